@@ -1,0 +1,18 @@
+package api
+
+import app.api.ApiResponse
+import hc.p_2
+import jp.velmero.core.data.models.CreditCardResponseModel
+
+import pm.s_2
+
+interface CreditCardApi {
+
+    @pm.f_2("credit-cards")
+    fun getCreditCards(): p_2<ApiResponse<CreditCardResponseModel>>
+    /**
+     * The {creditCard} placeholder uses the same name as DepositApi's submit path.
+     */
+    @pm.b_2("credit-cards/{creditCard}")
+    fun deleteCreditCard(@s_2("creditCard") creditCard: String): p_2<ApiResponse<Any>>
+}

@@ -1,0 +1,18 @@
+package api
+
+import app.api.ApiResponse
+import com.google.gson.j_2
+import hc.p_2
+import jp.velmero.core.data.models.ConfirmCVVModel
+import jp.velmero.core.data.models.responses.IssueActivationResponseModel
+
+interface LinkCardApi {
+    /**
+     * issue-activation yields a ConfirmCVVModel, and confirm-activation yields an
+     * IssueActivationResponseModel.
+     */
+    @pm.o_2("link-card/issue-activation")
+    fun issueActivation(@pm.a_2 requestBody: j_2): p_2<ApiResponse<ConfirmCVVModel>>
+    @pm.o_2("link-card/confirm-activation")
+    fun confirmActivation(@pm.a_2 requestBody: j_2): p_2<ApiResponse<IssueActivationResponseModel>>
+}

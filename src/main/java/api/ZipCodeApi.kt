@@ -1,0 +1,21 @@
+package api
+
+import hc.p_2
+import jp.velmero.core.data.models.ZipCodeModel
+
+import pm.s_2
+
+interface ZipCodeApi {
+
+    /**
+     * The result is a bare Array without the ApiResponse envelope. Both path segments fill a
+     * ".json" file name.
+     */
+    @pm.f_2("zipcode_jp/zip_code/{areaCode}/{zipCode}.json")
+    fun getZipCodes(
+        @s_2("areaCode") areaCode: String,
+        @s_2("zipCode") zipCode: String
+    ): p_2<Array<ZipCodeModel>>
+
+
+}

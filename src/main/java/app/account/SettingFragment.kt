@@ -1,0 +1,304 @@
+package app.account
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.LayoutInflater
+import android.view.View
+
+import app.company.CompanyInfoService
+import app.databinding2.SettingBinding
+import app.extensions.enableView
+import app.extensions.setClickablePart
+import app.extensions.startActivityFromFragment
+import app.format.NotifyObserver
+import app.format.throttleClicks
+import app.fragment.FragmentCallback
+import app.models.card.SettingsDestination
+import app.prefs.EncryptedPreferences
+import app.sms2.BaseSmsFragment
+import app.state.LoadState
+import callbacks.ParcelableCallback
+import callbacks.UserCallback
+import h2.a_2
+import jp.velmero.R
+import jp.velmero.core.data.models.UserModel
+import jp.velmero.feature.main.MainActivity
+import jp.velmero.library.webview.WebViewActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import profile.SettingAccountArgs
+
+class SettingFragment :  BaseSmsFragment<SettingBinding>() {
+
+    /**
+     * Activity-scoped, so this ViewModel and its user are shared with the host activity and other
+     * fragments of it.
+     */
+    override val viewModel by activityViewModel<AccountViewModel>()
+
+    private val accountService by inject<EncryptedPreferences>()
+    private val notificationNav by inject<UserCallback>()
+    private val passcodeNav by inject<ParcelableCallback>()
+    private val accountNav by inject<FragmentCallback>()
+    private val companyInfoService by inject<CompanyInfoService>()
+
+    override fun createBinding(inflater: LayoutInflater): SettingBinding =
+        SettingBinding.inflate(inflater)
+
+    override fun setupViews() {
+        binding.tvWithdraw.apply {
+            setClickablePart(
+                this,
+                y0.a_2.b(requireContext(), R.color.K_787F82_gray),
+                this@SettingFragment.resources.getString(R.string.text_app_setting_withdraw),
+                WithdrawButtonAction(
+                    callback = this@SettingFragment
+                )
+            )
+        }
+
+        binding.tvVersionApp.setText(
+            String.format(
+                getString(
+                    R.string.text_setting_app_version_about
+                ), "1.3.11"
+            )
+        )
+    }
+
+    override fun observeData() {
+        viewModel.apply {
+            authResult.e(this@SettingFragment, NotifyObserver {
+                (requireActivity() as? MainActivity)?.logout(false)
+            })
+
+            goToEvent.e(this@SettingFragment, NotifyObserver {
+                // Matches destinations by enum name strings; any other value does nothing.
+                when (it) {
+                    SettingsDestination.GO_TO_ACCOUNT_SETTING.name -> {
+                        // Nothing opens when this yields null or the fragment is detached
+                        // (activity is null).
+                        viewModel.currentUser.d()?.let {
+                            activity?.let { it1 ->
+                                accountNav.onFragmentReady(
+                                    it1,
+                                    SettingAccountArgs(it, LoadState.DEFAULT).toBundle()
+                                )
+                            }
+                        }
+                    }
+
+                    SettingsDestination.GO_TO_NOTIFICATION_SETTING.name -> {
+                        viewModel.currentUser.d()?.let {
+                            activity?.let { it1 ->
+                                notificationNav.onUserSelected(
+                                    it1,
+                                    it
+                                )
+                            }
+                        }
+                    }
+
+                    SettingsDestination.GO_TO_PASSCODE_SETTING.name -> {
+                        viewModel.currentUser.d()?.let {
+                            activity?.let { it1 ->
+                                passcodeNav.onParcelableSelected(
+                                    it1,
+                                    it
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+
+            errorEvents.e(this@SettingFragment, NotifyObserver {
+                showApiError(it)
+            })
+
+            titleEvents.e(this@SettingFragment, NotifyObserver {
+                binding.toolbar.setTitleTooBar(it)
+            })
+
+            toolbarTypeEvents.e(this@SettingFragment, NotifyObserver {
+                binding.toolbar.setTypeToolBar(it)
+            })
+        }
+    }
+
+    override fun loadData() {
+        // These rows share one launched job. The licenses row below is wired outside it and
+        // throttles itself.
+        launchJob {
+            binding.stLogout.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(ShowLogoutDialog(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stAccount.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(GoToAccountSettings)
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stNotification.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(GoToNotificationSettings)
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stPassCode.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(GoToPasscodeSettings)
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stFaq.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenFaq(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stContact.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenContact(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stFundSettlementAct.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenFundSettlementAct(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stOperatingCompany.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenOperatingCompany(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            binding.stUsingCardNote.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenUsingCardNote(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            //policy
+            binding.stPolicy.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenPrivacyPolicy(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+
+            //term of use
+            binding.stTermOfUse.throttleClicks()
+                .k(
+                    {
+                        viewModel.execute(OpenTermsOfUse(requireActivity()))
+                    }, mc.a_2.e, mc.a_2.c
+                )
+        }
+
+        //licenses
+        binding.stLicenses.setOnClickListener(object : View.OnClickListener {
+            private var lastClickTime: Long = 0
+            override fun onClick(v: View) {
+                val currentTime = System.currentTimeMillis()
+                // Ignores clicks within 300 ms of the last accepted one. lastClickTime starts at
+                // 0, so the first click always opens. With clicks at 0, 200 and 350 ms, only the
+                // first and third open.
+                if (currentTime - lastClickTime > 300) {
+                    startActivityFromFragment(
+                        this@SettingFragment,
+                        WebViewActivity::class,
+                        g1.d.a(
+                            Pair(
+                                "extra-url",
+                                getString(R.string.text_licenses_url)
+                            ),
+                            Pair(
+                                "extra-title",
+                                getString(R.string.text_setting_licenses)
+                            ),
+                            Pair(
+                                "extra-open-sub-link-in-browser",
+                                true
+                            )
+                        )
+                    )
+                    // Updated only when the page opens, so ignored clicks do not extend the 300 ms
+                    // window.
+                    lastClickTime = currentTime
+                }
+            }
+        })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for request codes 100 and 101 are handled. A null intent, or one without a
+        // "EXTRA_ARGS" UserModel, leaves currentUser unchanged.
+        if (requestCode == 100 || requestCode == 101) {
+            if (data == null) return
+            data.getParcelableExtra<UserModel>("EXTRA_ARGS")?.let {
+                viewModel.currentUser.j(it)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val selectedTabReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            // 3 is the position of the settings tab
+            if (intent.action == "selected_tab" &&
+                intent.getIntExtra("extra-position-selected", DEFAULT_INDEX) == 3
+            ) {
+                // Reloads the user only while this fragment is visible, not when it sits hidden
+                // behind another tab.
+                if (isVisible) viewModel.execute(LoadUserFlow(viewModel))
+            }
+        }
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // Unregisters the same receiver instance passed in onResume, so the two calls stay paired
+        // across every resume/pause.
+        context?.let { a_2.a(it).c(selectedTabReceiver) }
+    }
+
+    override fun onResume() {
+        // Re-enabled on every resume. The title is reset here because titleEvents may have
+        // replaced it while the fragment was away.
+        enableView(binding.tvWithdraw)
+        binding.toolbar.setTitleTooBar(getString(R.string.text_tab_setting))
+        super.onResume()
+        context?.let {
+            // Passes the receiver on each resume with a filter for "selected_tab"; onPause undoes
+            // it.
+            a_2.a(it).b(
+                selectedTabReceiver,
+                IntentFilter("selected_tab")
+            )
+        }
+    }
+
+}

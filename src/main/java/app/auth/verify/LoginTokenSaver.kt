@@ -1,0 +1,17 @@
+package app.auth.verify
+
+import app.api.ApiResponse
+import app.config.AppSettings
+
+import jp.velmero.core.data.models.LoginModel
+
+object LoginTokenSaver : (ApiResponse) -> ApiResponse {
+    override fun invoke(response: ApiResponse): ApiResponse {
+        // Only successful responses change the stored token, and the response is always passed on
+        // unchanged.
+        if (response.isSuccess) {
+            AppSettings.sessionToken = (response.data as? LoginModel)?.token
+        }
+        return response
+    }
+}

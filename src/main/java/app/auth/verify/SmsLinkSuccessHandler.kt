@@ -1,0 +1,36 @@
+package app.auth.verify
+
+import app.extensions.replaceFragment
+import app.links.TransitionType
+import app.verification.ConfirmCodeFragment
+import jp.velmero.core.data.models.PhoneSmsModel
+import jp.velmero.feature.auth.login.LoginActivity
+import ui.binding.main.ToolbarLayoutBinding
+
+/**
+ * Handles a successful SMS request started from the confirm dialog.
+ */
+class SmsLinkSuccessHandler(
+    private val activity: LoginActivity
+) : (PhoneSmsModel) -> Unit {
+
+    override fun invoke(model: PhoneSmsModel) {
+        // The link is stored before the screen changes.
+        activity.viewModel.phoneSmsLink = model.phoneSmsLink
+
+        activity.replaceFragment(
+            (activity.binding as ToolbarLayoutBinding).contentFrame
+                .id,
+            ConfirmCodeFragment(),
+            true,
+            ConfirmCodeFragment::class.java.simpleName,
+            TransitionType.SLIDE_TO_LEFT
+        )
+
+        (activity.binding as ToolbarLayoutBinding).toolbar.setTypeToolBar(2)
+
+        // Posted last, after the fragment and toolbar change; RegisterSuccessHandler omits this
+        // step.
+        activity.viewModel.loginEvent.value = model
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth.verify
+
+class UserIdHandler(
+    private val viewModel: LoginViewModel
+) : (Long) -> Unit {
+    /**
+     * Passes each emitted Long, unchanged, to the view model's countdownLiveData.
+     */
+    override fun invoke(it: Long) {
+        viewModel.countdownLiveData.j(it)
+    }
+}

@@ -1,0 +1,150 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import z2.a_2;
+
+/**
+ * Holds the views of one layout, with getRoot returning the RelativeLayout root.
+ */
+public final class CardDetailBinding implements a_2 {
+
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final RelativeLayout rowFirst;
+
+    @NonNull
+    public final RelativeLayout rowSecond;
+
+    @NonNull
+    public final AppCompatImageView iconFirst;
+
+    @NonNull
+    public final AppCompatImageView iconSecond;
+
+    @NonNull
+    public final AppCompatImageView iconThird;
+
+    @NonNull
+    public final AppCompatTextView textOne;
+
+    @NonNull
+    public final AppCompatTextView textTwo;
+
+    @NonNull
+    public final AppCompatTextView textThree;
+
+    @NonNull
+    public final AppCompatTextView textFour;
+
+    @NonNull
+    public final AppCompatTextView textFive;
+
+    @NonNull
+    public final AppCompatTextView textSix;
+
+    @NonNull
+    public final LinearLayout footer;
+
+    @NonNull
+    public final AppCompatTextView textSeven;
+
+    @NonNull
+    public final AppCompatTextView textEight;
+
+    @NonNull
+    public final AppCompatTextView textNine;
+
+    @NonNull
+    public final AppCompatTextView textTen;
+
+    /**
+     * The icons come before cardView and the rows, which differs from the field order. Most
+     * parameters are AppCompatTextView, so a swap still compiles.
+     */
+    public CardDetailBinding(
+            @NonNull RelativeLayout root,
+            @NonNull ConstraintLayout container,
+            @NonNull AppCompatImageView iconFirst,
+            @NonNull AppCompatImageView iconSecond,
+            @NonNull AppCompatImageView iconThird,
+            @NonNull MaterialCardView cardView,
+            @NonNull RelativeLayout rowFirst,
+            @NonNull RelativeLayout rowSecond,
+            @NonNull AppCompatTextView textOne,
+            @NonNull AppCompatTextView textTwo,
+            @NonNull AppCompatTextView textThree,
+            @NonNull AppCompatTextView textFour,
+            @NonNull AppCompatTextView textFive,
+            @NonNull AppCompatTextView textSix,
+            @NonNull LinearLayout footer,
+            @NonNull AppCompatTextView textSeven,
+            @NonNull AppCompatTextView textEight,
+            @NonNull AppCompatTextView textNine,
+            @NonNull AppCompatTextView textTen
+    ) {
+
+        this.root = root;
+
+        this.container = container;
+
+        this.iconFirst = iconFirst;
+
+        this.iconSecond = iconSecond;
+
+        this.iconThird = iconThird;
+
+        this.cardView = cardView;
+
+        this.rowFirst = rowFirst;
+
+        this.rowSecond = rowSecond;
+
+        this.textOne = textOne;
+
+        this.textTwo = textTwo;
+
+        this.textThree = textThree;
+
+        this.textFour = textFour;
+
+        this.textFive = textFive;
+
+        this.textSix = textSix;
+
+        this.footer = footer;
+
+        this.textSeven = textSeven;
+
+        this.textEight = textEight;
+
+        this.textNine = textNine;
+
+        this.textTen = textTen;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+
+        return root;
+    }
+
+}

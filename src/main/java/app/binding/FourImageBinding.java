@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import z2.a_2;
+
+public final class FourImageBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout root;
+
+    /**
+     * Only the root is kept, and the four image arguments are not stored.
+     */
+    public FourImageBinding(
+            @NonNull LinearLayout root,
+            @NonNull AppCompatImageView firstImage,
+            @NonNull AppCompatImageView secondImage,
+            @NonNull AppCompatImageView thirdImage,
+            @NonNull AppCompatImageView fourthImage
+    ) {
+
+        this.root = root;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+
+        return root;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.bratenex
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanFilterCollector<T>(private val downstream: FlowCollector<Boolean>) :
+    FlowCollector<Boolean> {
+    /**
+     * Only true values reach downstream; false is dropped without emitting.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (value == true) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.bratenex
+
+import androidx.lifecycle.viewModelScope
+import app.charge.bratenex.CancelPaymentApplicationAction
+import app.charge.bratenex.PaymentViewModel
+import app.dialog.ConfirmDialogFragment
+import jp.velmero.feature.charge.bratenex.fragment.BratenexPaymentInformationFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PaymentInformationActionCallback(
+    private val fragment: BratenexPaymentInformationFragment,
+    private val repaymentId: Long
+) : ConfirmDialogFragment.ConfirmListener {
+    /**
+     * Cancels on IO within viewModelScope, so it runs past the dialog but stops when the view
+     * model is cleared.
+     */
+    override fun onPositive() {
+        (fragment.paymentViewModel.value as PaymentViewModel).run {
+            viewModelScope.launch(Dispatchers.IO, block = CancelPaymentApplicationAction(this, repaymentId))
+        }
+    }
+    /**
+     * Declining leaves the application unchanged.
+     */
+    override fun onNegative() = Unit
+}

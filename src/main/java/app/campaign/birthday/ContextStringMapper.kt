@@ -1,0 +1,17 @@
+package app.campaign.birthday
+
+import app.format.InputValidator
+
+/**
+ * Maps input text to whether it passes the name-format check. Requires an attached fragment.
+ */
+class ContextStringMapper(
+    private val fragment: AddressFormFragment
+) :
+    Function1<String, Boolean> {
+
+    override fun invoke(p1: String): Boolean {
+        return InputValidator.validateNameFormat(fragment.requireContext(), p1)
+    }
+
+}

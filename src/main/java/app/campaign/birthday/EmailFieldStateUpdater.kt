@@ -1,0 +1,13 @@
+package app.campaign.birthday
+
+class EmailFieldStateUpdater(val fragment: CampaignEmailFragment) : (String) -> Unit {
+    override fun invoke(text: String) {
+        val isEmail  = text == ""
+        if(isEmail) {
+            // Whether the text is empty or not, the button follows isEmailValid().
+            fragment.viewBinding.btnNext.setButtonSelected(fragment.isEmailValid())
+        } else {
+            fragment.viewBinding.btnNext.setButtonSelected(fragment.isEmailValid())
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.campaign.birthday
+
+import app.format.TextChangeWatcher
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Validates the first-name field on each text change and routes every result to
+ * FirstNameCheckHandler. Each call adds another text watcher to edtFirstName.
+ */
+class FirstNameObservable(
+    private val fragment: AddressFormFragment
+) : Function0<Disposable> {
+
+    override fun invoke(): Disposable {
+        with(fragment) {
+            val editText = viewBinding.edtFirstName
+            val text = PublishSubject.create<String>()
+            editText.addTextChangedListener(TextChangeWatcher(text))
+            val validate =
+                text.map(FirstNameCheck(fragment))
+            return validate.subscribeBy(onNext = FirstNameCheckHandler(fragment))
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.campaign.birthday
+
+class LastNameButtonUpdater(
+    val fragment: AddressFormFragment,
+) : Function1<String, Unit> {
+    /**
+     * The incoming error text does not change the result; the whole form decides.
+     */
+    override fun invoke(str: String) {
+        if (str == "") {
+            fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+        } else {
+            fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.campaign.birthday
+
+/**
+ * Button state depends only on whole-form validity, never on this value.
+ */
+class NameTextButtonUpdater(private val fragment: AddressFormFragment) : (String?) -> Unit {
+
+    override fun invoke(p1: String?) {
+        when (p1 == "") {
+            true -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
+            false -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
+        }
+    }
+}

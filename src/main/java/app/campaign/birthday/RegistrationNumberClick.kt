@@ -1,0 +1,18 @@
+package app.campaign.birthday
+
+import android.view.View
+import app.dorvotor.CardRegisterRequest
+
+class RegistrationNumberClick(
+    val owner: RegisterNumberFragment,
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // Nothing is sent unless the number passes validation; the request carries the current
+        // text.
+        if (owner.isValidRegisterNumber()) {
+            val viewModel = owner.viewModel
+            val registrationNumber = owner.viewBinding.registrationNumberEdit.text.toString()
+            viewModel.launchJob(CardRegisterRequest(viewModel, registrationNumber))
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.card.issuance
+
+import android.os.Bundle
+import app.format.throttleClicks
+import disposables.Disposable2
+import functions.RxFunctions
+import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
+
+/**
+ * Here all three views make the same navigator call with the same status and id, and pass no
+ * issuance parcel, unlike ApplicationButtonsBinder.
+ */
+class ActivationButtonsBinder(
+    private val fragment: CardOptionFragment,
+    private val cardStatus: Int,
+    private val issuance: PendingIssuanceResponseModel
+) : () -> Disposable2 {
+    override fun invoke(): Disposable2 {
+
+        fragment.viewBinding.btnCardApplication
+            .throttleClicks()
+            .subscribe({
+                // Taps arriving while the fragment has no activity are dropped.
+                fragment.activity?.let {
+                    val bundle = Bundle().apply {
+                        putInt("extra-uno-card-status", cardStatus)
+                        // A missing issueCard is sent as issuance id 0.
+                        putInt("extra-issuance-id", issuance.issueCard?.id ?:0)
+                    }
+                    fragment.applicationNavigator.value.navigate(it, bundle)
+                }
+            },
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+        // Same bundle and route as the application button; changing one without the other makes
+        // the two buttons behave differently.
+        fragment.viewBinding.btnCardActivation
+            .throttleClicks()
+            .subscribe({
+                fragment.activity?.let {
+                    val bundle = Bundle().apply {
+                        putInt("extra-uno-card-status", cardStatus)
+                        putInt("extra-issuance-id", issuance.issueCard?.id ?:0)
+                    }
+                    fragment.applicationNavigator.value.navigate(it, bundle)
+                }
+            },
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+        // Only the card view's subscription is handed back to the caller.
+        return fragment.viewBinding.cardView3
+            .throttleClicks()
+            .subscribe({
+                fragment.activity?.let {
+                    val bundle = Bundle().apply {
+                        putInt("extra-uno-card-status", cardStatus)
+                        putInt("extra-issuance-id", issuance.issueCard?.id ?: 0)
+                    }
+                    fragment.applicationNavigator.value.navigate(it, bundle)
+                }
+            },
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+
+    }
+
+}

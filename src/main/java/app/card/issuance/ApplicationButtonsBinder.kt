@@ -1,0 +1,49 @@
+package app.card.issuance
+
+import android.os.Bundle
+import app.format.throttleClicks
+import disposables.Disposable2
+import functions.RxFunctions
+import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
+
+class ApplicationButtonsBinder(
+    private val fragment: CardOptionFragment,
+    private val cardStatus: Int,
+    private val issuance: PendingIssuanceResponseModel
+) : () -> Disposable2 {
+    override fun invoke(): Disposable2 {
+
+        // Application and activation taps go to separate handlers; the card tap navigates
+        // directly.
+        fragment.viewBinding.btnCardApplication
+            .throttleClicks()
+            .subscribe(PendingIssuanceClickHandler(fragment, cardStatus, issuance),
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+        fragment.viewBinding.btnCardActivation
+            .throttleClicks()
+            .subscribe(PendingIssuanceNavigationHandler(fragment, cardStatus, issuance),
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+        // Only the card view's subscription is handed back to the caller.
+        return fragment.viewBinding.cardView3
+            .throttleClicks()
+            .subscribe({
+                // With no activity, as when the fragment is detached, the tap is ignored.
+                fragment.activity?.let {
+                    val bundle = Bundle().apply {
+                        putInt("extra-uno-card-status", cardStatus)
+                        // A missing issueCard is sent as issuance id 0.
+                        putInt("extra-issuance-id", issuance.issueCard?.id ?:0)
+                        // Only this route also passes the whole issuance, so its type must stay
+                        // Parcelable.
+                        putParcelable("extra-pending-issuance", issuance)
+                    }
+                    fragment.applicationNavigator.value.navigate(it, bundle)
+                }
+            },
+                RxFunctions.DEFAULT_ON_ERROR,
+                RxFunctions.DEFAULT_ON_COMPLETE)
+    }
+
+}

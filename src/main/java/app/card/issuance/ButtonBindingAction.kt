@@ -1,0 +1,48 @@
+package app.card.issuance
+
+import android.os.Bundle
+import app.format.ClickThrottle
+import databinding.CardIssuanceBinding
+import io.reactivex.rxjava3.disposables.Disposable
+import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
+import navigation.flow.CardOptionStep
+
+class ButtonBindingAction(
+    private val fragment: CardOptionFragment,
+    private val status: Int,
+    private val pendingIssuance: PendingIssuanceResponseModel
+) : () -> Disposable {
+
+    /**
+     * Binds throttled clicks to three views. The returned Disposable is the cardView3
+     * subscription's. The other two subscriptions are not returned.
+     */
+    override fun invoke(): Disposable {
+        // 申し込むボタン
+        return ClickThrottle.throttleClicks(fragment.requireBinding().btnCardApplication)
+            .subscribe { _ ->
+                fragment.viewModel.errorEvent.set(CardOptionStep.SELECT_CARD_TYPE.name)
+            }.let {
+                // 登録に進むボタン
+                val throttledBtnCardActivation = (fragment.binding as CardIssuanceBinding).btnCardActivation
+
+                ClickThrottle.throttleClicks(throttledBtnCardActivation)
+                    .subscribe { _ ->
+                        fragment.activity?.let { activity ->
+                            fragment.applicationNavigator.value.navigate(activity, Bundle().apply {
+                                putInt("extra-uno-card-status", status)
+                                // Falls back to 0 when the pending issuance has no issued card.
+                                putInt("extra-issuance-id", pendingIssuance.issueCard?.id ?: 0)
+                            })
+                        }
+                    }.let {
+                        // カード開設進捗
+                        val throttledCardView = (fragment.binding as CardIssuanceBinding).cardView3
+                        ClickThrottle.throttleClicks(throttledCardView)
+                            .subscribe { _ ->
+                                fragment.viewModel.loadDorvoTor()
+                            }
+                    }
+            }
+    }
+}

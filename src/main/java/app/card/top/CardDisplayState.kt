@@ -1,0 +1,8 @@
+package app.card.top
+
+enum class CardDisplayState {
+    NORMAL,
+    LOCK,
+    SHOW,
+    HIDE
+}

@@ -1,0 +1,23 @@
+package app.card.top
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.y_2
+
+class CardImageCollector(
+    private val fragment: CardFragment
+) {
+    /**
+     * repeatOnLifecycle suspends until the fragment is destroyed. The card image updates only
+     * while at least STARTED.
+     */
+    suspend operator fun invoke() {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Values pass the library operator's collector, then the app-side transform, before reaching the image.
+            fragment.viewModel.cardType.collect(y_2.a(CardTypeCollector(FlowCollector { cardType: Int ->
+                fragment.binding.cardImageView.setImageCard(cardType)
+            })))
+        }
+    }
+}

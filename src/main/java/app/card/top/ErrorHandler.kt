@@ -1,0 +1,12 @@
+package app.card.top
+
+/**
+ * Exposes assignment to apiErrors as a (Throwable) -> Unit callback.
+ */
+class ErrorHandler(
+    private val viewModel: CardViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        viewModel.apiErrors.value = p1
+    }
+}

@@ -1,0 +1,11 @@
+package app.card.top
+
+/**
+ * postValue may be called from any thread; several posts before the main thread runs deliver only
+ * the last.
+ */
+class ErrorReporter<T : Throwable>(private val viewModel: CardViewModel) : (T) -> Unit {
+    override fun invoke(p1: T) {
+        viewModel.apiErrors.postValue(p1)
+    }
+}

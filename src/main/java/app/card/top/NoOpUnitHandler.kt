@@ -1,0 +1,9 @@
+package app.card.top
+
+/**
+ * Success callback for calls whose result is ignored and where only errors matter.
+ */
+object NoOpUnitHandler : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.card.top
+
+import app.event.SingleLiveEvent
+
+/**
+ * Passes each throwable straight to error's setValue.
+ */
+class ReportErrorRelay(
+    private val error: SingleLiveEvent<Throwable>
+) : (Throwable) -> Unit by error::setValue

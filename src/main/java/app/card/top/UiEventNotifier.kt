@@ -1,0 +1,16 @@
+package app.card.top
+
+/**
+ * Emits a single navigation event through the ViewModel command channel.
+ */
+class UiEventNotifier(
+    private val viewmodel: CardViewModel,
+    private val event: NavigationEvent,
+) {
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun emitEvent() {
+        viewmodel.uiEventFlow.emit(event)
+    }
+}

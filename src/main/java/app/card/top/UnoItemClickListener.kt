@@ -1,0 +1,17 @@
+package app.card.top
+
+import app.home.SettingSubscriber
+import app.ui.base.ItemStateCallback
+import jp.velmero.core.data.models.UnosModel
+
+/**
+ * A tapped UNO posts a settings subscriber for its number and shows its card type as a toast.
+ */
+internal class UnoItemClickListener(private val fragment: CardFragment) : ItemStateCallback<UnosModel> {
+    override fun onItemState(position: Int, item: UnosModel) {
+        val homeViewModel = fragment.homeViewModel
+        val unoNumber = item.unoNumber.toString()
+        homeViewModel.post(SettingSubscriber(homeViewModel, unoNumber))
+        fragment.homeViewModel.toastMessage.value = item.cardType
+    }
+}

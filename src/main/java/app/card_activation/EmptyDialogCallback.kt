@@ -1,0 +1,12 @@
+package app.card_activation
+
+import app.dialog.AlertDialogFragment
+
+/**
+ * Confirming this dialog needs no follow-up action.
+ */
+class EmptyDialogCallback : AlertDialogFragment.Factory.Callback {
+    override fun onConfirmed() {
+        // no-op
+    }
+}

@@ -1,0 +1,276 @@
+package app.changephone
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.protobuf.i1_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.TimeUnit
+import jp.velmero.R
+import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
+import app.sms2.BaseSmsFragment
+import app.ui.MiscUtils
+import app.format.ClickSubscriber
+import app.format.NotifyObserver
+import app.extensions.enableView
+import app.extensions.findSixDigitCode
+import app.extensions.setClickablePart
+import app.card.ui.ViewClickListener
+import app.api.ApiResponse
+import app.data.repository.Function1Consumer
+import app.data.repository.SwitchingAdapter
+import app.databinding.ConfirmCodeBinding
+import app.viewmodel.ChangePhoneViewModel
+import navigation.flow.PhoneChangeStep
+import ui.contract.ToolbarCallbacks
+
+/**
+ * Screen where the user enters the 6-digit code sent via SMS to confirm
+ * a phone number change.
+ *
+ * - Fills in the code from the SMS message returned to [onActivityResult].
+ * - On submit, dispatches [ConfirmCodeRequest] with the entered code.
+ */
+class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
+
+    companion object {
+        private const val INITIAL_VALUE = 0
+
+        /**
+         * Unchecked cast; it holds only because createBinding returns a ConfirmCodeBinding.
+         */
+        fun ConfirmCodeFragment.getBinding(): ConfirmCodeBinding = binding as ConfirmCodeBinding
+
+        /**
+         * Validates the code in the input field.
+         *
+         * @return `true` if the code has at least 6 characters
+         */
+        fun ConfirmCodeFragment.isCodeValid(): Boolean {
+            val tel = getBinding().edtCodeSms.text.toString()
+            // An empty message means valid. Only the length is checked, with no upper bound:
+            // "12345" fails, while "123456" and "1234567" pass.
+            val error = when {
+                tel.length < 6 -> requireContext().getString(
+                    R.string.msg_error_less_than_six_number
+                )
+
+                else -> ""
+            }
+            return error == ""
+        }
+    }
+
+    /**
+     * Scoped to the activity's store, so this fragment shares changePhoneModel with
+     * ChangePhoneNumberFragment, which fills it. NONE assumes access from the main thread only.
+     */
+    override val viewModel: ChangePhoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = requireActivity().viewModelStore
+        val creationExtras = defaultViewModelCreationExtras
+        androidx.activity.e_2.e(
+            ChangePhoneViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
+            creationExtras, null, tl.a_2.a(this), null
+        ) as ChangePhoneViewModel
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ConfirmCodeBinding {
+        val view = inflater.inflate(
+            R.layout.fragment_confirm_code_change_phone_number, null, false
+        )
+        // Id of the view that is checked last, reported if it is missing
+        var missingId = R.id.btnCodeSmsResend
+        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        if (btnCodeSmsResend != null) {
+            missingId = R.id.btnSubmit
+            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as AppCompatTextView?
+            if (btnSubmit != null) {
+                missingId = R.id.edtCodeSms
+                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
+                if (edtCodeSms != null) {
+                    val layoutRoot = view as CustomRelativeLayout
+                    missingId = R.id.tilCodeSms
+                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
+                    if (tilCodeSms != null) {
+                        missingId = R.id.tvDescriptionCodeSms
+                        // tvDescriptionCodeSms, tvInputCodeSmsHeader and tvResetOtpTime must exist
+                        // in the layout, but they are not kept in the binding.
+                        if (i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView? != null) {
+                            missingId = R.id.tvDescriptionCodeSmsResend
+                            val tvDescriptionCodeSmsResend =
+                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                            if (tvDescriptionCodeSmsResend != null) {
+                                missingId = R.id.tvInputCodeSmsHeader
+                                if (i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView? != null) {
+                                    missingId = R.id.tvResetOtpTime
+                                    if (i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView? != null) {
+                                        // layoutRoot fills two binding slots.
+                                        return ConfirmCodeBinding(
+                                            layoutRoot,
+                                            btnCodeSmsResend,
+                                            btnSubmit,
+                                            edtCodeSms,
+                                            layoutRoot,
+                                            tilCodeSms,
+                                            tvDescriptionCodeSmsResend
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun setupViews() {
+        // The fragment listens for keyboard show and hide; see showLoading2 and hideLoading2.
+        getBinding().layoutRoot.setListenerKeyboard(this)
+        startSmsRetriever(viewModel.smsConfig)
+        // Only the "here" part of the resend description is clickable, drawn in colorPrimary.
+        setClickablePart(
+            getBinding().tvDescriptionCodeSmsResend,
+            ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+            resources.getString(R.string.text_here),
+            CardFragment(this)
+        )
+        getBinding().edtCodeSms.requestFocus()
+        getBinding().layoutRoot.setOnClickListener(
+            ViewClickListener(this, 2)
+        )
+        getBinding().edtCodeSms.onFocusChangeListener =
+            FocusChangeHandler(this, 0)
+        getBinding().edtCodeSms.setOnEditorActionListener(
+            EditorActionHandler(this, 0)
+        )
+        launchJob(ViewSubscription(this))
+    }
+
+    override fun observeData() {
+        // While the countdown is non-zero, the button shows the remaining time and is unselected.
+        // At 0 it shows the resend label and is selected.
+        viewModel.countDownTime.e(this@ConfirmCodeFragment, NotifyObserver<Long?> { time ->
+            if (time == null || time != 0L) {
+                getBinding().btnCodeSmsResend.text =
+                    resources.getString(R.string.text_description_code_sms_resend, time.toString())
+                getBinding().btnCodeSmsResend.isSelected = false
+            } else {
+                getBinding().btnCodeSmsResend.text = resources.getString(R.string.button_resend_sms)
+                getBinding().btnCodeSmsResend.isSelected = true
+            }
+        })
+        // The response content is not read. Every emission passes the countdown key to
+        // countDownTimers and then moves to CONFIRM_PHONE_NUMBER.
+        viewModel.confirmCodeResult.e(this@ConfirmCodeFragment, NotifyObserver<ApiResponse> {
+            viewModel.countDownTimers.e("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
+            viewModel.navigateTo(PhoneChangeStep.CONFIRM_PHONE_NUMBER)
+        })
+        viewModel.error.e(this@ConfirmCodeFragment, NotifyObserver<Throwable> { error ->
+            showApiError(error)
+        })
+    }
+
+    override fun loadData() {
+        launchJob {
+            val clickSource = ClickSubscriber(
+                getBinding().btnSubmit,
+                ConfirmCodeCallback(this), 0
+            )
+            // Submit taps go through throttleClicks with a 1000 ms window before reaching
+            // SubmitCodeClick.
+            MiscUtils.throttleClicks(
+                sc.d(clickSource), 1000L, TimeUnit.MILLISECONDS,
+                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
+            )
+                .k(Function1Consumer(1, SubmitCodeClick(this)), mc.a_2.e, mc.a_2.c)
+        }
+        launchJob {
+            val clickSource = ClickSubscriber(
+                getBinding().btnCodeSmsResend,
+                ResendCallbackHandler(this), 0
+            )
+            // Resend taps use the same 1000 ms window before SendSmsClickHandler.
+            MiscUtils.throttleClicks(
+                sc.d(clickSource), 1000L, TimeUnit.MILLISECONDS,
+                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
+            )
+                .k(SwitchingAdapter(3, SendSmsClickHandler(this)), mc.a_2.e, mc.a_2.c)
+        }
+    }
+
+    /**
+     * Sets the length error on a non-empty code input; an empty message
+     * clears the error.
+     */
+    fun showCodeError() {
+        // An empty field is skipped, so any earlier error stays. A valid code sets the error to
+        // "", which clears it.
+        if (MiscUtils.textLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
+            val tel = getBinding().edtCodeSms.text.toString()
+            val error = when {
+                tel.length < 6 -> requireContext().getString(
+                    R.string.msg_error_less_than_six_number
+                )
+
+                else -> ""
+            }
+            getBinding().tilCodeSms.error = error
+        }
+    }
+
+    override fun showLoading2() {
+        // The error is cleared while the keyboard is up and the field has focus.
+        if (getBinding().edtCodeSms.hasFocus()) {
+            getBinding().tilCodeSms.error = null
+        }
+    }
+
+    override fun hideLoading2() {
+        if (getBinding().edtCodeSms.hasFocus()) {
+            // When the keyboard goes away, a non-empty code is checked again and its error shown.
+            if (MiscUtils.textLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
+                showCodeError()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only an OK result for request 100 that carries data is handled; anything else goes
+        // straight to super.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+            val code = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
+                ?.let(::findSixDigitCode)
+            // A message without a six-digit code clears the field instead of keeping old text.
+            getBinding().edtCodeSms?.setText(code ?: "")
+            // The retriever is started again after each handled message, so a resent code can be
+            // read too.
+            startSmsRetriever(viewModel.smsConfig)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The resend description is enabled again on every resume.
+        enableView(getBinding().tvDescriptionCodeSmsResend)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupSmsListener()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // This is the onStop counterpart of setupSmsListener in onStart, so the receiver is held
+        // only between start and stop.
+        context?.unregisterReceiver(getSmsReceiver())
+    }
+}

@@ -1,0 +1,10 @@
+package app.changephone
+
+import app.dialog.ConfirmDialog
+
+/**
+ * Confirm listener for dialogs that need no action on confirm, such as the information dialog.
+ */
+class NoOpCallback : ConfirmDialog.ConfirmListener {
+    override fun onConfirm() {}
+}

@@ -1,0 +1,33 @@
+package app.changephone
+
+import app.data.repository.SwitchingAdapter
+import app.format.TextChangeWatcher
+
+internal class OldPhoneFlowInitializer(
+    private val owner: ChangePhoneNumberFragment
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        val viewBinding = ChangePhoneNumberFragment.binding(owner)
+        val editText = viewBinding.edtPhoneNumberOld
+
+        val subject = androidx.activity.e_2.f(
+            editText,
+            "viewBinding.edtPhoneNumberOld",
+            editText,
+            "editText",
+            "create<String>()"
+        )
+        // The watcher is attached before the chain is built, and feeds this field's edits into
+        // subject.
+        editText.addTextChangedListener(TextChangeWatcher(subject))
+
+        val mapper = ResolveStringAction(owner)
+        val adapter = SwitchingAdapter(10, mapper)
+        val combined = sc.q_2(subject, adapter)
+
+        // The returned value comes from subscribing UpdateButtonStateAction to the mapped text
+        // stream.
+        return bd.a_2.b(combined, null, UpdateButtonStateAction(owner), 3)
+    }
+}

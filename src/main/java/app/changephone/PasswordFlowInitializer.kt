@@ -1,0 +1,36 @@
+package app.changephone
+
+import app.dialog.FunctionAdapter
+import app.format.TextChangeWatcher
+
+internal class PasswordFlowInitializer(
+    private val owner: ChangePhoneNumberFragment
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        val viewBinding = ChangePhoneNumberFragment.binding(owner)
+        val editText = viewBinding.edtPassword
+
+        val subject = androidx.activity.e_2.f(
+            editText,
+            "viewBinding.edtPassword",
+            editText,
+            "editText",
+            "create<String>()"
+        )
+        editText.addTextChangedListener(TextChangeWatcher(subject))
+
+        // PhoneErrorMapper runs InputValidator.validatePassword on each emitted password string.
+        val mapper = PhoneErrorMapper(owner)
+        val adapter = FunctionAdapter(11, mapper)
+
+        // Every validated emission makes PhoneButtonStateUpdater recompute the submit button
+        // state.
+        return bd.a_2.b(
+            sc.q_2(subject, adapter),
+            null,
+            PhoneButtonStateUpdater(owner),
+            3
+        )
+    }
+}

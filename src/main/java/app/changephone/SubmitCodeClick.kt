@@ -1,0 +1,33 @@
+package app.changephone
+
+import android.view.View
+import app.changephone.ConfirmCodeFragment.Companion.isCodeValid
+import app.databinding.ConfirmCodeBinding
+import app.viewmodel.ConfirmCodeRequest
+
+/**
+ * Click handler for the code-confirm button: validates the code format and
+ * dispatches [ConfirmCodeRequest] with the entered code and the phone number
+ * and update code of the stored model.
+ */
+class SubmitCodeClick(
+    private val fragment: ConfirmCodeFragment
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        with(fragment) {
+            // An invalid code sends nothing.
+            if (isCodeValid()) {
+                val data = viewModel.changePhoneModel.d()
+                // If no model was stored on the change-phone form, no request is sent.
+                data?.let {
+                    val phoneNumber = it.phoneNumber.toString()
+                    // The code is sent as typed, without trimming.
+                    val smsCode = (binding as ConfirmCodeBinding).edtCodeSms.text.toString()
+                    val updatePhoneCode = it.updatePhoneCode.toString()
+                    val request = ConfirmCodeRequest(viewModel, phoneNumber, smsCode, updatePhoneCode)
+                    viewModel.enqueue(request)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.changephone
+
+import app.format.InputValidator
+import app.format.TextChangeWatcher
+import app.observe.subscribeObservable
+
+class TextChangeFlowInitializer(private val fragment: PhoneNumberFragment) : () -> Any {
+
+    override fun invoke(): Any {
+        val editText = fragment.viewBinding.edtPhoneNumberNew
+        val textChangeSubject = androidx.activity.e_2.f(
+            editText, "viewBinding.edtPhoneNumberNew", editText, "editText", "create<String>()"
+        )
+
+        // The watcher is built with the subject, so each edit to the field feeds the validation
+        // stream.
+        editText.addTextChangedListener(TextChangeWatcher(textChangeSubject))
+
+        // Maps each entered text to its validation result
+        val validated = sc.q_2(textChangeSubject) { text: String ->
+            InputValidator.validatePhoneNumber(fragment.requireContext(), text)
+        }
+
+        // The submit button follows isPhoneNumberEmpty on every validation result, whatever
+        // message came back. The subscription result is returned to the caller.
+        return validated.subscribeObservable {
+            if (it != "") {
+                fragment.viewBinding.submitButton.setButtonSelected(
+                    fragment.isPhoneNumberEmpty()
+                )
+            } else {
+                fragment.viewBinding.submitButton.setButtonSelected(
+                    fragment.isPhoneNumberEmpty()
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.charge.bratenex
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class CancelPaymentApplicationAction(
+    private val viewModel: PaymentViewModel,
+    private val applicationId: Long,
+) {
+
+    suspend operator fun invoke() {
+        viewModel.repository.cancelPaymentApplication(applicationId)
+            .onStart {
+                viewModel.loading.value = true
+            }
+            .onCompletion { viewModel.loading.value = false }
+            .catch {
+                viewModel.apiErrors.value = it
+            }
+            .collect {
+                // Emits the requested id, not the response, once for each value the repository
+                // flow yields; failures emit nothing.
+                viewModel.cancelChannel.emit(applicationId)
+            }
+    }
+}

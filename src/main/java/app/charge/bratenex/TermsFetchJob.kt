@@ -1,0 +1,23 @@
+package app.charge.bratenex
+
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
+
+class TermsFetchJob(
+    private  val owner : TermsOfServiceViewModel,
+    private  val token : String
+) : () -> Any {
+    /**
+     * Always passes the fixed "mirai" argument with the caller's token; results go to
+     * TermsResponseSetter, failures to ChargeInfoErrorHandler.
+     */
+    override fun invoke(): Any {
+       return  owner.termOfServicesRepository.getTermAndService("mirai",token)
+            .subscribeAndObserveSingle(
+                owner.baseSchedulerProvider
+            )
+            .bindLoadingLiveData(owner.loading)
+            .subscribeSingle(ChargeInfoErrorHandler(owner), TermsResponseSetter(owner))
+    }
+}

@@ -1,0 +1,24 @@
+package app.creditcard
+
+import app.extensions.hideKeyboardOfActivity
+import jp.velmero.core.widget.toolbar.MainToolbar
+import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
+
+/**
+ * Back hides the keyboard first.
+ */
+class RegisterToolbarListener(private val activity: RegisterCreditCardActivity) : MainToolbar.ToolbarListener {
+
+    override fun onBackClicked() {
+        activity.apply {
+            hideKeyboardOfActivity(this)
+            onBackPressed()
+        }
+    }
+    /**
+     * Home behaves like back here, without hiding the keyboard.
+     */
+    override fun onHomeClicked() {
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.repository
+
+import jp.velmero.core.data.models.responses.bratenex.PaymentHistoryResponseModel
+import kotlinx.coroutines.flow.FlowCollector
+import yk.a
+
+class FetchPaymentHistoryFlow(
+    val repository: BratenexRepositoryImpl
+) : suspend (FlowCollector<PaymentHistoryResponseModel>) -> Unit {
+
+    /**
+     * Makes one getPaymentHistory call per invocation and emits its data as the single value to
+     * the collector.
+     */
+    override suspend fun invoke(collector: FlowCollector<PaymentHistoryResponseModel>) {
+        val paymentHistory = repository.api.getPaymentHistory()
+            .a()
+            .data
+        collector.emit(paymentHistory)
+    }
+}

@@ -1,0 +1,11 @@
+package app.data.repository
+
+import app.api.ApiResponse
+import kotlin.jvm.functions.Function1
+
+object MaintenanceStatusMapper : Function1<ApiResponse<*>, ApiResponse<*>> {
+	/**
+	 * Passes the status response through unchanged.
+	 */
+	override fun invoke(response: ApiResponse<*>): ApiResponse<*> = response
+}

@@ -1,0 +1,12 @@
+package app.data.repository
+
+import app.api.ApiResponse
+import jp.velmero.core.data.models.local.UltraCardModel
+import kotlin.jvm.functions.Function1
+
+object UltraCardMapper3 : Function1<ApiResponse<*>, UltraCardModel?> {
+	/**
+	 * Null data gives null; a non-null value of another type throws.
+	 */
+	override fun invoke(response: ApiResponse<*>): UltraCardModel? = response.data as UltraCardModel?
+}

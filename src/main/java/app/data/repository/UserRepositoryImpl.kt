@@ -1,0 +1,137 @@
+package app.data.repository
+
+import api.MembershipApi
+import app.api.ApiResponse
+import app.contracts.SettingRepository
+import app.dialog.FunctionAdapter
+import app.models.card.DepositMethod
+import app.models.card.DepositMethodMapper
+import app.prefs2.PrefsStore
+import com.google.gson.JsonObject
+import hc.p_2
+import profile2.ChangePasswordBody
+import tc.k_2
+
+/**
+ * Most updates send one JSON object whose property names must match what the server expects.
+ */
+class UserRepositoryImpl(
+	private val api: MembershipApi,
+	private val sharedPrefsApi: PrefsStore,
+) : SettingRepository {
+	override fun updateBirthDay(birthDay: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("date_birth", birthDay)
+		return api.updateBirthDay(j)
+	}
+
+	override fun getProfile(): k_2<*, *> = k_2(api.getProfile(), MappingAdapter(6, UserMapper))
+
+	override fun changePhoneNumber(newPhoneNumber: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("new_phone_number", newPhoneNumber)
+		return api.changePhoneNumber(j)
+	}
+
+	override fun changeEmail(email: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("email", email)
+		return api.changeEmail(j)
+	}
+
+	override fun verifyPhoneOtp(code: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("code", code)
+		return api.verifyPhoneOtp(j)
+	}
+
+	override fun updateAddress(
+		postCode: String,
+		province: String,
+		city: String,
+		street: String,
+		homeAddress: String?,
+	): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("post_code", postCode)
+		j.addProperty("province", province)
+		j.addProperty("city", city)
+		j.addProperty("street", street)
+		// A null homeAddress is still sent, as an explicit JSON null, not left out.
+		j.addProperty("home_address", homeAddress)
+		return api.updateAddress(j)
+	}
+
+	override fun updateGender(gender: Int): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		// Gender is sent as a JSON number, not a string.
+		j.addProperty("gender", gender)
+		return api.updateGender(j)
+	}
+
+	override fun requestOtpChangePhone(): k_2<*, *> = k_2(api.requestOtpChangePhone(), FunctionAdapter(8, OtpResponseMapper))
+
+	/**
+	 * Reads the saved comma-separated order written by saveDepositTypes.
+	 */
+	override fun getDepositTypes(): List<DepositMethod> {
+		val value = sharedPrefsApi.get() as String?
+		val parsed = DepositMethod.parseCsv(value)
+		// With no saved value, or one that parses to nothing, falls back to the five default
+		// methods in this fixed order.
+		return parsed.ifEmpty {
+			mutableListOf(
+				DepositMethod.DEPOSIT_MIRAI,
+				DepositMethod.DEPOSIT_SEVEN_BANK,
+				DepositMethod.DEPOSIT_COMBINI,
+				DepositMethod.DEPOSIT_PAY_EASY,
+				DepositMethod.DEPOSIT_GIFT_CODE,
+			)
+		}
+	}
+
+	override fun updateNotificationSettings(
+		transactionNotification: Int,
+		portalNotification: Int,
+	): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		// Both flags are sent as numbers, in a single request.
+		j.addProperty("receive_transaction_notification", transactionNotification)
+		j.addProperty("receive_portal_notification", portalNotification)
+		return api.updateNotificationSettings(j)
+	}
+
+	override fun saveDepositTypes(order: List<DepositMethod>) {
+		// One entry per method, joined by commas in list order; three methods give three
+		// comma-separated entries. The format must stay readable by parseCsv.
+		val csv = order.joinToString(",", transform = DepositMethodMapper)
+		// Overwrites any earlier order; an empty list stores an empty string, which reads back as
+		// the default list.
+		sharedPrefsApi.put(csv)
+	}
+
+	override fun submitVerification(body: ChangePasswordBody): p_2<ApiResponse<Any>> = api.submitVerification(body)
+
+	override fun verifyOtp(code: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("code", code)
+		return api.verifyOtp(j)
+	}
+
+	override fun requestOtpChangeEmail(): k_2<*, *> = k_2(api.requestOtpChangeEmail(), SwitchingAdapter(7, ResponseIdentityMapper))
+
+	override fun updateKanaName(firstNameKatana: String, lastNameKatana: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		// The parameter names say "Katana" but the values go out under the kana keys.
+		j.addProperty("first_name_kana", firstNameKatana)
+		j.addProperty("last_name_kana", lastNameKatana)
+		return api.updateKanaName(j)
+	}
+
+	override fun updateName(firstName: String, lastName: String): p_2<ApiResponse<Any>> {
+		val j = JsonObject()
+		j.addProperty("first_name", firstName)
+		j.addProperty("last_name", lastName)
+		return api.updateName(j)
+	}
+}

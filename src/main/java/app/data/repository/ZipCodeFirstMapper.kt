@@ -1,0 +1,11 @@
+package app.data.repository
+
+import jp.velmero.core.data.models.ZipCodeModel
+import kotlin.jvm.functions.Function1
+
+/**
+ * Keeps only the first result; an empty array throws instead of yielding null.
+ */
+object ZipCodeFirstMapper : Function1<Array<ZipCodeModel>, ZipCodeModel> {
+	override fun invoke(models: Array<ZipCodeModel>): ZipCodeModel = models[0]
+}

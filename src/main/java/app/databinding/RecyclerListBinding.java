@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import z2.a_2;
+
+/**
+ * Holds the root layout and its single RecyclerView. Nothing here observes data or rebinds, so
+ * callers fill the list themselves.
+ */
+public final class RecyclerListBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public RecyclerListBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull RecyclerView recyclerView) {
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,674 @@
+package app.di
+
+import androidx.camera.core.impl.x1_2
+import app.account.AccountViewModel
+import app.selsarel.CardLinkViewModel
+import app.auth.resetpassword.ResetPasswordViewModel
+import app.auth.verify.LoginViewModel
+import app.dorvotor.DorvoTorViewModel
+import app.card.top.CardViewModel
+import app.card_activation.CardActivationViewModel
+import app.changephone.ChangePhoneViewModel
+import app.charge.ChargeViewModel
+import app.charge.PaymentViewModel
+import app.charge.bratenex.ChargeAmountConfirmationVM
+import app.charge.bratenex.ChargeAmountInputViewModel
+import app.charge.bratenex.BratenexChargeVM
+import app.charge.bratenex.BratenexPaymentInformationViewModel
+import app.charge.bratenex.BratenexPaymentListViewModel
+import app.charge.bratenex.BratenexPaymentViewModel
+import app.charge.bratenex.PaymentHistoryVM
+import app.charge.bratenex.PaymentMethodListViewModel
+import app.charge.bratenex.PhoneNumberConfirmationViewModel
+import app.charge.bratenex.RepaymentFlows
+import app.charge.bratenex.SmsCodeInputViewModel
+import app.charge.bratenex.TermsOfServiceViewModel
+import app.charge.store.ChargeStoreViewModel
+import app.chargeapp.ChargeAppViewModel
+import app.generic.GenericViewModel
+import app.giftcode.GiftCodeViewModel
+import app.home.HomeViewModel
+import app.issuance.NotificationViewModel
+import app.linkcard.LinkCardViewModel
+import app.loading.LoadingViewModel
+import app.register.RegisterViewModel
+import app.evdetec.RalmeVikViewModel
+import ig.SettingCardViewModel
+import app.settings.passcode.PassCodeSettingViewModel
+import app.sms2.EmptyViewModel
+import app.verify.VerifyViewModel
+import telsavo.CreateCardViewModel
+import cardstatus.CardStatusBase
+import charge.payeasy.ChargePayeasyViewModel
+import giftcode.GiftcodeViewModel
+import introduce.IntroduceViewModel
+import lk.t_2
+import profile.SettingAccountVM
+import app.identify.TelsaVoViewModel
+import settingaddress.SettingAddressVM
+import termsagreement.TermsPresenter
+import transactions.GmoViewModel
+import ui.touch.NotificationSettingsViewModel
+import fennevik.FenneVikViewModel
+import unsubscription.flow.UnsubscriptionFlowViewModel
+import unsubscription.term.TermOfUnsubscriptionViewModel
+
+/**
+ * DataModuleDefinition receives this module and adds every entry below with kind Factory, unlike
+ * the Singleton entries of analyticsModule.
+ */
+val dataModule: em.a_2 = b4.v_2.n(DataModuleDefinition)
+
+object DataModuleDefinition : Function1<em.a_2, Unit> {
+    // Unlike analyticsModule, no entry here is checked against a flag before it is passed to
+    // x1_2.j.
+    override fun invoke(moduleInternal: em.a_2) {
+        val emptyViewModelDefinition = EmptyViewModelDefinition
+        // The run block only scopes the local name singleInstanceFactory so the next block can
+        // reuse it. The bare calls further down register entries the same way without it.
+        run {
+            // In every entry, the class given to t_2.a and the definition's return type go
+            // together and must be changed as a pair.
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(EmptyViewModel::class.java),
+                null,
+                emptyViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        // GiftcodeViewModel from package giftcode is a different class from
+        // app.giftcode.GiftCodeViewModel registered further down, so both entries are needed.
+        val giftcodeVMDefinition = GiftcodeVMDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(GiftcodeViewModel::class.java),
+                null,
+                giftcodeVMDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val introduceViewModelDefinition = IntroduceViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(IntroduceViewModel::class.java),
+                null,
+                introduceViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val loginViewModelDefinition = LoginViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(LoginViewModel::class.java),
+                null,
+                loginViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val registerViewModelDefinition = RegisterViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(RegisterViewModel::class.java),
+                null,
+                registerViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        // HomeViewModel comes from HomeVMDefinition, not from HomeViewModelDefinition, which
+        // yields ResetPasswordViewModel.
+        val homeVMDefinition = HomeVMDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(HomeViewModel::class.java),
+                null,
+                homeVMDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val settingAccountVMDefinition = SettingAccountVMDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(SettingAccountVM::class.java),
+                null,
+                settingAccountVMDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        // ShareViewModelDefinition produces PassCodeSettingViewModel, so that class is the one
+        // given here. Building it needs EncryptedPreferences and SessionContract to be resolvable
+        // from the same scope.
+        val shareViewModelDefinition = ShareViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(PassCodeSettingViewModel::class.java),
+                null,
+                shareViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        // HomeViewModelDefinition produces ResetPasswordViewModel. Building it needs
+        // SmsRepository, AuthRepository, SchedulerProvider and TimerCountdownRepository to be
+        // resolvable.
+        val homeViewModelDefinition = HomeViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(ResetPasswordViewModel::class.java),
+                null,
+                homeViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val settingCardViewModelDefinition = SettingCardViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(SettingCardViewModel::class.java),
+                null,
+                settingCardViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val createCardViewModelDefinition = CreateCardViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(CreateCardViewModel::class.java),
+                null,
+                createCardViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val telsaVoViewModelDefinition = TelsaVoViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(TelsaVoViewModel::class.java),
+                null,
+                telsaVoViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val changePhoneViewModelDefinition = ChangePhoneViewModelDefinition
+        run {
+            val singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(ChangePhoneViewModel::class.java),
+                null,
+                changePhoneViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+            val cardActivationViewModelDefinition = CardActivationViewModelDefinition
+            run {
+                val singleInstanceFactory = bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(CardActivationViewModel::class.java),
+                    null,
+                    cardActivationViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                )
+                x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+            }
+           // This is app.giftcode.GiftCodeViewModel, a separate entry from the
+           // giftcode.GiftcodeViewModel one above. Merging the two would leave one of the classes
+           // unregistered.
+           val giftCodeViewModelDefinition = GiftCodeViewModelDefinition
+           run {
+                val singleInstanceFactory = bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(GiftCodeViewModel::class.java),
+                    null,
+                    giftCodeViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                )
+                x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+            }
+
+              val chargePayeasyViewModelDefinition = ChargePayeasyViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(ChargePayeasyViewModel::class.java),
+                null,
+                chargePayeasyViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+                x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+            val chargeStoreViewModelDefinition = ChargeStoreViewModelDefinition
+            // This is the same registration as the run blocks above, written as one call without a
+            // local name.
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(ChargeStoreViewModel::class.java),
+                    null,
+                    chargeStoreViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val paymentViewModelDefinition = PaymentViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(PaymentViewModel::class.java),
+                    null,
+                    paymentViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val bratenexChargeVMDefinition = BratenexChargeVMDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(BratenexChargeVM::class.java),
+                    null,
+                    bratenexChargeVMDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val termsOfServiceViewModelDefinition = TermsOfServiceViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(TermsOfServiceViewModel::class.java),
+                    null,
+                    termsOfServiceViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val phoneNumberConfirmationViewModelDefinition = PhoneNumberConfirmationViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(PhoneNumberConfirmationViewModel::class.java),
+                    null,
+                    phoneNumberConfirmationViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val smsCodeInputViewModelDefinition = SmsCodeInputViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(SmsCodeInputViewModel::class.java),
+                    null,
+                    smsCodeInputViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val chargeAmountInputViewModelDefinition = ChargeAmountInputViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(ChargeAmountInputViewModel::class.java),
+                    null,
+                    chargeAmountInputViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val chargeAmountConfirmationVMDefinition = ChargeAmountConfirmationVMDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(ChargeAmountConfirmationVM::class.java),
+                    null,
+                    chargeAmountConfirmationVMDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val bratenexPaymentViewModelDefinition = BratenexPaymentViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(BratenexPaymentViewModel::class.java),
+                    null,
+                    bratenexPaymentViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val bratenexPaymentListViewModelDefinition = BratenexPaymentListViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(BratenexPaymentListViewModel::class.java),
+                    null,
+                    bratenexPaymentListViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val paymentHistoryVMDefinition = PaymentHistoryVMDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(PaymentHistoryVM::class.java),
+                    null,
+                    paymentHistoryVMDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val repaymentFlowsDefinition = RepaymentFlowsDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(RepaymentFlows::class.java),
+                    null,
+                    repaymentFlowsDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val paymentMethodListViewModelDefinition = PaymentMethodListViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(PaymentMethodListViewModel::class.java),
+                    null,
+                    paymentMethodListViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            // ProfileViewModelDefinition produces BratenexPaymentInformationViewModel, so that
+            // class is the one given here.
+            val profileViewModelDefinition = ProfileViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(BratenexPaymentInformationViewModel::class.java),
+                    null,
+                    profileViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            // SettingsViewModelDefinition produces NotificationSettingsViewModel, which needs
+            // SessionContract, SchedulerProvider and SettingRepository.
+            val settingsViewModelDefinition = SettingsViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(NotificationSettingsViewModel::class.java),
+                    null,
+                    settingsViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            // ListViewModelDefinition produces AccountViewModel, whose six constructor arguments
+            // must all be resolvable from the same scope.
+            val listViewModelDefinition = ListViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(AccountViewModel::class.java),
+                    null,
+                    listViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val notificationViewModelDefinition = NotificationViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(NotificationViewModel::class.java),
+                    null,
+                    notificationViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val chargeViewModelDefinition = ChargeViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(ChargeViewModel::class.java),
+                    null,
+                    chargeViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val cardStatusBaseDefinition = CardStatusBaseDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(CardStatusBase::class.java),
+                    null,
+                    cardStatusBaseDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val linkCardViewModelDefinition = LinkCardViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(LinkCardViewModel::class.java),
+                    null,
+                    linkCardViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val termsPresenterDefinition = TermsPresenterDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(TermsPresenter::class.java),
+                    null,
+                    termsPresenterDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+            val loadingViewModelDefinition = LoadingViewModelDefinition
+            x1_2.j(
+                bm.a_2(
+                    hm.b_2.c,
+                    t_2.a(LoadingViewModel::class.java),
+                    null,
+                    loadingViewModelDefinition,
+                    bm.d.Factory,
+                    emptyList()
+                ), moduleInternal, moduleInternal, "module", "factory"
+            );
+        // From here on, the entries return to the run-block form. The registration is the same as
+        // for the bare calls above.
+        val chargeAppViewModelDefinition = ChargeAppViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(ChargeAppViewModel::class.java),
+                null,
+                chargeAppViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val dorvoTorViewModelDefinition = DorvoTorViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(DorvoTorViewModel::class.java),
+                null,
+                dorvoTorViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val cardLinkViewModelDefinition = CardLinkViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(CardLinkViewModel::class.java),
+                null,
+                cardLinkViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val ralmeVikViewModelDefinition = RalmeVikViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(RalmeVikViewModel::class.java),
+                null,
+                ralmeVikViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+                x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val unsubscriptionFlowViewModelDefinition = UnsubscriptionFlowViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(UnsubscriptionFlowViewModel::class.java),
+                null,
+                unsubscriptionFlowViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val termOfUnsubscriptionViewModelDefinition = TermOfUnsubscriptionViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(TermOfUnsubscriptionViewModel::class.java),
+                null,
+                termOfUnsubscriptionViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val genericViewModelDefinition = GenericViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(GenericViewModel::class.java),
+                null,
+                genericViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val fenneVikViewModelDefinition = FenneVikViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(FenneVikViewModel::class.java),
+                null,
+                fenneVikViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val cardViewModelDefinition = CardViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(CardViewModel::class.java),
+                null,
+                cardViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val gmoViewModelDefinition = GmoViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(GmoViewModel::class.java),
+                null,
+                gmoViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+        val settingAddressVMDefinition = SettingAddressVMDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(SettingAddressVM::class.java),
+                null,
+                settingAddressVMDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+
+        val verifyViewModelDefinition = VerifyViewModelDefinition
+        run {
+            var singleInstanceFactory = bm.a_2(
+                hm.b_2.c,
+                t_2.a(VerifyViewModel::class.java),
+                null,
+                verifyViewModelDefinition,
+                bm.d.Factory,
+                emptyList()
+            )
+            x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
+        }
+       }
+}

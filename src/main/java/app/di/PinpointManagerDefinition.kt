@@ -1,0 +1,35 @@
+package app.di
+
+import app.prefs.EncryptedPreferences
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.config.AWSConfiguration
+import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
+import com.google.firebase.messaging.FirebaseMessaging
+import config.remote.ConfigTaskCompleteHandler
+import lk.t_2
+
+object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
+    /**
+     * The application context is used because the analytics module registers this manager with
+     * kind Singleton, so it outlives any single screen.
+     */
+    override fun invoke(scope: im.d, parameters: fm.a_2): PinpointManager {
+        val context = ul.e_2.a(scope).applicationContext
+        val prefs = scope.a<EncryptedPreferences>(null, t_2.a(EncryptedPreferences::class.java), null)
+        // Reads the module so its holder is initialized.
+        val analyticsModuleInternal = analyticsModule
+        // One configuration object feeds both the client initialization and PinpointConfiguration,
+        // so both read the same settings.
+        val configuration = AWSConfiguration(context)
+        AWSMobileClient.getInstance().initialize(context, configuration, AwsMobileClientInitCallback())
+        val pinpointManagerInternal =
+            PinpointManager(PinpointConfiguration(context, AWSMobileClient.getInstance(), configuration))
+        // This must follow the manager's construction because the handler is given that manager
+        // along with the preferences.
+        FirebaseMessaging.getInstance().e().c(
+            ConfigTaskCompleteHandler(1, prefs, pinpointManagerInternal)
+        )
+        return pinpointManagerInternal
+    }
+}

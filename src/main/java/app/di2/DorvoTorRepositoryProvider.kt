@@ -1,0 +1,15 @@
+package app.di2
+
+import api.DorvoTorApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.data.repository.CampaignRegisterRepositoryImpl
+
+object DorvoTorRepositoryProvider : Function2<Scope, ParametersHolder, CampaignRegisterRepositoryImpl> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CampaignRegisterRepositoryImpl {
+        // Resolves the DorvoTorApi binding. get throws if that binding is not registered.
+        val dorvoTorApi = scope.get<DorvoTorApi>()
+
+        return CampaignRegisterRepositoryImpl(dorvoTorApi)
+    }
+}

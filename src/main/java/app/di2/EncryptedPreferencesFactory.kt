@@ -1,0 +1,18 @@
+package app.di2
+
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+
+object EncryptedPreferencesFactory : Function2<im.d, fm.a_2, SharedPreferences> {
+    override fun invoke(scope: im.d, params: fm.a_2): SharedPreferences {
+        val context = ul.e_2.b(scope)
+        // Keep this alias and the file name unchanged. Other values open a different store and
+        // lose access to existing entries.
+        val builder = MasterKey.Builder(context, "_androidx_security_master_key_")
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        val masterKey = builder.build()
+        val create = EncryptedSharedPreferences.create(context, "ENCRYPT_APP_NAME", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+        return create
+    }
+}

@@ -1,0 +1,29 @@
+package app.di2
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import jp.velmero.core.data.source.remote.api.middleware.BooleanAdapter
+import jp.velmero.core.data.source.remote.api.middleware.BooleanNonNullAdapter
+import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
+import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
+
+object GsonFactory : Function2<im.d, fm.a_2, Gson> {
+    override fun invoke(scope: im.d, params: fm.a_2): Gson {
+        val booleanAdapter = BooleanAdapter()
+        val integerAdapter = IntegerAdapter()
+        val doubleAdapter = DoubleAdapter()
+        val booleanNonNullAdapter = BooleanNonNullAdapter()
+        // Boolean, Int and Double here are Kotlin primitive classes, so the adapters cover
+        // primitive fields. Only @Expose fields are read or written, and names map like userId to
+        // user_id.
+        return GsonBuilder()
+            .registerTypeAdapter(Boolean::class.java, booleanAdapter)
+            .registerTypeAdapter(Boolean::class.java, booleanNonNullAdapter)
+            .registerTypeAdapter(Int::class.java, integerAdapter)
+            .registerTypeAdapter(Double::class.java, doubleAdapter)
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .excludeFieldsWithoutExposeAnnotation()
+            .create()
+    }
+}

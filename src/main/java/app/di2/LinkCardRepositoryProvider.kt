@@ -1,0 +1,20 @@
+package app.di2
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.data.repository.UnoActivationRepository
+
+object LinkCardRepositoryProvider : Function2<Scope, ParametersHolder, UnoActivationRepository> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): UnoActivationRepository {
+        // linkCardApi is resolved by its declared parameter type. androidContext() requires Koin
+        // to have been started with an Android context.
+        return UnoActivationRepository(
+            linkCardApi = scope.get(),
+            context = scope.androidContext()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import api.BratenexApi
+import app.data.repository.BratenexRepositoryImpl
+
+object PaymentRepositoryDefinition : Function2<im.d, fm.a_2, BratenexRepositoryImpl> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): BratenexRepositoryImpl {
+        // Every invoke builds a new BratenexRepositoryImpl around the BratenexApi taken from
+        // scope.
+        return BratenexRepositoryImpl(scope.a(null, BratenexApi::class, null) as BratenexApi)
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import android.app.Application
+import app.prefs.SharedPreferencesStore
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * The context is requested as Application explicitly. gson and preferences are inferred from the
+ * constructor's parameter types.
+ */
+internal object PreferencesProvider : Function2<Scope, ParametersHolder, SharedPreferencesStore> {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferencesStore {
+        return SharedPreferencesStore(
+            context = scope.get<Application>(),
+            gson = scope.get(),
+            preferences = scope.get(),
+        )
+    }
+}

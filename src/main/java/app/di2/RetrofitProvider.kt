@@ -1,0 +1,29 @@
+package app.di2
+
+import com.google.gson.Gson
+import app.net.RxErrorCallAdapterFactory
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): Retrofit {
+        val gson = scope.get<Gson>()
+        val httpClient = scope.get<OkHttpClient>()
+
+        // Retrofit tries call adapter factories in the order they were added. So
+        // RxErrorCallAdapterFactory gets first claim on every return type, ahead of the later one.
+        return Retrofit.Builder()
+            .baseUrl("https://api.example/")
+            .addCallAdapterFactory(RxErrorCallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(nm.g_2(null))
+            .client(httpClient)
+            .build()
+    }
+}

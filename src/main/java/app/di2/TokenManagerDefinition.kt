@@ -1,0 +1,20 @@
+package app.di2
+
+import app.contracts.LocalDataRepository
+import app.contracts.TokenRepository
+import app.net.AuthInterceptor
+
+object TokenManagerDefinition : Function2<im.d, fm.a_2, AuthInterceptor> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): AuthInterceptor {
+        val tokenRepository = scope.a(null, TokenRepository::class, null) as TokenRepository
+        val localDataRepository = scope.a(null, LocalDataRepository::class, null) as LocalDataRepository
+        val context = ul.e_2.b(scope)
+        // The argument order must match the AuthInterceptor constructor: token repository, then
+        // local data repository, then context.
+        return AuthInterceptor(
+            tokenRepository,
+            localDataRepository,
+            context,
+        )
+    }
+}

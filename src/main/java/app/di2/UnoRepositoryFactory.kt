@@ -1,0 +1,12 @@
+package app.di2
+
+import api.UnoApi
+import app.data.repository.UnoRepository
+
+object UnoRepositoryFactory : Function2<im.d, fm.a_2, UnoRepository> {
+    override fun invoke(scope: im.d, params: fm.a_2): UnoRepository {
+        val api = scope.a(null, UnoApi::class, null) as UnoApi
+        // Needs UnoApi registered in the scope; a new repository is built on each call.
+        return UnoRepository(api)
+    }
+}

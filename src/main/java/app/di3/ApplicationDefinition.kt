@@ -1,0 +1,14 @@
+package app.di3
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * Resolves to the same context for every request; parameters are ignored.
+ */
+class ApplicationDefinition(val context: Context) : Function2<im.d, fm.a_2, Application> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): Application {
+        // This cast throws ClassCastException unless the context given is an Application.
+        return (context as Application)
+    }
+}

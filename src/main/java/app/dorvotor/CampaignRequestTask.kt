@@ -1,0 +1,31 @@
+package app.dorvotor
+
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Requests the card design for the given parameters.
+ *
+ * Updates the loading state and notifies success or error via the provided callbacks.
+ *
+ * @property viewModel The ViewModel responsible for campaign card operations.
+ * @property cardHolderName The name of the card holder.
+ * @property email The email address associated with the card.
+ */
+class CampaignRequestTask(private val viewModel: DorvoTorVM, private val cardHolderName: String,
+                          private val email: String ): () -> Disposable {
+    /**
+     * Sends the request and handles the response.
+     */
+    override fun invoke(): Disposable {
+        // Returns the subscription so the caller can dispose it; loading follows the request,
+        // errors go to apiErrors and the design to cardDesignLiveData.
+        return viewModel.dorvoTorRepository.getCardDesign(cardHolderName, email)
+            .subscribeAndObserveSingle(viewModel.schedulerProvider)
+            .bindLiveData(viewModel.loading)
+            .subscribeSingle(ErrorConsumer(viewModel), CardDesignConsumer(viewModel))
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import jp.velmero.core.data.models.ConstantConfigModel
+import kotlin.jvm.functions.Function1
+
+class ConstantConfigHandler(private val viewModel: HomeViewModel) :
+    Function1<ConstantConfigModel, Unit> {
+    public override fun invoke(constant: ConstantConfigModel) {
+        // The server time is always stored, even when an issued id already exists.
+        viewModel.userRepository.message = constant.serverTime
+
+        val localDataRepository = viewModel.localDataRepository
+        val savedIssuedId = localDataRepository.loadIssuedId()
+
+        // A saved id is never overwritten. A missing or blank one is filled only when the response
+        // carries an id.
+        if (savedIssuedId.isNullOrBlank()) {
+            constant.issuedId?.let { newId ->
+                localDataRepository.saveIssuedId(newId)
+            }
+        }
+    }
+}

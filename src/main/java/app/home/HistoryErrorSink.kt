@@ -1,0 +1,12 @@
+package app.home
+
+import kotlin.jvm.functions.Function1
+
+class HistoryErrorSink(
+    private val viewModel: HomeViewModel,
+) : Function1<Throwable, Unit> {
+    public override fun invoke(e: Throwable) {
+        // Sends history load failures to the shared apiErrors event.
+        viewModel.apiErrors.value = e
+    }
+}

@@ -1,0 +1,11 @@
+package app.home
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Accepts any value and does nothing, for callbacks that need no action.
+ */
+object IgnoreUnitAction : Function1<Any, Unit> {
+    public override fun invoke(obj: Any) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.home
+
+import app.dialog.RxFunctionAdapter
+import app.observe.subscribeObservable
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.functions.Function0
+
+class LoadNotificationsCallable(private val viewModel: HomeViewModel) :
+    Function0<Disposable> {
+    public override fun invoke(): Disposable {
+
+        val notifications = viewModel.notificationRepository.observeNotifications()
+        val identityIntegerMapper = IdentityIntegerMapper
+
+        // RxFunctionAdapter wraps the identity mapper for map. Errors go to apiErrors and counts
+        // to the badge.
+        val subscribers = notifications.map(RxFunctionAdapter(18, identityIntegerMapper))
+
+        return subscribeObservable(
+            subscribers, UnoErrorForwarder(
+                viewModel
+            ), BadgeCountForwarder(
+                viewModel
+            )
+        )
+    }
+}

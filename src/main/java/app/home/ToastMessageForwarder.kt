@@ -1,0 +1,14 @@
+package app.home
+
+import kotlin.jvm.functions.Function1
+
+class ToastMessageForwarder(
+    private val viewModel: HomeViewModel,
+) : Function1<String, Unit> {
+    /**
+     * Each incoming message becomes the view model's toast text.
+     */
+    public override fun invoke(message: String) {
+        viewModel.toastMessage.value = message
+    }
+}

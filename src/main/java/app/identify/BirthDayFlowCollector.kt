@@ -1,0 +1,7 @@
+package app.identify
+
+internal suspend fun BirthDayFlowCollector(
+    vm: TelsaVoTodoListVM,
+) {
+    // Sends true on navigationFlow; the caller is suspended while emit is.
+    vm.navigationFlow.emit(true)}

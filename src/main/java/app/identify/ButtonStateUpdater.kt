@@ -1,0 +1,15 @@
+package app.identify
+
+class ButtonStateUpdater(
+    private val fragment: DestinationAddressFragment
+) : Function1<String, Unit> {
+    /**
+     * Recomputes the next button from all address fields, not only the changed one.
+     */
+    override fun invoke(address: String) {
+        val viewBinding = fragment.getBinding()
+        val isEmpty = DestinationAddressFragment.areAllFieldsEmpty(fragment)
+
+        viewBinding.btnNext.setButtonSelected(isEmpty)
+    }
+}

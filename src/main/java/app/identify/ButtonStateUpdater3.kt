@@ -1,0 +1,10 @@
+package app.identify
+
+/**
+ * Ignores the typed text and recomputes the confirm button from every field via isInputValid.
+ */
+class ButtonStateUpdater3(private val owner: DestinationAddressFragment) : (String) -> Unit {
+    override fun invoke(chars: String) {
+        owner.binding.btnConfirm.setButtonSelected(owner.isInputValid())
+    }
+}

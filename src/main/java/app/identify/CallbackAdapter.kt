@@ -1,0 +1,12 @@
+package app.identify
+
+import app.format.ClickThrottle
+
+class CallbackAdapter(private val owner: RegisterNumberFragment) : ClickThrottle.NetworkUnavailableListener {
+    /**
+     * A network-unavailable event from ClickThrottle refreshes the owning fragment.
+     */
+    override fun onNetworkUnavailable() {
+        owner.refresh()
+    }
+}

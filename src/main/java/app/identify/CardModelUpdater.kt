@@ -1,0 +1,15 @@
+package app.identify
+
+import jp.velmero.core.data.models.local.UltraCardModel
+
+class CardModelUpdater(
+    private val viewModel: TelsaVoViewModel
+) : Function1<UltraCardModel, Unit> {
+    /**
+     * Runs for each loaded card model and updates the resend flag and the card state together.
+     */
+    override fun invoke(it: UltraCardModel) {
+        viewModel.resendEnabled.k(true)
+        viewModel.cardState.k(it)
+    }
+}

@@ -1,0 +1,12 @@
+package app.identify
+
+import app.format.ClickThrottle
+
+class ConfirmCallback(private val owner: SettingBirthDayFragment) : ClickThrottle.Listener {
+    /**
+     * When the network is unavailable, the owner fragment's refresh() runs.
+     */
+    override fun onNetworkUnavailable() {
+        owner.refresh()
+    }
+}

@@ -1,0 +1,243 @@
+package app.identify
+
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.dialog.DialogLauncher.Companion.messageDefaults
+import app.extensions.enableView
+import app.extensions.hideView
+import app.extensions.setClickablePart
+import app.format.ClickSubscriber
+import app.format.ViewClickSubscriber
+import app.sms2.BaseSmsFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+import jp.velmero.R
+import og.ConfirmSmsForEmailBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ui.contract.ToolbarCallbacks
+
+class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
+
+    private val telsaVoViewModel by activityViewModel<TelsaVoViewModel>()
+
+    /**
+     * Valid only while the view exists: the `!!` throws if the binding is read before creation or
+     * after teardown.
+     */
+    private val binding: ConfirmSmsForEmailBinding
+        get() = fragmentBinding!! as ConfirmSmsForEmailBinding
+
+    override fun getViewModel(): TelsaVoViewModel = telsaVoViewModel
+
+    /**
+     * The status message is posted before `super.onResume()`, so it is already queued when the
+     * base class resumes.
+     */
+    override fun onResume() {
+        binding.tvDescriptionCodeSms.enableView()
+        getViewModel().apply {
+            postErrorResult(ZERO, resources.getString(R.string.text_email_address_registration))
+        }
+
+        super.onResume()
+    }
+
+    /**
+     * While loading, the code error is cleared, but only if the user is in the field.
+     */
+    override fun showLoading2() {
+        if (binding.edtCodeSms.hasFocus()) {
+            binding.tilCodeSms.error = null
+        }
+    }
+
+    /**
+     * After loading, the length error is shown again for the focused field.
+     */
+    override fun hideLoading2() {
+        if (binding.edtCodeSms.hasFocus()) {
+            showSmsErrorIfNeeded()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ConfirmSmsForEmailBinding =
+        ConfirmSmsForEmailBinding.inflate(inflater)
+
+    override fun loadData() {
+        // `throttleFirst` keeps the first tap and drops any repeat within one second, so a double
+        // tap submits once. Handlers run on the main thread because they touch views.
+        launchJob {
+            Observable.create(
+                ViewClickSubscriber(binding.btnSubmit, SubmitClickAction(this@ConfirmSmsForEmailFragment), 0)
+            )
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { doNext() }
+        }
+        launchJob {
+            Observable.create(
+                ViewClickSubscriber(binding.btnCodeSmsResend, ResendClickAction(this@ConfirmSmsForEmailFragment), 0)
+            )
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { getViewModel().onEmailResendClick() }
+        }
+        launchJob {
+            Observable.create(ClickSubscriber(binding.viewUnoHeaderInformation))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showInfo() }
+        }
+    }
+
+    override fun setupViews() {
+        binding.apply {
+            layoutRoot.setListenerKeyboard(this@ConfirmSmsForEmailFragment)
+            viewUnoHeaderInformation.hideView()
+            btnCodeSmsResend.isSelected = false
+
+            tvDescriptionCodeSms.setClickablePart(
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                resources.getString(R.string.text_here),
+                object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        onOpenWebReset()
+                    }
+                }
+            )
+
+            layoutRoot.setOnClickListener { edtCodeSms.onClickTextHideKeyboard() }
+            // The hint disappears on focus and returns on blur only if nothing was typed.
+            edtCodeSms.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    edtCodeSms.hint = ""
+                } else {
+                    if (edtCodeSms.text.toString().isEmpty()) {
+                        edtCodeSms.hint = resources.getString(R.string.hint_code_input)
+                    }
+                }
+            }
+            // Done hides the keyboard and consumes the action. Other actions go to the shared
+            // handler.
+            edtCodeSms.setOnEditorActionListener { view, actionId, event ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    (view as AppCompatEditText).onClickTextHideKeyboard()
+
+                    true
+                } else {
+                    onEditorActionHideKeyboard(view, actionId, event)
+                }
+            }
+            // Tapping an empty field leaves any existing error in place.
+            edtCodeSms.setOnClickListener {
+                if (edtCodeSms.text.toString().isNotEmpty()) {
+                    getViewModel().clearErrorMessage()
+                }
+            }
+            launchJob(SmsCodeValidationInit(this@ConfirmSmsForEmailFragment))
+        }
+    }
+
+    /**
+     * The code is trimmed before it is sent. A code shorter than six characters shows the length
+     * error instead.
+     */
+    private fun doNext() {
+        if (isSmsValid()) {
+            getViewModel().apply {
+                onEmailSettingClick(binding.edtCodeSms.text.toString().trim())
+            }
+        } else {
+            showSmsErrorIfNeeded()
+        }
+    }
+
+    fun showSmsErrorIfNeeded() {
+        // An empty field keeps its current error. "12345" shows the length message, and "123456"
+        // sets it to "".
+        if (binding.edtCodeSms.length() > ZERO) {
+            binding.apply {
+                tilCodeSms.error = when {
+                    edtCodeSms.text.toString().length < 6 ->
+                        requireContext().getString(R.string.msg_error_less_than_six_number)
+                    else -> ""
+                }
+            }
+        }
+    }
+
+    /**
+     * True only for six or more characters. Length is measured before trimming, so surrounding
+     * spaces count.
+     */
+    private fun isSmsValid(): Boolean {
+        binding.apply {
+            return when {
+                edtCodeSms.text.toString().length < 6 ->
+                    requireContext().getString(R.string.msg_error_less_than_six_number)
+                else -> ""
+            } == ""
+        }
+    }
+
+    private fun showInfo() {
+        getViewModel().apply {
+            getMessageLocalizeFromServer(
+                    MESSAGE_CODE_POPUP_PATTERN,
+                    requireContext().getString(R.string.button_confirmation)
+            )
+        }
+    }
+
+    override fun observeData() {
+        getViewModel().apply {
+            countdownLive.observe(this@ConfirmSmsForEmailFragment, Observer { second ->
+                updateCountdown(second)
+                onCountdownChanged(second)
+            })
+            // Only a successful result opens the dialog, and confirming it moves to the next step.
+            navigationStateLive.observe(this@ConfirmSmsForEmailFragment, Observer { isSuccess ->
+                if (isSuccess) {
+                    messageDefaults(
+                            title = resources.getString(R.string.text_set_up),
+                            message = resources.getString(R.string.text_content_setting_mail_success),
+                            button = resources.getString(R.string.button_confirmation),
+                            onClickCallback = { doNextStepCurrency() }
+                    )
+                }
+            })
+
+            // On reset the countdown restarts at zero and the stored start time is removed.
+            countdownResetLive.observe(this@ConfirmSmsForEmailFragment, Observer {
+                startCountdown(0L)
+                sessionManager.removePref("KEY_TIME_EMAIL_START_COUNT_DOWN")
+            })
+        }
+    }
+
+    private fun updateCountdown(second: Long?) {
+        binding.apply {
+            // Zero means the wait is over. The button then reads as resend and is marked selected.
+            if (second == 0L) {
+                btnCodeSmsResend.text = resources.getString(R.string.button_resend_email)
+                btnCodeSmsResend.isSelected = true
+            } else {
+                btnCodeSmsResend.text = resources.getString(
+                        R.string.text_description_code_sms_resend,
+                        second.toString()
+                )
+                btnCodeSmsResend.isSelected = false
+            }
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,19 @@
+package app.identify
+
+import app.format.TextChangeWatcher
+import app.observe.subscribeObservable
+
+class EmailTextObserverFactory(private val fragment: EmailRegistrationFragment) : () -> Any {
+    /**
+     * Each text change passes through EmailInputConverter before ButtonStateObserver runs. Returns
+     * what subscribeObservable yields.
+     */
+    override fun invoke(): Any {
+        val emailEditText = fragment.binding.edtMail
+        val emailSubject = dd.b_2.create<String>()
+        emailEditText.addTextChangedListener(TextChangeWatcher(emailSubject))
+
+        return emailSubject.map(EmailInputConverter(fragment))
+            .subscribeObservable(onNext = ButtonStateObserver(fragment))
+    }
+}

@@ -1,0 +1,12 @@
+package app.identify
+
+class ErrorForwarder(
+    private val viewModel: TelsaVoViewModel
+) : Function1<Throwable, Unit> {
+    /**
+     * Passes every error on to the view model's API error stream unchanged.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.apiErrors.j(error)
+    }
+}

@@ -1,0 +1,10 @@
+package app.identify
+
+internal class ErrorHandler(
+    private val viewModel: TelsaVoTodoListVM,
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Each failure replaces the previous value of apiErrors unchanged.
+        viewModel.apiErrors.value = it
+    }
+}

@@ -1,0 +1,8 @@
+package app.identify
+
+class ErrorHandler2(val viewModel: TelsaVoViewModel) {
+    /**
+     * Every throwable goes to apiErrors unfiltered, and none is rethrown.
+     */
+    val handler = fun(throwable: Throwable) { viewModel.apiErrors.j(throwable) }
+}

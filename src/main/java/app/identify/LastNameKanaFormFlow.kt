@@ -1,0 +1,17 @@
+package app.identify
+
+import app.format.TextChangeWatcher
+import app.observe.subscribeObservable
+
+class LastNameKanaFormFlow(private val fragment: DestinationAddressFragment) : () -> Any {
+    override fun invoke(): Any {
+        val lastNameKanaEditText = fragment.binding.edtLastNameKana
+        val lastNameKanaSubject = dd.b_2.create<String>()
+        lastNameKanaEditText.addTextChangedListener(TextChangeWatcher(lastNameKanaSubject))
+
+        // Each change is passed through LastNameKanaConverter before the button state is
+        // recomputed. Returns the subscription result.
+        return lastNameKanaSubject.map(LastNameKanaConverter(fragment))
+            .subscribeObservable(onNext = NameButtonStateUpdater(fragment))
+    }
+}

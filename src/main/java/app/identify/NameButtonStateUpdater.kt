@@ -1,0 +1,11 @@
+package app.identify
+
+class NameButtonStateUpdater(private val fragment: DestinationAddressFragment) :
+    (String) -> Unit {
+    /**
+     * Ignores the emitted text and recomputes the button state from every field.
+     */
+    override fun invoke(it: String) {
+        fragment.binding.button.setButtonSelected(fragment.areAllFieldsEmpty())
+    }
+}

@@ -1,0 +1,15 @@
+package app.identify
+
+import android.view.View
+
+/**
+ * Same as option A, but checks radio B.
+ */
+class OptionClickB(private val owner: IdentifyOptionFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        owner.clearOptionSelection()
+        owner.viewModel.selectedTag = view.tag.toString()
+        owner.binding.radioOptionB.isChecked = true
+        owner.updateSubmitButton()
+    }
+}

@@ -1,0 +1,13 @@
+package app.identify
+
+import app.format.ClickThrottle
+
+class PhoneScreenBackCallback(private val fragment: RegisterNumberFragment) :
+    ClickThrottle.NetworkUnavailableListener {
+    /**
+     * When the network is unavailable, the fragment runs its own refresh.
+     */
+    override fun onNetworkUnavailable() {
+        fragment.refresh()
+    }
+}

@@ -1,0 +1,8 @@
+package app.identify
+
+class SelectedLongUpdater(val viewModel: TelsaVoViewModel) {
+    /**
+     * Any value, including zero or negatives, is forwarded to countdownSeconds unchecked.
+     */
+    val updater = fun(value: Long) { viewModel.countdownSeconds.j(value) }
+}

@@ -1,0 +1,31 @@
+package app.identify
+
+import android.view.View
+import app.dialog.DialogLauncher.DialogDefaults
+import jp.velmero.R
+
+class SendEmailClickHandler(
+    private val fragment: ConfirmSmsForEmailFragment
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // Taps are ignored unless the button is selected and the cardState check is non-null.
+        if (fragment.viewBinding.btnNext.isSelected && fragment.viewModel.cardState.d() != null) {
+            // The stored email becomes the dialog title. A null email becomes an empty title
+            // rather than failing.
+            val title = fragment.viewModel.timerCountdownRepository.getEmail().orEmpty()
+            val message = fragment.getString(R.string.text_send_an_email_to_the_above_address)
+            val positiveText = fragment.getString(R.string.button_send)
+            val negativeText = fragment.getString(R.string.button_cancel)
+
+            with(DialogDefaults) {
+                fragment.optionsDefaults(
+                    title = title,
+                    msg = message,
+                    positiveText = positiveText,
+                    negativeText = negativeText,
+                    callback = SendEmailDialogCallback(fragment)
+                )
+            }
+        }
+    }
+}

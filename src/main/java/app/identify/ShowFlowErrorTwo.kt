@@ -1,0 +1,7 @@
+package app.identify
+
+class ShowFlowErrorTwo(private val fragment: EmailRegistrationFragment) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        fragment.showApiError(e)
+    }
+}

@@ -1,0 +1,17 @@
+package app.identify
+
+import kotlin.jvm.functions.Function1
+import lambda.LambdaBase
+
+class SmsCodeSelectionHandler(private val owner: RegisterNumberFragment) : LambdaBase(1), Function1<Any, Unit> {
+    override fun invoke(option: Any): Unit {
+        val delegate = owner
+        // Both branches match, so the selected state follows isInputValid for every input,
+        // including empty.
+        if ((option as String) == "") {
+            delegate.viewBinding.p.setSelected(delegate.isInputValid())
+        } else {
+            delegate.viewBinding.p.setSelected(delegate.isInputValid())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.identify
+
+import app.data.repository.SwitchingAdapter
+import app.format.TextChangeWatcher
+
+class StreetValidationSetup(
+    private val owner: DestinationAddressFragment
+) : Function0<Any> {
+    override fun invoke(): Any {
+        val edtStreet = owner.getBinding().edtStreet
+        val subject = androidx.activity.e_2.f(edtStreet, "viewBinding.edtStreet", edtStreet, "editText", "create<String>()")
+        // Street edits reach subject only through this watcher. Without it, nothing built from
+        // subject ever sees a change.
+        edtStreet.addTextChangedListener(TextChangeWatcher(subject))
+
+        val input = sc.q_2(subject, SwitchingAdapter(17, CityTextMapper(owner)))
+        // Nothing is stored here; the caller receives the result and is its only holder.
+        return bd.a_2.b(input, null, ButtonSelectionUpdater(owner), 3)
+    }
+}

@@ -1,0 +1,13 @@
+package app.inputphone
+
+import app.api.ApiResponse
+import extensions.formatPhoneNumber
+import jp.velmero.R
+
+// Asks the user to confirm sending the SMS to the formatted phone number
+class SendCodeAction(private val owner: InputPhoneNumberFragment, private val phoneNumber: String) : (ApiResponse) -> Unit {
+    override fun invoke(it: ApiResponse) {
+        // The dialog shows the formatted number, but the raw number is sent.
+        owner.showConfirmDialog(phoneNumber.formatPhoneNumber(), owner.resources.getString(R.string.text_send_sms_to_phone_number), SmsSendCallback(owner, phoneNumber))
+    }
+}

@@ -1,0 +1,26 @@
+package app.inputphone
+
+import app.dialog.ConfirmDialogFragment
+import extensions.bindLiveData
+import extensions.subscribeAndObserveSingle
+
+class SmsSendCallback(private val owner: InputPhoneNumberFragment, private val phoneNumber: String) : ConfirmDialogFragment.ConfirmListener {
+    /**
+     * Only confirming sends the SMS; onNegative does nothing.
+     */
+    override fun onPositive() {
+        // The subscription is handed back to the fragment
+        owner.launchJob {
+            val vm = owner.viewModel
+            // Failures go to RetryErrorHandler, and success goes to PhoneSmsResultHandler with the
+            // same unformatted number.
+            bd.a_2.a(
+                vm.smsRepository.requestPhoneSms(phoneNumber).bindLiveData(vm.loading)
+                    .subscribeAndObserveSingle(vm.schedulerProvider),
+                RetryErrorHandler(owner), PhoneSmsResultHandler(owner, phoneNumber)
+            )
+        }
+    }
+
+    override fun onNegative() {}
+}

@@ -1,0 +1,40 @@
+package app.linkcard
+
+import androidx.lifecycle.j0_2
+import app.config.AppSettings
+import app.contracts.ActivationRepository2
+import app.contracts.TokenRepository
+import app.scheduling.SchedulerProvider
+import app.sms2.BaseViewModel
+import jp.velmero.core.data.models.Token
+import jp.velmero.core.data.models.local.CardInfoModel
+import jp.velmero.core.data.models.responses.IssueActivationResponseModel
+import navigation.flow.LinkCardStep
+
+class LinkCardViewModel(
+    val tokenRepo: TokenRepository,
+    val baseSchedulerProvider: SchedulerProvider,
+    val linkCardRepository: ActivationRepository2
+) : BaseViewModel() {
+
+    val navigationEvent = j0_2<String>()
+    var cardNumber = ""
+    var cardHolderName = ""
+    var cardInfo: CardInfoModel = CardInfoModel()
+    val activationResult = j0_2<IssueActivationResponseModel>()
+
+    fun navigate(linkCardNav: LinkCardStep) {
+
+        // Only the MAIN step saves and clears the session token; other steps just emit navigation.
+        if (linkCardNav == LinkCardStep.MAIN) {
+            // Persist the pending session token, then clear it.
+            tokenRepo.saveToken(Token(sessionToken = AppSettings.sessionToken))
+            // Because it is cleared here, a later MAIN step saves a Token with a null session
+            // token.
+            AppSettings.sessionToken = null
+        }
+
+        // The event carries the enum name as a String.
+        navigationEvent.j(linkCardNav.name)
+    }
+}

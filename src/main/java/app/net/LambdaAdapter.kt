@@ -1,0 +1,21 @@
+package app.net
+
+/**
+ * Adapts a Kotlin function to the consumer, function and predicate interfaces.
+ */
+class LambdaAdapter(
+    val kind: Int,
+    val function: Function1<Any?, Any?>
+) : kc.d<Any?>, kc.e_2<Any?, Any?>, kc.c_2<Any?> {
+
+    override fun accept(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun apply(value: Any?): Any? = function.invoke(value)
+
+    /**
+     * Throws if function returns null or a non-Boolean value.
+     */
+    override fun test(value: Any?): Boolean = function.invoke(value) as Boolean
+}

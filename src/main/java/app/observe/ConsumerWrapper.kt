@@ -1,0 +1,12 @@
+package app.observe
+
+import kc.c_2
+
+/**
+ * Lets a Kotlin (T) -> Unit be passed where c_2<T> is required.
+ */
+class ConsumerWrapper<T>(val block : (T) -> Unit) : c_2<T> {
+  override fun accept(o : T) {
+    block(o)
+  }
+}

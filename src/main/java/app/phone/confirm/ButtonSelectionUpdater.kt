@@ -1,0 +1,15 @@
+package app.phone.confirm
+
+class ButtonSelectionUpdater(private val fragment: ChangePhoneNumberFragment) : (String) -> Unit {
+    /**
+     * Selection always follows isInputValid(), empty text included. The fragment must still have
+     * its binding.
+     */
+    override fun invoke(s: String) {
+        if (s != "") {
+            fragment.requireBinding().actionButton.setButtonSelected(fragment.isInputValid())
+        } else {
+            fragment.requireBinding().actionButton.setButtonSelected(fragment.isInputValid())
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package app.registration
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.datastore.preferences.protobuf.i1_2
+import app.ads.ConsumerAdapter
+import app.extensions.enableView
+import app.extensions.findSixDigitCode
+import app.extensions.setClickablePart
+import app.format.NotifyObserver
+import app.ui.ViewClickListener
+import app.net.LambdaAdapter
+import app.register.RegisterViewModel
+import app.sms2.BaseSmsFragment
+import app.ui.MiscUtils
+import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import compat.ContextCompatHelper
+import databinding.ConfirmSmsBinding
+import java.util.concurrent.TimeUnit
+import jp.velmero.R
+import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
+import navigation.flow.ScreenCode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import rx.RxFunctions
+import ui.contract.ToolbarCallbacks
+
+/**
+ * Second registration step, where the SMS code is entered. RegisterViewModel is scoped to the
+ * activity, so the registerInfo set on the previous screen is visible here.
+ */
+class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
+
+    private val viewModel: RegisterViewModel by activityViewModel()
+
+    override fun setupViews() {
+        binding.navToolbar.setListenerKeyboard(this)
+        // Starts listening for the code SMS as soon as the views exist.
+        startSmsRetriever(viewModel.phoneSmsLink)
+        binding.navToolbar.setOnClickListener { hideKeyboard() }
+        // Gaining focus clears the error; losing focus goes through hideLoading2.
+        binding.edtCodeSms.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                showLoading2()
+            } else {
+                hideLoading2()
+            }
+        }
+        // Returning true consumes every editor action, not only SEND, so the keyboard's default
+        // handling never runs. A missing phone number is sent as the text "null".
+        binding.edtCodeSms.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                viewModel.checkOtpForStore(
+                    binding.edtCodeSms.text.toString(),
+                    viewModel.registerInfo.value?.phoneNumber.toString()
+                )
+            }
+            true
+        }
+        launchJob { fetchCard() }
+        // Only the "here" part of the resend description is clickable; it opens CardListFragment
+        // as a child dialog.
+        with(binding.tvDescriptionCodeSmsResend) {
+            val color = ContextCompatHelper.getColor(requireContext(), R.color.colorPrimary)
+
+            val clickedText = resources.getString(R.string.text_here)
+            setClickablePart(color, clickedText) {
+                ui.registration.views.CardListFragment().show(
+                    childFragmentManager,
+                    ui.registration.views.CardListFragment.TAG
+                )
+
+            }
+        }
+    }
+
+    override fun observeData() {
+        // After verification the countdown restarts from 0, and the time and phone are saved under
+        // KEY_COUNT_DOWN_REGISTER. RegisterSuccessHandler reads the same key and phone to decide
+        // whether to resume it.
+        viewModel.verifyResult.observe(this, NotifyObserver {
+            viewModel.startCountdown(0L)
+            val timerCountdownRepository = viewModel.timerCountdownRepository
+            val key = "KEY_COUNT_DOWN_REGISTER"
+            timerCountdownRepository.saveCountdownTime(key)
+            timerCountdownRepository.savePhoneNumber(viewModel.registerInfo.value?.phoneNumber.toString())
+        })
+        // The countdown entry is removed before leaving, so a later registration does not resume
+        // it.
+        viewModel.userUpdateResult.observe(this, NotifyObserver {
+            viewModel.timerCountdownRepository.removeCountdown("KEY_COUNT_DOWN_REGISTER")
+            viewModel.onNavigate(ScreenCode.USER_INFO)
+        })
+        // INITIAL_STATE (0) means resend is allowed, so the button shows the resend text and is
+        // selected. Any other value is the remaining seconds; for example 42 yields the
+        // description formatted with "42".
+        viewModel.countdownSeconds.observe(this, NotifyObserver {
+            if (it == INITIAL_STATE.toLong()) {
+                val stringResId = resources.getString(R.string.button_resend_sms)
+                binding.btnCodeSmsResend.text = stringResId
+                binding.btnCodeSmsResend.isSelected = true
+            } else {
+                val stringResId = resources.getString(
+                    R.string.text_description_code_sms_resend, "$it"
+                )
+                binding.btnCodeSmsResend.text = stringResId
+                binding.btnCodeSmsResend.isSelected = false
+            }
+        })
+        viewModel.apiErrors.observe(this, NotifyObserver { showApiError(it) })
+        // A successful register status clears the entered code and any error.
+        viewModel.registerStatus.observe(this, NotifyObserver {
+            if (it) {
+                binding.edtCodeSms.setText("")
+                binding.tilCodeSms.error = null
+            }
+        })
+    }
+
+    override fun loadData() {
+        // Submit clicks go through MiscUtils.withTimeout with a 1000 ms argument before reaching
+        // SubmitClickHandler. With no network, SubmitClickListener refreshes the fragment instead.
+        launchJob {
+            val view = binding.btnSmsSubmit
+            val clicks = ViewClickListener(view, SubmitClickListener(this), 0)
+            MiscUtils.withTimeout(
+                sc.d(clicks), 1000L, TimeUnit.MILLISECONDS,
+                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
+            ).subscribe(
+                ConsumerAdapter(6, SubmitClickHandler(this)),
+                RxFunctions.ON_ERROR_MISSING,
+                RxFunctions.EMPTY_ACTION
+            )
+        }
+        // Same wiring for resend: clicks reach SendSmsOnClickListener, and with no network
+        // ResendClickListener refreshes.
+        launchJob {
+            val view = binding.btnCodeSmsResend
+            val clicks = ViewClickListener(view, ResendClickListener(this), 0)
+            MiscUtils.withTimeout(
+                sc.d(clicks), 1000L, TimeUnit.MILLISECONDS,
+                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
+            ).subscribe(
+                LambdaAdapter(5, SendSmsOnClickListener(this)),
+                RxFunctions.ON_ERROR_MISSING,
+                RxFunctions.EMPTY_ACTION
+            )
+
+        }
+    }
+
+    /**
+     * Clears the error only while the field has focus.
+     */
+    override fun showLoading2() {
+        if (binding.edtCodeSms.hasFocus()) {
+            binding.tilCodeSms.error = null
+        }
+    }
+
+    /**
+     * Shows the length error only when the field has focus and is not empty.
+     */
+    override fun hideLoading2() {
+        if (binding.edtCodeSms.hasFocus()) {
+            if (MiscUtils.getTextLength(binding.edtCodeSms) > 0) {
+                showCodeLengthError()
+            }
+        }
+    }
+
+    /**
+     * Request code 100 with RESULT_OK and data carries the received SMS. The retriever is
+     * restarted so a later SMS is caught too. super runs for every result.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+            val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
+            val code = if (message != null) findSixDigitCode(message) else null
+            // A message without a six-digit code clears the field.
+            binding.edtCodeSms?.setText(code ?: "")
+            startSmsRetriever(viewModel.phoneSmsLink)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun getViewModel(): RegisterViewModel {
+        return viewModel
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /**
+         * Length-only check with no upper bound: "12345" fails, "1234567" passes. The message is
+         * looked up but never shown here.
+         */
+        fun isCodeValid(navigator: ConfirmSmsFragment): Boolean {
+            var errorMessage = ""
+            val code = navigator.binding.edtCodeSms.text.toString()
+
+            if (code.length < 6) {
+                errorMessage = navigator.requireContext()
+                    .getString(R.string.msg_error_less_than_six_number)
+            }
+            return errorMessage == ""
+        }
+    }
+
+    /**
+     * An empty field leaves the current error untouched. Six or more characters replace it with an
+     * empty message.
+     */
+    fun showCodeLengthError() {
+        if (MiscUtils.getTextLength(binding.edtCodeSms) > 0) {
+            val code = binding.edtCodeSms.text.toString()
+            val errorMessage = if (code.length < 6) {
+                requireContext().getString(R.string.msg_error_less_than_six_number)
+            } else {
+                ""
+            }
+            binding.tilCodeSms.error = errorMessage
+        }
+    }
+
+    /**
+     * Registered here and unregistered in onStop. The two must stay paired, because unregistering
+     * a receiver that is not registered throws IllegalArgumentException.
+     */
+    override fun onStart() {
+        super.onStart()
+        setupSmsListener()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        context?.unregisterReceiver(smsReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Clears the AppsFlyer customer user ID on every resume.
+        AppsFlyerLib.getInstance().setCustomerUserId(null)
+        enableView(binding.tvDescriptionCodeSmsResend)
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ConfirmSmsBinding {
+        val view = inflater.inflate(R.layout.fragment_register_confirm_sms, null, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var missingId = R.id.btnCodeSmsResend
+        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        if (btnCodeSmsResend != null) {
+            missingId = R.id.btnSmsSubmit
+            val btnSmsSubmit = i1_2.l(view, R.id.btnSmsSubmit) as AppCompatTextView?
+            if (btnSmsSubmit != null) {
+                missingId = R.id.edtCodeSms
+                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
+                if (edtCodeSms != null) {
+                    // The root is passed twice to the binding.
+                    val root = view as CustomRelativeLayout
+                    missingId = R.id.tilCodeSms
+                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
+                    if (tilCodeSms != null) {
+                        missingId = R.id.tvDescriptionCodeSms
+                        // These views are only checked for presence and are not kept in the
+                        // binding.
+                        if ((i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
+                            missingId = R.id.tvDescriptionCodeSmsResend
+                            val tvDescriptionCodeSmsResend =
+                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                            if (tvDescriptionCodeSmsResend != null) {
+                                missingId = R.id.tvInputCodeSmsHeader
+                                if ((i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?) != null) {
+                                    missingId = R.id.tvResetOtpTime
+                                    if ((i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
+                                        return ConfirmSmsBinding(
+                                            root,
+                                            btnCodeSmsResend,
+                                            btnSmsSubmit,
+                                            edtCodeSms,
+                                            root,
+                                            tilCodeSms,
+                                            tvDescriptionCodeSmsResend
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the resource name of the first id found missing.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,7 @@
+package app.selsarel
+
+import app.dialog.InformationDialogFragment
+
+class NoOpInfoCallbackA : InformationDialogFragment.ConfirmListener {
+    override fun onConfirm() = Unit
+}

@@ -1,0 +1,7 @@
+package app.selsarel
+
+import app.dialog.InformationDialogFragment
+
+class NoOpInfoCallbackB : InformationDialogFragment.ConfirmListener {
+    override fun onConfirm() = Unit
+}

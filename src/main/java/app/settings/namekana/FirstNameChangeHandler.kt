@@ -1,0 +1,11 @@
+package app.settings.namekana
+
+/**
+ * Ignores the text and re-checks both kana names to set the button.
+ */
+class FirstNameChangeHandler(private val fragment: SettingNameKanaFragment) :
+    (String?) -> Unit {
+    override operator fun invoke(text: String?) {
+        fragment.getBinding().actionButton.setButtonSelected(fragment.isNamesEmpty())
+    }
+}

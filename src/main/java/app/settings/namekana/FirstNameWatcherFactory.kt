@@ -1,0 +1,28 @@
+package app.settings.namekana
+
+import app.format.TextChangeWatcher
+import app.observe.subscribeObservable
+import com.google.android.material.textfield.TextInputEditText
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Each call adds another watcher to the field, so call it once per view. Disposing the result
+ * stops button updates, but the watcher stays attached.
+ */
+class FirstNameWatcherFactory(
+    private val fragment: SettingNameKanaFragment
+) : () -> Disposable {
+    override operator fun invoke(): Disposable {
+        val editText: TextInputEditText = fragment.getBinding().edtFirstNameKatana
+        val subject = PublishSubject.create<String>()
+        editText.addTextChangedListener(TextChangeWatcher(subject))
+
+        val validator = FirstNameValidator(fragment)
+        val mapped: Observable<String?> = subject.map { text -> validator(text) }
+
+        val action = FirstNameChangeHandler(fragment)
+        return mapped.subscribeObservable(consumer = action)
+    }
+}

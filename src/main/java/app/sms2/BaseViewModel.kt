@@ -1,0 +1,44 @@
+package app.sms2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.SingleLiveEvent
+
+abstract class BaseViewModel : ViewModel() {
+
+    val disposables = jc.a_2()
+    val loading = MutableLiveData<Boolean>()
+
+
+    val apiErrors = SingleLiveEvent<Throwable>()
+    val errors = SingleLiveEvent<Throwable>()
+
+    val errorCode = MutableLiveData<Int>()
+    val errorMessage = MutableLiveData<String>()
+
+    val showDialogEvents = SingleLiveEvent<Boolean>()
+
+    val dismissEvents = SingleLiveEvent<Boolean>()
+
+    /**
+     * Jobs added through launchJob are ended here when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun launchJob(job: () -> jc.b_2) {
+        disposables.a(job())
+    }
+
+    /**
+     * Null arguments are skipped and keep the previous value. Code and message update
+     * independently.
+     */
+    fun postErrorResult(code: Int?, message: String?) {
+        code?.let { errorCode.j(it) }
+        message?.let { errorMessage.j(it) }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.socket
+
+import lk.i_2
+import payload.BalanceObject
+
+class BalanceDispatcher(private val owner: SocketRepositoryImpl) :
+    i_2(1), (BalanceObject?) -> Unit {
+    /**
+     * notificationListener is read at delivery, so one set after subscribing still receives the
+     * balance.
+     */
+    override fun invoke(balanceObject: BalanceObject?) {
+        if (balanceObject != null) {
+            val notificationListener = owner.notificationListener
+            if (notificationListener != null) {
+                notificationListener.onBalance(balanceObject)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.socket
+
+import payload.BalanceObject
+
+/**
+ * Callback for balance updates; BalanceDispatcher never passes it null.
+ */
+internal interface BalanceListener {
+    fun onBalance(balance: BalanceObject)
+}

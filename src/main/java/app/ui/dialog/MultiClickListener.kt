@@ -1,0 +1,250 @@
+package app.ui.dialog
+
+import activationbinding.ActiveRealCardBinding
+import alreadycardbinding.SelsaRelBinding
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.selsarel.SelsaRelFragment
+import app.campaign.birthday.CampaignEmailFragment
+import app.campaign.birthday.RegisterNumberFragment
+import app.card.ui.YearPickerDialog
+import app.card_activation.ActiveRealCardFragment
+import app.changephone.PhoneNumberFragment
+import app.extensions.setViewEnabled
+import app.inputphone.ConfirmPasswordFragment
+import app.ui.KeyboardUtils
+import app.ui.MiscUtils
+import app.util.DispatchCallback
+import campaignbinding.CodeInputBinding
+import campaignbinding.PasswordInputBinding
+import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
+import jp.velmero.feature.charge.bratenex.fragment.BratenexSmsCodeInputFragment
+import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
+import miraibaraibinding.BratenexSmsCodeBinding
+import passwordbinding.PasswordFormBinding
+import phonebinding.PhoneNumberBinding
+import app.identify.EmailRegistrationFragment
+import registrationbinding.EmailInputBinding
+import termagreement.TermAgreementView
+import termbinding.TermAndServiceBinding
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Targets are cast back to the concrete type for each type code; a mismatch throws
+ * ClassCastException. Codes outside 0–11 go to TermAndServicesActivity.
+ */
+class MultiClickListener(private val target: View.OnCreateContextMenuListener, private val type: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                (target as DatePickerBottomSheet).run {
+                    v()
+                    // Cancel is reported after v() has run.
+                    listener.onCancel()
+                }
+            }
+            1 -> {
+                (target as YearPickerDialog).run {
+                    dismiss()
+                }
+            }
+            2 -> {
+                (target as TermAgreementView).run {
+                    // onAgree receives null when model is null.
+                    callback.onAgree(model?.getVersion())
+                }
+            }
+            3 -> {
+                val fragmentActivity = (target as PhoneNumberFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    // The keyboard is hidden on every click; validation below runs only for
+                    // non-empty input.
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as PhoneNumberBinding).run {
+                        val length = MiscUtils.getTextLength(this.phoneInput)
+                        if (length > 0) {
+                            target.validatePhoneNumber()
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val fragmentActivity = (target as SelsaRelFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as SelsaRelBinding).run {
+                        // Card number and CVV are checked independently, so an empty one does not
+                        // skip the other.
+                        val length = MiscUtils.getTextLength(this.unoInput)
+                        if (length > 0) {
+                            target.validateUno()
+                        }
+                        val cvvLength = MiscUtils.getTextLength(this.cvvInput)
+                        if (cvvLength > 0) {
+                            target.validateCvv()
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val fragmentActivity = (target as ConfirmPasswordFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as PasswordFormBinding).run {
+                        // Confirmation is validated before the password itself; each runs only
+                        // when its field is non-empty.
+                        val length = MiscUtils.getTextLength(this.confirmInput)
+                        if (length > 0) {
+                            target.validateConfirmPassword()
+                        }
+                        val passwordLength = MiscUtils.getTextLength(this.passwordInput)
+                        if (passwordLength > 0) {
+                            target.validatePassword()
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (target as ActiveRealCardFragment).run {
+                    // The error is cleared only when the clicked view has focus; a null view
+                    // leaves it in place.
+                    if (view?.hasFocus() == true) {
+                        (this.binding as ActiveRealCardBinding).inputLayout.setError(null)
+                    }
+                }
+            }
+            7 -> {
+                val fragmentActivity = (target as CampaignEmailFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as CodeInputBinding).run {
+                        val length = MiscUtils.getTextLength(this.codeInput)
+                        // Focus is cleared before submitting; an empty code submits nothing.
+                        if (length > 0) {
+                            this.codeInput.clearFocus()
+                            target.submitCampaignCode()
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val fragmentActivity = (target as RegisterNumberFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as PasswordInputBinding).run {
+                        val length = MiscUtils.getTextLength(this.passwordInput)
+                        // An empty password is not submitted.
+                        if (length > 0) {
+                            this.passwordInput.clearFocus()
+                            target.submitPassword()
+                        }
+                    }
+                }
+
+            }
+            9 -> {
+                val fragmentActivity = (target as EmailRegistrationFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as EmailInputBinding).run {
+                        val length = MiscUtils.getTextLength(this.emailInput)
+                        // An empty email is not submitted.
+                        if (length > 0) {
+                            this.emailInput.clearFocus()
+                            target.submitEmail()
+                        }
+                    }
+                }
+            }
+            10 -> {
+                (target as RegisterCreditCardActivity).run {
+                    // Calendar.getInstance is used as now; min date is now, max date now plus ten
+                    // years, both in epoch milliseconds.
+                    val instance = Calendar.getInstance(Locale.JAPAN)
+                    // Stored on the activity so the picker range is recomputed on every click.
+                    this.lastClickTime = instance.timeInMillis
+                    instance.add(Calendar.YEAR, 10)
+                    this.lastInputTime = instance.timeInMillis
+                    val now = Calendar.getInstance(Locale.JAPAN)
+                    // Year and month start from today only on the first click; later clicks reuse
+                    // the stored values.
+                    if (!this.isMonthPickerInitialized) {
+                        this.lastValidLength = now.get(Calendar.YEAR)
+                        // Calendar.MONTH is zero-based, so January is 0.
+                        this.lastCursorPosition = now.get(Calendar.MONTH)
+                        this.isMonthPickerInitialized = true
+                    }
+                    // lastCursorPosition holds the month and lastValidLength the year here, as set
+                    // above.
+                    val currentMonth = this.lastCursorPosition
+                    val currentYear = this.lastValidLength
+                    val minDate = this.lastClickTime
+                    val maxDate = this.lastInputTime
+                    val locale = Locale.JAPAN
+                    val picker = n5.d()
+                    val bundle = Bundle()
+                    bundle.putInt("month", currentMonth)
+                    bundle.putInt("year", currentYear)
+                    bundle.putLong("min_date", minDate)
+                    bundle.putLong("max_date", maxDate)
+                    bundle.putString("title", null)
+                    bundle.putSerializable("monthFormat", n5.b_2.SHORT)
+                    if (locale != null) {
+                        bundle.putSerializable("locale", locale)
+                    }
+                    // Arguments are attached before J shows the picker.
+                    picker.arguments = bundle
+                    picker.J(U(), null)
+                    picker.D = DispatchCallback(this, 7)
+                }
+
+            }
+            11 -> {
+                val fragmentActivity = (target as BratenexSmsCodeInputFragment).run {
+                    this.requireActivity()
+                }
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
+                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    (target.binding as BratenexSmsCodeBinding).run {
+                        // Unlike the other code inputs, this submits without a length check, so
+                        // empty text is passed on.
+                        this.inputField.clearFocus()
+                        target.verifySmsCode(this.inputField.text.toString())
+                    }
+                }
+            }
+            else -> {
+                (target as TermAndServicesActivity).run {
+                    (viewBinding as TermAndServiceBinding).run {
+                        val button = this.btnAgree
+                        // Proceeds only when the button is enabled and the box is checked.
+                        if (button.isEnabled == true && this.checkAgree.isChecked) {
+                            // Disabled before navigating so a second tap is ignored and cannot
+                            // navigate twice.
+                            button.setViewEnabled(false)
+                            dependency.value.navigate(target, Bundle())
+                            // Finishing after navigation removes the terms screen from the back
+                            // stack.
+                            target.finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.userinfo
+
+import android.view.View
+
+/**
+ * Only forwards the tapped view to selectGender.
+ */
+class NextClickListener(val fragment: UserInformationFragment) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        fragment.selectGender(view)
+    }
+}

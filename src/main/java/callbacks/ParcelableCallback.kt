@@ -1,0 +1,12 @@
+package callbacks
+
+import android.os.Parcelable
+
+import androidx.fragment.app.q_2
+
+/**
+ * Receives the chosen value, which may be null, with its q_2.
+ */
+interface ParcelableCallback {
+    fun onParcelableSelected(fragment: q_2, parcelable: Parcelable?)
+}

@@ -1,0 +1,11 @@
+package cardlist
+
+import androidx.recyclerview.widget.RecyclerView
+import cardbinding.CardItemBinding
+import creditcard.CreditCardSelectListener
+
+/**
+ * Carries the select listener so click listeners can reach it through the holder.
+ */
+class CardViewHolder(val view: CardItemBinding, val listener: CreditCardSelectListener)
+    : RecyclerView.ViewHolder(view.root)

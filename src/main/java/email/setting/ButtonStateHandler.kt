@@ -1,0 +1,18 @@
+package email.setting
+
+class ButtonStateHandler(private val fragment: EmailSettingFragment) : (Any?) -> Unit{
+
+    override fun invoke(it: Any?) {
+        val q = fragment
+
+        // Both branches set the same value, so the button follows isEmailUnchanged alone, not the
+        // validation message.
+        if (it == "") {
+
+            q.fragmentBinding.button.buttonSelected = q.isEmailUnchanged()
+        } else {
+
+            q.fragmentBinding.button.buttonSelected = q.isEmailUnchanged()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package email.setting
+
+import app.dialog.DialogLauncher
+import jp.velmero.R
+
+class ResendClickHandler(private val fragment: ConfirmSmsFragment) : (Any?) -> Unit{
+
+    override fun invoke(it: Any?) {
+        val q = fragment
+
+        // ConfirmSmsFragment sets isSelected when the countdown reaches zero, so clicks during the
+        // countdown open no dialog.
+        if (q.binding.titleText.isSelected) {
+            DialogLauncher.optionsDefaults(
+                fragment = q,
+                title = q.viewModel.emailLiveData.value,
+                message = q.getString(R.string.text_send_an_email_to_the_above_address),
+                positiveButtonText = q.getString(R.string.button_send),
+                negativeButtonText = q.getString(R.string.button_cancel),
+                positiveAction = EmailSettingCallback(q)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package email.setting
+
+import app.format.ClickThrottle
+
+class TimeoutCallback(private val fragment: ConfirmSmsFragment) : ClickThrottle.NetworkUnavailableListener{
+
+    /**
+     * Called through ClickThrottle when the network is unavailable. It only asks the fragment to
+     * refresh.
+     */
+    override fun onNetworkUnavailable() {
+        val m = fragment
+        m.refresh()
+    }
+}

@@ -1,0 +1,15 @@
+package feedback
+
+import jp.velmero.core.widget.toolbar.MainToolbar
+
+class ConfirmToolbarListener(val owner: FeedbackDialogFragment) : MainToolbar.ToolbarListener {
+  override fun onLeftClick() {}
+  /**
+   * The edit toolbar's right button cancels and closes the dialog.
+   */
+  override fun onRightClick() {
+    owner.listener?.onCancel()
+    owner.hideKeyboard()
+    owner.dismiss()
+  }
+}

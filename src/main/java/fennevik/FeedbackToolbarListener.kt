@@ -1,0 +1,17 @@
+package fennevik
+
+import app.navigation.navController
+import jp.velmero.core.widget.toolbar.MainToolbar
+import jp.velmero.feature.unsubscription.screens.feedback.FenneVikFragment
+
+class FeedbackToolbarListener(private val fragment: FenneVikFragment) : MainToolbar.ToolbarListener {
+
+    override fun onBackClick() {
+        // Back pops this fragment off the navigation stack instead of finishing the activity.
+        fragment.navController.popBackStack()
+    }
+
+    override fun onActionClick() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package ig
+
+import app.config.AppSettings
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+class SettingCardLoader(
+        private val viewModel: SettingCardViewModel
+    ) : () -> Disposable {
+        override fun invoke(): Disposable {
+            // A missing keyAndSalt, or a null second value, becomes an empty auth string, so the
+            // lookup still runs. A non-String value throws here.
+            val auth = AppSettings.keyAndSalt?.second as String? ?: ""
+            val cardObs = viewModel.unoRepository.findCardWithFlag(auth, false)
+            val infoObs = viewModel.authenticationRepository.getInfo()
+
+            // zip waits for both calls and discards their results, so only success counts. If
+            // either fails, the other is disposed and the error goes to apiErrors.
+            return Single.zip(cardObs, infoObs,
+                BiFunction { _, _ -> true }
+            )
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
+            .bindLoadingLiveData(viewModel.loading)
+            .subscribeBy(
+                onError = SettingCardErrorHandler(viewModel)
+            )
+        }
+    }

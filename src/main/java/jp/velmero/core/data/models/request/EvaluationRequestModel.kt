@@ -1,0 +1,18 @@
+package jp.velmero.core.data.models.request
+
+import json.JsonField
+import json.JsonName
+
+/**
+ * evaluationCode is sent under the JSON key "value", and message may be null.
+ */
+data class EvaluationRequestModel(
+    @JsonName(value = "type")
+    @JsonField val type : Int,
+
+    @JsonName(value = "value")
+    @JsonField val evaluationCode : Int,
+
+    @JsonName(value = "message")
+    @JsonField val message : String?
+)

@@ -1,0 +1,20 @@
+package jp.velmero.feature.card
+
+import app.dialog.AlertDialogFragment
+import launcher.ActivityStackHolder
+
+/**
+ * Used for code 300003. Confirming closes this screen and starts ActivityStackHolder with the
+ * activity's cardManager.
+ */
+class RalmeVikSettingsDismissListener(
+    private val activity: RalmeVikActivity
+) : AlertDialogFragment.Factory.Callback {
+    override fun onConfirmed() {
+        activity.finish()
+        ActivityStackHolder.Starter.start(
+            activity.cardManager,
+            activity
+        )
+    }
+}

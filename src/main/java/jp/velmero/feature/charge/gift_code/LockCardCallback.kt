@@ -1,0 +1,22 @@
+package jp.velmero.feature.charge.gift_code
+
+import android.os.Bundle
+import app.dialog.ConfirmDialogFragment
+
+/**
+ * Buttons of the 300002 dialog. Positive clears other screens, and negative opens lock-card
+ * settings.
+ */
+class LockCardCallback(private val activity: ChargeGiftCodeActivity) : ConfirmDialogFragment.ConfirmListener {
+  override fun onPositive() {
+    activity.paymentService.clearStackExcept(activity)
+  }
+
+  override fun onNegative() {
+    val bundle = Bundle().apply {
+      // Settings read this flag.
+      putBoolean("IS_LOCK_CARD_SETTING", true)
+    }
+    activity.lockCardService.navigate(activity, bundle)
+  }
+}

@@ -1,0 +1,21 @@
+package notificationdetail
+
+import android.media.MediaPlayer
+import app.databinding2.NotificationDetailBinding
+import jp.velmero.R
+import jp.velmero.feature.main.notification.detail.NotificationDetailActivity
+
+class NotificationPlayerCompletionListener(private val activity: NotificationDetailActivity) : MediaPlayer.OnCompletionListener {
+
+    override fun onCompletion(mp: MediaPlayer) {
+        // The player is released and the activity's reference cleared, so the next play needs a
+        // new player; the icon reverts to play.
+        mp.apply {
+            stop()
+            reset()
+            release()
+        }
+        activity.mediaPlayer = null
+        (activity.binding as NotificationDetailBinding).playAudioImageView.setImageDrawable(activity.getDrawable(R.drawable.ic_play_audio))
+    }
+}

@@ -1,0 +1,13 @@
+package profile
+
+import android.view.View
+import navigation.flow.SettingStep
+
+class MailClickListener(
+    private val fragment: SettingAccountContainerFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Click handler for the mail row; it routes through the view model's navEvent.
+        fragment.viewModel.navigate(SettingStep.SETTING_MAIL)
+    }
+}

@@ -1,0 +1,10 @@
+package profile
+
+class SmsCountdownUpdater(
+    private val viewModel: SettingAccountVM
+) : (Long) -> Unit {
+    override fun invoke(res: Long) {
+        // Must run on the main thread, since it assigns LiveData.value.
+        viewModel._smsCountdown.value = res
+    }
+}

@@ -1,0 +1,9 @@
+package review
+
+/**
+ * One dialog-backed stage of the review flow, held by the handler.
+ */
+interface ReviewStep{
+
+    fun dismissDialog()
+}

@@ -1,0 +1,6 @@
+package sequences
+
+/**
+ * Open class with no members; it can be subclassed or created as is.
+ */
+open class SequenceHelper

@@ -1,0 +1,15 @@
+package termsagreement
+
+import android.widget.CompoundButton
+import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
+
+class TermsCheckChangeListener(private val activity: TermAndServicesActivity) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Copies the checkbox state onto agreeCheck's selected state on every toggle.
+     */
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        activity.getBinding().agreeCheck.setButtonSelected(isChecked)
+    }
+
+}

@@ -1,0 +1,36 @@
+package ui.binding.main;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import jp.velmero.core.widget.toolbar.MainToolbar;
+
+/**
+ * Holds the root LinearLayout, its content frame and its toolbar; getRoot returns the root.
+ */
+public final class ToolbarLayoutBinding implements z2.a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final MainToolbar toolbar;
+
+    public ToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame,
+            @NonNull MainToolbar toolbarMain) {
+        this.rootView = rootView;
+        this.contentFrame = contentFrame;
+        // Parameter toolbarMain is stored as toolbar.
+        this.toolbar = toolbarMain;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,11 @@
+package ui.contract
+
+/**
+ * Both methods take no arguments, so any counting of nested loading calls is up to the
+ * implementer.
+ */
+interface ToolbarCallbacks {
+    fun showLoading()
+
+    fun hideLoading()
+}

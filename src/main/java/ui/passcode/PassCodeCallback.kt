@@ -1,0 +1,5 @@
+package ui.passcode
+
+interface PassCodeCallback {
+    fun onVerified()
+}
