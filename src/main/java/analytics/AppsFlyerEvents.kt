@@ -6,6 +6,11 @@ import com.appsflyer.AppsFlyerLib
 object AppsFlyerEvents {
     var currentUno: String = ""
 
+    /**
+     * The AppsFlyer ID once known; empty until the first lookup returns one.
+     */
+    var appsFlyerId: String = ""
+
     fun logChargeRequest(context: Context, uno: String, keyCharge: String, price: Float) {
         val eventValues = HashMap<String, Any>()
         eventValues["uno_information"] = uno

@@ -1,8 +1,8 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.j_2
-import hc.p_2
+import com.google.gson.JsonObject
+import io.reactivex.Single
 import jp.velmero.core.data.models.ChargeStatusModel
 import jp.velmero.core.data.models.CombiniDepositModel
 import jp.velmero.core.data.models.CreditCardDepositModel
@@ -11,64 +11,68 @@ import jp.velmero.core.data.models.DepositObvoTraModel
 import jp.velmero.core.data.models.GiftCodeModel
 import jp.velmero.core.data.models.PayEasyDepositModel
 import jp.velmero.core.data.models.TransactionPendingDepositModel
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
-import pm.s_2
 
 interface DepositApi {
 
-    @pm.f_2("transactions/pending-deposit")
-    fun getPendingDeposit(): p_2<ApiResponse<TransactionPendingDepositModel>>
+    @GET("transactions/pending-deposit")
+    fun getPendingDeposit(): Single<ApiResponse<TransactionPendingDepositModel>>
 
     /**
      * A separate endpoint from the create call below. It returns Any, so only the response outcome
      * is available.
      */
-    @pm.o_2("deposit/credit-card/validator")
-    fun validateCreditCard(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    @POST("deposit/credit-card/validator")
+    fun validateCreditCard(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
 
-    @pm.o_2("deposit/credit-card")
-    fun createCreditCardDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<CreditCardDepositModel>>
+    @POST("deposit/credit-card")
+    fun createCreditCardDeposit(@Body requestBody: JsonObject): Single<ApiResponse<CreditCardDepositModel>>
 
     /**
      * The {creditCard} placeholder is filled from creditCard. The prefix matches
      * createCreditCardDeposit's path.
      */
-    @pm.o_2("deposit/credit-card/{creditCard}")
+    @POST("deposit/credit-card/{creditCard}")
     fun submitCreditCardDeposit(
-        @s_2("creditCard") creditCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<CreditCardDepositModel>>
+        @Path("creditCard") creditCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<CreditCardDepositModel>>
 
-    @pm.o_2("deposit/gift-code")
-    fun createGiftCodeDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<GiftCodeModel>>
+    @POST("deposit/gift-code")
+    fun createGiftCodeDeposit(@Body requestBody: JsonObject): Single<ApiResponse<GiftCodeModel>>
 
-    @pm.o_2("deposit/combini")
-    fun createCombiniDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<CombiniDepositModel>>
+    @POST("deposit/combini")
+    fun createCombiniDeposit(@Body requestBody: JsonObject): Single<ApiResponse<CombiniDepositModel>>
 
-    @pm.o_2("deposit/obvotra")
-    fun createObvoTraDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<DepositObvoTraModel>>
+    @POST("deposit/obvotra")
+    fun createObvoTraDeposit(@Body requestBody: JsonObject): Single<ApiResponse<DepositObvoTraModel>>
 
     /**
      * The "deposit/combini" cancel uses a "/cancel" sub-path. The "deposit/pay-easy" cancel at the
-     * order path uses the b_2 annotation instead, so the two are not interchangeable.
+     * order path uses the DELETE annotation instead, so the two are not interchangeable.
      */
-    @pm.o_2("deposit/combini/{orderId}/cancel")
+    @POST("deposit/combini/{orderId}/cancel")
     fun cancelCombiniDeposit(
-        @s_2("orderId") orderId: String
-    ): p_2<ApiResponse<Any>>
+        @Path("orderId") orderId: String
+    ): Single<ApiResponse<Any>>
 
-    @pm.o_2("deposit/pay-easy")
-    fun createPayEasyDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<PayEasyDepositModel>>
+    @POST("deposit/pay-easy")
+    fun createPayEasyDeposit(@Body requestBody: JsonObject): Single<ApiResponse<PayEasyDepositModel>>
 
-    @pm.b_2("deposit/pay-easy/{orderId}")
+    @DELETE("deposit/pay-easy/{orderId}")
     fun cancelPayEasyDeposit(
-        @s_2("orderId") orderId: String
-    ): p_2<ApiResponse<Any>>
+        @Path("orderId") orderId: String
+    ): Single<ApiResponse<Any>>
 
-    @pm.f_2("deposit/maintenance-status")
-    fun getMaintenanceStatus(): p_2<ApiResponse<ChargeStatusModel>>
+    @GET("deposit/maintenance-status")
+    fun getMaintenanceStatus(): Single<ApiResponse<ChargeStatusModel>>
 
-    @pm.f_2("deposit/deposit-limit")
-    fun getDepositLimit(): p_2<ApiResponse<DepositLimitResponseModel>>
+    @GET("deposit/deposit-limit")
+    fun getDepositLimit(): Single<ApiResponse<DepositLimitResponseModel>>
 
 }

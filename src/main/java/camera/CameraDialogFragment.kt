@@ -10,8 +10,9 @@ import android.view.Window
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.fragment.app.n_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 
 import app.util.DispatchCallback
 import app.util.EventCallback
@@ -25,11 +26,11 @@ import databinding.CameraChooseBinding
  */
 private const val ARG_IMAGE_TYPE = "jp.velmero.camera.Dialog.ARG_IMAGE_TYPE"
 
-class CameraDialogFragment : n_2() {
+class CameraDialogFragment : DialogFragment() {
     /**
      * Defaults to a no-op, so invoking it before a caller assigns one does nothing.
      */
-    var imageCallback: (Uri) -> Unit = NoopUriCallback
+    var imageCallback: (Uri?) -> Unit = NoopUriCallback
 
     private var imageType: ImageCaptureType = ImageCaptureType.LICENSE_FRONT
     private lateinit var viewBinding: CameraChooseBinding
@@ -39,7 +40,7 @@ class CameraDialogFragment : n_2() {
      * the fragment is created.
      */
     private val cameraLauncher = registerForActivityResult(CameraCaptureContract(), DispatchCallback(this, 5))
-    private val galleryLauncher = registerForActivityResult(c.d(), EventCallback(this, 4))
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EventCallback(this, 4))
 
 
     object Factory {
@@ -58,17 +59,17 @@ class CameraDialogFragment : n_2() {
         val view = inflater.inflate(R.layout.dialog_camera_choose, container, false)
         // Every view below is required; the first missing one is reported
         var id = R.id.tvCamera
-        val tvCamera = i1_2.l(view, R.id.tvCamera) as AppCompatTextView?
+        val tvCamera = ViewBindings.findChildViewById<View>(view, R.id.tvCamera) as AppCompatTextView?
         if (tvCamera != null) {
             id = R.id.tvCancel
-            val tvCancel = i1_2.l(view, R.id.tvCancel) as AppCompatTextView?
+            val tvCancel = ViewBindings.findChildViewById<View>(view, R.id.tvCancel) as AppCompatTextView?
             if (tvCancel != null) {
                 id = R.id.tvGallery
-                val tvGallery = i1_2.l(view, R.id.tvGallery) as AppCompatTextView?
+                val tvGallery = ViewBindings.findChildViewById<View>(view, R.id.tvGallery) as AppCompatTextView?
                 if (tvGallery != null) {
                     id = R.id.tvTitle
                     // tvTitle is only checked for presence; it is not kept in the binding.
-                    if ((i1_2.l(view, R.id.tvTitle) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?) != null) {
                         val root = view as RelativeLayout
                         viewBinding = CameraChooseBinding(root, tvCamera, tvCancel, tvGallery)
                         return root
@@ -82,7 +83,7 @@ class CameraDialogFragment : n_2() {
     override fun onStart() {
         super.onStart()
         // Transparent background, no cancel by touch; the back key dismisses via the key listener
-        val y = y
+        val y = dialog
         if (y != null) {
             val dialogWindow: Window? = y.window
 
@@ -109,7 +110,7 @@ class CameraDialogFragment : n_2() {
                 override fun onClick(v: View) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - lastClickTime > 300) {
-                        y(false, false)
+                        dismiss()
                         lastClickTime = currentTimeMillis
                     }
                 }
@@ -128,7 +129,7 @@ class CameraDialogFragment : n_2() {
                         intent.addCategory(Intent.CATEGORY_OPENABLE)
                         // Requests read and write access to the returned document URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        galleryLauncher.a(intent)
+                        galleryLauncher.launch(intent)
                         lastClickTime = currentTimeMillis
                     }
                 }
@@ -140,7 +141,7 @@ class CameraDialogFragment : n_2() {
                     if (currentTimeMillis - lastClickTime > 300) {
                         // The camera contract passes imageType to the capture activity as an
                         // extra.
-                        cameraLauncher.a(imageType)
+                        cameraLauncher.launch(imageType)
                         lastClickTime = currentTimeMillis
                     }
                 }
@@ -151,7 +152,7 @@ class CameraDialogFragment : n_2() {
     /**
      * Shared stateless default for imageCallback.
      */
-    object NoopUriCallback : (Uri) -> Unit {
-        override fun invoke(uri: Uri) {}
+    object NoopUriCallback : (Uri?) -> Unit {
+        override fun invoke(uri: Uri?) {}
     }
 }

@@ -8,18 +8,15 @@ import app.common.Constants
 import app.contracts.ChargeRepository
 import app.contracts.TokenRepository
 import app.counter.GlobalCounter
-import app.util.DispatchCallback
 import app.event.Event
 import app.event.SingleLiveEvent
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import app.storage.CacheClearTask
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -27,18 +24,29 @@ import java.util.concurrent.TimeUnit
 class GiftcodeViewModel(
     val tokenRepo: TokenRepository,
     val chargeRepository: ChargeRepository,
-    val applicationContext: Context,
+    val appContext: Context,
     val baseSchedulerProvider: SchedulerProvider,
 ) : BaseViewModel() {
     val loginState = SingleLiveEvent<Boolean>()
 
     val giftcodeState = MutableLiveData<Event<GiftcodeState>>()
 
+    /**
+     * True once the passcode is accepted (BaseActivity.onVerified).
+     */
+    val sessionActive get() = showDialogEvents
+
+    /**
+     * Whether the lock cover shows on the splash (BaseActivity.setLockScreenVisible); false when
+     * no passcode is asked.
+     */
+    val sessionExpired get() = dismissEvents
+
     init {
-        chargeRepository.initialize()
+        chargeRepository.clearRemoteConfig()
 
         // Cache clearing runs on the io scheduler; its result is ignored.
-        Single.fromCallable(CacheClearTask(this, 1)).subscribeOn(Schedulers.io()).subscribeBy()
+        Single.fromCallable(CacheClearTask(this, 1)).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**
@@ -49,9 +57,9 @@ class GiftcodeViewModel(
             scheduleLoginCheck()
             return
         }
-        // Balanced only by the decrement at the end of the success listener.
-        GlobalCounter.increment()
-        Firebase.dynamicLinks.getDynamicLink(intent)
+        // Balanced by the release at the end of the success or the failure listener.
+        GlobalCounter.state.count.incrementAndGet()
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener { linkData ->
                 val uri = linkData?.link
 
@@ -61,16 +69,20 @@ class GiftcodeViewModel(
                     // When logged in, charge status is fetched; otherwise the view is told at
                     // once.
                     if (hasLogin2()) {
-                        addDisposable(MaintenanceStatusSource(this))
+                        launchJob(MaintenanceStatusSource(this))
                     } else {
                         loginState.value = false
                     }
                 } else {
                     scheduleLoginCheck()
                 }
-                GlobalCounter.decrement()
+                GlobalCounter.release()
             }
-            .addOnCanceledListener(DispatchCallback(this, 8))
+            .addOnFailureListener {
+                // On failure the login check is scheduled, then the counter is released.
+                scheduleLoginCheck()
+                GlobalCounter.release()
+            }
     }
 
     fun hasLogin2(): Boolean {

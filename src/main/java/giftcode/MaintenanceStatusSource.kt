@@ -1,7 +1,7 @@
 package giftcode
 
-import app.observe.bindLoadingLiveData
-import app.observe.subscribeAndObserveSingle
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -12,7 +12,7 @@ class MaintenanceStatusSource(
      * Loading is bound while the request runs; failures go to apiErrors and results to
      * giftcodeState.
      */
-    override fun invoke() = subscribeAndObserveSingle(owner.chargeRepository.getChargeStatus(), owner.baseSchedulerProvider)
+    override fun invoke() = owner.chargeRepository.getChargeStatus().subscribeAndObserveSingle(owner.baseSchedulerProvider)
         .bindLoadingLiveData(owner.loading)
         .subscribeBy(onError = ErrorMessageHandler(owner), onSuccess = ChargeStatusObserver(owner))
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.sms2.BaseActivity
 import jp.velmero.feature.commons.introduce.IntroduceActivity
-import navigation.Navigator
+import onboarding.Navigator
 
 class IntroduceNavigator : Navigator {
     override fun launchFromActivity(fromActivity: FragmentActivity, data: Bundle) {
@@ -18,7 +18,7 @@ class IntroduceNavigator : Navigator {
         fromActivity.startActivity(intent)
     }
 
-    override fun launchFromFragmentActivity(fromActivity: BaseActivity, data: Bundle) {
+    override fun launchFromFragmentActivity(fromActivity: BaseActivity<*, *>, data: Bundle) {
         val intent = Intent(fromActivity, IntroduceActivity::class.java)
         intent.putExtras(data)
         // Reuses an instance already in the task, finishing activities above it, instead of

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.extensions.setViewInvisible
 import databinding.IntroduceSliderPageBinding
 import jp.velmero.R
@@ -28,19 +28,19 @@ class IntroducePagerAdapter(val introducePages: Array<IntroducePage>) :
         val layout = view as ConstraintLayout
         // Tracks the view currently looked up so a missing one can be reported
         var missingId = R.id.imgBottom
-        val imgBottom = i1_2.l(view, R.id.imgBottom) as AppCompatImageView?
+        val imgBottom = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBottom)
         if (imgBottom != null) {
             missingId = R.id.imgPageIntroduce
-            val imgPageIntroduce = i1_2.l(view, R.id.imgPageIntroduce) as AppCompatImageView?
+            val imgPageIntroduce = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgPageIntroduce)
             if (imgPageIntroduce != null) {
                 missingId = R.id.imgTag
-                val imgTag = i1_2.l(view, R.id.imgTag) as AppCompatImageView?
+                val imgTag = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTag)
                 if (imgTag != null) {
                     missingId = R.id.imgTitle
-                    val imgTitle = i1_2.l(view, R.id.imgTitle) as AppCompatImageView?
+                    val imgTitle = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTitle)
                     if (imgTitle != null) {
                         missingId = R.id.imgTop
-                        val imgTop = i1_2.l(view, R.id.imgTop) as AppCompatImageView?
+                        val imgTop = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTop)
                         if (imgTop != null) {
                             val binding = IntroduceSliderPageBinding(layout, imgBottom, imgPageIntroduce, imgTag, imgTitle, imgTop)
                             return IntroducePageViewHolder(binding)

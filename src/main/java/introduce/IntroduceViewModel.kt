@@ -19,7 +19,7 @@ class IntroduceViewModel(
     val pages: Array<IntroducePage> = IntroducePage.values()
 
     fun hasIssuedId(): Boolean {
-        val issuedId = localDataRepository.loadIssuedId()
+        val issuedId = localDataRepository.getUltraId()
         // Null, empty or whitespace-only ids all count as missing.
         return !issuedId.isNullOrEmpty() && issuedId.isNotBlank()
     }

@@ -9,6 +9,6 @@ class OpenTermsScreen(private val activity: IntroduceActivity) : (TermAndService
      * The terms response is ignored; it only triggers a launch with an empty bundle.
      */
     override fun invoke(it: TermAndServiceResponseModel) {
-        activity.commonService.value.launch(activity, Bundle())
+        activity.commonService.value.openTerms(activity, Bundle())
     }
 }

@@ -6,7 +6,7 @@ class SaveIssuedId(private val viewModel: IntroduceViewModel) : (ConstantConfigM
     override fun invoke(constant: ConstantConfigModel) {
         // A null issuedId is skipped, and a stored id is never overwritten.
         constant.issuedId?.let {
-            if (!viewModel.hasIssuedId()) viewModel.localDataRepository.saveIssuedId(it)
+            if (!viewModel.hasIssuedId()) viewModel.localDataRepository.saveUltraId(it)
         }
     }
 }

@@ -6,7 +6,7 @@ class SaveTermsResponse(private val viewModel: IntroduceViewModel) : (TermAndSer
     override fun invoke(it: TermAndServiceResponseModel): TermAndServiceResponseModel {
         // Persists the terms, then returns the same object so it can continue downstream.
         val termsMode = it
-        viewModel.localDataRepository.saveTerms(termsMode)
+        viewModel.localDataRepository.saveTermAndServices(termsMode)
         return termsMode
     }
 }

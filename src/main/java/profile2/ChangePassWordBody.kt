@@ -1,20 +1,21 @@
 package profile2
 
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null strings and must be supplied.
  */
 data class ChangePassWordBody(
-	@xa.a_2
-	@c_2("current_password")
+	@Expose
+	@SerializedName("current_password")
 	var currentPassword: String,
 
-	@xa.a_2
-	@c_2("new_password")
+	@Expose
+	@SerializedName("new_password")
 	var newPassword: String,
 
-	@xa.a_2
-	@c_2("new_password_confirmation")
+	@Expose
+	@SerializedName("new_password_confirmation")
 	var newPasswordConfirmation: String
 )

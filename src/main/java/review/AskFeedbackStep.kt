@@ -32,9 +32,9 @@ class AskFeedbackStep(val handler: ReviewAppHandler):ReviewStep, ConfirmDialogFr
             val message=activity.getString(R.string.asking_feedback_content)
             val negative=activity.getString(R.string.action_no_jp)
             val positive=activity.getString(R.string.action_yes_jp)
-            // newInstance takes positive before negative, the reverse of the order they are read
+            // create takes positive before negative, the reverse of the order they are read
             // above.
-            this.dialog=ConfirmDialogFragment.newInstance(title,message,positive,negative,this).also{it.show(activity.supportFragmentManager,AskFeedbackStep::class.simpleName)}
+            this.dialog=ConfirmDialogFragment.create(title,message,positive,negative,this).also{it.show(activity.supportFragmentManager,AskFeedbackStep::class.simpleName)}
 
 
         }

@@ -55,7 +55,7 @@ class RateAppStep(val handler:ReviewAppHandler):ReviewStep, ConfirmDialogFragmen
             val message=activity.getString(R.string.support_torvatix_content)
             val negative=activity.getString(R.string.review_later_button_title)
             val positive=activity.getString(R.string.review_support_button_title)
-            this.dialog=ConfirmDialogFragment.newInstance(title,message,positive,negative,this).also{it.show(activity.supportFragmentManager,RateAppStep::class.simpleName)}
+            this.dialog=ConfirmDialogFragment.create(title,message,positive,negative,this).also{it.show(activity.supportFragmentManager,RateAppStep::class.simpleName)}
 
         }
     }

@@ -23,7 +23,7 @@ class SupportAppStep(val handler:ReviewAppHandler, val seq: SeqModel):ReviewStep
     }
 
     override fun dismissDialog() {
-        dialog?.w()
+        dialog?.dismiss()
         // Clearing the reference makes a repeated call do nothing.
         dialog=null
     }
@@ -34,7 +34,7 @@ class SupportAppStep(val handler:ReviewAppHandler, val seq: SeqModel):ReviewStep
             val negative=activity.getString(R.string.action_no_jp)
             val positive=activity.getString(R.string.action_yes_jp)
 
-            this.dialog=ConfirmDialogFragment.newInstance(null,message,positive,negative,this,textStyle=ConfirmDialogFragment.TextStyle.EMPHASIZE).also{it.show(activity.supportFragmentManager,SupportAppStep::class.simpleName)}
+            this.dialog=ConfirmDialogFragment.create(null,message,positive,negative,this,fontStyle=ConfirmDialogFragment.TextStyle.EMPHASIZE).also{it.show(activity.supportFragmentManager,SupportAppStep::class.simpleName)}
 
         }
     }

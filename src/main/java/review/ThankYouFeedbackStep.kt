@@ -4,7 +4,7 @@ import app.dialog.AlertDialogFragment
 import jp.velmero.R
 import reviewapp.ReviewAppHandler
 
-class ThankYouFeedbackStep(val handler: ReviewAppHandler): ReviewStep, AlertDialogFragment.Companion.FactoryCallback{
+class ThankYouFeedbackStep(val handler: ReviewAppHandler): ReviewStep, AlertDialogFragment.Factory.Callback{
     /**
      * Stays null until showThankYouDialog runs, so dismissDialog does nothing before then.
      */

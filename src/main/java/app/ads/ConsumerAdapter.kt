@@ -1,11 +1,11 @@
 package app.ads
 
-import kc.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Every accepted value, null included, goes straight to callback.
  */
-class ConsumerAdapter(val kind: Int, val callback: (Any?) -> Unit) : c_2 {
+class ConsumerAdapter(val kind: Int, val callback: (Any?) -> Unit) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         callback(value)

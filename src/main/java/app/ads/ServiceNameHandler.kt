@@ -8,6 +8,6 @@ class ServiceNameHandler(val service: LocalDataRepository) : (Any?) -> Unit {
      * A null value is skipped; a non-String value throws ClassCastException.
      */
     override fun invoke(value: Any?) {
-        (value as String?)?.let { service.saveValue(it) }
+        (value as String?)?.let { service.saveAdsId(it) }
     }
 }

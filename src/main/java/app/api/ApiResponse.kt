@@ -1,33 +1,33 @@
 package app.api
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults are 0, false and null; status, total and paging stay private.
  */
 data class ApiResponse<T : Any>(
-    @field:a_2
-    @field:c_2("status_code")
+    @field:Expose
+    @field:SerializedName("status_code")
     private var status: Int = 0,
 
-    @field:a_2
-    @field:c_2("total")
+    @field:Expose
+    @field:SerializedName("total")
     private var total: Int = 0,
 
-    @field:a_2
-    @field:c_2("data")
+    @field:Expose
+    @field:SerializedName("data")
     val data: T? = null,
 
-    @field:a_2
-    @field:c_2("success")
+    @field:Expose
+    @field:SerializedName("success")
     val success: Boolean = false,
 
-    @field:a_2
-    @field:c_2("last_page")
+    @field:Expose
+    @field:SerializedName("last_page")
     private var lastPage: Int = 0,
 
-    @field:a_2
-    @field:c_2("current_page")
+    @field:Expose
+    @field:SerializedName("current_page")
     private var currentPage: Int = 0
 )

@@ -11,21 +11,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout, with getRoot returning the RelativeLayout root.
  */
-public final class CardDetailBinding implements a_2 {
+public final class CardDetailBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clConfirmCard;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView materialCardView;
 
     @NonNull
     public final RelativeLayout rowFirst;
@@ -34,13 +34,13 @@ public final class CardDetailBinding implements a_2 {
     public final RelativeLayout rowSecond;
 
     @NonNull
-    public final AppCompatImageView iconFirst;
+    public final AppCompatImageView imgCard;
 
     @NonNull
-    public final AppCompatImageView iconSecond;
+    public final AppCompatImageView imgCardBackground;
 
     @NonNull
-    public final AppCompatImageView iconThird;
+    public final AppCompatImageView imgTextVisa;
 
     @NonNull
     public final AppCompatTextView textOne;
@@ -61,7 +61,7 @@ public final class CardDetailBinding implements a_2 {
     public final AppCompatTextView textSix;
 
     @NonNull
-    public final LinearLayout footer;
+    public final LinearLayout tvInternetOnly;
 
     @NonNull
     public final AppCompatTextView textSeven;
@@ -76,16 +76,16 @@ public final class CardDetailBinding implements a_2 {
     public final AppCompatTextView textTen;
 
     /**
-     * The icons come before cardView and the rows, which differs from the field order. Most
+     * The icons come before materialCardView and the rows, which differs from the field order. Most
      * parameters are AppCompatTextView, so a swap still compiles.
      */
     public CardDetailBinding(
             @NonNull RelativeLayout root,
-            @NonNull ConstraintLayout container,
-            @NonNull AppCompatImageView iconFirst,
-            @NonNull AppCompatImageView iconSecond,
-            @NonNull AppCompatImageView iconThird,
-            @NonNull MaterialCardView cardView,
+            @NonNull ConstraintLayout clConfirmCard,
+            @NonNull AppCompatImageView imgCard,
+            @NonNull AppCompatImageView imgCardBackground,
+            @NonNull AppCompatImageView imgTextVisa,
+            @NonNull MaterialCardView materialCardView,
             @NonNull RelativeLayout rowFirst,
             @NonNull RelativeLayout rowSecond,
             @NonNull AppCompatTextView textOne,
@@ -94,7 +94,7 @@ public final class CardDetailBinding implements a_2 {
             @NonNull AppCompatTextView textFour,
             @NonNull AppCompatTextView textFive,
             @NonNull AppCompatTextView textSix,
-            @NonNull LinearLayout footer,
+            @NonNull LinearLayout tvInternetOnly,
             @NonNull AppCompatTextView textSeven,
             @NonNull AppCompatTextView textEight,
             @NonNull AppCompatTextView textNine,
@@ -103,15 +103,15 @@ public final class CardDetailBinding implements a_2 {
 
         this.root = root;
 
-        this.container = container;
+        this.clConfirmCard = clConfirmCard;
 
-        this.iconFirst = iconFirst;
+        this.imgCard = imgCard;
 
-        this.iconSecond = iconSecond;
+        this.imgCardBackground = imgCardBackground;
 
-        this.iconThird = iconThird;
+        this.imgTextVisa = imgTextVisa;
 
-        this.cardView = cardView;
+        this.materialCardView = materialCardView;
 
         this.rowFirst = rowFirst;
 
@@ -129,7 +129,7 @@ public final class CardDetailBinding implements a_2 {
 
         this.textSix = textSix;
 
-        this.footer = footer;
+        this.tvInternetOnly = tvInternetOnly;
 
         this.textSeven = textSeven;
 

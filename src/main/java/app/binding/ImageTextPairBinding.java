@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ImageTextPairBinding implements ViewBinding {
     @NonNull public final View root;
+    @NonNull public final ImageView imageView;
     @NonNull public final AppCompatTextView primaryText;
     @NonNull public final AppCompatTextView secondaryText;
 
@@ -23,6 +24,7 @@ public final class ImageTextPairBinding implements ViewBinding {
             @NonNull AppCompatTextView secondaryText
     ) {
         this.root = root;
+        this.imageView = imageView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.datastore.preferences.protobuf.i1_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import jp.velmero.R;
 import jp.velmero.core.widget.viewInApp.PassCodeView;
@@ -66,7 +66,7 @@ public final class PassCodeBinding implements ViewBinding {
     }
 
     /**
-     * rootView must be a LinearLayout. Lookups run in order through i1_2.l, and the first null
+     * rootView must be a LinearLayout. Lookups run in order through findChildViewById, and the first null
      * result throws with that ID's resource name, so no later lookups run.
      */
     @NonNull
@@ -74,44 +74,44 @@ public final class PassCodeBinding implements ViewBinding {
         int id;
 
         // id is set inline, so missing() reports the ID that just failed, not an earlier one.
-        AppCompatImageView biometricIcon = (AppCompatImageView) i1_2.l(rootView, id = R.id.ivBiometricAuth);
+        AppCompatImageView biometricIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = R.id.ivBiometricAuth);
         if (biometricIcon == null) throw missing(rootView, id);
 
         // padLayout is rootView itself, not a child, so padLayout and root end up as the same
         // object. If rootView is not a LinearLayout, this cast throws ClassCastException before
         // any digit lookup.
         LinearLayout padLayout = (LinearLayout) rootView;
-        PassCodeView passCode0 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode0);
+        PassCodeView passCode0 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode0);
         if (passCode0 == null) throw missing(rootView, id);
 
-        PassCodeView passCode1 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode1);
+        PassCodeView passCode1 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode1);
         if (passCode1 == null) throw missing(rootView, id);
 
-        PassCodeView passCode2 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode2);
+        PassCodeView passCode2 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode2);
         if (passCode2 == null) throw missing(rootView, id);
 
-        PassCodeView passCode3 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode3);
+        PassCodeView passCode3 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode3);
         if (passCode3 == null) throw missing(rootView, id);
 
-        PassCodeView passCode4 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode4);
+        PassCodeView passCode4 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode4);
         if (passCode4 == null) throw missing(rootView, id);
 
-        PassCodeView passCode5 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode5);
+        PassCodeView passCode5 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode5);
         if (passCode5 == null) throw missing(rootView, id);
 
-        PassCodeView passCode6 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode6);
+        PassCodeView passCode6 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode6);
         if (passCode6 == null) throw missing(rootView, id);
 
-        PassCodeView passCode7 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode7);
+        PassCodeView passCode7 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode7);
         if (passCode7 == null) throw missing(rootView, id);
 
-        PassCodeView passCode8 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode8);
+        PassCodeView passCode8 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode8);
         if (passCode8 == null) throw missing(rootView, id);
 
-        PassCodeView passCode9 = (PassCodeView) i1_2.l(rootView, id = R.id.passCode9);
+        PassCodeView passCode9 = (PassCodeView) ViewBindings.findChildViewById(rootView, id = R.id.passCode9);
         if (passCode9 == null) throw missing(rootView, id);
 
-        RelativeLayout removeLayout = (RelativeLayout) i1_2.l(rootView, id = R.id.rlRemove);
+        RelativeLayout removeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = R.id.rlRemove);
         if (removeLayout == null) throw missing(rootView, id);
 
         return new PassCodeBinding(

@@ -6,22 +6,23 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleConstraintBinding implements a_2 {
+public final class SingleConstraintBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
 
-    /**
-     * titleText is accepted but not stored, so only root is kept.
-     */
+    @NonNull
+    public final AppCompatTextView text;
+
     public SingleConstraintBinding(
             @NonNull ConstraintLayout root,
             @NonNull AppCompatTextView titleText
     ) {
 
         this.root = root;
+        this.text = titleText;
     }
 
     @NonNull

@@ -1,7 +1,8 @@
 package app.contracts
 
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.ZipCodeModel
 
 interface AuthRepository2 {
-    fun requestAuth(username: String, password: String): k_2
+    fun requestAuth(username: String, password: String): Single<ZipCodeModel>
 }

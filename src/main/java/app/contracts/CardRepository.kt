@@ -1,13 +1,17 @@
 package app.contracts
 
-import dd.b_2
-import tc.k_2
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import jp.velmero.core.data.models.BalanceResponseModel
+import jp.velmero.core.data.models.responses.HistoryTransactionResponseModel
+import jp.velmero.core.data.models.responses.InformationActiveUnoResponseModel
+import jp.velmero.core.data.models.responses.SuspendStatusResponseModel
 
 interface CardRepository {
-    fun loadCards(): k_2
-    fun findCardById(id: Int): k_2
-    fun findCardByNumber(cardNumber: String): k_2
-    fun findCard(cardNumber: String): k_2
-    fun findCardWithFlag(cardNumber: String, flag: Boolean): k_2
-    fun getCardService(): b_2
+    fun loadCards(): Single<BalanceResponseModel>
+    fun findCardById(id: Int): Single<SuspendStatusResponseModel>
+    fun findCardByNumber(cardNumber: String): Single<Any>
+    fun findCard(cardNumber: String): Single<HistoryTransactionResponseModel>
+    fun findCardWithFlag(cardNumber: String, flag: Boolean): Single<InformationActiveUnoResponseModel>
+    fun getCardService(): PublishSubject<String>
 }

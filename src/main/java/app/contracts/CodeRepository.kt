@@ -1,8 +1,9 @@
 package app.contracts
 
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.responses.ListInformationActiveUnosResponseModel
 
 interface CodeRepository {
-    fun requestCode(phone: String): k_2
-    fun verifyCode(code: String): k_2
+    fun requestCode(phone: String): Single<ListInformationActiveUnosResponseModel>
+    fun verifyCode(code: String): Single<Any>
 }

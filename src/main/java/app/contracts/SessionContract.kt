@@ -1,28 +1,27 @@
 package app.contracts
 
 import app.api.ApiResponse
-import hc.p_2
 import jp.velmero.core.data.models.UserModel
 import profile2.EditProfileBody
-import tc.k_2
+import io.reactivex.Single
 
 interface SessionContract {
         fun hasPermission(): Boolean
         fun getUser(): UserModel?
         fun getToken(): String?
-        fun observeEvents(request: EditProfileBody): p_2<ApiResponse<Any>>
-        fun observeState(): k_2
-        fun createRequest(page: Int, limit: Int, query: String?): k_2
+        fun observeEvents(request: EditProfileBody): Single<ApiResponse<Any>>
+        fun observeState(): Single<*>
+        fun createRequest(page: Int, limit: Int, query: String?): Single<*>
         fun getCount(): Int?
         fun getName(): String?
         fun getEmail(): String?
-        fun getPhone(): String
+        fun getPhone(): String?
         fun isReady(): Boolean
         fun isLoggedIn(): Boolean
         fun isEnabled():Boolean
         fun showLoading()
         fun hideLoading()
-        fun showError(message: String)
+        fun showError(message: String?)
         fun dismiss()
         fun onBack()
         fun setUser(user: UserModel)

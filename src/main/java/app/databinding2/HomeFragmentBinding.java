@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.card.top.CardViewModel;
+import jp.velmero.R;
+import jp.velmero.feature.main.top.CardViewModel;
 
 import jp.velmero.core.widget.viewInApp.MainCardView;
 import jp.velmero.core.widget.viewInApp.TodoView;
@@ -114,7 +116,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
             AppCompatTextView tvAmount, AppCompatTextView tvBalance, AppCompatTextView tvTodoBadge) {
         // 7 equals the number of observed values, local fields 0 to 6 in HomeFragmentBindingImpl.
         // Adding an observed value means raising it.
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.chargeButtonLayout = chargeButtonLayout;
@@ -140,4 +142,13 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CardViewModel vm);
+
+    /**
+     * Inflates home_fragment and binds it without a binding component.
+     */
+    @NonNull
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.home_fragment, null, false);
+        return new HomeFragmentBindingImpl(null, root);
+    }
 }

@@ -3,12 +3,15 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.card.top.CardViewModel;
+import jp.velmero.feature.main.top.CardViewModel;
 
-import kotlinx.coroutines.flow.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Applies CardViewModel state to the home views. Each observed value owns one dirty bit, and a
@@ -41,11 +44,11 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
     sViewsWithIds.put(jp.velmero.R.id.tvHeaderWithdraw, 28);
   }
 
-  public HomeFragmentBindingImpl(androidx.databinding.d bindingComponent, @NonNull View root) {
+  public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 29 is one past the highest slot, 28, so every index the constructor reads is in range.
-    this(bindingComponent, root, ViewDataBinding.A(root, 29, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
   }
-  private HomeFragmentBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (androidx.appcompat.widget.AppCompatButton) bindings[22]
         , (jp.velmero.core.widget.viewInApp.MainCardView) bindings[26]
@@ -87,18 +90,38 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
     // The root carries this binding under R.id.dataBinding.
     root.setTag(jp.velmero.R.id.dataBinding, this);
     synchronized(this) {
-      // 0x100 is the invalidate-all bit and is part of every mask in v(), so the first pass
+      // 0x100 is the invalidate-all bit and is part of every mask in executeBindings(), so the first pass
       // computes and applies all seven values. It replaces the all-ones initial value.
       mDirtyFlags = 0x100L;
     }
-    D();
+    requestRebind();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x100L;
+    }
+    requestRebind();
   }
 
   /**
-   * True while any dirty bit is set. v() clears all bits when it starts.
+   * vm is the layout's only variable, so any CardViewModel passed in is taken as vm.
    */
   @Override
-  public final boolean x() {
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof CardViewModel) {
+      setViewModel((CardViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * True while any dirty bit is set. executeBindings() clears all bits when it starts.
+   */
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -112,12 +135,12 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    j();
-    D();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final boolean B(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             if (fieldId == 0) {
@@ -203,7 +226,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
   }
 
   @Override
-  public final void v() {
+  protected final void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock, so a change arriving during this pass sets a
     // fresh bit that is kept for the next pass instead of being wiped.
@@ -229,9 +252,9 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
         long loading2Dirty = dirtyFlags & 0x181L;
         if (loading2Dirty != 0) {
             // read vm.loading2.getValue()
-            h0_2 vmLoading2 = (vm != null) ? vm.loading2 : null;
-            androidx.databinding.i_2.a(this, 0, vmLoading2);
-            boolean loading2 = ViewDataBinding.E(vmLoading2 != null ? (java.lang.Boolean) vmLoading2.getValue() : null);
+            StateFlow vmLoading2 = (vm != null) ? vm.getLoading2() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmLoading2);
+            boolean loading2 = ViewDataBinding.safeUnbox(vmLoading2 != null ? (java.lang.Boolean) vmLoading2.getValue() : null);
             if (loading2Dirty != 0) {
                 if (loading2) {
                     dirtyFlags |= 0x40000L;
@@ -251,17 +274,10 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
         long todoCountDirty = dirtyFlags & 0x182L;
         if (todoCountDirty != 0) {
             // read vm.todoCount.getValue()
-            LiveData vmTodoCount = (vm != null) ? vm.todoCount : null;
+            LiveData vmTodoCount = (vm != null) ? vm.getTodoCount() : null;
             // observe the LiveData as local field 1
-            n0 = true;
-            // The finally resets the flag even if the call throws, so later passes do not start
-            // with it set.
-            try {
-                G(1, vmTodoCount, ViewDataBinding.q0);
-            } finally {
-                n0 = false;
-            }
-            java.lang.Integer todoCount = (vmTodoCount != null) ? (java.lang.Integer) vmTodoCount.d() : null;
+            updateLiveDataRegistration(1, vmTodoCount);
+            java.lang.Integer todoCount = (vmTodoCount != null) ? (java.lang.Integer) vmTodoCount.getValue() : null;
             // A null count gives null text and is treated as 0, so the badge group is GONE. For
             // example, 3 gives "3" and VISIBLE, and 0 gives "0" and GONE.
             todoCountText = (todoCount != null) ? todoCount.toString() : null;
@@ -283,10 +299,10 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
         long pendingGMODepositDirty = dirtyFlags & 0x184L;
         if (pendingGMODepositDirty != 0) {
-            // read vm.pendingGMODeposit.getValue()
-            h0_2 vmPendingGMODeposit = (vm != null) ? vm.pendingGMODeposit : null;
-            androidx.databinding.i_2.a(this, 2, vmPendingGMODeposit);
-            boolean pendingGMODeposit = ViewDataBinding.E(vmPendingGMODeposit != null ? (java.lang.Boolean) vmPendingGMODeposit.getValue() : null);
+            // read vm.pendingGmoDeposit.getValue()
+            StateFlow vmPendingGMODeposit = (vm != null) ? vm.getPendingGmoDeposit() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmPendingGMODeposit);
+            boolean pendingGMODeposit = ViewDataBinding.safeUnbox(vmPendingGMODeposit != null ? (java.lang.Boolean) vmPendingGMODeposit.getValue() : null);
             if (pendingGMODepositDirty != 0) {
                 if (pendingGMODeposit) {
                     dirtyFlags |= 0x100000L;
@@ -304,9 +320,9 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
         long cardLoadingDirty = dirtyFlags & 0x188L;
         if (cardLoadingDirty != 0) {
             // read vm.cardLoading.getValue()
-            h0_2 vmCardLoading = (vm != null) ? vm.cardLoading : null;
-            androidx.databinding.i_2.a(this, 3, vmCardLoading);
-            boolean cardLoading = ViewDataBinding.E(vmCardLoading != null ? (java.lang.Boolean) vmCardLoading.getValue() : null);
+            StateFlow vmCardLoading = (vm != null) ? vm.getCardLoading() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, vmCardLoading);
+            boolean cardLoading = ViewDataBinding.safeUnbox(vmCardLoading != null ? (java.lang.Boolean) vmCardLoading.getValue() : null);
             if (cardLoadingDirty != 0) {
                 if (cardLoading) {
                     dirtyFlags |= 0x10000L;
@@ -324,9 +340,9 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
         long hasPendingTaskDirty = dirtyFlags & 0x190L;
         if (hasPendingTaskDirty != 0) {
             // read vm.hasPendingTask.getValue()
-            h0_2 vmHasPendingTask = (vm != null) ? vm.hasPendingTask : null;
-            androidx.databinding.i_2.a(this, 4, vmHasPendingTask);
-            boolean hasPendingTask = ViewDataBinding.E(vmHasPendingTask != null ? (java.lang.Boolean) vmHasPendingTask.getValue() : null);
+            StateFlow vmHasPendingTask = (vm != null) ? vm.getHasPendingTask() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, vmHasPendingTask);
+            boolean hasPendingTask = ViewDataBinding.safeUnbox(vmHasPendingTask != null ? (java.lang.Boolean) vmHasPendingTask.getValue() : null);
             if (hasPendingTaskDirty != 0) {
                 if (hasPendingTask) {
                     dirtyFlags |= 0x400L;
@@ -343,10 +359,10 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
         long cancelledDirty = dirtyFlags & 0x1a0L;
         if (cancelledDirty != 0) {
-            // read vm.needToUpdateTransferRequestToCancelled.getValue()
-            h0_2 vmCancelled = (vm != null) ? vm.needToUpdateTransferRequestToCancelled : null;
-            androidx.databinding.i_2.a(this, 5, vmCancelled);
-            boolean cancelled = ViewDataBinding.E(vmCancelled != null ? (java.lang.Boolean) vmCancelled.getValue() : null);
+            // read vm.needToUpdateCard.getValue()
+            StateFlow vmCancelled = (vm != null) ? vm.getNeedToUpdateCard() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 5, vmCancelled);
+            boolean cancelled = ViewDataBinding.safeUnbox(vmCancelled != null ? (java.lang.Boolean) vmCancelled.getValue() : null);
             if (cancelledDirty != 0) {
                 if (cancelled) {
                     dirtyFlags |= 0x400000L;
@@ -363,10 +379,10 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
         long declinedDirty = dirtyFlags & 0x1c0L;
         if (declinedDirty != 0) {
-            // read vm.needToUpdateTransferRequestToDeclined.getValue()
-            h0_2 vmDeclined = (vm != null) ? vm.needToUpdateTransferRequestToDeclined : null;
-            androidx.databinding.i_2.a(this, 6, vmDeclined);
-            boolean declined = ViewDataBinding.E(vmDeclined != null ? (java.lang.Boolean) vmDeclined.getValue() : null);
+            // read vm.needToPayBratenex.getValue()
+            StateFlow vmDeclined = (vm != null) ? vm.getNeedToPayBratenex() : null;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 6, vmDeclined);
+            boolean declined = ViewDataBinding.safeUnbox(vmDeclined != null ? (java.lang.Boolean) vmDeclined.getValue() : null);
             if (declinedDirty != 0) {
                 if (declined) {
                     dirtyFlags |= 0x4000L;
@@ -396,7 +412,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     if ((dirtyFlags & 0x182L) != 0) {
         this.group.setVisibility(todoCountVisibility);
-        s1.c_2.a(this.tvTodoBadge, todoCountText);
+        TextViewBindingAdapter.setText(this.tvTodoBadge, todoCountText);
     }
     if ((dirtyFlags & 0x181L) != 0) {
         this.imgHideSwitch.setVisibility(loading2Visibility);
@@ -426,26 +442,26 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
   /* flag mapping
         flag 0 (0x1L): vm.loading2
         flag 1 (0x2L): vm.todoCount
-        flag 2 (0x4L): vm.pendingGMODeposit
+        flag 2 (0x4L): vm.pendingGmoDeposit
         flag 3 (0x8L): vm.cardLoading
         flag 4 (0x10L): vm.hasPendingTask
-        flag 5 (0x20L): vm.needToUpdateTransferRequestToCancelled
-        flag 6 (0x40L): vm.needToUpdateTransferRequestToDeclined
+        flag 5 (0x20L): vm.needToUpdateCard
+        flag 6 (0x40L): vm.needToPayBratenex
         flag 7 (0x80L): vm
         flag 8 (0x100L): invalidate all
         flag 9 (0x200L): vm.hasPendingTask.getValue() is false
         flag 10 (0x400L): vm.hasPendingTask.getValue() is true
         flag 11 (0x800L): vm.todoCount.getValue() <= 0
         flag 12 (0x1000L): vm.todoCount.getValue() > 0
-        flag 13 (0x2000L): vm.needToUpdateTransferRequestToDeclined.getValue() is false
-        flag 14 (0x4000L): vm.needToUpdateTransferRequestToDeclined.getValue() is true
+        flag 13 (0x2000L): vm.needToPayBratenex.getValue() is false
+        flag 14 (0x4000L): vm.needToPayBratenex.getValue() is true
         flag 15 (0x8000L): vm.cardLoading.getValue() is false
         flag 16 (0x10000L): vm.cardLoading.getValue() is true
         flag 17 (0x20000L): vm.loading2.getValue() is false
         flag 18 (0x40000L): vm.loading2.getValue() is true
-        flag 19 (0x80000L): vm.pendingGMODeposit.getValue() is false
-        flag 20 (0x100000L): vm.pendingGMODeposit.getValue() is true
-        flag 21 (0x200000L): vm.needToUpdateTransferRequestToCancelled.getValue() is false
-        flag 22 (0x400000L): vm.needToUpdateTransferRequestToCancelled.getValue() is true
+        flag 19 (0x80000L): vm.pendingGmoDeposit.getValue() is false
+        flag 20 (0x100000L): vm.pendingGmoDeposit.getValue() is true
+        flag 21 (0x200000L): vm.needToUpdateCard.getValue() is false
+        flag 22 (0x400000L): vm.needToUpdateCard.getValue() is true
     flag mapping end*/
 }

@@ -6,17 +6,18 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.google.firebase.messaging.FirebaseMessaging
-import config.remote.ConfigTaskCompleteHandler
-import lk.t_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
+object PinpointManagerDefinition : Function2<Scope, ParametersHolder, PinpointManager> {
     /**
      * The application context is used because the analytics module registers this manager with
      * kind Singleton, so it outlives any single screen.
      */
-    override fun invoke(scope: im.d, parameters: fm.a_2): PinpointManager {
-        val context = ul.e_2.a(scope).applicationContext
-        val prefs = scope.a<EncryptedPreferences>(null, t_2.a(EncryptedPreferences::class.java), null)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PinpointManager {
+        val context = scope.androidApplication().applicationContext
+        val prefs = scope.get<EncryptedPreferences>(EncryptedPreferences::class, null, null)
         // Reads the module so its holder is initialized.
         val analyticsModuleInternal = analyticsModule
         // One configuration object feeds both the client initialization and PinpointConfiguration,
@@ -27,9 +28,17 @@ object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
             PinpointManager(PinpointConfiguration(context, AWSMobileClient.getInstance(), configuration))
         // This must follow the manager's construction because the handler is given that manager
         // along with the preferences.
-        FirebaseMessaging.getInstance().e().c(
-            ConfigTaskCompleteHandler(1, prefs, pinpointManagerInternal)
-        )
+        // The token is stored and registered with Pinpoint (ConfigTaskCompleteHandler's type 1,
+        // which can't be built before the registration screen its last branch serves).
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            // On failure neither the preference nor PinpointManager is touched.
+            if (task.isSuccessful) {
+                // A null result is stored and registered as an empty string.
+                val token = task.result ?: ""
+                prefs.put(token, "KEY_DEVICE_TOKEN")
+                pinpointManagerInternal.notificationClient.registerDeviceToken(token)
+            }
+        }
         return pinpointManagerInternal
     }
 }

@@ -2,33 +2,35 @@ package app.di2
 
 import app.net.ConnectivityInterceptor
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object HttpClientFactory : Function2<im.d, fm.a_2, bl.c0_2> {
-    override fun invoke(scope: im.d, params: fm.a_2): bl.c0_2 {
+object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
         // Each lookup result is cast with "as", so a registration of another type throws
         // ClassCastException here.
-        val storage = scope.a(null, bl.d::class, null) as bl.d
-        val headerInterceptor = scope.a(null, bl.z_2::class, null) as bl.z_2
-        val connectivityInterceptor = scope.a(null, ConnectivityInterceptor::class, null) as ConnectivityInterceptor
-        val builder = bl.c0_2.a_2()
+        val storage = scope.get(Cache::class, null, null) as Cache
+        val headerInterceptor = scope.get(Interceptor::class, null, null) as Interceptor
+        val connectivityInterceptor = scope.get(ConnectivityInterceptor::class, null, null) as ConnectivityInterceptor
+        val builder = OkHttpClient.Builder()
         // Requests are executed one at a time.
-        val dispatcher = bl.q_2()
-        synchronized(dispatcher) {
-            dispatcher.a = 1
-        }
-        dispatcher.h()
-        dispatcher.j()
-        builder.a = dispatcher
-        builder.k = storage
-        // The header interceptor goes into builder.c before the connectivity interceptor, so it
+        val dispatcher = Dispatcher()
+        dispatcher.maxRequests = 1
+        builder.dispatcher(dispatcher)
+        builder.cache(storage)
+        // The header interceptor is added before the connectivity interceptor, so it
         // comes first in that list.
-        builder.c.add(headerInterceptor)
-        builder.c.add(connectivityInterceptor)
+        builder.addInterceptor(headerInterceptor)
+        builder.addInterceptor(connectivityInterceptor)
         // 60 second timeouts for reading, writing and connecting.
         val unit = TimeUnit.SECONDS
-        builder.z = cl.c_2.b(60L, unit)
-        builder.A = cl.c_2.b(60L, unit)
-        builder.y = cl.c_2.b(60L, unit)
-        return bl.c0_2(builder)
+        builder.readTimeout(60L, unit)
+        builder.writeTimeout(60L, unit)
+        builder.connectTimeout(60L, unit)
+        return builder.build()
     }
 }

@@ -2,11 +2,13 @@ package app.di2
 
 import app.data.repository.LocalPreferencesStore
 import app.prefs.EncryptedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object LocalStorageFactory : Function2<im.d, fm.a_2, LocalPreferencesStore> {
-    override fun invoke(scope: im.d, params: fm.a_2): LocalPreferencesStore {
+object LocalStorageFactory : Function2<Scope, ParametersHolder, LocalPreferencesStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): LocalPreferencesStore {
         // Builds a new store around the EncryptedPreferences instance resolved from the scope.
-        val receiver = scope.a(null, EncryptedPreferences::class, null) as EncryptedPreferences
+        val receiver = scope.get(EncryptedPreferences::class, null, null) as EncryptedPreferences
         return LocalPreferencesStore(receiver)
     }
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import android.app.Application
 import app.prefs.SharedPreferencesStore
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The context is requested as Application explicitly. gson and preferences are inferred from the
@@ -15,7 +15,7 @@ internal object PreferencesProvider : Function2<Scope, ParametersHolder, SharedP
         return SharedPreferencesStore(
             context = scope.get<Application>(),
             gson = scope.get(),
-            preferences = scope.get(),
+            encryptSharePre = scope.get(),
         )
     }
 }

@@ -2,21 +2,27 @@ package app.di2
 
 import app.net.RxErrorCallAdapterFactory
 import com.google.gson.Gson
+import jp.velmero.BuildConfig
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-object RetrofitFactory : Function2<im.d, fm.a_2, mm.z_2> {
-    override fun invoke(scope: im.d, params: fm.a_2): mm.z_2 {
-        val receiver = scope.a(null, Gson::class, null) as Gson
-        val storage = scope.a(null, bl.c0_2::class, null) as bl.c0_2
-        val builder = mm.z_2.b_2()
-        builder.a("https://api.service.example/api/")
-        val callAdapterFactories = builder.e
-        // RxErrorCallAdapterFactory is added to builder.e before nm.g_2(null), so it comes first
-        // in that list.
-        callAdapterFactories.add(RxErrorCallAdapterFactory())
-        builder.d.add(om.a_2(receiver))
-        callAdapterFactories.add(nm.g_2(null))
-        // Reuses the scope's bl.c0_2 instance instead of building another.
-        builder.b = storage
-        return builder.b()
+object RetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Retrofit {
+        val receiver = scope.get(Gson::class, null, null) as Gson
+        val storage = scope.get(OkHttpClient::class, null, null) as OkHttpClient
+        val builder = Retrofit.Builder()
+        builder.baseUrl(BuildConfig.API_URL)
+        // RxErrorCallAdapterFactory is added before RxJava2CallAdapterFactory.create(), so it
+        // comes first in the call adapter list.
+        builder.addCallAdapterFactory(RxErrorCallAdapterFactory())
+        builder.addConverterFactory(GsonConverterFactory.create(receiver))
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // Reuses the scope's OkHttpClient instance instead of building another.
+        builder.client(storage)
+        return builder.build()
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.TermAndServiceApi
+import api.TermsApi as TermAndServiceApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.repository.TermAndServiceRepositoryImpl

@@ -3,7 +3,8 @@ package app.di2
 import app.contracts.TokenRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import socket.SocketRepositoryImpl
+import app.socket.SocketRepositoryImpl
+import jp.velmero.BuildConfig
 
 object TokenStoreProvider : Function2<Scope, ParametersHolder, SocketRepositoryImpl> {
     override fun invoke(
@@ -14,6 +15,6 @@ object TokenStoreProvider : Function2<Scope, ParametersHolder, SocketRepositoryI
         // type gets injected here.
         val tokenRepository = scope.get<TokenRepository>()
 
-        return SocketRepositoryImpl(tokenRepository)
+        return SocketRepositoryImpl(tokenRepository, BuildConfig.SOCKET_URL)
     }
 }

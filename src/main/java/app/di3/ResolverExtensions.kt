@@ -2,23 +2,25 @@ package app.di3
 
 import android.app.Application
 import android.content.Context
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
 
 /**
- * Any lookup or cast failure is rethrown as sl.a_2 with a setup hint, and the original cause is
+ * Any lookup or cast failure is rethrown as MissingAndroidContextException with a setup hint, and the original cause is
  * dropped.
  */
-fun im.d.resolveApplication(): Application {
+fun Scope.resolveApplication(): Application {
     try {
-        return a(null, Application::class, null) as Application
+        return get(Application::class, null, null) as Application
     } catch (e: Exception) {
-        throw sl.a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
 
-fun im.d.resolveContext(): Context {
+fun Scope.resolveContext(): Context {
     try {
-        return a(null, Context::class, null) as Context
+        return get(Context::class, null, null) as Context
     } catch (e: Exception) {
-        throw sl.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }

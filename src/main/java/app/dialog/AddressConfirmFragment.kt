@@ -13,15 +13,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.binding.DetailRowsBinding
 import app.format.ViewClickSubscriber
-import functions.RxFunctions
-import jc.a_2
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
-import observables.CreateObservable
-import throttle.ThrottleHelper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class AddressConfirmFragment : DialogFragment() {
 
     private var listener: ConfirmListener? = null
 
-    private lateinit var compositeDisposable: a_2
+    private lateinit var compositeDisposable: CompositeDisposable
 
     private var title: String? = ""
     private var name: String? = ""
@@ -53,7 +53,7 @@ class AddressConfirmFragment : DialogFragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun requireChild(id: Int): View {
-            val found: View? = i1_2.l(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -84,7 +84,7 @@ class AddressConfirmFragment : DialogFragment() {
 
         // Click subscriptions added in onViewCreated go into this container, which is disposed in
         // onDestroy.
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
 
         // A missing key gives null rather than the initial empty string. Without arguments every
         // field stays empty.
@@ -101,7 +101,7 @@ class AddressConfirmFragment : DialogFragment() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -161,7 +161,7 @@ class AddressConfirmFragment : DialogFragment() {
                 it.valueFive.run {
                     visibility = View.GONE
                 }
-                it.lineName.run {
+                it.viewFirst.run {
                     visibility = View.GONE
                 }
             }
@@ -172,7 +172,7 @@ class AddressConfirmFragment : DialogFragment() {
                 it.valueFour.run {
                     visibility = View.GONE
                 }
-                it.lineNameKana.run {
+                it.viewSecond.run {
                     visibility = View.GONE
                 }
             }
@@ -183,7 +183,7 @@ class AddressConfirmFragment : DialogFragment() {
                 it.valueEight.run {
                     visibility = View.GONE
                 }
-                it.linePostCode.run {
+                it.viewThird.run {
                     visibility = View.GONE
                 }
             }
@@ -201,9 +201,9 @@ class AddressConfirmFragment : DialogFragment() {
 
             // Only the first tap in each 1000 ms window gets through, so a double tap confirms
             // once.
-            compositeDisposable.a(
-                ThrottleHelper.throttleFirstOnMainThread(
-                    CreateObservable(ViewClickSubscriber(it.titleText)),
+            compositeDisposable.add(
+                MiscUtils.withTimeout(
+                    Observable.create(ViewClickSubscriber(it.titleText)),
                     1000L,
                     TimeUnit.MILLISECONDS,
                     "create(source).throttleF\u2026dulers.mainThread()\n    )"
@@ -212,19 +212,19 @@ class AddressConfirmFragment : DialogFragment() {
                     // the tap only closes the dialog.
                     this.dismiss()
                     this.listener?.onConfirm()
-                }, RxFunctions.missingErrorHandler, RxFunctions.emptyAction)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
 
-            compositeDisposable.a(
-                ThrottleHelper.throttleFirstOnMainThread(
-                    CreateObservable(ViewClickSubscriber(it.valueOne)),
+            compositeDisposable.add(
+                MiscUtils.withTimeout(
+                    Observable.create(ViewClickSubscriber(it.valueOne)),
                     1000L,
                     TimeUnit.MILLISECONDS,
                     "create(source).throttleF\u2026dulers.mainThread()\n    )"
                 ).subscribe({
                     this.dismiss()
                     this.listener?.onCancel()
-                }, RxFunctions.missingErrorHandler, RxFunctions.emptyAction)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
         }
     }

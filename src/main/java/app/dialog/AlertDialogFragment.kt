@@ -15,10 +15,14 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.binding.ThreeTextBinding
 import app.format.ViewClickSubscriber
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +39,7 @@ class AlertDialogFragment : DialogFragment() {
     private var hasDismiss = true
     private var contentGravityCenter = true
     private var contentWithHtml = false
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
 
     private lateinit var viewBinding: ThreeTextBinding
 
@@ -47,22 +51,22 @@ class AlertDialogFragment : DialogFragment() {
     ): View {
         // The no-title feature has to be requested before the window content is set, so this runs
         // here and not in onStart.
-        y?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_alert, container, false)
         // id always names the view being looked up, so the exception names the first missing view,
         // checked in the order tvAccept, tvContent, tvTitle.
         var id = R.id.tvAccept
-        val acceptText: AppCompatTextView? = i1_2.l(view, R.id.tvAccept)
+        val acceptText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvAccept)
         if (acceptText != null) {
             id = R.id.tvContent
-            val contentText: AppCompatTextView? = i1_2.l(view, R.id.tvContent)
+            val contentText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvContent)
             if (contentText != null) {
                 id = R.id.tvTitle
-                val titleText: AppCompatTextView? = i1_2.l(view, R.id.tvTitle)
+                val titleText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                 if (titleText != null) {
                     // The root of dialog_alert must be a RelativeLayout, or this cast throws.
                     viewBinding = ThreeTextBinding(view as RelativeLayout, acceptText, contentText, titleText)
-                    compositeDisposable = jc.a_2()
+                    compositeDisposable = CompositeDisposable()
                     // Without arguments the field defaults stay: empty texts, dismiss on accept,
                     // centered message, no numbering. A missing string key gives null, and a
                     // missing boolean key gives false.
@@ -85,19 +89,19 @@ class AlertDialogFragment : DialogFragment() {
     override fun onDestroy() {
         // This relies on onCreateView having found all three views; if it threw first, this
         // lateinit read throws as well.
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        val window: Window? = y?.window
+        val window: Window? = dialog?.window
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // MATCH_PARENT in both directions makes the dialog cover the whole screen.
-        y?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
-        G(false)
+        dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+        isCancelable = false
     }
 
     @SuppressLint("CheckResult")
@@ -147,19 +151,19 @@ class AlertDialogFragment : DialogFragment() {
             // Accept clicks are throttled to one per second
             val pairVisibilitySource =
                 ViewClickSubscriber(it.firstText)
-            compositeDisposable.a(
-                a9.c_2.i(
-                    sc.d(pairVisibilitySource), 1000L, TimeUnit.MILLISECONDS,
+            compositeDisposable.add(
+                MiscUtils.withTimeout(
+                    Observable.create(pairVisibilitySource), 1000L, TimeUnit.MILLISECONDS,
                     "create(source).throttleF\u2026dulers.mainThread()\n    )"
                 )
-                    .k({
+                    .subscribe({
                         // When hasDismiss is false the dialog stays open after confirming, and the
                         // listener is still called.
                         if (hasDismiss) {
-                            y(false, false)
+                            dismiss()
                         }
                         listener?.onConfirmed()
-                    }, mc.a_2.e, mc.a_2.c)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
         }
     }

@@ -18,9 +18,9 @@ import androidx.fragment.app.DialogFragment
 import app.binding.DialogConfirmBinding
 import app.ui.MiscUtils
 import app.format.ViewClickSubscriber
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 

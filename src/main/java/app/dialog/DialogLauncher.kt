@@ -1,7 +1,6 @@
 package app.dialog
 
 import app.identify.AddressDialogListener
-import app.error.ErrorDialogFragment
 import org.jetbrains.annotations.NotNull
 
 interface DialogLauncher {
@@ -31,16 +30,16 @@ interface DialogLauncher {
 
     fun showItemDialog(title: String? = null, description: String? = null, titleSelected: String? = null, titleUnselected: String? = null, listener: ConfirmCallback? = null, valueSelected: Boolean = true)
 
-    fun showNumberDialog(title: String?, value: Int?, listener: IndexedCollection.ConfirmListener?, dismissListener: IndexedCollection.CancelListener?)
+    fun showNumberDialog(title: String?, value: Int?, listener: InformationDialogFragment.ConfirmListener?, dismissListener: InformationDialogFragment.CancelListener?)
 
     /**
      * exchangeRateSell is an Int? here but a String? in showSelectionDialog.
      */
-    fun showDetailDialog(@NotNull title: String, exchangeRateBuy: String? = "", exchangeRateSell: Int?, currencyPrice: String?, listener: IndexedCollection.ConfirmListener?, dismissListener: IndexedCollection.CancelListener? = null)
+    fun showDetailDialog(@NotNull title: String, exchangeRateBuy: String? = "", exchangeRateSell: Int?, currencyPrice: String?, listener: InformationDialogFragment.ConfirmListener?, dismissListener: InformationDialogFragment.CancelListener? = null)
 
-    fun showSelectionDialog(title: String?, exchangeRateBuy: String?, exchangeRateSell: String?, currencyPrice: String?, fee:String?, listener: DisplayStatus.SelectionListener?)
+    fun showSelectionDialog(title: String?, exchangeRateBuy: String?, exchangeRateSell: String?, currencyPrice: String?, fee:String?, listener: AddressConfirmFragment.ConfirmListener?)
 
-    fun showErrorDialog(title: String?, message: String?, listener: ErrorDialogFragment.Listener?)
+    fun showErrorDialog(title: String?, message: String?, listener: ErrorDialog.ErrorDialogListener?)
     fun showConfirmDialog(title: String?, message: String?, listener: ConfirmDialogFragment.ConfirmListener?)
 
     /**
@@ -62,4 +61,51 @@ interface DialogLauncher {
         @NotNull optionB: String = "", listener: ConfirmDialogFragment.ConfirmListener? = null,
         cancelAble: Boolean = true, hasCancel: Boolean = false, centered: Boolean = false
     )
+
+    /**
+     * Shortcuts that fill in the defaults above for callers holding any DialogLauncher.
+     */
+    companion object {
+        /**
+         * A one-button message dialog; onPositive is told when the button is tapped.
+         */
+        fun showDialog(
+            launcher: DialogLauncher,
+            title: String = "",
+            message: String = "",
+            positiveText: String = "",
+            onPositive: AlertDialogFragment.Factory.Callback? = null,
+            cancelable: Boolean = true
+        ) {
+            launcher.showMessageDialog(title, message, positiveText, onPositive, cancelable)
+        }
+
+        /**
+         * A two-button options dialog; the sixth argument of showOptionsDialog is passed as
+         * cancelable.
+         */
+        fun show(
+            launcher: DialogLauncher,
+            title: String?,
+            message: String?,
+            positiveText: String,
+            negativeText: String,
+            listener: ConfirmDialogFragment.ConfirmListener?,
+            cancelable: Boolean = true
+        ) {
+            launcher.showOptionsDialog(title, message, positiveText, negativeText, listener, cancelable)
+        }
+
+        /**
+         * An alert with the default accept button.
+         */
+        fun DialogLauncher.showAlert(
+            title: String = "",
+            message: String = "",
+            callback: AlertDialogFragment.Factory.Callback? = null,
+            cancelable: Boolean = true
+        ) {
+            showAlertDialog(title, message, callback, cancelable)
+        }
+    }
 }

@@ -1,9 +1,8 @@
 package app.dialog
 
 import android.os.Bundle
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.n_2
-import callbacks.InfoDialogCallbacks
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.identify.AddressDialogListener
 
 /**
@@ -14,7 +13,7 @@ class DialogLauncher2 : DialogLauncher {
     /**
      * Must be assigned before any show method runs, or the lateinit read throws.
      */
-    lateinit var supportFragmentManager: b0_2
+    lateinit var supportFragmentManager: FragmentManager
 
     // Tag of the last dialog shown with checkExisting, used to avoid stacking duplicates
     private var lastDialogTag: String? = null
@@ -27,7 +26,7 @@ class DialogLauncher2 : DialogLauncher {
         listener: ConfirmCallback?,
         hasDismiss: Boolean
     ) {
-        // hasDismiss decides whether the accept click also calls y before notifying the listener.
+        // hasDismiss decides whether the accept click also dismisses before notifying the listener.
         WarningDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("TITLE_EXTRA", messageTitle)
@@ -37,16 +36,16 @@ class DialogLauncher2 : DialogLauncher {
                 putBoolean("HAS_DISMISS", hasDismiss)
             }
             this.listener = listener
-        }.J(
+        }.show(
             supportFragmentManager,
             WarningDialogFragment::class.java.simpleName
         )
     }
 
-    override fun showErrorDialog(title: String?, message: String?, p: InfoDialogCallbacks.Callback?) {
+    override fun showErrorDialog(title: String?, message: String?, p: ErrorDialog.ErrorDialogListener?) {
         // The tag is the AlertDialogFragment simple name without the "error" suffix, so
         // isDialogShowing never matches a dialog shown here.
-        InfoDialog().apply {
+        ErrorDialog().apply {
             arguments = Bundle().apply {
                 putString("TITLE_EXTRA", title)
                 putString("MESSAGE_EXTRA", message)
@@ -54,7 +53,7 @@ class DialogLauncher2 : DialogLauncher {
                 putString("TITLE_BUTTON_NEGATIVE_EXTRA", "")
             }
             callBack = p
-        }.J(
+        }.show(
             supportFragmentManager,
             AlertDialogFragment::class.java.simpleName
         )
@@ -76,7 +75,7 @@ class DialogLauncher2 : DialogLauncher {
         if (checkExisting && isDialogShowing()) {
             return
         }
-        ConfirmDialogFragment.Factory.create2(
+        ConfirmDialogFragment.create(
             messageTitle,
             messageDetail,
             positiveButton,
@@ -85,7 +84,7 @@ class DialogLauncher2 : DialogLauncher {
             centerContent,
             centerMessageWithHtml
         )
-            .J(supportFragmentManager, tagFor(checkExisting))
+            .show(supportFragmentManager, tagFor(checkExisting))
     }
 
     override fun showDetailDialog(
@@ -108,7 +107,7 @@ class DialogLauncher2 : DialogLauncher {
                     confirmListener,
                     cancelListener
                 )
-                .J(supportFragmentManager, InformationDialogFragment::class.java.simpleName)
+                .show(supportFragmentManager, InformationDialogFragment::class.java.simpleName)
         }
     }
 
@@ -130,11 +129,11 @@ class DialogLauncher2 : DialogLauncher {
                     confirmListener,
                     cancelListener
                 )
-                .J(supportFragmentManager, InformationDialogFragment::class.java.simpleName)
+                .show(supportFragmentManager, InformationDialogFragment::class.java.simpleName)
         }
     }
 
-    override fun showButtonAlertDialog(
+    override fun showMessageDialog(
         title: String,
         message: String,
         titleButton: String,
@@ -157,7 +156,7 @@ class DialogLauncher2 : DialogLauncher {
                 contentGravityCenter,
                 centerMessageWithHtml
             )
-            .J(supportFragmentManager, tagFor(checkExisting))
+            .show(supportFragmentManager, tagFor(checkExisting))
     }
 
     override fun showAlertDialog(
@@ -180,7 +179,7 @@ class DialogLauncher2 : DialogLauncher {
                 hasDismiss,
                 contentGravityCenter
             )
-            .J(supportFragmentManager, tagFor(checkExisting))
+            .show(supportFragmentManager, tagFor(checkExisting))
     }
 
     /**
@@ -202,14 +201,14 @@ class DialogLauncher2 : DialogLauncher {
 
     /**
      * False when no tag was recorded or no fragment has that tag. It is also false when the
-     * fragment is not an n_2, is being removed, or its y does not report isShowing.
+     * fragment is not a DialogFragment, is being removed, or its dialog does not report isShowing.
      */
     private fun isDialogShowing(): Boolean {
         return lastDialogTag?.let {
-            supportFragmentManager.E(it)?.let { fragment ->
-                if (fragment is n_2) {
+            supportFragmentManager.findFragmentByTag(it)?.let { fragment ->
+                if (fragment is DialogFragment) {
                     return@let !fragment.isRemoving &&
-                            fragment.y?.isShowing == true
+                            fragment.dialog?.isShowing == true
                 }
                 false
             }
@@ -242,7 +241,7 @@ class DialogLauncher2 : DialogLauncher {
             }
             arguments = bundle
             listener = addressDialogListener
-        }.J(
+        }.show(
             supportFragmentManager,
             InformationConfirmDialog::class.java.simpleName
         )
@@ -256,13 +255,13 @@ class DialogLauncher2 : DialogLauncher {
         detail: String?,
         addressDialogListener: ConfirmDialogFragment.ConfirmListener?
     ) {
-        ConfirmDialogFragment.Factory.create2(
+        ConfirmDialogFragment.create(
             title,
             detail,
             "",
             "",
             addressDialogListener
-        ).J(
+        ).show(
             supportFragmentManager,
             AlertDialogFragment::class.java.simpleName
         )
@@ -287,8 +286,8 @@ class DialogLauncher2 : DialogLauncher {
                 putString("TITLE_BUTTON_NEGATIVE_EXTRA_ADDRESS", "")
             }
             arguments = bundle
-            listener = addressDialogListener
-        }.J(
+            addressDialogListener?.let { setListener(it) }
+        }.show(
             supportFragmentManager,
             AddressConfirmFragment::class.java.simpleName
         )

@@ -10,16 +10,16 @@ class DialogVisibility: LoadingListener {
     var dialog: LoadingDialog? = null
     override fun showLoading() {
         dialog?.let {
-            if (it.isShowing) {
-                dialog?.dismiss()
+            if (!it.isShowing) {
+                dialog?.show()
             }
         }
     }
 
     override fun hideLoading() {
         dialog?.let {
-            if (!it.isShowing) {
-                dialog?.show()
+            if (it.isShowing) {
+                dialog?.dismiss()
             }
         }
     }

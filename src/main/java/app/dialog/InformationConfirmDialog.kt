@@ -13,6 +13,9 @@ import app.binding.InformationConfirmBinding
 import app.extensions.formatWithDash
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
 import androidx.fragment.app.DialogFragment
@@ -30,7 +33,7 @@ class InformationConfirmDialog : DialogFragment() {
 
     private lateinit var viewBinding: InformationConfirmBinding
     var listener: ConfirmListener? = null
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private var title: String? = null
     private var name: String? = null
     private var nameKana: String? = null
@@ -47,7 +50,7 @@ class InformationConfirmDialog : DialogFragment() {
         viewBinding = InformationConfirmBinding.bind(
             inflater.inflate(R.layout.dialog_information_confirm, container, false)
         )
-        compositeDisposable = jc.a_2()
+        compositeDisposable = CompositeDisposable()
         // Arguments are read here, before onViewCreated binds them to views. If there are no
         // arguments, every field stays null and every row is hidden.
         arguments?.let {
@@ -81,7 +84,7 @@ class InformationConfirmDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -145,27 +148,27 @@ class InformationConfirmDialog : DialogFragment() {
             }
 
             // Button clicks are throttled to at most one per second.
-            val acceptClicks = MiscUtils.throttle(
-                sc.d(ViewClickSubscriber(tvAccept)), 1000L, TimeUnit.MILLISECONDS,
+            val acceptClicks = MiscUtils.withTimeout(
+                Observable.create(ViewClickSubscriber(tvAccept)), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )
             // dismiss() runs before the listener, so the callback fires once the dialog is already
             // closing. With no listener set, the button only closes the dialog.
-            val acceptDisposable = acceptClicks.k({
+            val acceptDisposable = acceptClicks.subscribe({
                 dismiss()
                 listener?.onAccept()
-            }, mc.a_2.e, mc.a_2.c)
-            compositeDisposable.a(acceptDisposable)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            compositeDisposable.add(acceptDisposable)
 
-            val cancelClicks = MiscUtils.throttle(
-                sc.d(ViewClickSubscriber(tvCancel)), 1000L, TimeUnit.MILLISECONDS,
+            val cancelClicks = MiscUtils.withTimeout(
+                Observable.create(ViewClickSubscriber(tvCancel)), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )
-            val cancelDisposable = cancelClicks.k({
+            val cancelDisposable = cancelClicks.subscribe({
                 dismiss()
                 listener?.onCancel()
-            }, mc.a_2.e, mc.a_2.c)
-            compositeDisposable.a(cancelDisposable)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            compositeDisposable.add(cancelDisposable)
 
             cbAgree.setOnCheckedChangeListener { _, _ ->
             }

@@ -12,6 +12,10 @@ import androidx.fragment.app.DialogFragment
 import app.binding.InformationBinding
 import app.format.ViewClickSubscriber
 import app.extensions.setClickablePart
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 
@@ -23,7 +27,7 @@ class InformationDialogFragment : DialogFragment() {
     lateinit var viewBinding: InformationBinding
     var cancelListener: CancelListener? = null
     var confirmListener: ConfirmListener? = null
-    lateinit var compositeDisposable: jc.a_2
+    lateinit var compositeDisposable: CompositeDisposable
 
     interface CancelListener {
         fun onCancel()
@@ -41,7 +45,7 @@ class InformationDialogFragment : DialogFragment() {
 
     var imageResId: Int? = null
 
-    companion object {
+    companion object Factory {
         fun newInstance(
             title: String,
             descriptionTop: String?,
@@ -69,7 +73,7 @@ class InformationDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         viewBinding = InformationBinding.bind(inflater.inflate(R.layout.dialog_information, container, false))
-        compositeDisposable = jc.a_2()
+        compositeDisposable = CompositeDisposable()
         title = arguments?.getString("TITLE_EXTRA_INFORMATION")
         descriptionTop = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_TOP")
         descriptionBottom = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_BOTTOM")
@@ -80,7 +84,7 @@ class InformationDialogFragment : DialogFragment() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -112,8 +116,7 @@ class InformationDialogFragment : DialogFragment() {
         if (binding.tvDescriptionInformationTop.text.toString()
                 .contains(getString(R.string.text_here))
         ) {
-            setClickablePart(
-                binding.tvDescriptionInformationTop,
+            binding.tvDescriptionInformationTop.setClickablePart(
                 ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                 resources.getString(R.string.text_here)
             ) {
@@ -123,8 +126,7 @@ class InformationDialogFragment : DialogFragment() {
         } else if (binding.tvDescriptionInformationBottom.text.toString()
                 .contains(getString(R.string.text_here))
         ) {
-            setClickablePart(
-                binding.tvDescriptionInformationBottom,
+            binding.tvDescriptionInformationBottom.setClickablePart(
                 ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                 resources.getString(R.string.text_here)
             ) {
@@ -156,19 +158,19 @@ class InformationDialogFragment : DialogFragment() {
         }
 
         // Confirm clicks, throttled to one per second and delivered on the main thread
-        val clicks = a9.c_2.i(
-            sc.d(ViewClickSubscriber(binding.tvConfirm)),
+        val clicks = MiscUtils.withTimeout(
+            Observable.create(ViewClickSubscriber(binding.tvConfirm)),
             1000L,
             TimeUnit.MILLISECONDS,
             "create(source).throttleF\u2026dulers.mainThread()\n    )"
         )
-            .k({
+            .subscribe({
                 // The dialog is dismissed before onConfirm runs.
                 dismiss()
                 confirmListener?.onConfirm()
-            }, mc.a_2.e, mc.a_2.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        compositeDisposable.a(
+        compositeDisposable.add(
                 clicks
         )
     }

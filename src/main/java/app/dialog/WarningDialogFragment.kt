@@ -10,10 +10,14 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.binding.QuadTextBinding
 import app.format.ViewClickSubscriber
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
 
@@ -21,10 +25,10 @@ import java.util.concurrent.TimeUnit
  * Shows title, message, note and an accept button taken from arguments. Null or blank texts hide
  * their view.
  */
-class WarningDialogFragment : n_2() {
+class WarningDialogFragment : DialogFragment() {
     var listener: ConfirmCallback? = null
     private lateinit var viewBinding: QuadTextBinding
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private var title: String? = null
     private var message: String? = null
     private var note: String? = null
@@ -34,27 +38,27 @@ class WarningDialogFragment : n_2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Window features must be requested before content is added, so this runs before the view
         // is inflated and returned.
-        y?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_warning, container, false)
         // The first required view that is missing from the layout is reported by its ID
         var missingId = R.id.imageView
-        if (i1_2.l(view, R.id.imageView) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView? != null) {
             missingId = R.id.tvAccept
-            val tvAccept = i1_2.l(view, R.id.tvAccept) as AppCompatTextView?
+            val tvAccept = ViewBindings.findChildViewById<View>(view, R.id.tvAccept) as AppCompatTextView?
             if (tvAccept != null) {
                 missingId = R.id.tvContent
-                val tvContent = i1_2.l(view, R.id.tvContent) as AppCompatTextView?
+                val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tvContent) as AppCompatTextView?
                 if (tvContent != null) {
                     missingId = R.id.tvNote
-                    val tvNote = i1_2.l(view, R.id.tvNote) as AppCompatTextView?
+                    val tvNote = ViewBindings.findChildViewById<View>(view, R.id.tvNote) as AppCompatTextView?
                     if (tvNote != null) {
                         missingId = R.id.tvTitle
-                        val tvTitle = i1_2.l(view, R.id.tvTitle) as AppCompatTextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?
                         if (tvTitle != null) {
                             viewBinding = QuadTextBinding(view as RelativeLayout, tvAccept, tvContent, tvNote, tvTitle)
                             // Created only after every required view is found. onViewCreated adds
-                            // the click subscription to it, and onDestroy calls e on it.
-                            compositeDisposable = jc.a_2()
+                            // the click subscription to it, and onDestroy clears it.
+                            compositeDisposable = CompositeDisposable()
                             // Without arguments all texts stay null and are hidden, and hasDismiss
                             // stays true. With arguments lacking HAS_DISMISS, getBoolean yields
                             // false.
@@ -76,57 +80,57 @@ class WarningDialogFragment : n_2() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        y?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        y?.window?.setLayout(
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        G(false)
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             if (!title.isNullOrBlank()) {
-                tvTitle.text = title
+                fourthText.text = title
             } else {
-                tvTitle.visibility = View.GONE
+                fourthText.visibility = View.GONE
             }
             if (!message.isNullOrBlank()) {
-                tvContent.text = message
+                secondText.text = message
             } else {
-                tvContent.visibility = View.GONE
+                secondText.visibility = View.GONE
             }
             if (!note.isNullOrBlank()) {
-                tvNote.text = note
+                thirdText.text = note
             } else {
-                tvNote.visibility = View.GONE
+                thirdText.visibility = View.GONE
             }
             // A blank button title keeps the text the layout already gives tvAccept, and the view
             // stays visible.
             if (!titleButton.isNullOrBlank()) {
-                tvAccept.text = titleButton
+                firstText.text = titleButton
             }
             // Clicks on the accept button are throttled to one per second
-            val clickSource = ViewClickSubscriber(tvAccept)
-            compositeDisposable.a(
-                a9.c_2.i(
-                    sc.d(clickSource),
+            val clickSource = ViewClickSubscriber(firstText)
+            compositeDisposable.add(
+                MiscUtils.withTimeout(
+                    Observable.create(clickSource),
                     1000L,
                     TimeUnit.MILLISECONDS,
                     "create(source).throttleF\u2026dulers.mainThread()\n    )"
-                ).k({
+                ).subscribe({
                     // With hasDismiss false the dialog stays up. A second click at least one
                     // second later calls onConfirmed again.
-                    if (hasDismiss) y(false, false)
+                    if (hasDismiss) dismiss()
                     listener?.onConfirmed()
-                }, mc.a_2.e, mc.a_2.c)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
         }
     }

@@ -1,29 +1,29 @@
 package app.error
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 string names the body key for its field, e.g. statusCode with "status_code".
+ * Each SerializedName string names the body key for its field, e.g. statusCode with "status_code".
  */
 class ApiErrorResponse(
 
-    @field:a_2
-    @field:c_2("message")
+    @field:Expose
+    @field:SerializedName("message")
     private val message: String,
 
-    @field:a_2
-    @field:c_2("status_code")
+    @field:Expose
+    @field:SerializedName("status_code")
     private val statusCode: Int,
 
-    @field:a_2
-    @field:c_2("error")
+    @field:Expose
+    @field:SerializedName("error")
     val error: Error
 
 ) {
     data class Error(
-        @field:a_2
-        @field:c_2("code")
+        @field:Expose
+        @field:SerializedName("code")
         val code: String
     )
 }

@@ -1,12 +1,12 @@
 package app.error
 
 import app.extensions.joinLines
-import mm.y_2
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
-data class ErrorResponse(val response: y_2<*>?) {
+data class ErrorResponse(val response: Response<*>?) {
     var errorCode = 0
     var errorMsg: String? = null
     var firstError: String? = null
@@ -20,10 +20,10 @@ data class ErrorResponse(val response: y_2<*>?) {
 
     init {
         if (response != null) {
-            errorCode = response.a.q
+            errorCode = response.code()
             try {
                 val jsonBody = JSONObject(
-                    response.c?.string()
+                    response.errorBody()?.string()
                 ).toString()
                 val jsonObject = JSONObject(jsonBody)
                 // getString throws when "message" is absent, which skips all parsing below,
@@ -62,7 +62,7 @@ data class ErrorResponse(val response: y_2<*>?) {
                     actionUrl = errorObject.getString("action_url")
                 }
 
-                val errorList = mutableListOf<String>()
+                val errorList = arrayListOf<String>()
                 val keys = errorObject.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
@@ -84,7 +84,7 @@ data class ErrorResponse(val response: y_2<*>?) {
                         }
                     }
                 }
-                messageList = joinLines(errorList)
+                messageList = errorList.joinLines()
                 // For example, message "Invalid" gives "Invalid", then a newline, then
                 // messageList.
                 val mgList = StringBuilder()

@@ -16,7 +16,9 @@ fun Fragment.startActivityFromFragment(cls: KClass<*>, args: Bundle?) {
     startActivity(intent)
 }
 
-fun BaseSmsFragment.startActivityForResultFromFragment(
+fun Fragment.startActivity(cls: KClass<*>, args: Bundle?) = startActivityFromFragment(cls, args)
+
+fun BaseSmsFragment<*, *>.startActivityForResultFromFragment(
     cls: KClass<*>,
     args: Bundle?,
     replyCode: Int
@@ -26,7 +28,7 @@ fun BaseSmsFragment.startActivityForResultFromFragment(
     startActivityForResult(intent, replyCode)
 }
 
-fun BaseSmsFragment.popBackStackIfAny() {
+fun BaseSmsFragment<*, *>.popBackStackIfAny() {
     // When the fragment is not attached, fragmentManager is null and nothing happens.
     fragmentManager?.let { fm ->
         if (fm.backStackEntryCount > 0) fm.popBackStack()
@@ -39,9 +41,11 @@ fun BaseSmsFragment.popBackStackIfAny() {
 val ImportanceNotificationDialog.isDialogShowing: Boolean
     get() = dialog != null && dialog!!.isShowing && !isRemoving
 
+fun ImportanceNotificationDialog.isDisplayed(): Boolean = isDialogShowing
+
 fun Fragment.addFragmentToChild(
     id: Int,
-    fragment: BaseSmsFragment,
+    fragment: BaseSmsFragment<*, *>,
     addToBackStack: Boolean = true,
     tag: String = fragment::class.java.simpleName,
     animateType: TransitionType = TransitionType.FADE
@@ -55,14 +59,14 @@ fun Fragment.addFragmentToChild(
     if (previous != null && !previous.isDetached) {
         // Committed now, so the old fragment is dealt with before the new transaction starts, even
         // after state is saved.
-        childFragmentManager.beginTransaction().k(previous).commitNowAllowingStateLoss()
+        childFragmentManager.beginTransaction().remove(previous).commitNowAllowingStateLoss()
     }
     val ft = childFragmentManager.beginTransaction()
     // Set before the fragment is added, so the animations apply to it.
     applyTransitionAnimation(ft, animateType)
     if (addToBackStack) ft.addToBackStack(tag)
-    ft.e(id, fragment, tag)
-    ft.h()
+    ft.add(id, fragment, tag)
+    ft.commit()
 }
 
 /**

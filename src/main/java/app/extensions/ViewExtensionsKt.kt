@@ -14,11 +14,13 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sms2.BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -33,6 +35,8 @@ fun View.hideView() {
 fun View.setViewVisible(visibile: Boolean) {
     visibility = if (visibile) View.VISIBLE else View.GONE
 }
+
+fun View.setVisible(visible: Boolean) = setViewVisible(visible)
 
 /**
  * False keeps the view's layout space, unlike setViewVisible, which uses GONE.
@@ -49,7 +53,7 @@ fun View.enableView() {
     isEnabled = true
 }
 
-fun BaseActivity.hideKeyboardOfActivity() {
+fun BaseActivity<*, *>.hideKeyboardOfActivity() {
     // With no focused view, a new unattached View stands in, so its window token is null.
     hideKeyboardFrom(currentFocus ?: View(this))
 }
@@ -68,9 +72,9 @@ fun Window.setTransparentStatusBar(context: Context) {
     // statusBarColor and navigationBarColor take effect only while this flag is set, so it is
     // added first.
     this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-    statusBarColor   = y0.a_2.b(context, R.color.transparent)
-    navigationBarColor = y0.a_2.b(context, R.color.transparent)
-    setBackgroundDrawable(y0.a_2.c_2.b(context, R.drawable.bg_status_bar_gradient))
+    statusBarColor   = ContextCompat.getColor(context, R.color.transparent)
+    navigationBarColor = ContextCompat.getColor(context, R.color.transparent)
+    setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_status_bar_gradient))
 }
 
 // Clears any pending Glide load, then loads the uri with Picasso, resized to the view and center-cropped.
@@ -78,7 +82,7 @@ fun AppCompatImageView.loadImageUri(uri: Uri?) {
     // A null uri leaves the current image and any pending request untouched.
     uri?.let {
         Glide.with(context).clear(this)
-        Picasso.get().b(this)
+        Picasso.get().cancelRequest(this)
         Picasso.get()
             .load(uri)
             .resize(width, height)
@@ -92,9 +96,9 @@ fun AppCompatImageView.loadImageUrl(url: String?) {
         Glide.with(context).clear(this)
         Glide.with(context)
             .load(url)
-            .t(z4.k_2.c, z4.i_2())
-            .e(s4.l_2.c)
-            .g()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .dontAnimate()
             .into(this)
     }
 }
@@ -104,9 +108,9 @@ fun AppCompatImageView.loadBitmap(bitmap: Bitmap?) {
         Glide.with(context)
             .asDrawable()
             .load(bitmap)
-            .t(z4.k_2.c, z4.i_2())
-            .e(s4.l_2.a)
-            .q()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(true)
             .into(this)
     }
 }
@@ -115,10 +119,10 @@ fun AppCompatImageView.loadImageFile(path: String?) {
     path?.let {
         Glide.with(context)
             .load(File(path))
-            .t(z4.k_2.c, z4.i_2())
-            .k(width, height)
-            .e(s4.l_2.c)
-            .g()
+            .centerCrop()
+            .override(width, height)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .dontAnimate()
             .into(this)
     }
 }
@@ -146,6 +150,6 @@ fun TextView.setClickablePart(color: Int, clickablePart: String, onClick: () -> 
 }
 
 fun MaterialCardView.setCardStrokeSelected(isSelected: Boolean) {
-    if (isSelected) this.strokeColor = y0.a_2.b(context, R.color.colorPrimary)
-    else this.strokeColor = y0.a_2.b(context, R.color.White)
+    if (isSelected) this.strokeColor = ContextCompat.getColor(context, R.color.colorPrimary)
+    else this.strokeColor = ContextCompat.getColor(context, R.color.White)
 }

@@ -1,17 +1,19 @@
 package app.format
 
 import android.view.View
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Cancellable
 
 class ClickDisposableButton(
     val view: View,
-    val emitter: sc.d.a_2<View>,
+    val emitter: ObservableEmitter<View>,
 ) :
-    kc.b_2 {
+    Cancellable {
     /**
      * Detaching the listener first means no click reaches the emitter after cancel.
      */
     override fun cancel() {
         view.setOnClickListener(null)
-        emitter.b()
+        emitter.onComplete()
     }
 }

@@ -1,16 +1,18 @@
 package app.format
 
 import android.view.View
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Cancellable
 
 class ClickDisposableView(
     val view: View,
-    val emitter: sc.d.a_2<View>,
-) : kc.b_2 {
+    val emitter: ObservableEmitter<View>,
+) : Cancellable {
     /**
      * Detaching the listener first means no click reaches the emitter after cancel.
      */
     override fun cancel() {
         view.setOnClickListener(null)
-        emitter.b()
+        emitter.onComplete()
     }
 }

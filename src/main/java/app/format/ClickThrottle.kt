@@ -2,6 +2,7 @@ package app.format
 
 import android.view.View
 import app.ui.MiscUtils
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 object ClickThrottle {
@@ -14,10 +15,10 @@ object ClickThrottle {
     }
 
     @JvmStatic
-    fun throttleClicks(view: View): sc.y_2<View> {
+    fun throttleClicks(view: View): Observable<View> {
         val conditionalClickEmitterSource = ViewClickSubscriber(view)
         return MiscUtils.withTimeout(
-            sc.d(conditionalClickEmitterSource),
+            Observable.create(conditionalClickEmitterSource),
             1000L,
             TimeUnit.MILLISECONDS,
             "create(source).throttleF\u2026dulers.mainThread()\n    )",

@@ -3,11 +3,12 @@ package app.format
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import io.reactivex.ObservableEmitter
 
 class ConditionalClickListener(
     private val view: View,
     private val isEnabled: Boolean,
-    private val emitter: sc.d.a_2<View>
+    private val emitter: ObservableEmitter<View>
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -19,7 +20,7 @@ class ConditionalClickListener(
         // Forwards when isEnabled is false or a network is active. If isEnabled is true and the
         // device is offline, the click is dropped with no callback.
         if (!isEnabled || isOnline) {
-            emitter.d(view)
+            emitter.onNext(view)
         }
     }
 }

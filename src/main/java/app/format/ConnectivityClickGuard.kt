@@ -3,11 +3,12 @@ package app.format
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import io.reactivex.ObservableEmitter
 
 class ConnectivityClickGuard(
     val view: View,
     val offlineCallback: ClickThrottle.NetworkUnavailableListener?,
-    val emitter: sc.d.a_2<View>,
+    val emitter: ObservableEmitter<View>,
 ) :
     View.OnClickListener {
     /**
@@ -24,6 +25,6 @@ class ConnectivityClickGuard(
             return
         }
 
-        emitter.d(this.view)
+        emitter.onNext(this.view)
     }
 }

@@ -3,11 +3,12 @@ package app.format
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import io.reactivex.ObservableEmitter
 
 class ConnectivityClickHandler(
     private val view: View,
     private val offlineCallback: ClickThrottle.NetworkUnavailableListener?,
-    private val emitter: sc.d.a_2<View>
+    private val emitter: ObservableEmitter<View>
 ) : View.OnClickListener {
 
     /**
@@ -22,7 +23,7 @@ class ConnectivityClickHandler(
         if (connectivityManager?.activeNetworkInfo == null) {
             offlineCallback?.onNetworkUnavailable()
         } else {
-            emitter.d(view)
+            emitter.onNext(view)
         }
     }
 }

@@ -3,11 +3,12 @@ package app.format
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import io.reactivex.ObservableEmitter
 
 class ConnectivityClickListener(
     val view: View,
     val offlineCallback: ClickThrottle.NetworkUnavailableListener?,
-    val emitter: sc.d.a_2<View>,
+    val emitter: ObservableEmitter<View>,
 ) : View.OnClickListener {
     /**
      * With no active network, the click is dropped and the callback (if any) is told. Otherwise
@@ -20,6 +21,6 @@ class ConnectivityClickListener(
             offlineCallback?.onNetworkUnavailable()
             return
         }
-        emitter.d(view)
+        emitter.onNext(view)
     }
 }

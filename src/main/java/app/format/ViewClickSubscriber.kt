@@ -1,21 +1,20 @@
 package app.format
 
 import android.view.View
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class ViewClickSubscriber(val view: View) : hc.l_2<View> {
+class ViewClickSubscriber(val view: View) : ObservableOnSubscribe<View> {
     /**
      * Always false, so ConditionalClickListener forwards every click whatever the connectivity.
      */
     val enabled: Boolean = false
 
-    override fun e(emitter: sc.d.a_2<View>) {
-        lc.c_2.set(
-            emitter,
-            lc.a_2(
-                ClickDisposableLabel(
-                    view,
-                    emitter,
-                )
+    override fun subscribe(emitter: ObservableEmitter<View>) {
+        emitter.setCancellable(
+            ClickDisposableLabel(
+                view,
+                emitter,
             )
         )
         view.setOnClickListener(ConditionalClickListener(view, enabled, emitter))

@@ -1,7 +1,6 @@
 package app.home
 
 import app.event.SingleLiveEvent
-import kotlin.jvm.functions.Function1
 
 class ErrorValueForwarder(
     private val target: SingleLiveEvent<Throwable>,

@@ -9,9 +9,9 @@ import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
  */
 sealed interface HomeEvent {
 
-    data class ImportanceNotification(val data: ImportantNotification) : HomeEvent
+    data class ImportantNotificationEvent(val data: ImportantNotification) : HomeEvent
 
-    data class Review(val data: EvaluationModel) : HomeEvent
+    data class ReviewEvent(val data: EvaluationModel) : HomeEvent
 
-    data class TermOfService(val data: TermAndServiceResponseModel) : HomeEvent
+    data class TermsOfServiceEvent(val data: TermAndServiceResponseModel) : HomeEvent
 }

@@ -3,10 +3,9 @@ package app.home
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.navigation.ActivityStackHolder
 import app.sms2.BaseActivity
-import jp.velmero.feature.card.ultra_card_issuance.CreateCardActivity
 import jp.velmero.feature.main.MainActivity
+import stack.ActivityStackHolder
 
 class HomeNavigatorImpl : ActivityStackHolder {
     override fun navigateToMain(
@@ -25,7 +24,7 @@ class HomeNavigatorImpl : ActivityStackHolder {
 
     }
     override fun navigateToMainTask(
-        fromActivity: BaseActivity,
+        fromActivity: BaseActivity<*, *>,
         data: Bundle,
     ) {
         val intent = Intent(fromActivity, MainActivity::class.java)
@@ -38,7 +37,7 @@ class HomeNavigatorImpl : ActivityStackHolder {
     }
 
     override fun navigateToMainFromTelsaVo(
-        fromActivity: CreateCardActivity,
+        fromActivity: BaseActivity<*, *>,
         data: Bundle,
     ) {
         val intent = Intent(fromActivity, MainActivity::class.java)

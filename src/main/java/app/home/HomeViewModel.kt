@@ -59,12 +59,11 @@ class HomeViewModel(
         isLoading.value = false
 
         launchJob {
-            subscribeObservable(
-                unoRepository.observeMessages().subscribeAndObserve(baseSchedulerProvider),
-                ErrorValueForwarder(
+            unoRepository.getCardService().subscribeAndObserve(baseSchedulerProvider).subscribeObservable(
+                onError = ErrorValueForwarder(
                     apiErrors
                 ),
-                ToastMessageForwarder(this)
+                onNext = ToastMessageForwarder(this)
             )
         }
 
@@ -77,7 +76,7 @@ class HomeViewModel(
      */
     fun parseServerTime(): Date {
 
-        val time = userRepository.name
+        val time = userRepository.getName()
         var date: Date? = null
         try {
             date = try {

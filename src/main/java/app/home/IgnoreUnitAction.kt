@@ -1,6 +1,5 @@
 package app.home
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Accepts any value and does nothing, for callbacks that need no action.

@@ -3,20 +3,19 @@ package app.home
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
-import kotlin.jvm.functions.Function0
 
 class ObserveRecordsSupplier(
     private val viewModel: HomeViewModel,
     private val key: String
 ) : Function0<Disposable> {
     /**
-     * Returns the Disposable so the caller can cancel the load. Results are handled by
-     * RecordsSuccessSink.
+     * Returns the Disposable so the caller can cancel the load. Failures go to apiErrors through
+     * LoadErrorForwarder; the result is ignored.
      */
     public override fun invoke(): Disposable {
-        val single = this.viewModel.notificationRepository.loadRecords(this.key)
+        val single = this.viewModel.notificationRepository.updateNotificationRead(this.key)
             .subscribeAndObserveSingle(this.viewModel.baseSchedulerProvider)
-        return subscribeSingle(single, RecordsSuccessSink(
+        return single.subscribeSingle(LoadErrorForwarder(
             this.viewModel,
         ), IgnoreUnitAction)
     }

@@ -3,13 +3,14 @@ package app.home
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
-class SettingSubscriber(val outer: HomeViewModel, val key: String) : Function0<Any> {
-    override operator fun invoke() : Any {
+class SettingSubscriber(val outer: HomeViewModel, val key: String) : Function0<Disposable> {
+    override operator fun invoke() : Disposable {
         // outer.loading is passed in before scheduling; failures reach apiErrors and any success
         // sets isRefreshing.
-        return outer.unosRepository.fetchSetting(key).bindLoadingLiveData(outer.loading)
-            .subscribeAndObserveSingle(outer.schedulerProvider).subscribeSingle(SettingErrorForwarder(outer),
+        return outer.unosRepository.verifyCode(key).bindLoadingLiveData(outer.loading)
+            .subscribeAndObserveSingle(outer.baseSchedulerProvider).subscribeSingle(SettingErrorForwarder(outer),
             BooleanEmitter(outer)
         )
     }}

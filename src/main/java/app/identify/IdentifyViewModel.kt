@@ -74,6 +74,10 @@ class IdentifyViewModel(
     val cardTypeState = MutableLiveData<CardTypeModel>()
     val emailConfirmState = SingleLiveEvent<Boolean>()
     /**
+     * Fires once the card application has been sent (AddressSubmitSupplier).
+     */
+    val applyCardSuccess = SingleLiveEvent<Boolean>()
+    /**
      * Holds the running countdown ticker, so it can be stopped before a new one starts.
      */
     private val loadRequestTimer = CompositeDisposable()

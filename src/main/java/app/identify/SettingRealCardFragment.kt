@@ -11,11 +11,10 @@ import com.appsflyer.AppsFlyerLib
 import app.models.card.ProductCode
 import databinding.SettingRealCardBinding
 import app.dialog.AlertDialogFragment
-import dialog.showAlertDialog
-import extensions.hideView
-import extensions.setVisible
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.extensions.hideView
+import app.extensions.setVisible
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -28,11 +27,10 @@ import jp.velmero.core.widget.viewInApp.MainCardView
 import jp.velmero.core.widget.viewInApp.SettingRealCardView
 import navigation.flow.IdentifyStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
 
-class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
+class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding, IdentifyViewModel>() {
     private var balanceWarningShown = false
 
     override val viewModel: IdentifyViewModel by activityViewModel()
@@ -63,7 +61,7 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
                     val eventValues = HashMap<String, Any>()
                     // The logged value is the repository's uno, falling back to an empty string,
                     // even though the guard above tests model.uno.
-                    eventValues["uno_information"] = viewModel.userRepository.getUno() ?: ""
+                    eventValues["uno_information"] = viewModel.userRepository.getToken() ?: ""
                     eventValues["design_code"] = model.designCode ?: ""
                     AppsFlyerLib.getInstance().logEvent(context, "realcard_start", eventValues)
                 }
@@ -76,7 +74,7 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
                 if (hasInsufficientBalance && !balanceWarningShown) {
                     showAlertDialog(
                         message = getString(R.string.msg_error_not_enough_balance_for_card_issuance),
-                        callback = object : AlertDialogFragment.Factory.Callback {
+                        listener = object : AlertDialogFragment.Factory.Callback {
                             override fun onConfirmed() {
                                 balanceWarningShown = true
                             }
@@ -100,9 +98,9 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
             // Log the real card application to AppsFlyer
             AppsFlyerEvents.logRealcardApplication(
                 context = requireContext(),
-                unoSign = viewModel.userRepository.getUno() ?: "",
+                uno = viewModel.userRepository.getToken() ?: "",
                 designCode = viewModel.cardState.value?.designCode ?: "",
-                unoVariable = value ?: 0.0f
+                price = value ?: 0.0f
             )
             //Navigate to PUBLISH_CARD_TUTORIAL
             viewModel.navigateTo(IdentifyStep.PUBLISH_CARD_TUTORIAL)
@@ -125,35 +123,35 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
             Observable.create(ViewClickSubscriber(binding.stIndentify))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { openSettingPersonalInfo(KEY_IDENTIFY_OPTION_INDEX) }
+                .subscribe { viewModel.navigateTo(IdentifyStep.IDENTIFY_OPTION) }
         }
 
         addDisposable {
             Observable.create(ViewClickSubscriber(binding.stMail))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { openSettingPersonalInfo(KEY_MAIL_SETTING) }
+                .subscribe { viewModel.navigateTo(IdentifyStep.SETTING_MAIL) }
         }
 
         addDisposable {
             Observable.create(ViewClickSubscriber(binding.stBirthDay))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { openSettingPersonalInfo(KEY_BIRTHDAY) }
+                .subscribe { viewModel.navigateTo(IdentifyStep.SETTING_BIRTH_DAY) }
         }
 
         addDisposable {
             Observable.create(ViewClickSubscriber(binding.stRegisterNumber))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { openSettingPersonalInfo(KEY_REGISTER_NUMBER) }
+                .subscribe { viewModel.navigateTo(IdentifyStep.REGISTER_NUMBER) }
         }
 
         addDisposable {
             Observable.create(ViewClickSubscriber(binding.stNote))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { openSettingPersonalInfo(KEY_NOTE_IDENTIFICATION) }
+                .subscribe { viewModel.navigateTo(IdentifyStep.CREATE_NOTE) }
         }
 
         addDisposable {
@@ -161,13 +159,14 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    openSettingPersonalInfo(KEY_ADDRESS_OPTION)
+                    viewModel.navigateTo(IdentifyStep.SETTING_ADDRESS)
                 }
         }
 
         addDisposable {
             // Clicks are only passed on while the button is selected
-            Observable.create(ClickSubscriber(binding.btnNext.viewClick) { binding.btnNext.isButtonSelected })
+            Observable.create(ViewClickSubscriber(binding.btnNext.viewClick))
+                .filter { binding.btnNext.isButtonSelected }
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { viewModel.navigateTo(IdentifyStep.PUBLISH_CARD_TUTORIAL) } // Navigate to PUBLISH_CARD_TUTORIAL
@@ -192,10 +191,10 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
 
         // MAIN CARD IN SETTING
         if (model?.cardType == ProductCode.REAL.value) {
-            binding.mainView.imageCard = 2
+            binding.mainView.setImageCard(2)
             binding.stIndentify.hideView()
         } else {
-            binding.mainView.imageCard = 3
+            binding.mainView.setImageCard(3)
             binding.stIndentify.setVisible(true)
         }
 
@@ -257,9 +256,10 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
         viewModel.cardState.value?.also { model ->
             bindCardModel(model)
         }
-        viewModel.updateHeader(
-            resource = 0,
-            title = resources.getString(R.string.text_soto_card_application)
+        // The host activity shows errorCode as the toolbar type and errorMessage as its title.
+        viewModel.postErrorResult(
+            code = 0,
+            message = resources.getString(R.string.text_soto_card_application)
         )
     }
 
@@ -267,7 +267,7 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding>() {
      * Hand-written binding. missingId always holds the ID currently being looked up, so the first
      * failed lookup breaks out of run and the exception names that view.
      */
-    override fun inflateBinding(inflater: LayoutInflater): SettingRealCardBinding {
+    override fun createBinding(inflater: LayoutInflater): SettingRealCardBinding {
         // Inflated with no parent and attachToRoot false. The root must be a LinearLayoutCompat,
         // or the cast below throws ClassCastException.
         val view = inflater.inflate(R.layout.fragment_setting_real_card, null, false)

@@ -12,6 +12,6 @@ class LinkSpan : ClickableSpan() {
    * clickListener must be set before the first click, or the !! throws.
    */
   override fun onClick(widget : View) {
-    this.clickListener!!.onLinkClick(this.url)
+    this.clickListener!!.onLinkClick(this.url.orEmpty())
   }
 }

@@ -25,7 +25,7 @@ object Linkifier {
     }
     // LinkMovementMethod routes touches to ClickableSpan.onClick; without it the spans ignore
     // clicks.
-    tv.isLinksClickable = true
+    tv.linksClickable = true
     tv.movementMethod = LinkMovementMethod.getInstance()
     tv.isFocusable = false
   }

@@ -1,21 +1,22 @@
 package app.net
 
-import ab.TypeToken
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import android.os.Build
-import bl.Interceptor
-import bl.Response
-import bl.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.error.ApiErrorResponse
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
-import g4.ANRequest
-import g4.Priority
-import gl.RealInterceptorChain
+import com.androidnetworking.common.ANRequest
+import com.androidnetworking.common.Priority
+import okhttp3.internal.http.RealInterceptorChain
 import app.contracts.LocalDataRepository
 import app.contracts.TokenRepository
 import java.io.IOException
+import jp.velmero.BuildConfig
 import jp.velmero.core.data.models.Token
 import jp.velmero.core.data.source.remote.api.middleware.AccountExpiredLoginException
 import jp.velmero.core.data.source.remote.api.middleware.RefreshTokenException
@@ -46,21 +47,21 @@ class AuthInterceptor(
          */
         fun isNoAuthUrl(url: String): Boolean {
             return url in arrayOf(
-                "https://api.wallet.example/api/membership/authenticate",
-                "https://api.wallet.example/api/membership/verify-authenticate",
-                "https://api.wallet.example/api/membership/register",
-                "https://api.wallet.example/api/send-otp/authenticate",
-                "https://api.wallet.example/api/send-otp/reset-password",
-                "https://api.wallet.example/api/send-otp/change-phone",
-                "https://api.wallet.example/api/refresh-otp/phone-number",
-                "https://api.wallet.example/api/profile/phone-number-verify",
-                "https://api.wallet.example/api/reset-password/request-authorization-code",
-                "https://api.wallet.example/api/reset-password/verify-authorization-code",
-                "https://api.wallet.example/api/reset-password/execute",
-                "https://api.wallet.example/api/phone-number/pre-verify",
-                "https://api.wallet.example/api/phone-number/before-send-otp",
-                "https://api.wallet.example/api/phone-number/verify-otp",
-                "https://api.wallet.example/api/phone-number/confirm"
+                "${BuildConfig.API_URL}membership/authenticate",
+                "${BuildConfig.API_URL}membership/verify-authenticate",
+                "${BuildConfig.API_URL}membership/register",
+                "${BuildConfig.API_URL}send-otp/authenticate",
+                "${BuildConfig.API_URL}send-otp/reset-password",
+                "${BuildConfig.API_URL}send-otp/change-phone",
+                "${BuildConfig.API_URL}refresh-otp/phone-number",
+                "${BuildConfig.API_URL}profile/phone-number-verify",
+                "${BuildConfig.API_URL}reset-password/request-authorization-code",
+                "${BuildConfig.API_URL}reset-password/verify-authorization-code",
+                "${BuildConfig.API_URL}reset-password/execute",
+                "${BuildConfig.API_URL}phone-number/pre-verify",
+                "${BuildConfig.API_URL}phone-number/before-send-otp",
+                "${BuildConfig.API_URL}phone-number/verify-otp",
+                "${BuildConfig.API_URL}phone-number/confirm"
             )
         }
     }
@@ -72,13 +73,13 @@ class AuthInterceptor(
         val adIdNoPermission = "00000000-0000-0000-0000-000000000000"
         
         // A blank cached id is ignored, so the lookup is repeated on the next call.
-        userLocalData.getCachedAdId()?.let { if (it.isNotBlank()) return it }
+        userLocalData.getAdsId()?.let { if (it.isNotBlank()) return it }
 
         // The lookup blocks, and any failure, including a call on the main thread, falls back to
         // the constant.
         return runCatching {
-            val adsId: String = AdvertisingIdClient.getAdvertisingIdInfo(context).id
-            userLocalData.saveAdId(adsId)
+            val adsId: String = AdvertisingIdClient.getAdvertisingIdInfo(context).id.orEmpty()
+            userLocalData.saveAdsId(adsId)
             if (adsId.isNotBlank()) adsId else adIdNoPermission
         }.getOrDefault(adIdNoPermission)
     }
@@ -87,10 +88,10 @@ class AuthInterceptor(
      * One UUID is created and persisted, then reused by every request and by the refresh call.
      */
     private fun getOrCreateUuid(): String {
-        var uuid = userLocalData.getCachedUuid()
+        var uuid = userLocalData.getUltraId()
         if (uuid.isNullOrBlank()) {
             uuid = java.util.UUID.randomUUID().toString()
-            userLocalData.saveUuid(uuid)
+            userLocalData.saveUltraId(uuid)
         }
         return uuid
     }
@@ -101,7 +102,7 @@ class AuthInterceptor(
         
         val resUrl = originalRequest.url.toString()
         val urlBuilder = StringBuilder(resUrl)
-        urlBuilder.insert(33, "")
+        urlBuilder.insert(minOf(33, urlBuilder.length), "")
         val newUrl = urlBuilder.toString()
 
         val userAgent = "walletapp/1.3.11 Android/${Build.VERSION.RELEASE}"
@@ -171,7 +172,7 @@ class AuthInterceptor(
             401 -> {
                 // A 401 from the refresh-token URL itself ends the flow here, so a rejected
                 // refresh never starts another refresh.
-                if (request.url.toString() == "https://api.wallet.example/api/membership/refresh-token") {
+                if (request.url.toString() == "${BuildConfig.API_URL}membership/refresh-token") {
                     throw RefreshTokenException()
                 }
                 // The body stream can be read only once, so it is copied into a string in
@@ -198,7 +199,7 @@ class AuthInterceptor(
                     val typeToken = object : TypeToken<ApiErrorResponse>() {}.type
                     val apiResponse: ApiErrorResponse = Gson().fromJson(bodyStr, typeToken)
 
-                    val paymentCode = apiResponse.error.messageCode
+                    val paymentCode = apiResponse.error.code
                     // A 401 with message code "700400" goes back to the caller as is, with no
                     // refresh.
                     if (paymentCode == "700400") {
@@ -223,7 +224,7 @@ class AuthInterceptor(
                 val ultraIssuedId = getOrCreateUuid()
 
                 val anRefreshRequest = ANRequest.PostRequestBuilder<ANRequest.PostRequestBuilder<*>>(
-                    "https://api.wallet.example/api/membership/refresh-token"
+                    "${BuildConfig.API_URL}membership/refresh-token"
                 ).apply {
                     setContentType("application/json")
                     addHeaders("Accept", "application/json")
@@ -275,7 +276,7 @@ class AuthInterceptor(
                         // A non-JSON error body throws JSONException here.
                         val jsonObject = JSONObject(errorBodyStr)
                         val message = jsonObject.getString("message").toString()
-                        if (tokenStore?.isLoggedIn()!! && message != "") {
+                        if (tokenStore?.hasValidToken()!! && message != "") {
                             throw AccountExpiredLoginException(message)
                         }
                         jwtToken = ""
@@ -287,13 +288,13 @@ class AuthInterceptor(
                 // is logged in, the original 401 response is returned.
                 when (jwtToken) {
                     null -> {
-                        if (tokenStore?.isLoggedIn()!!) {
+                        if (tokenStore?.hasValidToken()!!) {
                             InterceptorLogger.logDebug("Error when refresh token fail")
                             throw RefreshTokenException()
                         }
                     }
                     "" -> {
-                        if (tokenStore?.isLoggedIn()!!) {
+                        if (tokenStore?.hasValidToken()!!) {
                             InterceptorLogger.logDebug("Error when refresh token fail")
                             throw RefreshTokenException()
                         }

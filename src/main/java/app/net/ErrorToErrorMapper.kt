@@ -1,10 +1,12 @@
 package app.net
 
-class ErrorToErrorMapper(val owner: ErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
+import io.reactivex.Completable
+
+class ErrorToErrorMapper(val owner: RxErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
     override fun invoke(throwable: Throwable): Any {
         val retrofitException = owner.toRetrofitException(throwable)
-        // A null conversion throws before reaching pc.a_2.
+        // A null conversion throws before reaching Completable.error.
         if (retrofitException == null) throw NullPointerException("error is null");
-        return pc.a_2(retrofitException)
+        return Completable.error(retrofitException)
     }
 }

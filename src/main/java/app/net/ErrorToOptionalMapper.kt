@@ -1,8 +1,10 @@
 package app.net
 
-class ErrorToOptionalMapper(val owner: ErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
+import io.reactivex.Observable
+
+class ErrorToOptionalMapper(val owner: RxErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
     override fun invoke(throwable: Throwable): Any {
         // Unlike the other mappers, this passes the conversion result on with no null check.
-        return hc.j_2.e<Any>(owner.toRetrofitException(throwable))
+        return Observable.error<Any>(owner.toRetrofitException(throwable))
     }
 }

@@ -1,12 +1,13 @@
 package app.net
 
+import io.reactivex.Single
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 
-class ErrorToSingleMapper(val owner: ErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
+class ErrorToSingleMapper(val owner: RxErrorCallAdapterFactory.ErrorCallAdapter<Any>) : (Throwable) -> Any {
     override fun invoke(throwable: Throwable): Any {
         val exception = owner.toRetrofitException(throwable)
-        // A null conversion throws here. Otherwise the exception is wrapped in tc.g_2.
+        // A null conversion throws here. Otherwise the exception is wrapped in Single.error.
         if (exception == null) throw NullPointerException("exception is null")
-        return tc.g_2<Any>(mc.a_2.f_2<Any, RetrofitException>(exception))
+        return Single.error<Any>(exception)
     }
 }

@@ -41,6 +41,8 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
          */
         override fun responseType(): Type = wrappedAdapter.responseType()
 
+        fun toRetrofitException(throwable: Throwable): RetrofitException = toRetrofitException(this, throwable)
+
         /**
          * Wraps the RxJava2 stream so every error reaches subscribers as a RetrofitException
          * carrying a category code.

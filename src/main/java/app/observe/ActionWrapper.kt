@@ -1,11 +1,11 @@
 package app.observe
 
-import kc.a_2
+import io.reactivex.functions.Action
 
 /**
- * Lets a Kotlin () -> Unit be passed where a_2 is required.
+ * Lets a Kotlin () -> Unit be passed where an Action is required.
  */
-class ActionWrapper(val block : () -> Unit) : a_2 {
+class ActionWrapper(val block : () -> Unit) : Action {
   override fun run() {
     block()
   }

@@ -1,11 +1,11 @@
 package app.observe
 
-import kc.c_2
+import io.reactivex.functions.Consumer
 
 /**
- * Lets a Kotlin (T) -> Unit be passed where c_2<T> is required.
+ * Lets a Kotlin (T) -> Unit be passed where a Consumer<T> is required.
  */
-class ConsumerWrapper<T>(val block : (T) -> Unit) : c_2<T> {
+class ConsumerWrapper<T>(val block : (T) -> Unit) : Consumer<T> {
   override fun accept(o : T) {
     block(o)
   }

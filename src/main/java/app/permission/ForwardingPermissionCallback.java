@@ -3,8 +3,6 @@ package app.permission;
 import android.content.Context;
 import android.os.Handler;
 
-import chooser.FileChooserClient.FileChooserCallback;
-
 import jp.velmero.library.webview.WebViewActivity;
 
 import app.dispatch.DelayedCall;
@@ -19,7 +17,7 @@ public final class ForwardingPermissionCallback implements PermissionCallback {
     public final Context context;
     public final PermissionCallback callback;
 
-    public ForwardingPermissionCallback(WebViewActivity activity, FileChooserCallback callback) {
+    public ForwardingPermissionCallback(WebViewActivity activity, PermissionCallback callback) {
         this.context = activity;
         this.callback = callback;
     }

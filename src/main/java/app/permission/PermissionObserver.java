@@ -18,12 +18,12 @@ public final class PermissionObserver extends OnceObserver {
     }
 
     @Override
-    public final void onDone() {
+    public final void onComplete() {
         callback.onRetry();
     }
 
     @Override
-    public final void onItem(Object o) {
+    public final void onNext(Object o) {
         PermissionResult result = (PermissionResult) o;
         // The boolean passed on is true whenever state is non-zero.
         callback.onResult(result.name, result.state != 0);

@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import reactive.ClickObservable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,16 +20,11 @@ import jp.velmero.R;
 
 import request.PendingRequests;
 import request.PermissionPreferences;
+import request.PermissionResult;
 import request.PermissionRequester;
 import request.RequestMapper;
 
 import app.dialog.AlertDialogFragment;
-
-import compat.PermissionCompat;
-
-import content.ContextCompatHelper;
-
-import version.VersionCheck;
 
 public final class Permissions {
 
@@ -52,8 +50,8 @@ public final class Permissions {
         } else {
             // Before isAtLeastT, POST_NOTIFICATIONS never gets a rationale; below API 23 there is
             // no runtime rationale.
-            if (VersionCheck.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                shown = Build.VERSION.SDK_INT < 23 ? false : PermissionCompat.Api23Impl.shouldShowRequestPermissionRationale(fragmentActivity, permission);
+            if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                shown = Build.VERSION.SDK_INT < 23 ? false : ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, permission);
             } else {
                 shown = false;
             }
@@ -76,12 +74,12 @@ public final class Permissions {
     public static void requestPermissions(FragmentActivity activity, PermissionCallback permissionCallback, String... permissions) {
         PermissionRequester rx = PermissionRequester.getInstance();
         rx.getClass();
-        ClickObservable singleObservable;
+        Observable<PermissionResult> singleObservable;
         if (permissions.length == 0)
-            singleObservable = ClickObservable.error(new IllegalArgumentException("request/requestEach requires at least one input permission"));
+            singleObservable = Observable.error(new IllegalArgumentException("request/requestEach requires at least one input permission"));
         else
             if (activity == null)
-                singleObservable = ClickObservable.error(new NullPointerException("Context cant be null"));
+                singleObservable = Observable.error(new NullPointerException("Context cant be null"));
             else {
                 PendingRequests trigger = PermissionRequester.pending;
                 ArrayList<String> permissionsList = new ArrayList<>();
@@ -111,7 +109,7 @@ public final class Permissions {
                         }
                     }
                 // Maximum concurrency subscribes to every request at once instead of queuing them.
-                singleObservable = ClickObservable.fromIterable(filteredPermissions).flatMap(new RequestMapper(rx, activity), Integer.MAX_VALUE);
+                singleObservable = Observable.fromIterable(filteredPermissions).flatMap(new RequestMapper(rx, activity), Integer.MAX_VALUE);
             }
         singleObservable.subscribe(new PermissionObserver(permissionCallback));
     }
@@ -153,7 +151,7 @@ public final class Permissions {
             return true;
         }
         for (String str : strArr) {
-            if (ContextCompatHelper.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 return false;
             }
         }
@@ -171,8 +169,8 @@ public final class Permissions {
         if (!(context instanceof FragmentActivity)) {
             hasPermissions = true;
         } else {
-            if (VersionCheck.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
-                hasPermissions = Build.VERSION.SDK_INT < 23 ? false : PermissionCompat.Api23Impl.shouldShowRequestPermissionRationale((FragmentActivity) context, str);
+            if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                hasPermissions = Build.VERSION.SDK_INT < 23 ? false : ActivityCompat.shouldShowRequestPermissionRationale((FragmentActivity) context, str);
             } else {
                 hasPermissions = false;
             }

@@ -91,7 +91,7 @@ class SharedPreferencesStore constructor(
         editor.apply()
     }
 
-    override fun get(clazz: Class<*>, key: String): Any? {
+    override fun <T> get(clazz: Class<T>, key: String): T {
         val stringClass: Class<String> = String::class.java
         val intPrimitiveClass: Class<Int> = Int::class.javaPrimitiveType!!
         val floatPrimitiveClass: Class<Float> = Float::class.javaPrimitiveType!!
@@ -111,11 +111,11 @@ class SharedPreferencesStore constructor(
             clazz == booleanPrimitiveClass -> encryptSharePre.getBoolean(key, false)
             else -> {
                 // Any other class is read from the string slot that put fills with JSON.
-                gson.b(
-                    clazz, encryptSharePre.getString(key, "")
+                gson.fromJson(
+                    encryptSharePre.getString(key, ""), clazz
                 )
             }
-        }
+        } as T
     }
 
     override fun clear() {

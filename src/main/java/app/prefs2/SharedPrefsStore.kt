@@ -21,7 +21,7 @@ class SharedPrefsStore(context : Application) : PrefsStore {
       is Long -> editor.putLong("KEY_CHARGE_BUTTON_ORDER", stored)
       else -> {
         val gsonObject : Gson = Gson()
-        val gsonValue : String = gsonObject.g(stored)
+        val gsonValue : String = gsonObject.toJson(stored)
         editor.putString("KEY_CHARGE_BUTTON_ORDER", gsonValue)
       }
     }
@@ -57,7 +57,7 @@ class SharedPrefsStore(context : Application) : PrefsStore {
       else -> {
           var strObject = prefs.getString("KEY_CHARGE_BUTTON_ORDER", "")
           var gson = Gson()
-          value = gson.b(String::class.java, strObject)
+          value = gson.fromJson(strObject, String::class.java)
         }
       }
     return value

@@ -1,12 +1,13 @@
 package app.scheduling
 
-import hc.o_2
-import ic.b_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Neither scheduler is stored here; each call reads it again.
  */
 class DefaultSchedulerProvider : SchedulerProvider {
-    override fun mainThreadScheduler(): b_2 = ic.a_2.a()
-    override fun ioScheduler(): o_2 = cd.a_2.c
+    override fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
+    override fun ioScheduler(): Scheduler = Schedulers.io()
 }

@@ -1,13 +1,12 @@
 package app.scheduling
 
-import hc.o_2
-import ic.b_2
+import io.reactivex.Scheduler
 
 /**
  * Lets callers get their schedulers through this interface so another implementation can be
  * supplied in place of the default.
  */
 interface SchedulerProvider {
-    fun mainThreadScheduler(): b_2
-    fun ioScheduler(): o_2
+    fun mainThreadScheduler(): Scheduler
+    fun ioScheduler(): Scheduler
 }

@@ -18,6 +18,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogLauncher
 import app.dialog.DialogLauncher2
 import app.dialog.DialogVisibility
+import app.dialog.ErrorDialog
 import app.dialog.InformationDialogFragment
 import app.dialog.LoadingDialog
 import app.di.KoinHelper
@@ -145,7 +146,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
         tracker.setTokenListener(this)
         loadingController.dialog = LoadingDialog(this)
         // Every dialog from DialogLauncher is shown through this activity's fragment manager.
-        dialogController.fragmentManager = WeakReference(this).get()!!.supportFragmentManager
+        dialogController.supportFragmentManager = WeakReference(this).get()!!.supportFragmentManager
 
         initViews()
 
@@ -158,12 +159,12 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
         }
 
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-        viewModel.loading.observe(this, NotifyObserver(ActivityStateObserver(this)))
+        viewModel.loading.observe(this, NotifyObserver(LoadingObserver(this)))
         setupListeners()
-        window?.let { setTransparentStatusBar(it, this) }
+        window?.let { it.setTransparentStatusBar(this) }
         setupContent()
         // Runs after setupContent, so subclass content is in place before this job starts.
-        addJob(CardListFragment(this))
+        addJob(NetworkLossWatcher(this))
     }
 
     /**
@@ -353,8 +354,8 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
      */
     fun logoutAndNavigate(bundle: Bundle = Bundle()) {
         account.showLoading()
-        cache.clearCache()
-        session.clearToken()
+        cache.clearPendingDeposit()
+        session.logout()
         val i = Intent()
         i.setClassName(applicationContext.packageName, "jp.velmero.feature.commons.introduce.IntroduceActivity")
         bundle.putBoolean("KEY_LOGOUT", true)
@@ -384,7 +385,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
         loadingController.hideLoading()
     }
 
-    protected fun showOkDialog(message: String) {
+    fun showOkDialog(message: String) {
         showMessageDialog(
             message = message,
             titleButton = getString(R.string.text_ok)
@@ -447,10 +448,10 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
 
     fun registerUserIdentity() {
         // With no user, the safe call yields null, and toString() turns it into the text "null".
-        val value = account.getUser()?.getId().toString()
+        val value = account.getUser()?.id.toString()
         // The event is sent only when a non-empty session token exists.
-        if (!AppSettings.getSessionToken().isNullOrEmpty()) {
-            tracker.sendEvent(AppSettings.getSessionToken()!!, value)
+        if (!AppSettings.sessionToken.isNullOrEmpty()) {
+            tracker.sendEvent(AppSettings.sessionToken!!, value)
         }
     }
 
@@ -960,7 +961,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
     override fun showErrorDialog(
         title: String?,
         message: String?,
-        callback: ErrorCallback?
+        callback: ErrorDialog.ErrorDialogListener?
     ) {
         dialogController.showErrorDialog(title, message, callback)
     }

@@ -4,17 +4,22 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.charge2.ErrorDialog
 import app.dialog.AddressConfirmFragment
 import app.dialog.AlertDialogFragment
 import app.dialog.ConfirmCallback
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogLauncher
+import app.dialog.ErrorDialog
 import app.dialog.InformationDialogFragment
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.identify.AddressDialogListener
 import app.sms.SmsRetrieverReceiver
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.TaskExecutors
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 
@@ -26,7 +31,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     BaseBindingFragment<V>(), Refreshable, LoadingListener, DialogLauncher {
     lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
 
-    val disposables = jc.a_2()
+    val disposables = CompositeDisposable()
 
 
     /**
@@ -75,13 +80,13 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
         isCancelable: Boolean
     ) {
         getParentCallbacks()?.showMessageDialog(
-            title = title,
-            message = message,
-            titleButton = titleButton,
-            listener = listener,
-            hasDismiss = hasDismiss,
-            colorDismissButton = colorDismissButton,
-            contentWithHtml = contentWithHtml
+            title,
+            message,
+            titleButton,
+            listener,
+            hasDismiss,
+            colorDismissButton,
+            contentWithHtml
         )
     }
 
@@ -110,9 +115,16 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     /**
      * Tracks the job in disposables so onDestroyView cancels it together with the rest.
      */
-    fun launchJob(job: () -> jc.b_2) {
+    fun launchJob(job: () -> Disposable) {
         val disposable = job()
-        disposables.a(disposable)
+        disposables.add(disposable)
+    }
+
+    /**
+     * Same as launchJob: the subscription ends with the view in onDestroyView.
+     */
+    fun addDisposable(job: () -> Disposable) {
+        disposables.add(job())
     }
 
     /**
@@ -124,7 +136,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
         // Assigned before registering, since registration reads the field through
         // getSmsReceiver().
         smsBroadcastReceiver = SmsRetrieverReceiver().apply {
-            listener = SmsReceiverCallback(this@BaseSmsFragment)
+            smsBroadcastReceiverListener = SmsReceiverCallback(this@BaseSmsFragment)
         }
 
         val ft = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
@@ -168,15 +180,9 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
         // Skips silently when detached, where requireContext() would throw.
         if (context != null) {
             val ctx = requireContext()
-            val client: com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.a_2.c_2.c_3> =
-                n7.b_2(ctx)
-            val builder = y6.l_2.a_2<Any, Void>()
-            builder.a = m2.f_2(client, phoneNumber)
-            builder.c = arrayOf<w6.c_2>(n7.c_2.a)
-            builder.d = 1568
-            val task = client.b(1, y6.m0_2(builder, builder.c, builder.b, builder.d))
-            task.e(z7.i_2.a, TaskListenerAdapter(0, ListeningSuccessHandler))
-            task.q(androidx.camera.core.impl.r_2())
+            val task = SmsRetriever.getClient(ctx).startSmsUserConsent(phoneNumber)
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { ListeningSuccessHandler(it) }
+            task.addOnFailureListener(ListeningFailureHandler)
         }
     }
 
@@ -209,11 +215,11 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     ) {
 
         getParentCallbacks()?.showAlertDialog(
-            title = title,
-            message = message,
-            listener = listener,
-            hasDismiss = hasDismiss,
-            isContent = isContent,
+            title,
+            message,
+            listener,
+            hasDismiss,
+            isContent,
         )
     }
 
@@ -228,25 +234,25 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
         contentWithHtml: Boolean
     ) {
         getParentCallbacks()?.showOptionsDialog(
-            title = title,
-            message = message,
-            titleButtonYes = titleButtonYes,
-            titleButtonNo = titleButtonNo,
-            callback = callback,
-            hasDismiss = hasDismiss,
-            colorDismissButton = colorDismissButton
+            title,
+            message,
+            titleButtonYes,
+            titleButtonNo,
+            callback,
+            hasDismiss,
+            colorDismissButton
         )
     }
 
     final override fun showErrorDialog(
         title: String?,
         message: String?,
-        listener: ErrorDialog.Listener?
+        listener: ErrorDialog.ErrorDialogListener?
     ) {
         getParentCallbacks()?.showErrorDialog(
-            title = title,
-            message = message,
-            listener = listener
+            title,
+            message,
+            listener
         )
     }
 
@@ -262,14 +268,14 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     ) {
 
         getParentCallbacks()?.showInfoDialog(
-            title = title,
-            message = message,
-            bluetooth = bluetooth,
-            button = button,
-            btnCancel = btnCancel,
-            btnConfirm = btnConfirm,
-            headerLogo = headerLogo,
-            listener = listener
+            title,
+            message,
+            bluetooth,
+            button,
+            btnCancel,
+            btnConfirm,
+            headerLogo,
+            listener
         )
     }
 
@@ -279,7 +285,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
      * null binding.
      */
     override fun onDestroyView() {
-        disposables.e() // Hủy bỏ các tác vụ đang chờ khi view của Fragment bị hủy
+        disposables.clear() // Hủy bỏ các tác vụ đang chờ khi view của Fragment bị hủy
         context?.let { InputValidator.hideKeyboard(it) }
         super.onDestroyView()
     }
@@ -303,7 +309,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     abstract fun observeData()
     abstract fun loadData()
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
 
     /**
@@ -323,7 +329,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
         setupViews()
         // Uses viewLifecycleOwner so the observer is removed with the view and is not added twice
         // when the view is recreated.
-        getViewModel().loading.observe(viewLifecycleOwner, NotifyObserver(LoadingObserver(this)))
+        viewModel.loading.observe(viewLifecycleOwner, NotifyObserver(LoadingObserver(this)))
         observeData()
         loadData()
     }
@@ -351,6 +357,15 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
 
         override fun invoke(result: Void?) {
             // Nothing to do once listening has started
+        }
+    }
+
+    /**
+     * A failed start is not reported; the user can still type the code by hand.
+     */
+    private object ListeningFailureHandler : OnFailureListener {
+
+        override fun onFailure(e: Exception) {
         }
     }
 

@@ -3,10 +3,12 @@ package app.sms2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    val disposables = jc.a_2()
+    val disposables = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
 
 
@@ -24,11 +26,18 @@ abstract class BaseViewModel : ViewModel() {
      * Jobs added through launchJob are ended here when the ViewModel is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
-    fun launchJob(job: () -> jc.b_2) {
-        disposables.a(job())
+    fun launchJob(job: () -> Disposable) {
+        disposables.add(job())
+    }
+
+    /**
+     * Same as launchJob: the job starts now and its subscription ends in onCleared.
+     */
+    fun addDisposable(job: () -> Disposable) {
+        disposables.add(job())
     }
 
     /**
@@ -36,8 +45,8 @@ abstract class BaseViewModel : ViewModel() {
      * independently.
      */
     fun postErrorResult(code: Int?, message: String?) {
-        code?.let { errorCode.j(it) }
-        message?.let { errorMessage.j(it) }
+        code?.let { errorCode.postValue(it) }
+        message?.let { errorMessage.postValue(it) }
     }
 
 

@@ -1,10 +1,10 @@
 package app.socket
 
-import lk.i_2
-import payload.BalanceObject
+import kotlin.jvm.internal.Lambda
+import app.models.BalanceObject
 
 class BalanceDispatcher(private val owner: SocketRepositoryImpl) :
-    i_2(1), (BalanceObject?) -> Unit {
+    Lambda<Unit>(1), (BalanceObject?) -> Unit {
     /**
      * notificationListener is read at delivery, so one set after subscribing still receives the
      * balance.

@@ -1,10 +1,10 @@
 package app.socket
 
-import payload.BalanceObject
+import app.models.BalanceObject
 
 /**
  * Callback for balance updates; BalanceDispatcher never passes it null.
  */
-internal interface BalanceListener {
+interface BalanceListener {
     fun onBalance(balance: BalanceObject)
 }

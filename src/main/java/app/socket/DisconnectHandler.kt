@@ -1,10 +1,10 @@
 package app.socket
 
-import gd.a_2.a_3
+import io.socket.emitter.Emitter
 
 class DisconnectHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
-    override fun a(args: Array<Any?>) {
+    Emitter.Listener {
+    override fun call(vararg args: Any?) {
         // Kind 0 re-checks the connection; any other kind does nothing.
         when (kind) {
             0 -> owner.run{

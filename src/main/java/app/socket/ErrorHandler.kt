@@ -1,11 +1,11 @@
 package app.socket
 
-import gd.a_2.a_3
+import io.socket.emitter.Emitter
 
 // Neither event needs any handling here.
 class ErrorHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
-    override fun a(args: Array<Any?>) {
+    Emitter.Listener {
+    override fun call(vararg args: Any?) {
         // Both branches are empty, so args are ignored for every kind.
         when (kind) {
             0 -> owner.run{

@@ -1,15 +1,15 @@
 package app.socket
 
-import gd.a_2.a_3
+import io.socket.emitter.Emitter
 
 /**
- * Unlike LogoutHandler there is no kind: every event goes to onLogout.
+ * Unlike LogoutHandler there is no kind: every event goes to logDebug.
  */
 class LogoutCallback(private val owner: SocketRepositoryImpl) :
-    a_3 {
-    override fun a(args: Array<Any?>) {
+    Emitter.Listener {
+    override fun call(vararg args: Any?) {
         owner.run{
-            onLogout(args)
+            SocketRepositoryImpl.logDebug(args)
         }
     }
 }

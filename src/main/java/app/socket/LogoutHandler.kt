@@ -1,18 +1,18 @@
 package app.socket
 
-import gd.a_2.a_3
+import io.socket.emitter.Emitter
 
 class LogoutHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
-    override fun a(args: Array<Any?>) {
-        // Kind 0 sends args to onLogout; every other kind to onDisconnect.
+    Emitter.Listener {
+    override fun call(vararg args: Any?) {
+        // Kind 0 sends args to logDebug; every other kind to logError.
         when (kind) {
             0 -> owner.run{
-                onLogout(args)
+                SocketRepositoryImpl.logDebug(args)
             }
 
             else -> owner.run{
-                onDisconnect(args)
+                SocketRepositoryImpl.logError(args)
             }
         }
     }

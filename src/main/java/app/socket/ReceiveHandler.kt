@@ -1,14 +1,14 @@
 package app.socket
 
-import gd.a_2.a_3
+import io.socket.emitter.Emitter
 
 class ReceiveHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
-    override fun a(args: Array<Any?>) {
-        // Kind 0 treats the event as a disconnect; others parse a notification.
+    Emitter.Listener {
+    override fun call(vararg args: Any?) {
+        // Kind 0 logs the event as an error; others parse a notification.
         when (kind) {
             0 -> owner.run{
-                onDisconnect(args)
+                SocketRepositoryImpl.logError(args)
             }
 
             else -> owner.run{

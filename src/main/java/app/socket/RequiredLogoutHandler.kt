@@ -3,18 +3,22 @@ package app.socket
 import android.annotation.SuppressLint
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import gd.a_2.a_3
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.socket.emitter.Emitter
 import jp.velmero.core.data.source.remote.api.middleware.BooleanAdapter
 import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
 import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
 import org.json.JSONObject
-import payload.BalanceObject
+import app.models.BalanceObject
 import java.util.Objects
 
 class RequiredLogoutHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
+    Emitter.Listener {
     @SuppressLint("CheckResult")
-    override fun a(args: Array<Any?>) {
+    override fun call(vararg args: Any?) {
         // Kind 0 parses a notification; other kinds decode a balance payload.
         when (kind) {
             0 -> owner.run{
@@ -34,31 +38,30 @@ class RequiredLogoutHandler(private val owner: SocketRepositoryImpl, private val
                 val doubleAdapter = DoubleAdapter()
 
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.c(booleanAdapter, Boolean::class.java)
-                gsonBuilder.c(booleanAdapter, Boolean::class.javaPrimitiveType)
-                gsonBuilder.c(intAdapter, Int::class.java)
-                gsonBuilder.c(intAdapter, Int::class.javaPrimitiveType)
-                gsonBuilder.c(doubleAdapter, Double::class.java)
-                gsonBuilder.c(doubleAdapter, Double::class.javaPrimitiveType)
+                gsonBuilder.registerTypeAdapter(Boolean::class.java, booleanAdapter)
+                gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
+                gsonBuilder.registerTypeAdapter(Int::class.java, intAdapter)
+                gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
+                gsonBuilder.registerTypeAdapter(Double::class.java, doubleAdapter)
+                gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
                 // With this policy a field balanceAmount matches the JSON key balance_amount.
-                gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
-                gsonBuilder.b()
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation()
 
                 val gson = gsonBuilder.create()
                 val object1 =
-                    gson.b(BalanceObject::class.java, jsonObject.toString()) as BalanceObject
+                    gson.fromJson(jsonObject.toString(), BalanceObject::class.java) as BalanceObject
                 // The decoded balance goes to BalanceDispatcher; errors go to ErrorLogger2, which
                 // drops them.
-                val single = tc.a_2<BalanceObject> { emitter -> emitter.onSuccess(object1) }
-                    .f(cd.a_2.c)
-                    .c(ic.a_2.a())
-                val flow = bd.a_2.a(
-                    single,
-                    ErrorLogger2,
-                    BalanceDispatcher(owner)
+                val single = Single.create<BalanceObject> { emitter -> emitter.onSuccess(object1) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                val flow = single.subscribeBy(
+                    onError = ErrorLogger2,
+                    onSuccess = BalanceDispatcher(owner)
                 )
                 // If disposables is null, the subscription is not tracked.
-                owner.disposables?.a(flow)
+                owner.disposables?.add(flow)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.socket
 
-import lk.i_2
-import payload.LoginResult
+import kotlin.jvm.internal.Lambda
+import app.models.LoginResult
 
 class ResultDispatcher(private val owner: SocketRepositoryImpl) :
-    i_2(1), (LoginResult?) -> Unit {
+    Lambda<Unit>(1), (LoginResult?) -> Unit {
     /**
      * A null result or unset socketListener is ignored; the listener is read at delivery.
      */

@@ -1,10 +1,10 @@
 package app.socket
 
-import payload.LoginResult
+import app.models.LoginResult
 
 /**
  * Callback for login results; ResultDispatcher passes only non-null values.
  */
-internal interface ResultListener {
+interface ResultListener {
     fun onResult(loginResult: LoginResult)
 }

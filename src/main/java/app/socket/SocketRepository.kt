@@ -3,7 +3,7 @@ package app.socket
 /**
  * Socket operations, channel subscription by affiliateId, and one listener setter per result kind.
  */
-internal interface SocketRepository {
+interface SocketRepository {
     fun connect()
     fun disconnect()
     fun sendEvent(eventName: String, orderData: String)

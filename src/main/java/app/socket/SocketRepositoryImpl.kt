@@ -2,11 +2,17 @@ package app.socket
 
 import app.config.AppSettings
 import app.contracts.TokenRepository
-import app.model.LoginResult
-import app.util.DispatchCallback
+import app.models.LoginResult
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.socket.client.IO
+import io.socket.client.Socket
 import jp.velmero.core.data.source.remote.api.middleware.BooleanAdapter
 import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
 import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
@@ -14,91 +20,92 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class SocketRepositoryImpl(
-    tokenRepository: TokenRepository
+    tokenRepository: TokenRepository,
+    socketUrl: String
 ) : SocketRepository {
-    var socketListener: SocketRepository.ResultListener? = null
-    var notificationListener: SocketRepository.BalanceListener? = null
-    var tokenCheckListener: SocketRepository.TokenListener? = null
+    var socketListener: ResultListener? = null
+    var notificationListener: BalanceListener? = null
+    var tokenCheckListener: TokenListener? = null
 
-    val socket: fd.o_2?
+    val socket: Socket?
 
     var cardType: String? = null
 
     init {
-        val accessToken = tokenRepository.token?.accessToken
+        val accessToken = tokenRepository.getToken()?.accessToken
 
         // The repository token wins. AppSettings.sessionToken is used only when the access token
         // is null or empty. If both are empty, socket stays null, and every socket?. call in this
         // class does nothing.
         socket = if (!accessToken.isNullOrEmpty()) {
-            fd.b_2.a(
-                createOptions(accessToken)
+            IO.socket(
+                socketUrl, createOptions(accessToken)
             )
         } else {
             AppSettings.sessionToken.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                fd.b_2.a(
-                    createOptions(it)
+                IO.socket(
+                    socketUrl, createOptions(it)
                 )
             }
         }
 
-        socket?.c("connect", TokenReceiveHandler(this, 0))
-        socket?.c("connecting", LogoutCallback(this))
-        socket?.c("disconnect", DisconnectHandler(this, 1))
-        socket?.c("error", ErrorHandler(this, 1))
-        socket?.c("unauthorized", LogoutHandler(this, 1))
-        socket?.c("notification.sent", ReceiveHandler(this, 1))
-        socket?.c("subscribe", ReceiveAckHandler(this, 1))
-        socket?.c("phone_number.updated", RequiredLogoutHandler(this, 1))
-        socket?.c("logout.required", TokenReceiveHandler(this, 1))
+        socket?.on("connect", TokenReceiveHandler(this, 0))
+        socket?.on("connecting", LogoutCallback(this))
+        socket?.on("disconnect", DisconnectHandler(this, 1))
+        socket?.on("error", ErrorHandler(this, 1))
+        socket?.on("unauthorized", LogoutHandler(this, 1))
+        socket?.on("notification.sent", ReceiveHandler(this, 1))
+        socket?.on("subscribe", ReceiveAckHandler(this, 1))
+        socket?.on("phone_number.updated", RequiredLogoutHandler(this, 1))
+        socket?.on("logout.required", TokenReceiveHandler(this, 1))
     }
 
     /**
      * Kotlin runs initializers in order, so this is assigned only after the init block above has
      * registered its handlers.
      */
-    val disposables: jc.a_2? = jc.a_2()
+    val disposables: CompositeDisposable? = CompositeDisposable()
 
-    override fun setResultListener(listener: SocketRepository.ResultListener) {
+    override fun setResultListener(listener: ResultListener) {
         this.socketListener = listener
     }
 
     override fun connect() {
-        disposables?.e()
+        disposables?.clear()
         if (socket != null) {
             // Closes the socket on the socket's event thread
-            nd.a_2.a(fd.u_2(socket))
-            socket.b("connect", DisconnectHandler(this, 0))
-            socket.b("connecting", ErrorHandler(this, 0))
-            socket.b("disconnect", LogoutHandler(this, 0))
-            socket.b("error", ReceiveHandler(this, 0))
-            socket.b("subscribe", ReceiveAckHandler(this, 0))
-            socket.b("notification.sent", RequiredLogoutHandler(this, 0))
+            socket.close()
+            socket.off("connect", DisconnectHandler(this, 0))
+            socket.off("connecting", ErrorHandler(this, 0))
+            socket.off("disconnect", LogoutHandler(this, 0))
+            socket.off("error", ReceiveHandler(this, 0))
+            socket.off("subscribe", ReceiveAckHandler(this, 0))
+            socket.off("notification.sent", RequiredLogoutHandler(this, 0))
         }
     }
 
     override fun disconnect() {
-        if (socket != null && !socket.b) {
+        if (socket != null && !socket.connected()) {
             // Opens the socket on the socket's event thread
-            nd.a_2.a(fd.q_2(socket))
+            socket.open()
             log("connect")
         }
     }
 
-    override fun setTokenListener(listener: SocketRepository.TokenListener) {
+    override fun setTokenListener(listener: TokenListener) {
         log("setReceiveTokenCheckLogin: $listener ")
         tokenCheckListener = listener
         log(">>> setReceiveTokenCheckLogin: $tokenCheckListener ")
     }
 
-    override fun setBalanceListener(listener: SocketRepository.BalanceListener) {
+    override fun setBalanceListener(listener: BalanceListener) {
         notificationListener = listener
     }
 
     override fun sendEvent(token: String, userId: String) {
-        socket?.a(
+        socket?.emit(
             "subscribe",
             getSubscribeData(token, userId)
         )
@@ -108,7 +115,7 @@ class SocketRepositoryImpl(
      * The new card-type channel is always subscribed first, even when it equals the stored one.
      */
     override fun sendRequest(token: String, cardType: String) {
-        socket?.a("subscribe", getSubscribeDataCardType(token, cardType))
+        socket?.emit("subscribe", getSubscribeDataCardType(token, cardType))
         // On the first call (nothing stored) or with a blank new type, the type is only recorded
         // and nothing is unsubscribed.
         if (this.cardType.isNullOrBlank() || cardType.isBlank()) {
@@ -120,7 +127,7 @@ class SocketRepositoryImpl(
         // private-card_types.gold, then stores "silver". The same type twice subscribes again
         // without unsubscribing.
         if (this.cardType != cardType && socket != null) {
-            socket.a(
+            socket.emit(
                 "unsubscribe",
                 getSubscribeDataCardType(token, this.cardType!!)
             )
@@ -129,14 +136,14 @@ class SocketRepositoryImpl(
     }
 
     override fun subscribe(token: String) {
-        socket?.a(
+        socket?.emit(
             "subscribe",
             getSubscribeDataNotificationGeneral(token)
         )
     }
 
     fun checkConnection() {
-        if (socket != null && !socket.b) {
+        if (socket != null && !socket.connected()) {
             log("Socket Error")
             return
         }
@@ -160,50 +167,49 @@ class SocketRepositoryImpl(
         val doubleAdapter = DoubleAdapter()
         val gsonBuilder = GsonBuilder()
 
-        gsonBuilder.c(booleanAdapter, Boolean::class.java)
-        gsonBuilder.c(booleanAdapter, Boolean::class.java)
-        gsonBuilder.c(integerAdapter, Int::class.java)
-        gsonBuilder.c(integerAdapter, Int::class.java)
-        gsonBuilder.c(doubleAdapter, Double::class.java)
-        gsonBuilder.c(doubleAdapter, Double::class.java)
+        gsonBuilder.registerTypeAdapter(Boolean::class.java, booleanAdapter)
+        gsonBuilder.registerTypeAdapter(Boolean::class.java, booleanAdapter)
+        gsonBuilder.registerTypeAdapter(Int::class.java, integerAdapter)
+        gsonBuilder.registerTypeAdapter(Int::class.java, integerAdapter)
+        gsonBuilder.registerTypeAdapter(Double::class.java, doubleAdapter)
+        gsonBuilder.registerTypeAdapter(Double::class.java, doubleAdapter)
         // Maps snake_case keys in the payload to camelCase fields on LoginResult.
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
-        gsonBuilder.b()
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation()
 
         val gson: Gson = gsonBuilder.create()
 
         // Payloads without a "type" key are dropped without being decoded.
         if (jsonObject.has("type")) {
             val jsonData = jsonObject.toString()
-            val pushNotificationObject: LoginResult = gson.b(LoginResult::class.java, jsonData)
+            val pushNotificationObject: LoginResult = gson.fromJson(jsonData, LoginResult::class.java)
 
-            val single = tc.a_2<LoginResult>(DispatchCallback(pushNotificationObject, 6))
-                .f(cd.a_2.c)
-                .c(ic.a_2.a())
+            val single = Single.just(pushNotificationObject)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-            val disposable = bd.a_2.a(
-                single,
-                ErrorLogger.instance,
-                ResultDispatcher(this)
+            val disposable = single.subscribeBy(
+                onError = ErrorLogger,
+                onSuccess = ResultDispatcher(this)
             )
 
             // The subscription is kept in disposables rather than discarded.
-            disposables?.a(disposable)
+            disposables?.add(disposable)
         }
     }
 
     companion object {
 
-        private fun createOptions(token: String): fd.b_2.a_2 {
-            return fd.b_2.a_2().apply {
-                this.q = true
-                this.d = true
-                this.o = true
+        private fun createOptions(token: String): IO.Options {
+            return IO.Options().apply {
+                this.forceNew = true
+                this.secure = true
+                this.reconnection = true
                 // Only the websocket transport is allowed.
-                this.k = arrayOf("websocket")
-                this.p = 10000L
+                this.transports = arrayOf("websocket")
+                this.timeout = 10000L
                 // The token is sent as "Authorization=Bearer <token>".
-                this.n = "Authorization=" + "Bearer $token"
+                this.query = "Authorization=" + "Bearer $token"
             }
         }
 

@@ -1,10 +1,10 @@
 package app.socket
 
-import lk.i_2
-import payload.TokenData
+import kotlin.jvm.internal.Lambda
+import app.models.TokenData
 
 class TokenDispatcher(private val owner: SocketRepositoryImpl) :
-    i_2(1), (TokenData?) -> Unit {
+    Lambda<Unit>(1), (TokenData?) -> Unit {
     /**
      * Null tokenData or an unset tokenCheckListener means nothing is delivered.
      */

@@ -1,10 +1,10 @@
 package app.socket
 
-import payload.TokenData
+import app.models.TokenData
 
 /**
  * Callback for token data; TokenDispatcher passes only non-null values.
  */
-internal interface TokenListener {
+interface TokenListener {
     fun onToken(tokenData: TokenData)
 }

@@ -2,17 +2,21 @@ package app.socket
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import gd.a_2.a_3
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.socket.emitter.Emitter
 import jp.velmero.core.data.source.remote.api.middleware.BooleanAdapter
 import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
 import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
 import org.json.JSONObject
-import payload.TokenData
+import app.models.TokenData
 import java.util.Objects
 
 class TokenReceiveHandler(private val owner: SocketRepositoryImpl, private val kind : Int) :
-    a_3 {
-    override fun a(args: Array<Any?>){
+    Emitter.Listener {
+    override fun call(vararg args: Any?){
         // Kind 0 re-checks the connection; other kinds decode token data.
         when (kind) {
             0 -> owner.run{
@@ -32,34 +36,33 @@ class TokenReceiveHandler(private val owner: SocketRepositoryImpl, private val k
                 val doubleAdapter = DoubleAdapter()
 
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.c(booleanAdapter, Boolean::class.java)
-                gsonBuilder.c(booleanAdapter, Boolean::class.javaPrimitiveType)
-                gsonBuilder.c(intAdapter, Int::class.java)
-                gsonBuilder.c(intAdapter, Int::class.javaPrimitiveType)
-                gsonBuilder.c(doubleAdapter, Double::class.java)
-                gsonBuilder.c(doubleAdapter, Double::class.javaPrimitiveType)
+                gsonBuilder.registerTypeAdapter(Boolean::class.java, booleanAdapter)
+                gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
+                gsonBuilder.registerTypeAdapter(Int::class.java, intAdapter)
+                gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
+                gsonBuilder.registerTypeAdapter(Double::class.java, doubleAdapter)
+                gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
                 // With this policy a field accessToken matches the JSON key access_token.
-                gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
-                gsonBuilder.b()
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation()
 
                 val gson = gsonBuilder.create()
                 // A payload without a "tokens" key is dropped and no listener is called.
                 if (jsonObject.has("tokens")) {
                     val object3 =
-                        gson.b(TokenData::class.java, jsonObject.toString()) as TokenData
+                        gson.fromJson(jsonObject.toString(), TokenData::class.java) as TokenData
                     // Token data goes to TokenDispatcher; errors go to ErrorLogger3, which drops
                     // them.
-                    val single = tc.a_2<TokenData> { emitter -> emitter.onSuccess(object3) }
-                        .f(cd.a_2.c)
-                        .c(ic.a_2.a())
-                    val flow = bd.a_2.a(
-                        single,
-                        ErrorLogger3,
-                        TokenDispatcher(owner)
+                    val single = Single.create<TokenData> { emitter -> emitter.onSuccess(object3) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val flow = single.subscribeBy(
+                        onError = ErrorLogger3,
+                        onSuccess = TokenDispatcher(owner)
                     )
                     // Inside owner.run this resolves to owner.disposables; if null, nothing is
                     // tracked.
-                    disposables?.a(flow)
+                    disposables?.add(flow)
                 }
             }
         }

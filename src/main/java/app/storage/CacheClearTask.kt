@@ -4,14 +4,12 @@ import giftcode.GiftcodeViewModel
 import java.io.File
 import java.util.concurrent.Callable
 import jp.velmero.R
-import app.storage.i_2
 
 class CacheClearTask(val target: Any, val kind: Int) : Callable<Any?> {
 
     override fun call(): Any? {
         when (kind) {
-            // kind 0 returns target's c(); any other kind empties the provider folder.
-            0 -> return (target as i_2).c()
+            // Every kind empties the provider folder of the GiftcodeViewModel's context.
             else -> {
                 val appContext = (target as GiftcodeViewModel).appContext
                 val cacheDir = appContext.cacheDir

@@ -1,14 +1,17 @@
 package app.ui
 
-import com.amazonaws.regions.Region
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-class MiscUtils : z5.p_2.a_2<Any?, Any?>, t9.e_2<Any?>
+class MiscUtils : ComponentFactory<Any?>
 {
     companion object
     {
@@ -18,22 +21,13 @@ class MiscUtils : z5.p_2.a_2<Any?, Any?>, t9.e_2<Any?>
         fun formatChecked(args: Array<Any?>, offset: Int, message: String, expression: String): String =
             String.format(message, *args.copyOf(offset))
 
+        // True for null and for "", like TextUtils.isEmpty.
+        @JvmStatic
+        fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
         // Same as String.valueOf: a null text counts as "null".
         @JvmStatic
         fun getTextLength(editText: TextInputEditText): Int = java.lang.String.valueOf(editText.text).length
-
-        // The returned region is the same instance added to the list.
-        @JvmStatic
-        fun addRegion(
-            key: String,
-            value: String,
-            list: ArrayList<Region>,
-        ): Region
-        {
-            val region = Region(key, value)
-            list.add(region)
-            return region
-        }
 
         @JvmStatic
         fun appendChar(sb: StringBuilder, text: String, char: Char): String =
@@ -52,14 +46,14 @@ class MiscUtils : z5.p_2.a_2<Any?, Any?>, t9.e_2<Any?>
             (startValue - endValue) * amount + offset
 
         @JvmStatic
-        fun withTimeout(
-            source: sc.d,
+        fun <T : Any> withTimeout(
+            source: Observable<T>,
             timeout: Long,
             unit: TimeUnit,
             label: String,
-        ): sc.y_2
+        ): Observable<T>
         {
-            return source.m(timeout, unit, ic.a_2.a())
+            return source.throttleFirst(timeout, unit, AndroidSchedulers.mainThread())
         }
 
         // Always throws a NullPointerException.
@@ -67,16 +61,16 @@ class MiscUtils : z5.p_2.a_2<Any?, Any?>, t9.e_2<Any?>
         fun throwNull(value: Any?): Unit = throw NullPointerException()
     }
 
-    override fun b(container: t9.s_2): Any?
+    override fun create(container: ComponentContainer): Any?
     {
-        return FirebaseDynamicLinkRegistrar.a(container)
+        return FirebaseDynamicLinkRegistrar().components[0].factory.create(container)
     }
 
     /**
      * This always throws, with t as the cause. A non-Throwable t throws ClassCastException
      * instead.
      */
-    override fun apply(t: Any?): Any?
+    fun apply(t: Any?): Any?
     {
         throw SynchronizationException("Timed out while trying to open db.", t as Throwable?)
     }

@@ -9,13 +9,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import app.databinding.WebViewBinding
+import webviewbinding.WebViewBinding
 import app.extensions.hideView
 import app.permission.ForwardingPermissionCallback
 import app.permission.Permissions
-import app.rationale.PermissionRationale
 import java.io.IOException
 import jp.velmero.library.webview.WebViewActivity
+import request.PermissionPreferences
 
 internal class WebViewChromeClient(
     private val binding: WebViewBinding,
@@ -48,7 +48,7 @@ internal class WebViewChromeClient(
         }
 
         if (showRationale) {
-            PermissionRationale.getInstance().show(activity, permissions[0])
+            PermissionPreferences.markRequested(activity, permissions[0])
         }
 
         Permissions.requestPermissions(
@@ -92,7 +92,7 @@ internal class WebViewChromeClient(
                     activity.startActivityForResult(chooserIntent, 1)
                 }
             }),
-            permissions
+            *permissions
         )
         // Returning true tells the WebView that this client will answer filePathCallback.
         return true

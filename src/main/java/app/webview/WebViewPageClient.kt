@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.databinding.WebViewBinding
+import webviewbinding.WebViewBinding
 import app.extensions.hideView
 import app.extensions.setViewInvisible
 import jp.velmero.library.webview.WebViewActivity

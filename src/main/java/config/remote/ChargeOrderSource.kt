@@ -1,6 +1,7 @@
 package config.remote
 
-import app.models.card.TestChargeOrder
+import app.models.card.ObvoTraCode
+import io.reactivex.subjects.BehaviorSubject
 
 interface ChargeOrderSource {
     fun fetchConfig()
@@ -8,5 +9,5 @@ interface ChargeOrderSource {
     /**
      * fetchConfig returns nothing, so callers read its outcome from the holder returned here.
      */
-    fun getChargeOrders(): dd.a_2<TestChargeOrder>
+    fun getChargeOrders(): BehaviorSubject<ObvoTraCode>
 }

@@ -1,59 +1,45 @@
 package config.remote
 
-import app.models.card.TestChargeOrder
-import com.google.firebase.remoteconfig.internal.b_2
-import java.util.HashMap
+import android.util.Log
+import app.models.card.ObvoTraCode
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.reactivex.subjects.BehaviorSubject
 
 class RemoteChargeOrderSource : ChargeOrderSource {
     @JvmField
-    val chargeOrders = dd.a_2<TestChargeOrder>()
+    val chargeOrders = BehaviorSubject.create<ObvoTraCode>()
 
     override fun fetchConfig() {
-        val remoteConfig = m9.e_2
-            .c()
-            .b(ra.i_2::class.java)
-            .c()
-        val settings = ra.f_2(
-            ra.f_2.a_2()
-                .apply { b = 10L }
-        )
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val settings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(10L)
+            .build()
 
-        val continuation = ra.d(remoteConfig, settings)
-        val executor = remoteConfig.b
-        z7.j_2.c(executor, continuation)
-        val handler = remoteConfig.e
-        val config = handler.g
-        val minimumFetchInterval = b_2.i
-        // A saved minimum_fetch_interval_in_seconds wins; b_2.i is used only when that key is
-        // absent.
-        val interval = config.a.getLong(
-            "minimum_fetch_interval_in_seconds",
-            minimumFetchInterval
-        )
-        // The headers are copied so adding the fetch-type header leaves handler.h unchanged.
-        val hashMap = HashMap(handler.h)
-        val str12 = b_2.b_3.BASE.value + "/1"
-        hashMap.put("X-Firebase-RC-Fetch-Type", str12)
-        // Completion goes to handler type 0, which posts the result to chargeOrders.
-        handler.e.b().h(
-            handler.c,
-            sa.g_2(handler, interval, hashMap)
-        )
-            .o(
-                u9.m_2.INSTANCE,
-                androidx.camera.core.impl.x1_2()
-            )
-            .o(
-                executor,
-                q.h0_2(remoteConfig, 6)
-            ).c(
-                ConfigTaskCompleteHandler(0, remoteConfig, this)
-            )
+        remoteConfig.setConfigSettingsAsync(settings)
+        // The fetch reads the saved minimum_fetch_interval_in_seconds when it starts; the default
+        // interval is used only when that key is absent.
+        // Completion posts the result to chargeOrders (ConfigTaskCompleteHandler's type 0, which
+        // can't be built before the registration screen its last branch serves).
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task ->
+                // On failure nothing is pushed to chargeOrders, so observers get no value for this
+                // fetch.
+                if (task.isSuccessful) {
+                    // The value itself is not used; reading it notifies the personalization
+                    // listeners, or logs a warning when no value holds the key.
+                    remoteConfig.getString("ab_test_charge_order")
+                    // Runs after every successful fetch.
+                    chargeOrders.onNext(ObvoTraCode.SEVEN_BANK)
+                } else {
+                    Log.d("SMS_USER_CONSENT", "Fetch failed")
+                }
+            }
 
     }
 
     override
-    fun getChargeOrders(): dd.a_2<TestChargeOrder> {
+    fun getChargeOrders(): BehaviorSubject<ObvoTraCode> {
         return chargeOrders
     }
 }

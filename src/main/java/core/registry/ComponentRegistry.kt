@@ -1,9 +1,9 @@
 package core.registry
 
-import app.instance.InstanceResolver
 import app.instance.SingleInstance
-import app.mapping.KeyMapper
 import app.value.ValueHolder
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -24,7 +24,7 @@ class ComponentRegistry(val isEnabled: Boolean) {
     val instanceId = UUID.randomUUID().toString()
 
     val types: HashSet<SingleInstance<*>> = HashSet()
-    val factories: HashMap<String, InstanceResolver<*>> = HashMap()
+    val factories: HashMap<String, InstanceFactory<*>> = HashMap()
     val observers: HashSet<ValueHolder> = HashSet()
     val entries: ArrayList<Any> = ArrayList()
 
@@ -32,9 +32,9 @@ class ComponentRegistry(val isEnabled: Boolean) {
      * The key combines type, qualifier and scope, so a second factory with the same three replaces
      * the first.
      */
-    fun registerFactory(instanceFactory: InstanceResolver<*>) {
-        val definition = instanceFactory.key
-        val id = KeyMapper.keyOf(definition.type, definition.qualifier, definition.scope)
+    fun registerFactory(instanceFactory: InstanceFactory<*>) {
+        val definition = instanceFactory.beanDefinition
+        val id = indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier)
         factories[id] = instanceFactory
     }
 

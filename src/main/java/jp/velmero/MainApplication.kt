@@ -1,18 +1,49 @@
 package jp.velmero
 
 import android.app.Application
-import org.koin.android.ext.koin.androidContext
+import app.ads.AdvertisingIdFetcher
+import app.ads.ConsumerAdapter
+import app.ads.ErrorLogger
+import app.ads.ServiceLocatorProvider
+import app.ads.ServiceNameHandler
+import app.contracts.LocalDataRepository
+import app.di.analyticsModule
+import app.di2.AppModule
+import app.di2.AppModules
+import app.di3.ApplicationModule
+import app.di3.ContextModule
+import com.google.firebase.FirebaseApp
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 
 /**
- * The app's start: brings up the Koin graph that every screen injects from.
+ * The app's start: brings up Firebase and the Koin graph that every screen injects from, then
+ * fetches the advertising id off the main thread into local data.
  */
 class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Options come from the google_* resources.
+        FirebaseApp.initializeApp(this)
         startKoin {
-            androidContext(this@MainApplication)
+            modules(
+                module(moduleDeclaration = ContextModule(this@MainApplication)),
+                module(moduleDeclaration = ApplicationModule(this@MainApplication)),
+                AppModule.appModule,
+                AppModules.appModule,
+                analyticsModule,
+                StartModule.module,
+            )
         }
+        // Local data is looked up only once the id arrives.
+        Single.fromCallable(AdvertisingIdFetcher(this))
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                ConsumerAdapter(0) { ServiceNameHandler(ServiceLocatorProvider(this)() as LocalDataRepository)(it) },
+                ConsumerAdapter(1, ErrorLogger),
+            )
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.databinding.DialogImportanceNotificationBinding
 import app.links.Linkifier
 import jp.velmero.R
@@ -21,7 +21,7 @@ import jp.velmero.core.data.models.ImportantNotification
 /**
  * Throws at view creation if the notification argument is absent, so it must always be supplied.
  */
-class ImportanceNotificationDialog : n_2() {
+class ImportanceNotificationDialog : DialogFragment() {
 
   private var binding: DialogImportanceNotificationBinding? = null
   var onDismissCallback: (() -> Unit)? = null
@@ -30,7 +30,7 @@ class ImportanceNotificationDialog : n_2() {
     super.onCreate(savedInstanceState)
 
     // Applies the dialog theme
-    H(R.style.ImportanceDialogTheme)
+    setStyle(STYLE_NORMAL, R.style.ImportanceDialogTheme)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,19 +38,19 @@ class ImportanceNotificationDialog : n_2() {
 
     // Binds the required views by hand; the id of the first missing one is reported
     var missingId = R.id.ib_close
-    val ibClose = i1_2.l(view, R.id.ib_close) as AppCompatImageButton?
+    val ibClose = ViewBindings.findChildViewById<View>(view, R.id.ib_close) as AppCompatImageButton?
     if (ibClose != null) {
       missingId = R.id.scrollView2
       // The scroll view is only checked for presence. Its reference is not kept in the binding.
-      if (i1_2.l(view, R.id.scrollView2) as ScrollView? != null) {
+      if (ViewBindings.findChildViewById<View>(view, R.id.scrollView2) as ScrollView? != null) {
         missingId = R.id.tv_date
-        val tvDate = i1_2.l(view, R.id.tv_date) as TextView?
+        val tvDate = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as TextView?
         if (tvDate != null) {
           missingId = R.id.tv_notification_content
-          val tvNotificationContent = i1_2.l(view, R.id.tv_notification_content) as AppCompatTextView?
+          val tvNotificationContent = ViewBindings.findChildViewById<View>(view, R.id.tv_notification_content) as AppCompatTextView?
           if (tvNotificationContent != null) {
             missingId = R.id.tv_title
-            val tvTitle = i1_2.l(view, R.id.tv_title) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
             if (tvTitle != null) {
               // The layout root must be a LinearLayout. Any other root type fails this cast.
               val root = view as LinearLayout
@@ -75,12 +75,12 @@ class ImportanceNotificationDialog : n_2() {
 
   override fun onStart() {
     super.onStart()
-    G(false)
+    isCancelable = false
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    G(false)
+    isCancelable = false
 
     val notification = requireArguments().getParcelable<ImportantNotification?>(
         ARG_NOTIFICATION
@@ -100,10 +100,10 @@ class ImportanceNotificationDialog : n_2() {
         }
         startActivity(implicitIntent)
       }
-      tvDate.text = notification.startedAtFormatted
+      tvDate.text = notification.getStartedAtFormatted()
 
       ibClose.setOnClickListener {
-        v()
+        dismiss()
       }
       // Posted so the reset to the top runs after the pending layout pass.
       root.post {
@@ -113,10 +113,10 @@ class ImportanceNotificationDialog : n_2() {
   }
 
 
-  override fun v() {
-    // The callback runs before y is called, and is skipped when unset.
+  override fun dismiss() {
+    // The callback runs before the dialog is dismissed, and is skipped when unset.
     onDismissCallback?.invoke()
-    y(false, false)
+    super.dismiss()
   }
 
   companion object {

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
@@ -22,9 +23,8 @@ import androidx.fragment.app.DialogFragment
 import app.binding.PassCodeBinding
 import app.binding.PinEntryBinding
 import app.config.AppSettings
-import extensions.enableView
-import extensions.setViewInvisible
-import card.CardDetail
+import app.extensions.enableView
+import app.extensions.setViewInvisible
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.PassCodeIndicator
 
@@ -41,6 +41,16 @@ class PassCodeDialogFragment(
     var inputPassCode: String = ""
     val supportsBiometric = true
     var biometricEnabled = enableBiometric
+
+    /**
+     * The stored passcode that entries are checked against; BaseActivity refreshes it before
+     * each prompt.
+     */
+    var passCode: String
+        get() = currentPassCode
+        set(value) {
+            currentPassCode = value
+        }
 
     private fun updateBiometricButton() {
         context?.let { context ->
@@ -126,7 +136,7 @@ class PassCodeDialogFragment(
         } else {
             disableKeys()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator?.vibrate(CardDetail.vibrationPattern())
+                vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")
                 vibrator?.vibrate(500)

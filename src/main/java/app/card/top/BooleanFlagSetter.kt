@@ -8,6 +8,6 @@ class BooleanFlagSetter(
      * The flag is stored as pendingRefresh on the card view model.
      */
     override fun invoke(flag: Boolean) {
-        fragment.cardViewModel.pendingRefresh = flag
+        fragment.viewModel.pendingRefresh = flag
     }
 }

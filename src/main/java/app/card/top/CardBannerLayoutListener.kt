@@ -10,9 +10,9 @@ class CardBannerLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // The listener removes itself first, so the position is captured only once.
-        fragment.viewBinding.balanceLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.viewBinding.layoutBalance.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // For example, y 120 plus height 80 gives a minScale of 200 pixels.
         fragment.minScale =
-            fragment.viewBinding.balanceLayout.y + fragment.viewBinding.balanceLayout.height
+            fragment.viewBinding.layoutBalance.y + fragment.viewBinding.layoutBalance.height
     }
 }

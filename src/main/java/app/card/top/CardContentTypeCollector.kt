@@ -3,6 +3,7 @@ package app.card.top
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Observes content type state and updates card visual state.
@@ -14,7 +15,7 @@ class CardContentTypeCollector(
         // Collection stops when the fragment drops below STARTED and restarts on return, so the
         // latest state is applied again.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.displayStatus.collect(CardContentTypeEmitter(fragment))
+            fragment.viewModel.displayStatus.filterNotNull().collect(CardContentTypeEmitter(fragment))
         }
     }
 

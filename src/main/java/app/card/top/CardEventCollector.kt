@@ -22,7 +22,7 @@ class CardEventCollector(
                 val activity = fragment.activity ?: return@collect
                 when (event) {
                     is NavigationEvent.NavigateRegisterCard -> {
-                        fragment.todoNavLazy.value.navigate(activity, event.params)
+                        fragment.todoNavLazy.value.open(activity, event.params)
                     }
 
                     is NavigationEvent.NavigateActivationCard -> {
@@ -46,14 +46,14 @@ class CardEventCollector(
                         val positive = fragment.resources.getString(R.string.alert_bratenex_cancel_application_pos_button)
                         val negative = fragment.resources.getString(R.string.alert_bratenex_cancel_application_neg_button)
                         // The dialog is launched as not cancelable, so the outcome goes through
-                        // CancelApplicationListener's buttons.
+                        // RefreshListener's buttons.
                         DialogLauncher.show(
                             fragment,
                             title,
                             message,
                             positive,
                             negative,
-                            CancelApplicationListener(fragment),
+                            RefreshListener(fragment),
                             cancelable = false
                         )
                     }
@@ -63,7 +63,7 @@ class CardEventCollector(
                         // Any other method is a no-op.
                         when (event.transactionType) {
                             DepositMethod.DEPOSIT_MIRAI -> {
-                                fragment.bratenexActionLazy.value.navigate(activity, Bundle())
+                                fragment.bratenexActionLazy.value.startBratenexCharge(activity, Bundle())
                             }
 
                             DepositMethod.DEPOSIT_SEVEN_BANK -> {

@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.databinding2.HomeFragmentBinding
 import app.dialog.DialogLauncher.Companion.showAlert
 import app.dialog.InformationDialogFragment
@@ -19,26 +18,27 @@ import app.extensions.startActivity
 import app.format.NotifyObserver
 import app.home.HomeViewModel
 import app.models.card.CardStatus
-import app.navigator.card.ActivityLauncher
-import app.navigator.card.CardApplicationNavigator
+import navigation.ActivityLauncher
+import navigation.CardApplicationNavigator
 import app.navigator.card.CardLimitNavigator
-import app.navigator.card.CardSelectNavigator
+import navigation.CardSelectNavigator
 import app.navigator.card.DesignSelectNavigator
-import app.navigator.payment.ActivityNavigator
+import app.navigator.ActivityNavigator
 import app.navigator.payment.CardNavigator
 import app.navigator.payment.IssuanceNavigator
 import app.navigator.payment.BratenexNavigator
 import app.navigator.payment.PaymentNavigator
-import app.navigator.todo.CardActivationNavigator
+import navigation.CardActivationNavigator
 import app.navigator.todo.CardShowNavigator
 import app.navigator.todo.ChargeNavigator
-import app.passcode.PassCodeHelper
-import app.review.ReviewAppHandler
-import app.session.SessionStore
+import dialog.TermAndServiceDialog
+import reviewapp.ReviewAppHandler
+import app.config.AppSettings
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import jp.velmero.R
+import jp.velmero.feature.main.top.CardViewModel
 import jp.velmero.library.webview.WebViewActivity
 import kotlinx.coroutines.launch
 import notification.dialog.ImportanceNotificationDialog
@@ -46,14 +46,14 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
-class CardFragment : BaseSmsFragment() {
+class CardFragment : BaseSmsFragment<HomeFragmentBinding, CardViewModel>() {
     var reviewAppHandler: ReviewAppHandler? = null
-    lateinit var passCodeHelper: PassCodeHelper
+    lateinit var termAndServiceDialog: TermAndServiceDialog
     var importanceNotificationDialog: ImportanceNotificationDialog? = null
 
-    var balanceLayoutOffset: Float = 0f
-    var settingButtonOffset: Float = 0f
-    var scrollOffset: Float = 0f
+    var minScale: Float = 0f
+    var maxScale: Float = 0f
+    var currentScale: Float = 0f
 
     /**
      * HomeViewModel is scoped to the activity and shared with other fragments. CardViewModel
@@ -63,108 +63,116 @@ class CardFragment : BaseSmsFragment() {
     private val cardViewModelLazy = koinViewModel<CardViewModel>()
 
     // UIナビゲーター
-    private val paymentNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<PaymentNavigator>() }
+    val paymentNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<PaymentNavigator>() }
     /**
      * Each navigator is resolved from Koin on first use and kept for the fragment's lifetime.
      */
-    private val navLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardNavigator>() }
-    private val issuanceNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<IssuanceNavigator>() }
+    val navLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardNavigator>() }
+    val issuanceNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<IssuanceNavigator>() }
     private val bratenexNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<BratenexNavigator>() }
-    private val bratenexActionLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ActivityNavigator>() }
-    private val todoNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardActivationNavigator>() }
-    private val todoActionLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardSelectNavigator>() }
+    val bratenexActionLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ActivityNavigator>() }
+    val todoNavLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardActivationNavigator>() }
+    val todoActionLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardSelectNavigator>() }
     private val todoChargeLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ChargeNavigator>() }
     private val btnShowLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardShowNavigator>() }
-    private val newCardLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ActivityLauncher>() }
-    private val designCardLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardApplicationNavigator>() }
+    val newCardLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ActivityLauncher>() }
+    val designCardLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardApplicationNavigator>() }
     private val cardLimitLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardLimitNavigator>() }
     private val selectDesignLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<DesignSelectNavigator>() }
 
-    val viewModel: CardViewModel
+    override val viewModel: CardViewModel
         get() = cardViewModelLazy.value
 
     /**
      * Throws if read before createBinding has run or after the binding is released.
      */
-    private val viewBinding: HomeFragmentBinding
+    val viewBinding: HomeFragmentBinding
         get() = binding!! as HomeFragmentBinding
 
-    override fun provideViewModel(): HomeViewModel = cardCoordinatorLazy.value
+    fun provideViewModel(): HomeViewModel = cardCoordinatorLazy.value
 
     override fun setupViews() {
         val context = context
-        // passCodeHelper is assigned only when a context exists. Reading it before that throws
-        // UninitializedPropertyAccessException.
+        // termAndServiceDialog is assigned only when a context exists. Reading it before that
+        // throws UninitializedPropertyAccessException.
         if (context != null) {
-            this@CardFragment.passCodeHelper = PassCodeHelper(context, WebViewNavigator(this@CardFragment))
+            this@CardFragment.termAndServiceDialog = TermAndServiceDialog(context, WebViewNavigator(this@CardFragment))
         }
 
         viewBinding.nestedScrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             when (scrollY > 1) {
-                true -> viewBinding.balanceLayout.visibility = View.GONE
-                else -> viewBinding.balanceLayout.visibility = View.VISIBLE
+                true -> viewBinding.layoutBalance.visibility = View.GONE
+                else -> viewBinding.layoutBalance.visibility = View.VISIBLE
             }
         }
 
-        val balanceLayoutObserver = viewBinding.balanceLayout.viewTreeObserver
+        val balanceLayoutObserver = viewBinding.layoutBalance.viewTreeObserver
         // Adding a listener to an observer that is no longer alive throws IllegalStateException.
         if (balanceLayoutObserver.isAlive) {
-            balanceLayoutObserver.addOnGlobalLayoutListener(BalanceLayoutListener(this))
+            balanceLayoutObserver.addOnGlobalLayoutListener(CardBannerLayoutListener(this))
         }
 
         val settingButtonObserver = viewBinding.imgSetting.viewTreeObserver
         if (settingButtonObserver.isAlive) {
-            settingButtonObserver.addOnGlobalLayoutListener(SettingButtonLayoutListener(this))
+            settingButtonObserver.addOnGlobalLayoutListener(PositionCaptureListener(this))
         }
 
         // Swipe to Refresh
         viewBinding.swipeRefresh.setOnRefreshListener { refreshAll() }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer(LoadingStateObserver(this)))
-        viewModel.errorState.observe(viewLifecycleOwner, Observer(ErrorStateObserver(this)))
+        viewModel.loading.observe(viewLifecycleOwner, Observer(LoadingVisibilityHandler(this)))
+        viewModel.apiErrors.observe(viewLifecycleOwner, Observer(ApiErrorHandler(this)))
 
         // Every collector is scoped to the view lifecycle and is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = CardEventCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = TodoListCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = PaymentMethodCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = UiStateCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = CampaignTaskCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = BratenexStatusCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = CardStackCollector(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = BalanceCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { CardEventCollector(this@CardFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { TodoListObserver(this@CardFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { CardSubscriptionCoroutine(this@CardFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { CardEnabledCollector(this@CardFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveTodoListCoroutine(this@CardFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { CardStateLifecycleCoroutine(this@CardFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { CardImageCollector(this@CardFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { CardInfoLifecycleCoroutine(this@CardFragment).invokeSuspend() }
 
-        viewModel.campaignVisible.observe(viewLifecycleOwner, Observer(CampaignVisibilityObserver(this)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(SettingButtonVisibilityUpdater(this)))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = BannerCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { CardContentTypeCollector(this@CardFragment).collect() }
 
         // EventObserver wrappers deliver each event once, so a recreated view does not replay a
         // list or refresh request.
-        viewModel.unosList.observe(viewLifecycleOwner, EventObserver(UnosListObserver(this)))
-        viewModel.pendingRefresh.observe(viewLifecycleOwner, EventObserver(PendingRefreshObserver(this)))
+        viewModel.unosList.observe(viewLifecycleOwner, EventObserver(UnoListDialogShower(this)))
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver(CardEventObserver(this)))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = NoticeCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { TodoFeeObserver(this@CardFragment).observe() }
+
+        setupEvents()
     }
 
     override fun observeData() {
         val homeViewModel = provideViewModel()
         // 読み込み状態
-        viewModel.refreshEvents.observe(this@CardFragment, NotifyObserver<Boolean> { isRefresh ->
+        viewModel.loading.observe(this@CardFragment, NotifyObserver<Boolean> { isRefresh ->
             viewBinding.swipeRefresh.isRefreshing = isRefresh
         })
         // 読み込みエラー
-        homeViewModel.errorState.observe(this@CardFragment, NotifyObserver<Throwable> { error ->
+        homeViewModel.apiErrors.observe(this@CardFragment, NotifyObserver<Throwable> { error ->
             viewBinding.swipeRefresh.isRefreshing = false
             showApiError(error)
         })
-        homeViewModel.reloadEvent.observe(this@CardFragment, NotifyObserver<Boolean> {
+        homeViewModel.isRefreshing.observe(this@CardFragment, NotifyObserver<Boolean> {
             // A reload requested through the shared home view model rebuilds everything, the same
             // as a swipe.
             refreshAll()
         })
     }
 
-    override fun setupEvents() {
+    /**
+     * Data is fetched by refreshAll on every resume, so nothing is loaded here.
+     */
+    override fun loadData() {
+    }
+
+    fun setupEvents() {
 
         viewBinding.imgSetting.setOnClickListener(object : View.OnClickListener {
             // Starts at 0, so the first tap always passes. The time is updated only when a tap is
@@ -174,7 +182,7 @@ class CardFragment : BaseSmsFragment() {
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 300) {
                     val cardViewModel = this@CardFragment.viewModel
-                    cardViewModel.launchAction(OpenSettingAction(cardViewModel))
+                    cardViewModel.launchJob(cardViewModel.unoListLoader())
                     lastClickTime = now
                 }
             }
@@ -196,7 +204,7 @@ class CardFragment : BaseSmsFragment() {
             }
         })
 
-        viewBinding.imgBtnNewCard.setOnClickListener(object : View.OnClickListener {
+        viewBinding.imgHideSwitch.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val now = System.currentTimeMillis()
@@ -206,7 +214,7 @@ class CardFragment : BaseSmsFragment() {
                     // present. If either is null, the tap does nothing.
                     when (viewModel.issueOrActivateEvent.value?.canIssue == 1) {
                         true -> newCardLazy.value.run {
-                            this.navigate(requireActivity(), Bundle())
+                            this.launch(requireActivity(), Bundle())
                         }
                         else -> {
                             val title = viewModel.issueOrActivateEvent.value?.title
@@ -227,7 +235,7 @@ class CardFragment : BaseSmsFragment() {
             }
         })
 
-        viewBinding.btnShow.setOnClickListener(object : View.OnClickListener {
+        viewBinding.actionButton.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val clickTime = System.currentTimeMillis()
@@ -240,7 +248,7 @@ class CardFragment : BaseSmsFragment() {
             }
         })
 
-        viewBinding.todoRowTelsaVoStatus.setOnClickListener(object : View.OnClickListener {
+        viewBinding.todoItemFour.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val now = System.currentTimeMillis()
@@ -255,7 +263,7 @@ class CardFragment : BaseSmsFragment() {
                             if (unoStatus.isEmpty()) {
                                 if (pendingIssuance.issueCard?.isRealPlusCard == true) {
                                     pendingIssuance.issueCard?.let { issueCard ->
-                                        cardViewModel.launchAction(CardLoadAction(issueCard, cardViewModel))
+                                        cardViewModel.launchJob(CardLoadAction(issueCard, cardViewModel))
                                     }
                                 }
                             } else {
@@ -320,7 +328,7 @@ class CardFragment : BaseSmsFragment() {
             }
         })
 
-        viewBinding.todoPaymentOfBratenex.setOnClickListener(object : View.OnClickListener {
+        viewBinding.todoItemThree.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val now = System.currentTimeMillis()
@@ -330,7 +338,7 @@ class CardFragment : BaseSmsFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // ミライバライ利用可能
                         bratenexActionLazy.value.run {
-                            this.start(requireActivity(), Bundle())
+                            this.startBratenexPayment(requireActivity(), Bundle())
                         }
                     } else {
                         this@CardFragment.showNumberDialog(
@@ -339,7 +347,7 @@ class CardFragment : BaseSmsFragment() {
                                 object : InformationDialogFragment.ConfirmListener {
                                     override fun onConfirm() {
                                         bratenexActionLazy.value.run {
-                                            this.start(requireActivity(), Bundle())
+                                            this.startBratenexPayment(requireActivity(), Bundle())
                                         }
                                     }
                                 },
@@ -359,7 +367,7 @@ class CardFragment : BaseSmsFragment() {
             }
         })
 
-        viewBinding.todoRowChargeApplication.setOnClickListener(object : View.OnClickListener {
+        viewBinding.todoOne.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val now = System.currentTimeMillis()
@@ -373,7 +381,7 @@ class CardFragment : BaseSmsFragment() {
         })
 
         // カードの利用制限画面
-        viewBinding.todoCardLimitWarning.setOnClickListener(object : View.OnClickListener {
+        viewBinding.todoItemFive.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 val now = System.currentTimeMillis()
@@ -390,64 +398,64 @@ class CardFragment : BaseSmsFragment() {
     fun refreshAll() {
         val cardViewModel = viewModel
         val applicationContext = requireContext().applicationContext
-        // ANDROID_ID comes from Settings.Secure. It is only passed to the availability check
+        // ANDROID_ID comes from Settings.Secure. It is only passed to the terms check
         // further down. The value can change after a factory reset and differs per app signing key
         // on Android 8.0 and later.
         val deviceId: String = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        cardViewModel.isDataLoaded.value = false
+        cardViewModel.infoLoaded.value = false
         // 実行中の購読を破棄してから再取得する
         val disposables = cardViewModel.disposables
         // Clearing first cancels the previous round's subscriptions. A repeated refresh then
         // cannot leave two copies running, and stale results cannot land after the reset below.
         disposables.clear()
-        val todoState = cardViewModel.todoState
-        todoState.items.clear()
-        todoState.isLoaded = false
-        todoState.isVisible = false
+        val dialogQueue = cardViewModel.dialogQueue
+        dialogQueue.events.clear()
+        dialogQueue.hasNewEvent = false
+        dialogQueue.isDismissed = false
         // With no current user the token is an empty string, and the card fetch still runs with
         // it.
-        val token = SessionStore.currentUser?.second ?: ""
-        val forceReload = cardViewModel.forceReload
-        val ioScheduler = cardViewModel.ioScheduler
-        val errorState = cardViewModel.errorState
+        val token = AppSettings.keyAndSalt?.second ?: ""
+        val forceReload = cardViewModel.pendingRefresh
+        val ioScheduler = cardViewModel.baseSchedulerProvider.ioScheduler()
+        val errorState = cardViewModel.apiErrors
 
         // Each request runs on the view model's IO scheduler. Results come back on the main thread
         // because the handlers write view-model state that the UI observes.
         disposables.add(
-                cardViewModel.cardRepository.fetchCards(token, forceReload)
+                cardViewModel.unoRepository.findCardWithFlag(token, forceReload)
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(CardListErrorHandler(errorState), CardListResultHandler(cardViewModel))
+                        .subscribeBy(LogErrorRelay(errorState), cardViewModel.unoInformationHandler())
         )
         disposables.add(
-                cardViewModel.todoRepository.fetchTodos()
+                cardViewModel.telsaVoRepository.getPendingIssuance()
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(TodoErrorHandler(errorState), TodoResultHandler(cardViewModel))
+                        .subscribeBy(ReportErrorRelay(errorState), PendingIssuanceHandler(cardViewModel))
         )
         disposables.add(
-                cardViewModel.noticeRepository.observeNotices()
+                cardViewModel.chargeRepository.getPendingDeposit()
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(onError = NoticeErrorHandler(errorState), onNext = NoticeResultHandler(cardViewModel))
+                        .subscribeBy(onError = ShowErrorRelay(errorState), onNext = PendingDepositSetter(cardViewModel))
         )
         disposables.add(
-                cardViewModel.paymentRepository.fetchPayment()
+                cardViewModel.authenticationRepository.getStatusIssueOrActivate()
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(PaymentErrorHandler(errorState), PaymentResultHandler(cardViewModel))
+                        .subscribeBy(ThrowableRelay(errorState), IssueModelHandler(cardViewModel))
         )
         disposables.add(
-                cardViewModel.campaignRepository.fetchCampaigns()
+                cardViewModel.settingRepository.getProfile()
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(CampaignErrorHandler(errorState), CampaignResultHandler(cardViewModel))
+                        .subscribeBy(ErrorValueFunction(errorState), ImportantNotificationsHandler(cardViewModel))
         )
         disposables.add(
-                cardViewModel.bratenexRepository.checkAvailability("", deviceId)
+                cardViewModel.termAndServicesRepository.getLatestTerms("", "android", deviceId)
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(BratenexErrorHandler(errorState), BratenexResultHandler(cardViewModel))
+                        .subscribeBy(ErrorHandler(cardViewModel), TermsAcceptanceHandler(cardViewModel))
         )
     }
 
@@ -466,7 +474,7 @@ class CardFragment : BaseSmsFragment() {
         // resumes from where it stopped.
         cardViewModel.disposables.clear() // サブスクライブ停止
         // Resets the spinner, since a request cancelled above never reports completion.
-        cardViewModel.refreshEvents.value = false
+        cardViewModel.loading.value = false
     }
 
     override fun onResume() {
@@ -476,12 +484,12 @@ class CardFragment : BaseSmsFragment() {
         if (importanceNotificationDialog?.isDisplayed() != true) refreshAll()
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): HomeFragmentBinding {
         return HomeFragmentBinding.inflate(inflater).apply {
             // Without a lifecycle owner, LiveData used in the layout's binding expressions would
             // not update the views.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@CardFragment.viewModel
+            setViewModel(this@CardFragment.viewModel)
         }
     }
 

@@ -3,7 +3,7 @@ package app.card.top
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class CardImageCollector(
     private val fragment: CardFragment
@@ -14,10 +14,10 @@ class CardImageCollector(
      */
     suspend operator fun invoke() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // Values pass the library operator's collector, then the app-side transform, before reaching the image.
-            fragment.viewModel.cardType.collect(y_2.a(CardTypeCollector(FlowCollector { cardType: Int ->
-                fragment.binding.cardImageView.setImageCard(cardType)
-            })))
+            // Values pass the null filter, then the app-side transform, before reaching the image.
+            fragment.viewModel.cardType.filterNotNull().collect(CardTypeCollector<Int>(FlowCollector { cardType: Int ->
+                fragment.viewBinding.cardView.setImageCard(cardType)
+            }))
         }
     }
 }

@@ -7,39 +7,40 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import jp.velmero.R
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 
 class CardInfoLifecycleCoroutine(private val fragment: CardFragment) {
     suspend fun invokeSuspend() {
         // Collection runs only while at least STARTED and restarts from the beginning each time
         // the view comes back.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.cardDetail.collect { card ->
-                fragment.binding.cardView
-                    .setCardHolder(card.cardHolderName)
-                fragment.binding
+            fragment.viewModel.cardDetail.filterNotNull().collect { card ->
+                fragment.viewBinding.cardView
+                    .cardHolder = card.cardHolderName
+                fragment.viewBinding
                     .cardView
-                    .setCardNumber(card.cardNumber)
+                    .cardNumber = card.cardNumber
                 // When either part is empty the expiry is left untouched, so an earlier value can
                 // stay on screen.
                 if (card.cardExpireMonth.isNotEmpty() && card.cardExpireYear.isNotEmpty()) {
-                    fragment.binding
+                    fragment.viewBinding
                         .cardView
-                        .setCardExpire(
+                        .cardExpire =
                             fragment.getString(R.string.text_format_expire,
                                 card.cardExpireMonth,
-                                card.cardExpireYear))
+                                card.cardExpireYear)
                 }
-                fragment.binding
-                    .cardView.setCardSecurityCode(card.cardCvvCode)
+                fragment.viewBinding
+                    .cardView.cardSecurityCode = card.cardCvvCode
                 val amount = card.amount
                 val pattern = "###,###,###"
                 val formatter =
                     DecimalFormat(pattern, DecimalFormatSymbols(Locale.JAPAN))
                 val amountText = formatter.format(amount)
-                fragment.binding.balanceLabel.text = amountText
+                fragment.viewBinding.tvBalance.text = amountText
                 // The header reuses the same formatted text, so it always matches the balance
                 // label.
-                fragment.binding.headerText
+                fragment.viewBinding.tvAmount
                     .text = fragment
                     .getString(R.string.text_format_param_balance, amountText)
             }

@@ -3,26 +3,24 @@ package app.card.top
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 import jp.velmero.core.data.models.local.UltraCardModel
+import jp.velmero.feature.main.top.CardViewModel
 
 class CardLoadAction(
     private val card: UltraCardModel,
     private val viewModel: CardViewModel
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Disposable {
+    override fun invoke(): Disposable {
         // Loading is bound to the request and errors go to apiErrors. On success the card's type
         // is looked up and the app navigates.
-        return subscribeSingle(
-            bindLiveData(
-                subscribeAndObserveSingle(
-                    viewModel.telsaVoRepository.getCardTypes(),
-                    viewModel.baseSchedulerProvider
-                ),
-                viewModel.loading
-            ),
-            ErrorReporter(viewModel),
-            CardTypeBundleLauncher(card, viewModel)
-        )
+        return viewModel.telsaVoRepository.getCardTypes()
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
+            .bindLiveData(viewModel.loading)
+            .subscribeSingle(
+                ErrorReporter(viewModel),
+                CardTypeBundleLauncher(card, viewModel)
+            )
     }
 
 }

@@ -3,6 +3,7 @@ package app.card.top
 import androidx.core.os.bundleOf
 import jp.velmero.core.data.models.CardTypeModel
 import jp.velmero.core.data.models.local.UltraCardModel
+import jp.velmero.feature.main.top.CardViewModel
 
 class CardTypeBundleLauncher(
     private val card: UltraCardModel,

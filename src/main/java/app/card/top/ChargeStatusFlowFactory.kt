@@ -4,22 +4,24 @@ import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.models.card.DepositMethod
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
+import jp.velmero.feature.main.top.CardViewModel
 
 /**
  * Checks the charge status for the given deposit method and notifies the resulting navigation event.
  */
 class ChargeStatusFlowFactory(
     private val viewmodel: CardViewModel, private val chargeType: DepositMethod
-) : (() -> Any) {
+) : (() -> Disposable) {
     /**
      * Loading state is bound for the duration of the status request, and errors go to
      * ErrorHandler.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Disposable {
         return viewmodel.chargeRepository.getChargeStatus().subscribeAndObserveSingle(
             viewmodel.baseSchedulerProvider
         ).bindLoadingLiveData(
-            viewmodel.loadingLiveData
+            viewmodel.loading
         ).subscribeSingle(app.card.top.ErrorHandler(viewmodel)) { status ->
             if (status.isChargeEnable(chargeType)) {
                 // If koUser has no value, no event is submitted at all for this deposit method.

@@ -1,5 +1,7 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
+
 /**
  * postValue may be called from any thread; several posts before the main thread runs deliver only
  * the last.

@@ -1,5 +1,7 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
+
 /**
  * Exposes assignment to apiErrors as a (Throwable) -> Unit callback.
  */

@@ -1,5 +1,6 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
 import app.home.HomeEvent
 import jp.velmero.core.data.models.UserModel
 
@@ -11,7 +12,7 @@ class ImportantNotificationsHandler(
         viewModel.dialogQueue
             .apply {
                 // Set to loaded even when no notifications arrive.
-                importantNotificationsLoaded = true
+                hasNewEvent = true
                 if (notifications.isNotEmpty()) {
                     val eventsToAdd = notifications.map { notify ->
                         HomeEvent.ImportantNotificationEvent(notify)

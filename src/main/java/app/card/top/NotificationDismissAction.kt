@@ -13,8 +13,8 @@ class NotificationDismissAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.cardInfo = null
-        fragment.viewModel.apply {
+        fragment.importanceNotificationDialog = null
+        fragment.provideViewModel().apply {
             val id = notification.id
             // A null count is treated as 0 and never goes below 0, so 3 becomes 2 and 0 stays 0.
             val unread = totalCount.value?.totalUnread ?: 0
@@ -23,6 +23,6 @@ class NotificationDismissAction(
             )
             launchJob(ObserveRecordsSupplier(this@apply, id))
         }
-        fragment.cardViewModel.showNextDialog()
+        fragment.viewModel.showNextDialog()
     }
 }

@@ -1,5 +1,6 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
 import app.models.card.CardProduct
 import app.models.card.CardStatus
 import app.models.card.ProductCode
@@ -15,7 +16,7 @@ class PendingIssuanceHandler(
      * true.
      */
     override fun invoke(model: PendingIssuanceResponseModel) {
-        viewModel.pendingIssuanceResponse = model
+        viewModel.pendingIssuance = model
         val hasUnoOrIssueCard = model.hasUnoOrIssueCard()
         viewModel.hasUnoOrIssueCardState.value = hasUnoOrIssueCard
         if (hasUnoOrIssueCard) {
@@ -36,13 +37,13 @@ class PendingIssuanceHandler(
                     if (model.unoStatus == "" && model.issueCard?.isRealPlusCard == true) R.string.text_status_return_back
                     else null
             }
-            // A missing design code is looked up as an empty string.
-            val productCode = ProductCode.fromDesignCode(model.issueCard?.designCode ?: "")
+            // A missing or unknown design code matches no product and counts as not a campaign.
+            val product = CardProduct.entries.firstOrNull { it.value == model.issueCard?.designCode }
             val titleResId = when (model.issueCard?.cardType) {
-                CardProduct.REAL.value ->
-                    if (productCode.isCampaign) productCode.dorvoTorIssueToDoTitleResId
+                ProductCode.REAL.value ->
+                    if (product?.isCampaign == true) product.dorvoTorIssueToDoTitleResId
                     else R.string.text_card_sotona
-                CardProduct.REAL_PLUS.value -> R.string.text_card_sotona_plus
+                ProductCode.REAL_PLUS.value -> R.string.text_card_sotona_plus
                 else -> null
             }
             // The pair is set only when both resolve; otherwise the previous value stays.

@@ -6,10 +6,10 @@ class PositionCaptureListener(private val fragment: CardFragment) : ViewTreeObse
     override fun onGlobalLayout() {
         // Unregisters first so the capture runs only once, on the first layout pass where the
         // button has a position.
-        fragment.binding.infoButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.viewBinding.imgSetting.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // The button's x and y are only valid after layout, which is why they are read here and
         // not at creation.
-        fragment.maxScale = fragment.binding.infoButton.x
-        fragment.currentScale = fragment.binding.infoButton.y
+        fragment.maxScale = fragment.viewBinding.imgSetting.x
+        fragment.currentScale = fragment.viewBinding.imgSetting.y
     }
 }

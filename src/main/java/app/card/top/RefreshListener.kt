@@ -2,7 +2,6 @@ package app.card.top
 
 import androidx.lifecycle.viewModelScope
 import app.dialog.ConfirmDialogFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -11,10 +10,10 @@ import kotlinx.coroutines.launch
 internal class RefreshListener(private val fragment: CardFragment) : ConfirmDialogFragment.ConfirmListener {
     override fun onPositive() {
         val viewModel = fragment.viewModel
-        // refresh runs on the IO dispatcher inside viewModelScope, so clearing the ViewModel
-        // cancels it.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.refresh()
+        // The cancellation runs inside viewModelScope, so clearing the ViewModel cancels it. It
+        // starts on the main thread because it updates the loading and error LiveData.
+        viewModel.viewModelScope.launch {
+            CancelAllApplicationCoroutine(viewModel).run()
         }
     }
     /**

@@ -1,6 +1,7 @@
 package app.card.top
 
 import jp.velmero.core.data.models.responses.InformationActiveUnoResponseModel
+import jp.velmero.feature.main.top.CardViewModel
 
 class SetInformationActivateUnoCoroutine(
     private val viewModel: CardViewModel,

@@ -1,5 +1,6 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
 import app.home.HomeEvent
 import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 

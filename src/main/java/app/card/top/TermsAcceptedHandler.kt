@@ -6,6 +6,6 @@ class TermsAcceptedHandler(private val fragment: CardFragment) : (TermAndService
     override fun invoke(p1: TermAndServiceResponseModel) {
         // Closes the terms dialog before the next dialog is requested, so the two do not overlap.
         fragment.termAndServiceDialog.dismiss()
-        fragment.viewModel2.showNextDialog()
+        fragment.viewModel.showNextDialog()
     }
 }

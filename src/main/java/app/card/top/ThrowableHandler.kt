@@ -5,6 +5,6 @@ package app.card.top
  */
 class ThrowableHandler<T : Throwable>(private val fragment: CardFragment) : (T) -> Unit {
     override fun invoke(p1: T) {
-        fragment.handleError(p1)
+        fragment.showApiError(p1)
     }
 }

@@ -7,6 +7,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import jp.velmero.R
 import jp.velmero.core.data.models.PendingGmoDepositType
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * GMO 入金待ちの種類と合計金額を監視して ToDo リストの説明文に表示する。
@@ -18,13 +19,13 @@ internal class TodoFeeObserver(
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The collected value is destructured, so it must provide component1 as the type and
             // component2 as the amount.
-            fragment.viewModel.pendingGmoDepositInfo.collect { (type, amount) ->
+            fragment.viewModel.pendingGmoDepositInfo.filterNotNull().collect { (type, amount) ->
                 val context = fragment.requireContext()
 
                 val typeString = when (type) {
-                    // NONE gives an empty label, but the description is still written with the
-                    // amount.
-                    PendingGmoDepositType.NONE -> ""
+                    // NONE or no type gives an empty label, but the description is still written
+                    // with the amount.
+                    PendingGmoDepositType.NONE, null -> ""
                     PendingGmoDepositType.HAS_ONLY_PAYEASY -> context.getString(R.string.title_charge_payeasy_atm)
                     PendingGmoDepositType.HAS_ONLY_COMBINI -> context.getString(R.string.text_convenience_store)
                     // Both labels are joined through one format resource, so the resource controls
@@ -44,7 +45,7 @@ internal class TodoFeeObserver(
                     typeString,
                     amountString
                 )
-                fragment.binding.todoFive.description = description
+                fragment.viewBinding.todoOne.setDescription(description)
             }
         }
     }

@@ -14,7 +14,7 @@ internal class TodoListObserver(
         // observe suspends until destroyed.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.bratenexAmount.collect { amount ->
-                fragment.binding.todoThree.description = amount
+                fragment.viewBinding.todoItemThree.setDescription(amount.orEmpty())
             }
         }
     }

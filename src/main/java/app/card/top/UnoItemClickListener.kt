@@ -9,9 +9,9 @@ import jp.velmero.core.data.models.UnosModel
  */
 internal class UnoItemClickListener(private val fragment: CardFragment) : ItemStateCallback<UnosModel> {
     override fun onItemState(position: Int, item: UnosModel) {
-        val homeViewModel = fragment.homeViewModel
+        val homeViewModel = fragment.provideViewModel()
         val unoNumber = item.unoNumber.toString()
-        homeViewModel.post(SettingSubscriber(homeViewModel, unoNumber))
-        fragment.homeViewModel.toastMessage.value = item.cardType
+        homeViewModel.launchJob(SettingSubscriber(homeViewModel, unoNumber))
+        fragment.provideViewModel().toastMessage.value = item.cardType
     }
 }

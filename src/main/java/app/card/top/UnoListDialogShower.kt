@@ -8,10 +8,10 @@ import jp.velmero.core.data.models.UnosModel
  */
 internal class UnoListDialogShower(private val fragment: CardFragment) : Function1<List<UnosModel>, Unit> {
     override fun invoke(list: List<UnosModel>) {
-        // Builds a new dialog on each call. It shares unoDialogState from the ViewModel and is
-        // tagged with its class name.
+        // Builds a new dialog on each call, tagged with its class name. Its button is selected
+        // when a new card can be issued (loading2, set from canIssue by IssueModelHandler).
         CardSettingDialog(
-            fragment.viewModel.unoDialogState,
+            fragment.viewModel.loading2.value,
             list,
             ShowDialogCallback(fragment),
             UnoItemClickListener(fragment)

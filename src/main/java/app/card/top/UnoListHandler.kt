@@ -1,5 +1,6 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
 import app.event.Event
 import jp.velmero.core.data.models.UnosModel
 

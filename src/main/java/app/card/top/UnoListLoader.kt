@@ -1,5 +1,6 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
@@ -11,7 +12,7 @@ import app.config.AppSettings
 internal fun CardViewModel.unoListLoader() = {
     val keyAndSalt = AppSettings.keyAndSalt
     val key = keyAndSalt?.second as String? ?: ""
-    unosRepository.getListInformationActiveUnos(key)
+    unosRepository.requestCode(key)
         .subscribeAndObserveSingle(baseSchedulerProvider)
         .bindLoadingLiveData(loading)
         .map(unoListMapper)

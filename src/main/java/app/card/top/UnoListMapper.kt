@@ -7,5 +7,5 @@ import jp.velmero.core.data.models.responses.ListInformationActiveUnosResponseMo
  * レスポンスの UNO 一覧を並べ替えて返すマッパー。
  */
 internal val unoListMapper: (ListInformationActiveUnosResponseModel) -> List<UnosModel> = { body ->
-    body.data.sortedWith(UnoOrderComparator())
+    body.data.sortedWith(DefaultFirstComparator())
 }

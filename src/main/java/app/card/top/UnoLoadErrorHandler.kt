@@ -1,5 +1,7 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
+
 /**
  * UNO情報のロードエラーを処理するエラーハンドラ
  */

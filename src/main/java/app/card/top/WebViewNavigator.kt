@@ -16,22 +16,20 @@ class WebViewNavigator(private val fragment: CardFragment) : WebViewCallback {
         fragment.launchJob {
             // Loading is bound to the request. Failures go to the fragment, and success closes the
             // terms dialog and shows the next one.
-            subscribeSingle(
-                bindLoadingLiveData(
-                    subscribeAndObserveSingle(
-                        fragment.viewModel.termAndServicesRepository.requestDeviceRegistration(
-                            Settings.Secure.getString(
-                                fragment.requireContext().applicationContext.contentResolver,
-                                Settings.Secure.ANDROID_ID
-                            ), url.orEmpty()
-                        ),
-                        fragment.viewModel.schedulerProvider
-                    ),
-                    fragment.viewModel.loading
-                ),
-                ThrowableHandler(fragment),
-                TermsAcceptedHandler(fragment)
+            // The device type and app version are the ones the latest-terms request sends.
+            fragment.viewModel.termAndServicesRepository.acceptTerms(
+                "android",
+                Settings.Secure.getString(
+                    fragment.requireContext().applicationContext.contentResolver,
+                    Settings.Secure.ANDROID_ID
+                ), "1.3.11", url.orEmpty()
             )
+                .subscribeAndObserveSingle(fragment.viewModel.baseSchedulerProvider)
+                .bindLoadingLiveData(fragment.viewModel.loading)
+                .subscribeSingle(
+                    ThrowableHandler(fragment),
+                    TermsAcceptedHandler(fragment)
+                )
         }
     }
 

@@ -3,67 +3,64 @@ package app.data.repository
 import api.TelsaVoApi
 import app.contracts.DorvoTorRepository
 import com.google.gson.JsonObject
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.ConstantConfigModel
 
 /**
- * Each method wraps a single TelsaVoApi call in k_2 and maps the response to its data field.
+ * Each method wraps a single TelsaVoApi call and maps the response to its data field.
  */
 class CampaignRegisterRepositoryImpl(val apiCampaignRegister: TelsaVoApi) : DorvoTorRepository {
-    override fun requestCardStatus(issueCard: String): k_2<*, *> {
+    override fun requestCardStatus(issueCard: String): Single<*> {
         // Goes through sendEmailOtp, and issueCard is the only input sent.
-        return k_2(apiCampaignRegister.sendEmailOtp(issueCard)) { it.data }
+        return apiCampaignRegister.sendEmailOtp(issueCard).map { it.data }
     }
 
-    override fun verifyCardCode(issueCard: String, code: String): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.verifyRegistrationNumber(
+    override fun verifyCardCode(issueCard: String, code: String): Single<*> {
+        return apiCampaignRegister.verifyRegistrationNumber(
                 issueCard,
                 JsonObject().apply {
                     addProperty("code", code)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
-    override fun resendIssueCodeOtp(issueCard: String): k_2<*, *> {
-        return k_2(apiCampaignRegister.resendRegistrationNumber(issueCard)) { it.data }
+    override fun resendIssueCodeOtp(issueCard: String): Single<*> {
+        return apiCampaignRegister.resendRegistrationNumber(issueCard).map { it.data }
     }
 
-    override fun getDesignCards(cardType: String, designCode: String): k_2<*, *> {
+    override fun getDesignCards(cardType: String, designCode: String): Single<*> {
         // The API takes designCode first, the reverse of this method's parameter order.
-        return k_2(apiCampaignRegister.getCardDesign(designCode, cardType)) { it.data }
+        return apiCampaignRegister.getCardDesign(designCode, cardType).map { it.data }
     }
 
-    override fun verifyCardPin(issueCard: String, code: String): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.verifyEmail(
+    override fun verifyCardPin(issueCard: String, code: String): Single<*> {
+        return apiCampaignRegister.verifyEmail(
                 issueCard,
                 JsonObject().apply {
                     // The body has the same shape as in verifyCardCode. Only the endpoint differs.
                     addProperty("code", code)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
-    override fun updateCardEmail(issueCard: String, email: String): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.updateEmail(
+    override fun updateCardEmail(issueCard: String, email: String): Single<*> {
+        return apiCampaignRegister.updateEmail(
                 issueCard,
                 JsonObject().apply {
                     addProperty("email", email)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
     override fun updateCardBirthday(
         gender: Int,
         issueCard: String,
         birthday: String
-    ): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.updateBirthday(
+    ): Single<*> {
+        return apiCampaignRegister.updateBirthday(
                 issueCard,
                 JsonObject().apply {
                     addProperty("date_birth", birthday)
@@ -71,7 +68,7 @@ class CampaignRegisterRepositoryImpl(val apiCampaignRegister: TelsaVoApi) : Dorv
                     addProperty("gender", gender)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
     override fun updateCardAddress(
@@ -85,9 +82,8 @@ class CampaignRegisterRepositoryImpl(val apiCampaignRegister: TelsaVoApi) : Dorv
         city: String,
         street: String,
         homeAddress: String
-    ): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.updateAddress(
+    ): Single<*> {
+        return apiCampaignRegister.updateAddress(
                 issueCard,
                 JsonObject().apply {
                     // Keys are snake_case. The kana names are sent as separate fields from the
@@ -103,29 +99,27 @@ class CampaignRegisterRepositoryImpl(val apiCampaignRegister: TelsaVoApi) : Dorv
                     addProperty("home_address", homeAddress)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
-    override fun updateCardNote(issueCard: String): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.checkNotes(
+    override fun updateCardNote(issueCard: String): Single<*> {
+        return apiCampaignRegister.checkNotes(
                 issueCard,
                 JsonObject().apply {
                     // The note is fixed: every call sends the string "1".
                     addProperty("note", "1")
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
-    override fun getObvoTraList(): k_2<*, *> {
+    override fun getObvoTraList(): Single<ConstantConfigModel> {
         // Served by getAppConfigs, with no arguments.
-        return k_2(apiCampaignRegister.getAppConfigs()) { it.data }
+        return apiCampaignRegister.getAppConfigs().map { it.data!! }
     }
 
-    override fun requestCardIssue(cardType: String, designCode: String): k_2<*, *> {
-        return k_2(
-            apiCampaignRegister.requestIssuance(
+    override fun requestCardIssue(cardType: String, designCode: String): Single<*> {
+        return apiCampaignRegister.requestIssuance(
                 JsonObject().apply {
                     // No issueCard is sent here. Only the card type and design code go in the
                     // body.
@@ -133,10 +127,10 @@ class CampaignRegisterRepositoryImpl(val apiCampaignRegister: TelsaVoApi) : Dorv
                     addProperty("design_code", designCode)
                 }
             )
-        ) { it.data }
+        .map { it.data }
     }
 
-    override fun completeCardIssue(issueCard: String): k_2<*, *> {
-        return k_2(apiCampaignRegister.activateCard(issueCard)) { it.data }
+    override fun completeCardIssue(issueCard: String): Single<*> {
+        return apiCampaignRegister.activateCard(issueCard).map { it.data }
     }
 }

@@ -7,5 +7,5 @@ object CreditCardDepositMapper2 : (ApiResponse<*>) -> CreditCardDepositModel? {
     /**
      * A null payload comes back as null. A payload of the wrong type throws ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): CreditCardDepositModel? = it.getData() as CreditCardDepositModel?
+    override fun invoke(it: ApiResponse<*>): CreditCardDepositModel? = it.data as CreditCardDepositModel?
 }

@@ -5,7 +5,15 @@ import app.contracts.ChargeRepository
 import app.models.card.ObvoTraCode
 import com.google.gson.JsonObject
 import config.remote.ChargeOrderSource
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import jp.velmero.core.data.models.ChargeStatusModel
+import jp.velmero.core.data.models.CombiniDepositModel
+import jp.velmero.core.data.models.CreditCardDepositModel
+import jp.velmero.core.data.models.DepositLimitResponseModel
+import jp.velmero.core.data.models.DepositObvoTraModel
+import jp.velmero.core.data.models.GiftCodeModel
+import jp.velmero.core.data.models.GmoModel
+import jp.velmero.core.data.models.PayEasyDepositModel
 import jp.velmero.core.data.models.TransactionPendingDepositModel
 
 class DepositRepositoryImpl(
@@ -21,10 +29,10 @@ class DepositRepositoryImpl(
     /**
      * The reference is taken once here; depositObvoTra reads its current value on every call.
      */
-    private val paymentTypeSubject = remoteConfigDataSource.chargeOrders
+    private val paymentTypeSubject = remoteConfigDataSource.getChargeOrders()
 
     override fun clearRemoteConfig() {
-        remoteConfigDataSource.clear()
+        remoteConfigDataSource.fetchConfig()
     }
 
     override fun getPendingDeposit(): Observable<TransactionPendingDepositModel> {
@@ -35,7 +43,7 @@ class DepositRepositoryImpl(
             emitter.onComplete()
         }
         val remote = api.getPendingDeposit()
-            .map(TransactionPendingDepositMapper(this))
+            .map<TransactionPendingDepositModel>(TransactionPendingDepositMapper(this))
         // concat subscribes to the API only after the cached part completes, so a subscriber may
         // get two values: the cached one, then the fetched one.
         return Observable.concat(cached, remote.toObservable())
@@ -47,11 +55,11 @@ class DepositRepositoryImpl(
 
     override fun getChargeStatus() =
         api.getMaintenanceStatus()
-            .map(ChargeStatusMapper)
+            .map<ChargeStatusModel>(ChargeStatusMapper)
 
     override fun getDepositLimit() =
         api.getDepositLimit()
-            .map(DepositLimitMapper)
+            .map<DepositLimitResponseModel>(DepositLimitMapper)
 
     override fun depositCreditCard(amount: Long, creditCardId: String) =
         api.submitCreditCardDeposit(
@@ -62,7 +70,7 @@ class DepositRepositoryImpl(
                 addProperty("amount", amount)
             }
         )
-            .map(CreditCardDepositMapper2)
+            .map<CreditCardDepositModel>(CreditCardDepositMapper2)
 
     override fun depositPayEasy(amount: Long, paymentType: String) =
         api.createPayEasyDeposit(
@@ -71,7 +79,7 @@ class DepositRepositoryImpl(
                 addProperty("payment_type", paymentType)
             }
         )
-            .map(PayEasyDepositMapper)
+            .map<PayEasyDepositModel>(PayEasyDepositMapper)
 
     override fun depositCombini(orderCode: Int, amount: Long) =
         api.createCombiniDeposit(
@@ -80,7 +88,7 @@ class DepositRepositoryImpl(
                 addProperty("combini_code", orderCode)
             }
         )
-            .map(CombiniDepositMapper)
+            .map<CombiniDepositModel>(CombiniDepositMapper)
 
     override fun depositObvoTra(qrCode: String) =
         api.createObvoTraDeposit(
@@ -91,7 +99,7 @@ class DepositRepositoryImpl(
                 addProperty("ab_charge_order", (paymentTypeSubject.value ?: ObvoTraCode.SEVEN_BANK).value)
             }
         )
-            .map(DepositObvoTraMapper)
+            .map<DepositObvoTraModel>(DepositObvoTraMapper)
 
     override fun depositGiftCode(giftCode: String) =
         api.createGiftCodeDeposit(
@@ -101,7 +109,7 @@ class DepositRepositoryImpl(
                 addProperty("code", giftCode)
             }
         )
-            .map { it.data }
+            .map<GiftCodeModel> { it.data }
 
     override fun createCardAndDeposit(
         saveCard: String,
@@ -115,16 +123,16 @@ class DepositRepositoryImpl(
                 addProperty("encrypted", encrypted)
             }
         )
-            .map(CreditCardDepositMapper)
+            .map<CreditCardDepositModel>(CreditCardDepositMapper)
 
     override fun cancelCreditCardDeposit(creditCardId: String) =
         api.cancelPayEasyDeposit(creditCardId)
-            .map(GmoRemoveByIdFilter(this, creditCardId))
+            .map<List<GmoModel>>(GmoRemoveByIdFilter(this, creditCardId))
             .doOnSuccess(PendingDepositListUpdater(this))
 
     override fun cancelDepositByOrder(orderId: String) =
         api.cancelCombiniDeposit(orderId)
-            .map(ExcludeGmoByIdFunction(this, orderId))
+            .map<List<GmoModel>>(ExcludeGmoByIdFunction(this, orderId))
             .doOnSuccess(SetGmoListAction(this))
 
     override fun checkCreditCardInvalid(encrypted: String) =
@@ -133,5 +141,5 @@ class DepositRepositoryImpl(
                 addProperty("encrypted", encrypted)
             }
         )
-            .map(ResponseDataMapper3)
+            .map<Any>(ResponseDataMapper3)
 }

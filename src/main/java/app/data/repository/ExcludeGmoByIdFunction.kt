@@ -3,7 +3,7 @@ package app.data.repository
 import app.api.ApiResponse
 import jp.velmero.core.data.models.GmoModel
 
-class ExcludeGmoByIdFunction(private val owner: PendingDepositState, private val excludedId: String?) : Function1<ApiResponse<*>, List<GmoModel>> {
+class ExcludeGmoByIdFunction(private val owner: DepositRepositoryImpl, private val excludedId: String?) : Function1<ApiResponse<*>, List<GmoModel>> {
     /**
      * The response is ignored; the list comes from owner.pendingDeposit, or is empty when that is
      * null.

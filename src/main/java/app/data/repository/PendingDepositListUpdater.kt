@@ -1,7 +1,9 @@
 package app.data.repository
 
-class PendingDepositListUpdater(private val holder: PendingDepositState) : Function1<List<*>, Unit> {
-    override fun invoke(list: List<*>) = run {
+import jp.velmero.core.data.models.GmoModel
+
+class PendingDepositListUpdater(private val holder: DepositRepositoryImpl) : Function1<List<GmoModel>, Unit> {
+    override fun invoke(list: List<GmoModel>) = run {
         val current = holder.pendingDeposit
 
         // If no pending deposit is held it stays null and the list is dropped.

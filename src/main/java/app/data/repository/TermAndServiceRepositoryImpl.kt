@@ -3,6 +3,7 @@ package app.data.repository
 import api.TermsApi
 import app.contracts.TermAndServicesRepository
 import com.google.gson.JsonObject
+import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 
 class TermAndServiceRepositoryImpl (
 
@@ -12,7 +13,7 @@ class TermAndServiceRepositoryImpl (
             type: String,
             deviceType: String,
             deviceId: String
-        ) = termAndServiceApi.getLatestTerms(type, "android", deviceId, "1.3.11").map { it.data }
+        ) = termAndServiceApi.getLatestTerms(type, "android", deviceId, "1.3.11").map<TermAndServiceResponseModel> { it.data }
 
     override fun acceptTerms(
         deviceType: String,
@@ -26,5 +27,5 @@ class TermAndServiceRepositoryImpl (
                 addProperty("device_type", "android")
                 addProperty("device_id", deviceId)
                 addProperty("ultra_version", ultraVersion)
-            }).map { it.data }
+            }).map<TermAndServiceResponseModel> { it.data }
 }

@@ -4,7 +4,7 @@ import app.contracts.TokenRepository
 import app.prefs.EncryptedPreferences
 import app.config.AppSettings
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
-import dd.b_2
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.core.data.models.Token
 
 class TokenRepositoryImpl(
@@ -13,7 +13,7 @@ class TokenRepositoryImpl(
 ) : TokenRepository {
 
     private var cachedToken: Token? = null
-    private val tokenSubject: b_2<String> = b_2()
+    private val tokenSubject: PublishSubject<String> = PublishSubject.create()
 
     override fun getToken(): Token? {
         // Memory comes first; a stored token is cached on its first read, so later calls skip
@@ -25,7 +25,7 @@ class TokenRepositoryImpl(
         cachedToken = token
         sharedPrefs.put(token, "KEY_TOKEN")
         // Subscribers get the access token as text; a null token arrives as "null".
-        tokenSubject.d(token.accessToken.toString())
+        tokenSubject.onNext(token.accessToken.toString())
     }
 
     override fun hasValidToken(): Boolean {
@@ -78,7 +78,7 @@ class TokenRepositoryImpl(
             sharedPrefs.put(idCard, card)
         }
 
-        pinpointManager.b.f(deviceToken)
+        pinpointManager.notificationClient.registerDeviceToken(deviceToken)
     }
 
 

@@ -5,6 +5,7 @@ import app.api.ApiResponse
 import app.config.AppSettings
 import app.contracts.SessionContract
 import app.prefs.EncryptedPreferences
+import io.reactivex.Single
 import jp.velmero.core.data.models.UserModel
 import jp.velmero.core.data.models.request.EvaluationRequestModel
 import profile2.EditProfileBody
@@ -113,7 +114,7 @@ class UserSessionRepository(
         sharedPrefsApi.put(phoneNumber, "EXTRA_PHONE_NUMBER_LOGIN_SUCCESS")
     }
 
-    override fun setToken(uno: String) {
+    override fun setToken(uno: String?) {
         // The cache and preferences are updated together, so getToken never needs to reread.
         cachedUno = uno
         sharedPrefsApi.put(uno, "KEY_USER")
@@ -159,19 +160,19 @@ class UserSessionRepository(
         return System.currentTimeMillis() - lastTime > 0L && System.currentTimeMillis() - lastTime < 60000L
     }
 
-    override fun observeState(): tc.k_2<*, *> {
-        // Kind 8 casts the result to ConstantConfigModel, matching ConstantConfigMapper.
-        return tc.k_2(api.getAppConfigs(), MappingAdapter(8, ConstantConfigMapper))
+    override fun observeState(): Single<*> {
+        // The result is the response data cast to ConstantConfigModel by ConstantConfigMapper.
+        return api.getAppConfigs().map(ConstantConfigMapper)
     }
 
-    override fun observeEvents(editProfileBody: EditProfileBody): hc.p_2<ApiResponse<Any?>> {
+    override fun observeEvents(editProfileBody: EditProfileBody): Single<ApiResponse<Any>> {
         // Only the birth date and gender are sent.
         return api.updateMembershipProfile(editProfileBody.dateBirth, editProfileBody.gender)
     }
 
-    override fun createRequest(rating: Int, comment: Int, message: String?): tc.k_2<*, *> {
+    override fun createRequest(rating: Int, comment: Int, message: String?): Single<*> {
         val body = EvaluationRequestModel(rating, comment, message)
         // The response data is discarded; UnitResultMapper2 only checks that it is an ApiResponse.
-        return tc.k_2(api.updateEvaluation(body), SwitchingAdapter(9, UnitResultMapper2))
+        return api.submitEvaluation(body).map(UnitResultMapper2)
     }
 }

@@ -1,16 +1,12 @@
 package app.rx.observer;
 
-import ad.RxJavaPlugins;
-
-import hc.Observer;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import jc.Disposable;
-
-import lc.DisposableHelper;
 
 /**
  * An {@link Observer} that accepts a single upstream {@link Disposable} and can be cancelled via
@@ -52,6 +48,11 @@ public abstract class OnceObserver<T> implements Observer<T>, Disposable {
     @Override
     public final void dispose() {
         DisposableHelper.dispose(upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return upstream.get() == DisposableHelper.DISPOSED;
     }
 
 }

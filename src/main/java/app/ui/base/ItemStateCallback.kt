@@ -1,10 +1,8 @@
 package app.ui.base
 
-import android.os.Parcelable
-
 /**
- * Reports a Parcelable state for the item at a position.
+ * Reports the item at a position.
  */
 interface ItemStateCallback<T> {
-    fun onItemState(position: Int, state: Parcelable)
+    fun onItemState(position: Int, item: T)
 }

@@ -11,17 +11,14 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
 import app.sms2.BaseActivity
 import app.sms2.EmptyViewModel
 import camera.CameraCaptureCallback
 import camera.ImageCaptureType
-import compat.WindowCompatApi30
-import compat.WindowCompatBase
-import compat.WindowInsetsControllerApi16
-import compat.WindowInsetsControllerApi23
-import compat.WindowInsetsControllerApi26
-import compat.WindowInsetsControllerApi30
 import jp.velmero.R
 import jp.velmero.databinding.ActivityTorvaTixCameraBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +35,7 @@ import java.util.concurrent.Executors
  * camera and saves JPEGs under the cache directory.
  */
 class TorvaTixCameraActivity :
-    BaseActivity<EmptyViewModel>() {
+    BaseActivity<ActivityTorvaTixCameraBinding, EmptyViewModel>() {
 
     companion object {
         /**
@@ -52,10 +49,10 @@ class TorvaTixCameraActivity :
 
     private val cameraViewModel: EmptyViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityTorvaTixCameraBinding =
         ActivityTorvaTixCameraBinding.inflate(inflater)
 
-    override fun getViewModel(): EmptyViewModel = cameraViewModel
+    override val viewModel: EmptyViewModel get() = cameraViewModel
 
     private lateinit var cameraExecutor: ExecutorService
 
@@ -64,25 +61,14 @@ class TorvaTixCameraActivity :
     override fun initViews() {
         getWindow()
             .run {
-                // Drawing edge to edge lets the preview extend under the system bars. The API 30
-                // path uses the platform call, and older levels use the compat fallback.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    WindowCompatApi30.setDecorFitsSystemWindows(this, false)
-                } else {
-                    WindowCompatBase.setDecorFitsSystemWindows(this, false)
-                }
-                when {
-                    // The first matching branch wins, so keep these checks ordered from the
-                    // highest API level down.
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerApi30(this)
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerApi26(this)
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> WindowInsetsControllerApi23(this)
-                    else -> WindowInsetsControllerApi16(this)
-                }
+                // Drawing edge to edge lets the preview extend under the system bars.
+                WindowCompat.setDecorFitsSystemWindows(this, false)
+                WindowInsetsControllerCompat(this, decorView)
             }
             .run {
-                m()
-                s()
+                // Full screen: the system bars are hidden and come back briefly on a swipe.
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         // A missing or wrong-typed extra fails the `is` check, and require then throws
         // IllegalArgumentException, crashing the screen during initViews.
@@ -161,8 +147,8 @@ class TorvaTixCameraActivity :
                                     outputOptions,
                                     cameraExecutor,
                                     CameraCaptureCallback(
-                                        context = this@TorvaTixCameraActivity,
-                                        photoFile = photoFile
+                                        activity = this@TorvaTixCameraActivity,
+                                        outputFile = photoFile
                                     )
                                 )
 

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 import app.sms2.EmptyViewModel
@@ -27,9 +27,8 @@ import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import webviewbinding.WebViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import z2.a_2
 
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : BaseActivity<WebViewBinding, BaseViewModel>() {
 
     /** サブリンクは処理方法 */
     var openSubLinkInBrowser: Boolean = false
@@ -42,19 +41,19 @@ class WebViewActivity : BaseActivity() {
 
     override val viewModel: BaseViewModel by viewModel<EmptyViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater): a_2 {
+    override fun createBinding(inflater: LayoutInflater): WebViewBinding {
 
         val rootView = inflater.inflate(R.layout.activity_web_view, null, false)
 
         val constraintLayout = rootView as ConstraintLayout
         var id = R.id.progressBar
-        val progressBar = i1_2.l(rootView, id) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, id)
         if (progressBar != null) {
             id = R.id.toolBar
-            val toolbar = i1_2.l(rootView, id) as MainToolbar?
+            val toolbar = ViewBindings.findChildViewById<MainToolbar>(rootView, id)
             if (toolbar != null) {
                 id = R.id.webView
-                val webView = i1_2.l(rootView, id) as WebView?
+                val webView = ViewBindings.findChildViewById<WebView>(rootView, id)
                 if (webView != null) {
                     return WebViewBinding(
                         constraintLayout,
@@ -74,7 +73,7 @@ class WebViewActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled", "QueryPermissionsNeeded")
     override fun initViews() {
-        val webViewBinding = binding as WebViewBinding
+        val webViewBinding = viewBinding
         val webView = webViewBinding.webView
         with(webView) {
             // Works with overview mode and wide viewport below to set the starting zoom of the
@@ -140,17 +139,17 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun setupContent() {
-        val binding = binding as WebViewBinding
+        val binding = viewBinding
 
         // 共通のリスナーを実装
         val listener = object : MainToolbar.ToolbarListener {
-            override fun onBack() {
+            override fun onBackClick() {
                 // Goes through onBackPressed, so toolbar back steps through WebView history before
                 // leaving.
                 onBackPressed()
             }
 
-            override fun onClose() {
+            override fun onCloseClick() {
                 finish()
             }
         }
@@ -176,9 +175,9 @@ class WebViewActivity : BaseActivity() {
         val comp = Environment.DIRECTORY_DCIM
         val storageDir: File? = getExternalFilesDir(comp)
         val tempFile = File(storageDir, "image.jpg")
-        return FileProvider.a(
-            this, "${applicationContext.packageName}.provider"
-        ).b(tempFile)
+        return FileProvider.getUriForFile(
+            this, "${applicationContext.packageName}.provider", tempFile
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -213,7 +212,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val webView = (binding as WebViewBinding).webView
+        val webView = viewBinding.webView
         if (webView.canGoBack()) {
             webView.goBack()
             return
@@ -231,7 +230,7 @@ class WebViewActivity : BaseActivity() {
         // Consumes the back key; with no history left it finishes directly instead of calling
         // onBackPressed.
         if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
-            val webView = (binding as WebViewBinding).webView
+            val webView = viewBinding.webView
             if (webView.canGoBack()) {
                 webView.goBack()
             } else {

@@ -1,7 +1,7 @@
 package api
 
-import com.google.gson.j_2
-import hc.p_2
+import com.google.gson.JsonObject
+import io.reactivex.Single
 import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 import app.api.ApiResponse
 import retrofit2.http.Body
@@ -20,7 +20,7 @@ interface TermsApi {
         @Query("device_type") deviceType: String,
         @Query("device_id") deviceId: String,
         @Query("ultra_version") ultraVersion: String,
-    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
+    ) : Single<ApiResponse<TermAndServiceResponseModel>>
 
     /**
      * Retrofit URL-encodes the version before putting it into the path, so a value with a slash
@@ -29,6 +29,6 @@ interface TermsApi {
     @POST("terms/{version}/accept")
     fun acceptTerms(
         @Path("version") version: String,
-        @Body body: j_2
-    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
+        @Body body: JsonObject
+    ) : Single<ApiResponse<TermAndServiceResponseModel>>
 }

@@ -3,8 +3,8 @@ package jp.velmero.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * expiredAt is kept as the raw string and is never parsed here. All fields are nullable, so a

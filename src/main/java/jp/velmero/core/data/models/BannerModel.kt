@@ -2,21 +2,21 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class BannerModel(
 
-        @a_2
-        @c_2("cycle_num")
+        @Expose
+        @SerializedName("cycle_num")
         var cycleNum:Int?,
 
-        @a_2
-        @c_2("action_url")
+        @Expose
+        @SerializedName("action_url")
         var actionUrl:String?=null,
 
-        @a_2
-        @c_2("image_url")
+        @Expose
+        @SerializedName("image_url")
         var imageUrl:String?=null
 
 ):Parcelable{

@@ -2,25 +2,25 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CampaignModel(
 
-    @a_2
-    @c_2("scope")
+    @Expose
+    @SerializedName("scope")
     var scope:String?=null,
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     var title:String?=null,
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     var content:String? =null,
 
-    @a_2
-    @c_2("banners")
+    @Expose
+    @SerializedName("banners")
     var banners:List<BannerModel>?=null
 
 ):Parcelable{

@@ -2,56 +2,56 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CardDesignInformationModel(
-        @a_2
-        @c_2("design_code")
+        @Expose
+        @SerializedName("design_code")
         var designCode:String?=null,
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         var name:String?=null,
 
-        @a_2
-        @c_2("title")
+        @Expose
+        @SerializedName("title")
         var title:String?=null,
 
-        @a_2
-        @c_2("content")
+        @Expose
+        @SerializedName("content")
         var content:String? =null,
 
-        @a_2
-        @c_2("name_portal")
+        @Expose
+        @SerializedName("name_portal")
         var namePortal:String?=null,
 
-        @a_2
-        @c_2("fee")
+        @Expose
+        @SerializedName("fee")
         var fee:String?=null,
 
-        @a_2
-        @c_2("description")
+        @Expose
+        @SerializedName("description")
         var description:String?=null,
 
-        @a_2
-        @c_2("image")
+        @Expose
+        @SerializedName("image")
         var image:String?=null,
 
-        @a_2
-        @c_2("created_at")
+        @Expose
+        @SerializedName("created_at")
         var createdAt:String?=null,
 
-        @a_2
-        @c_2("updated_at")
+        @Expose
+        @SerializedName("updated_at")
         var updatedAt:String?=null,
 
-        @a_2
-        @c_2("deleted_at")
+        @Expose
+        @SerializedName("deleted_at")
         var deletedAt:String?=null,
 
-        @a_2
-        @c_2("identification_code")
+        @Expose
+        @SerializedName("identification_code")
         var identificationCode:String?=null
 ):Parcelable{
     // Text before the first line break of the description

@@ -2,19 +2,19 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class EvaluationModel(
-    @field:a_2 @field:c_2("seqs") val seqs: List<SeqModel>,
-    @field:a_2 @field:c_2("status") val status: Int
+    @field:Expose @field:SerializedName("seqs") val seqs: List<SeqModel>,
+    @field:Expose @field:SerializedName("status") val status: Int
 ) : Parcelable {
 
     /**
      * The first satisfied entry wins, so the order of seqs decides which one is shown.
      */
     private fun getActiveSeq(): SeqModel? {
-        return seqs.firstOrNull { it.isSatisfied() }
+        return seqs.firstOrNull { it.isSatisfied }
     }
 
     private val shouldShowReview: Boolean

@@ -2,9 +2,9 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.CardEncryptor
-import json.JsonField
-import json.JsonName
+import app.util.CardEncryptor
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ImportantNotification(
     @JsonField @JsonName("content") val content: String,

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.models.card.CardProduct
 import jp.velmero.R
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class InCampaignInfosModel(
     @JsonField @JsonName("banner_image_name") val bannerImageName: String? = null,

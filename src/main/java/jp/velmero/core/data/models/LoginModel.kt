@@ -3,38 +3,38 @@ package jp.velmero.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.local.UltraCardModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class LoginModel(
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     var token: String? = null,
 
-    @a_2
-    @c_2("membership")
+    @Expose
+    @SerializedName("membership")
     var user: UserModel? = null,
 
-    @a_2
-    @c_2("uno")
+    @Expose
+    @SerializedName("uno")
     var uno : String? = null,
 
 
-    @a_2
-    @c_2("issue_card")
+    @Expose
+    @SerializedName("issue_card")
     var issueCard: UltraCardModel? = null,
 
-    @a_2
-    @c_2("issue_card_uno_status")
+    @Expose
+    @SerializedName("issue_card_uno_status")
     var issueCardUnoStatus: String ? = null,
 
-    @a_2
-    @c_2("uno_status")
+    @Expose
+    @SerializedName("uno_status")
     var unoStatus: String ? = null,
 
-    @a_2
-    @c_2("can_issue")
+    @Expose
+    @SerializedName("can_issue")
     var canIssue: Int? = null,
 
 ) : Parcelable {

@@ -2,39 +2,39 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class MessageMaintenance(
-    @a_2
-    @c_2("gmo_charge_combini_10005")
+    @Expose
+    @SerializedName("gmo_charge_combini_10005")
     val gmoChargeCombini10005: String? = null,
-    @a_2
-    @c_2("gmo_charge_combini_10008")
+    @Expose
+    @SerializedName("gmo_charge_combini_10008")
     val gmoChargeCombini10008: String? = null,
-    @a_2
-    @c_2("obvotra_charge_atm")
+    @Expose
+    @SerializedName("obvotra_charge_atm")
     val obvotraChargeAtm: String? = null,
-    @a_2
-    @c_2("gmo_charge_combini_10001")
+    @Expose
+    @SerializedName("gmo_charge_combini_10001")
     val gmoChargeCombini10001: String? = null,
-    @a_2
-    @c_2("gmo_charge_combini_10002")
+    @Expose
+    @SerializedName("gmo_charge_combini_10002")
     val gmoChargeCombini10002: String? = null,
-    @a_2
-    @c_2("gmo_charge_credit")
+    @Expose
+    @SerializedName("gmo_charge_credit")
     val gmoChargeCredit: String? = null,
-    @a_2
-    @c_2("gmo_charge_payeasy_atm")
+    @Expose
+    @SerializedName("gmo_charge_payeasy_atm")
     val gmoChargePayeasyAtm: String? = null,
-    @a_2
-    @c_2("ultra_charge_giftcode")
+    @Expose
+    @SerializedName("ultra_charge_giftcode")
     val ultraChargeGiftcode: String? = null,
-    @a_2
-    @c_2("condo_charge")
+    @Expose
+    @SerializedName("condo_charge")
     val condoCharge: String? = null,
-    @a_2
-    @c_2("mirai_charge")
+    @Expose
+    @SerializedName("mirai_charge")
     val miraiCharge: String? = null,
 
 ) : Parcelable {

@@ -2,48 +2,48 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class NotificationModel(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val id: String? = null,
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     val title: String? = null,
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     val content: String? = null,
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     val status: Int? = null,
 
-    @a_2
-    @c_2("started_at")
+    @Expose
+    @SerializedName("started_at")
     val startedAt: String? = null,
 
-    @a_2
-    @c_2("end_at")
+    @Expose
+    @SerializedName("end_at")
     val endAt: String? = null,
 
-    @a_2
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @a_2
-    @c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
 
-    @a_2
-    @c_2("read")
+    @Expose
+    @SerializedName("read")
     val readNotification: String? = null,
 
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     val attachments: List<AttachmentModel>? = null
 ) : Parcelable {
     /**

@@ -1,53 +1,53 @@
 package jp.velmero.core.data.models
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity rather than field values.
  */
 class PayEasyDepositModel (
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     val type: Int? = null,
 
-    @a_2
-    @c_2("type_disp")
+    @Expose
+    @SerializedName("type_disp")
     val typeDisp: String? = null,
 
-    @a_2
-    @c_2("order_id")
+    @Expose
+    @SerializedName("order_id")
     val orderId: String? = null,
 
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     val amount: Long? = null,
 
-    @a_2
-    @c_2("payment_term")
+    @Expose
+    @SerializedName("payment_term")
     val paymentTerm: String? = null,
 
-    @a_2
-    @c_2("bk_code")
+    @Expose
+    @SerializedName("bk_code")
     val bkCode: String? = null,
 
-    @a_2
-    @c_2("receipt_no")
+    @Expose
+    @SerializedName("receipt_no")
     val receiptNo: String? = null,
 
-    @a_2
-    @c_2("conf_no")
+    @Expose
+    @SerializedName("conf_no")
     val confNo: String? = null,
 
-    @a_2
-    @c_2("payment_url")
+    @Expose
+    @SerializedName("payment_url")
     val paymentUrl: String? = null,
 
-    @a_2
-    @c_2("fee")
+    @Expose
+    @SerializedName("fee")
     val fee: Long? = null,
 
-    @a_2
-    @c_2("cust_id")
+    @Expose
+    @SerializedName("cust_id")
     val customerId: String? = null,
 )

@@ -2,12 +2,12 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class PhoneSmsModel(
-    @a_2
-    @c_2("phone_sms")
+    @Expose
+    @SerializedName("phone_sms")
     var phone: String
 ):Parcelable{
     override fun describeContents() = 0

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.models.card.PaymentMethod
 import jp.velmero.core.data.models.responses.bratenex.PendingDepositMirai
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class TransactionPendingDepositModel(
     @field:JsonField @field:JsonName("gmo") val gmo: List<GmoModel>? = null,

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.models.card.CardProduct
 import app.models.card.ProductCode
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class UnoInformationModel(
     @field:JsonField @field:JsonName("ultra_number") var ultraNumber: String? = null,

@@ -3,8 +3,8 @@ package jp.velmero.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonField
-import serialization.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * As a data class, equals, hashCode and copy cover all 21 constructor properties, including the

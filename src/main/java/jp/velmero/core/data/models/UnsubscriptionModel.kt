@@ -1,7 +1,7 @@
 package jp.velmero.core.data.models
 
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class UnsubscriptionModel(
     @field:JsonField

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.IconRowBinding
 import jp.velmero.R
 
@@ -30,14 +30,14 @@ class SettingRealCardView(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + root.resources.getResourceName(id)
 		)
 
-		val imgChecked = i1_2.l(root, R.id.imgChecked) as AppCompatImageView? ?: missingView(R.id.imgChecked)
+		val imgChecked = ViewBindings.findChildViewById<View>(root, R.id.imgChecked) as AppCompatImageView? ?: missingView(R.id.imgChecked)
 		// imgRow is required to exist but is not kept in the binding.
-		i1_2.l(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
-		val tvContent = i1_2.l(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
-		val viewLineBottom: View = i1_2.l(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+		ViewBindings.findChildViewById<View>(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
+		val tvContent = ViewBindings.findChildViewById<View>(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
+		val viewLineBottom: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
 		val viewLineBottomPadding: View =
-			i1_2.l(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
-		val viewLineTop: View = i1_2.l(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+			ViewBindings.findChildViewById<View>(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
+		val viewLineTop: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
 		binding = IconRowBinding(
 			root as RelativeLayout,
@@ -112,13 +112,15 @@ class SettingRealCardView(context: Context, attrs: AttributeSet?) :
 	/**
 	 * Stores the flag and swaps the icon, keeping the two in step.
 	 */
-	fun setChecked(scanCard: Boolean) {
-		this.checked = scanCard
-		if (scanCard) {
-			binding.icon.setImageResource(R.drawable.ic_option_selected)
-		} else {
-			binding.icon.setImageResource(R.drawable.ic_option_default)
+	var isChecked: Boolean
+		get() = checked
+		set(scanCard) {
+			this.checked = scanCard
+			if (scanCard) {
+				binding.icon.setImageResource(R.drawable.ic_option_selected)
+			} else {
+				binding.icon.setImageResource(R.drawable.ic_option_default)
+			}
 		}
-	}
 
 }

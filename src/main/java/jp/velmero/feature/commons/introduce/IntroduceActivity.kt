@@ -7,19 +7,17 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import com.appsflyer.AppsFlyerLib
-import com.google.gson.internal.h_2
+import app.dialog.AlertDialogFragment
 import app.dialog.DialogLauncher
 import app.format.ViewClickSubscriber
-import extensions.enableView
-import extensions.observeOnScheduler
-import extensions.setClickablePart
-import extensions.subscribeOnScheduler
+import app.extensions.enableView
+import app.extensions.observeOnScheduler
+import app.extensions.setClickablePart
+import app.extensions.subscribeOnScheduler
 import introduce.BuildTermsSource
 import introduce.ErrorHandler
 import introduce.IntroducePagerAdapter
@@ -30,7 +28,6 @@ import introduce.SaveTermsResponse
 import introducebinding.ActivityIntroduceBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import jp.velmero.R
 import jp.velmero.core.widget.circleIndicator.CircleIndicator
@@ -45,10 +42,10 @@ import java.util.concurrent.TimeUnit
  * Intro screen: a swipeable page slider with an indicator, a register button and a clickable login
  * link.
  */
-class IntroduceActivity : BaseActivity() {
-    private val viewModel: IntroduceViewModel by viewModel<IntroduceViewModel>()
-    private val commonService: TermsNavigator by inject()
-    private val pushService: LoginNavigator by inject()
+class IntroduceActivity : BaseActivity<ActivityIntroduceBinding, IntroduceViewModel>() {
+    override val viewModel: IntroduceViewModel by viewModel<IntroduceViewModel>()
+    val commonService: Lazy<TermsNavigator> = inject()
+    val pushService: Lazy<LoginNavigator> = inject()
 
     private lateinit var mAdapterIntroduce: IntroducePagerAdapter
 
@@ -60,22 +57,22 @@ class IntroduceActivity : BaseActivity() {
      * Required children are looked up in a fixed order, and the first one not found aborts
      * inflation. The slider page container must exist, but it is not passed into the binding.
      */
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityIntroduceBinding {
         val view = inflater.inflate(R.layout.activity_introduce, null, false)
         // Id of the required child that is looked up next; reported if it is missing
         var missingId = R.id.btnRegister
-        val btnRegister = i1_2.l(view, R.id.btnRegister) as BottomButton?
+        val btnRegister = ViewBindings.findChildViewById<BottomButton>(view, R.id.btnRegister)
         if (btnRegister != null) {
             missingId = R.id.circleIndicatorIntroduce
-            val circleIndicatorIntroduce = i1_2.l(view, R.id.circleIndicatorIntroduce) as CircleIndicator?
+            val circleIndicatorIntroduce = ViewBindings.findChildViewById<CircleIndicator>(view, R.id.circleIndicatorIntroduce)
             if (circleIndicatorIntroduce != null) {
                 missingId = R.id.constraintLayoutSliderPageIntroduce
-                if ((i1_2.l(view, R.id.constraintLayoutSliderPageIntroduce) as LinearLayoutCompat?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.constraintLayoutSliderPageIntroduce) != null) {
                     missingId = R.id.tvLogin
-                    val tvLogin = i1_2.l(view, R.id.tvLogin) as AppCompatTextView?
+                    val tvLogin = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvLogin)
                     if (tvLogin != null) {
                         missingId = R.id.viewpagerSliderIntroduce
-                        val viewpagerSliderIntroduce = i1_2.l(view, R.id.viewpagerSliderIntroduce) as ViewPager2?
+                        val viewpagerSliderIntroduce = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewpagerSliderIntroduce)
                         if (viewpagerSliderIntroduce != null) {
                             return ActivityIntroduceBinding(
                                 view as LinearLayout,
@@ -94,20 +91,18 @@ class IntroduceActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun initViews() {
         // Clears the AppsFlyer customer user id, so events logged from here on, such as
         // "member_start", carry no earlier user's id.
         AppsFlyerLib.getInstance().setCustomerUserId(null)
-        mAdapterIntroduce = IntroducePagerAdapter(viewModel.introducePage)
+        mAdapterIntroduce = IntroducePagerAdapter(viewModel.pages)
         (viewBinding as ActivityIntroduceBinding).viewpagerSliderIntroduce.adapter = mAdapterIntroduce
 
         (viewBinding as ActivityIntroduceBinding).circleIndicatorIntroduce.setViewPager((viewBinding as ActivityIntroduceBinding).viewpagerSliderIntroduce)
         (viewBinding as ActivityIntroduceBinding).tvLogin.setClickablePart(
-            textColor = ContextCompat.getColor(this, R.color.K_8A173833_gray),
-            content = getString(R.string.button_login),
-            onClickCallback = LoginClickHandler(this)
+            ContextCompat.getColor(this, R.color.K_8A173833_gray),
+            getString(R.string.button_login),
+            LoginClickHandler(this)
         )
         intent.extras?.let { bundle ->
             val isLogout = bundle.getBoolean("KEY_LOGOUT", false)
@@ -124,14 +119,13 @@ class IntroduceActivity : BaseActivity() {
                     this,
                     message = message,
                     positiveText = getString(R.string.button_confirmation),
-                    onPositive = h_2()
+                    onPositive = object : AlertDialogFragment.Factory.Callback { override fun onConfirmed() {} }
                 )
             }
         }
-        // Terms are built once per view model, so a recreated activity reusing it does not rebuild
-        // them.
-        if (!viewModel.isLoaded()) {
-            viewModel.execute(BuildTermsSource(viewModel))
+        // The app configs are fetched only while no issued id is stored, so the id is saved once.
+        if (!viewModel.hasIssuedId()) {
+            viewModel.launchJob(BuildTermsSource(viewModel))
         }
     }
 
@@ -149,14 +143,14 @@ class IntroduceActivity : BaseActivity() {
                 AppsFlyerLib.getInstance().logEvent(this, "member_start", null)
                 val deviceId: String =
                     Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-                viewModel.termRepository.getTermAndServices("", deviceId)
-                    .subscribeOnScheduler(viewModel.ioScheduler)
-                    .observeOnScheduler(viewModel.mainScheduler)
+                viewModel.termAndServicesRepository.getLatestTerms("", "android", deviceId)
+                    .subscribeOnScheduler(viewModel.baseSchedulerProvider.ioScheduler())
+                    .observeOnScheduler(viewModel.baseSchedulerProvider.mainThreadScheduler())
                     .map(SaveTermsResponse(viewModel))
                     .subscribeBy(onError = ErrorHandler(this), onSuccess = OpenTermsScreen(this))
-                    .addTo(compositeDisposable)
+                    .also { addJob { it } }
             }
-            .addTo(compositeDisposable)
+            .also { addJob { it } }
     }
 
     /**

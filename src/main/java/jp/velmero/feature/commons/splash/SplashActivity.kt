@@ -6,7 +6,6 @@ import app.event.EventObserver
 import app.sms2.BaseActivity
 import giftcode.GiftcodeState
 import giftcode.GiftcodeViewModel
-import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 import jp.velmero.feature.main.MainActivity
 import analytics.AnalyticsTracker
 import onboarding.Navigator
@@ -15,7 +14,7 @@ import splashbinding.ActivitySplashBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseActivity<ActivitySplashBinding, GiftcodeViewModel>() {
 
     override val viewModel: GiftcodeViewModel by viewModel()
 
@@ -38,9 +37,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun setupListeners() {
         viewModel.loginState.observe(this) { isLoggedIn ->
             if (isLoggedIn) {
-                mainRouter.navigate(this)
+                mainRouter.navigateToMainTask(this)
             } else {
-                onboardingRouter.navigate(this)
+                onboardingRouter.launchFromActivity(this)
             }
         }
 
@@ -61,14 +60,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         viewModel.giftcodeState.observe(this, EventObserver { state ->
             when {
                 state == GiftcodeState.Hidden -> {
-                    mainRouter.clearStack()
+                    mainRouter.onReset()
                     val mainIntent = Intent(this, MainActivity::class.java)
                     // CLEAR_TASK with NEW_TASK wipes the existing task so MainActivity becomes its
                     // root.
                     mainIntent.flags = (mainIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .or(Intent.FLAG_ACTIVITY_NEW_TASK)
                     analyticsTracker.trackLaunch()
-                    val giftcodeIntent = Intent(this, ChargeGiftCodeActivity::class.java)
+                    val giftcodeIntent = Intent().setClassName(this, "jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity")
                     // Started together, the gift code screen sits above MainActivity, so backing
                     // out of it lands on main instead of leaving the app.
                     startActivities(arrayOf(mainIntent, giftcodeIntent))

@@ -14,10 +14,16 @@ import app.contracts.BratenexRepository
 import app.contracts.SessionContract
 import app.contracts.SettingRepository
 import app.contracts.TermAndServicesRepository
+import app.config.AppSettings
 import app.crypto.CryptoConstants
 import app.event.Event
 import app.event.SingleLiveEvent
-import extensions.formatYen
+import app.extensions.formatYen
+import app.card.top.ActiveUnoCardInfo
+import app.card.top.CardDisplayState
+import app.card.top.NavigationEvent
+import app.card.top.SettingCardStatus
+import app.models.card.DepositMethod
 import app.home.HomeEvent
 import app.home.HomeUiState
 import io.reactivex.disposables.CompositeDisposable
@@ -50,32 +56,31 @@ import kotlinx.coroutines.launch
 import app.models.card.LockAction
 import app.models.card.ProductCode
 import app.scheduling.SchedulerProvider
-import security.AesKeyHolder
 import app.sms2.BaseViewModel
 
 class CardViewModel(
-        private val chargeRepository: ChargeRepository,
-        private val unosRepository: CodeRepository,
-        private val baseSchedulerProvider: SchedulerProvider,
-        private val telsaVoRepository: TelsaVoRepository,
+        val chargeRepository: ChargeRepository,
+        val unosRepository: CodeRepository,
+        val baseSchedulerProvider: SchedulerProvider,
+        val telsaVoRepository: TelsaVoRepository,
 
-        private val authenticationRepository: AuthRepository,
-        private val unoRepository: CardRepository,
-        private val userRepository: SessionContract,
-        private val termAndServicesRepository: TermAndServicesRepository,
-        private val settingRepository: SettingRepository,
-        private val bratenexRepository: BratenexRepository
+        val authenticationRepository: AuthRepository,
+        val unoRepository: CardRepository,
+        val userRepository: SessionContract,
+        val termAndServicesRepository: TermAndServicesRepository,
+        val settingRepository: SettingRepository,
+        val bratenexRepository: BratenexRepository
 ) : BaseViewModel() {
 
-    private var pendingIssuance: PendingIssuanceResponseModel? = null
-    private var pendingRefresh: Boolean = false
+    var pendingIssuance: PendingIssuanceResponseModel? = null
+    var pendingRefresh: Boolean = false
 
 
-    private val refreshEvents = MutableSharedFlow<Unit>()
-    private val refreshFlow = refreshEvents.asSharedFlow()
+    private val refreshEvents = MutableSharedFlow<NavigationEvent>()
+    val refreshFlow = refreshEvents.asSharedFlow()
 
-    private val _loading = MutableStateFlow(false)
-    val loading2: StateFlow<Boolean> = _loading.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loading2: StateFlow<Boolean> = loadingState.asStateFlow()
 
     private val _cardLoading = MutableStateFlow(false)
     val cardLoading: StateFlow<Boolean> = _cardLoading.asStateFlow()
@@ -119,20 +124,22 @@ class CardViewModel(
     private val _cardDetail = MutableStateFlow<ActiveUnoCardInfo?>(null)
     val cardDetail: StateFlow<ActiveUnoCardInfo?> = _cardDetail.asStateFlow()
 
-    private val _displayStatus = MutableStateFlow<DisplayStatus?>(null)
-    val displayStatus: StateFlow<DisplayStatus?> = _displayStatus.asStateFlow()
+    private val _displayStatus = MutableStateFlow<CardDisplayState?>(null)
+    val displayStatus: StateFlow<CardDisplayState?> = _displayStatus.asStateFlow()
 
-    val uiState = MutableLiveData(SettingCardStatus(isCardLoading = false, isVip = false))
+    val uiState = MutableLiveData(SettingCardStatus(isEnable = false, isVisible = false))
 
+    // 発行中カードの ToDo のタイトルと状態 (文字列リソース)
+    val cardIssueStatus = MutableStateFlow<Pair<Int, Int>?>(null)
+    val hasUnoOrIssueCardState = MutableStateFlow(false)
 
-    private val _infoLoaded = MutableStateFlow(false)
-    val infoLoaded: StateFlow<Boolean> = _infoLoaded.asStateFlow()
+    val infoLoaded = MutableStateFlow(false)
 
     val unosList = MutableLiveData<Event<List<UnosModel>>>()
 
     val issueOrActivateEvent = SingleLiveEvent<IssueOrActivateResponseModel>()
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
     val dialogQueue = HomeUiState()
     val dialogEvent = MutableLiveData<Event<HomeEvent>>()
     val navigationEvent = MutableLiveData<Boolean>()
@@ -140,16 +147,17 @@ class CardViewModel(
     private val disposables3 = CompositeDisposable()
     private val workScheduler = Schedulers.trampoline()
 
-    private val _koUser = MutableStateFlow<TransactionPendingDepositModel?>(null)
-    val koUser: StateFlow<TransactionPendingDepositModel?> = _koUser.asStateFlow()
+    val koUserState = MutableStateFlow<TransactionPendingDepositModel?>(null)
+    val koUser: StateFlow<TransactionPendingDepositModel?> = koUserState.asStateFlow()
 
-    private val _koUserEvents = MutableSharedFlow<InformationActiveUnoResponseModel>()
-    private val koUserFlow = _koUserEvents.asSharedFlow()
+    val koUserEvents = MutableSharedFlow<InformationActiveUnoResponseModel>()
+    private val koUserFlow = koUserEvents.asSharedFlow()
 
-    val settingState = MutableStateFlow(settingRepository.getSetting())
-    val setting: StateFlow<Boolean> = settingState.asStateFlow()
+    // チャージボタンの並び順
+    val settingState = MutableStateFlow(settingRepository.getDepositTypes())
+    val setting: StateFlow<List<DepositMethod>> = settingState.asStateFlow()
 
-    private val koUserStream = MiraiKoUserFlow(_koUserEvents)
+    val koUserStream = MiraiKoUserFlow(koUserEvents)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
@@ -171,7 +179,7 @@ class CardViewModel(
     }
 
     fun submitCardAction(event: NavigationEvent) =
-            viewModelScope.launch(Dispatchers.Main) { navigationEvent.value = true }
+            viewModelScope.launch(Dispatchers.Main) { refreshEvents.emit(event) }
 
 
     fun showNextDialog() {
@@ -203,7 +211,7 @@ class CardViewModel(
         override suspend fun emit(value: InformationActiveUnoResponseModel) {
             val data = value
             _needToUpdateCard.value = data.isNeedToUpdateCard
-            _cardType.value = data.uno?.getCardTypeByCodeAndDesignCode()
+            _cardType.value = data.uno?.cardTypeByCodeAndDesignCode
             val cardDetailData =
                     ActiveUnoCardInfo().apply {
                         val cardInfo = data.cardInfo
@@ -212,7 +220,7 @@ class CardViewModel(
 
                             val encrypted = cardInfo.encrypted
                             if (!encrypted.isNullOrEmpty()) {
-                                val aesKey = AesKeyHolder.keyPair?.first
+                                val aesKey = AppSettings.keyAndSalt?.first
                                 if (aesKey != null) {
                                     val keySpec = SecretKeySpec(aesKey, "AES")
                                     val ivSpec = IvParameterSpec(CryptoConstants.IV)
@@ -224,7 +232,7 @@ class CardViewModel(
                                     while (length != 0 && bytes[length - 1] == 0.toByte()) {
                                         length--
                                     }
-                                    String(bytes, 0, length, Charsets.UTF_8).toCardInfo()?.let {
+                                    toCardInfo(String(bytes, 0, length, Charsets.UTF_8))?.let {
 
                                         cardNumber = it.cardNumber ?: ""
                                         cardExpireYear = it.expireYear ?: ""
@@ -242,21 +250,21 @@ class CardViewModel(
             _cardDetail.value = cardDetailData
 
             uiState.value?.let { currentState ->
-                uiState.value = currentState.copy(isCardLoading = true)
+                uiState.value = currentState.copy(isEnable = true, isVisible = true)
             }
 
-            _infoLoaded.value = true
+            infoLoaded.value = true
 
             val isDeposit =
                     (data.uno?.depositStatus == LockAction.LOCK.value)
             val displayStatusResponseModel = data.displayStatus
             val displayStatus =
-                    if (isDeposit) DisplayStatus.LOCK
+                    if (isDeposit) CardDisplayState.LOCK
                     else if (displayStatusResponseModel == LockAction.SHOW.value)
-                            DisplayStatus.SHOW
+                            CardDisplayState.SHOW
                     else if (displayStatusResponseModel == LockAction.HIDE.value)
-                            DisplayStatus.HIDE
-                    else DisplayStatus.NORMAL
+                            CardDisplayState.HIDE
+                    else CardDisplayState.NORMAL
             _displayStatus.value = displayStatus
         }
     }
@@ -266,9 +274,9 @@ class CardViewModel(
             val info = value
             _pendingGmoDeposit.value = info.hasPendingGmoDeposit()
             _needToPayBratenex.value = info.hasNeedToPayBratenex
-            _bratenexAmount.value = info.mirai?.amount?.let(::formatYen)
+            _bratenexAmount.value = info.mirai?.amount?.formatYen
             _pendingGmoDepositInfo.value =
-                    Pair(info.pendingGmoDepositType, info.totalChargeAmount())
+                    Pair(info.getPendingGmoDepositType(), info.totalChargeAmount())
         }
     }
 

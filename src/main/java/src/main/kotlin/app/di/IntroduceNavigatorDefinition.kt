@@ -1,8 +1,8 @@
 package app.di
 
 import introduce.IntroduceNavigator
-import onboarding.IntroduceNavigation
+import onboarding.Navigator
 import org.koin.core.definition.Definition
 
 // Represents a single service definition.
-val IntroduceNavigatorDefinition: Definition<IntroduceNavigation> = { IntroduceNavigator() }
+val IntroduceNavigatorDefinition: Definition<Navigator> = { IntroduceNavigator() }

@@ -4,36 +4,36 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class SelectDesignCodeModel(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id: Long = -1,
 
-    @a_2
-    @c_2("is_default")
+    @Expose
+    @SerializedName("is_default")
     val isDefault: Int? = null,
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     val name: String? = null,
 
-    @a_2
-    @c_2("cycle_num")
+    @Expose
+    @SerializedName("cycle_num")
     val cycleNum: Int? = null,
 
-    @a_2
-    @c_2("checksum")
+    @Expose
+    @SerializedName("checksum")
     val checkSum: String? = null,
 
-    @a_2
-    @c_2("is_owned")
+    @Expose
+    @SerializedName("is_owned")
     val isOwned: Int? = null,
 
-    @a_2
-    @c_2("image_path")
+    @Expose
+    @SerializedName("image_path")
     val imagePath: String? = null,
 
     var imageBitmap: Bitmap? = null

@@ -3,124 +3,124 @@ package jp.velmero.core.data.models.local
 import android.os.Parcel
 import android.os.Parcelable
 
-import utils.CardEncryptor
+import app.util.CardEncryptor
 
 import app.models.card.ProductCode
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 open class UltraCardModel(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     open val id: Int? = null,
 
-    @a_2
-    @c_2("uno")
+    @Expose
+    @SerializedName("uno")
     open val uno: String? = null,
 
-    @a_2
-    @c_2("card_type")
+    @Expose
+    @SerializedName("card_type")
     open val cardType: String? = null,
 
-    @a_2
-    @c_2("design_code")
+    @Expose
+    @SerializedName("design_code")
     open val designCode: String? = null,
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     open val email: String? = null,
 
-    @a_2
-    @c_2("date_birth")
+    @Expose
+    @SerializedName("date_birth")
     open val dateBirth: String? = null,
 
-    @a_2
-    @c_2("post_code")
+    @Expose
+    @SerializedName("post_code")
     open val postCode: String? = null,
 
-    @a_2
-    @c_2("province")
+    @Expose
+    @SerializedName("province")
     open val province: String? = null,
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     open val city: String? = null,
 
-    @a_2
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     open val street: String? = null,
 
-    @a_2
-    @c_2("home_address")
+    @Expose
+    @SerializedName("home_address")
     open val homeAddress: String? = null,
 
-    @a_2
-    @c_2("document_type")
+    @Expose
+    @SerializedName("document_type")
     open val documentType: Int? = null,
 
-    @a_2
-    @c_2("id_front_url")
+    @Expose
+    @SerializedName("id_front_url")
     open val idFrontUrl: String? = null,
 
-    @a_2
-    @c_2("id_back_url")
+    @Expose
+    @SerializedName("id_back_url")
     open val idBackUrl: String? = null,
 
-    @a_2
-    @c_2("check_list")
+    @Expose
+    @SerializedName("check_list")
     open val checkList: CheckListUltraCardModel? = null,
 
-    @a_2
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     open val createdAt: String? = null,
 
-    @a_2
-    @c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     open val updatedAt: String? = null,
 
-    @a_2
-    @c_2("first_name")
+    @Expose
+    @SerializedName("first_name")
     open val firstName: String? = null,
 
-    @a_2
-    @c_2("last_name")
+    @Expose
+    @SerializedName("last_name")
     open val lastName: String? = null,
 
-    @a_2
-    @c_2("first_name_kana")
+    @Expose
+    @SerializedName("first_name_kana")
     open val firstNameKana: String? = null,
 
-    @a_2
-    @c_2("last_name_kana")
+    @Expose
+    @SerializedName("last_name_kana")
     open val lastNameKana: String? = null,
 
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     open val gender: Int? = null,
 
-    @a_2
-    @c_2("security_info")
+    @Expose
+    @SerializedName("security_info")
     var security_info: String? = null,
 
-    @a_2
-    @c_2("design_code_title")
+    @Expose
+    @SerializedName("design_code_title")
     val designCodeTitle: String? = null,
 
-    @a_2
-    @c_2("design_code_content")
+    @Expose
+    @SerializedName("design_code_content")
     val designCodeContent: String? = null,
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     val status: String? = null,
 
-    @a_2
-    @c_2("register_nums")
+    @Expose
+    @SerializedName("register_nums")
     val registerNumber: String? = null,
 
-    @a_2
-    @c_2("design_code_name")
+    @Expose
+    @SerializedName("design_code_name")
     val designCodeName: String? = null,
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package jp.velmero.core.data.models.request
 
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * evaluationCode is sent under the JSON key "value", and message may be null.

@@ -3,8 +3,8 @@ package jp.velmero.core.data.models.responses
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.local.UltraCardModel
-import json.JsonExposed
-import json.JsonField
+import com.google.gson.annotations.Expose as JsonExposed
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class InfoConfirmActivationResponseModel(
     @field:JsonExposed

@@ -2,8 +2,8 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonExposed
-import json.JsonField
+import com.google.gson.annotations.Expose as JsonExposed
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class InformationActiveUnoMiraiModel(
     @field:JsonExposed @field:JsonField("is_ko_user") var is_ko_user: Boolean? = null,

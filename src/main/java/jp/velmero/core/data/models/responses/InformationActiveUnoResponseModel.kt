@@ -9,52 +9,52 @@ import jp.velmero.core.data.models.CardUnoInformationModel
 import jp.velmero.core.data.models.EvaluationModel
 import jp.velmero.core.data.models.InforNeedRalmeVikModel
 import jp.velmero.core.data.models.UnoInformationModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON keys come from the c_2 names. allowedCondoDeposit has no default, so every construction
+ * The JSON keys come from the SerializedName names. allowedCondoDeposit has no default, so every construction
  * must supply it.
  */
 data class InformationActiveUnoResponseModel(
-        @a_2
-        @c_2("balance")
+        @Expose
+        @SerializedName("balance")
         var balance : BalanceResponseModel? = null,
-        @a_2
-        @c_2("card_info")
+        @Expose
+        @SerializedName("card_info")
         var cardInfo : CardUnoInformationModel? = null,
-        @a_2
-        @c_2("account_info")
+        @Expose
+        @SerializedName("account_info")
         var accountInfo : AccountUnoInformationModel? = null,
-        @a_2
-        @c_2("uno")
+        @Expose
+        @SerializedName("uno")
         var uno : UnoInformationModel? = null,
-        @a_2
-        @c_2("activated_code")
+        @Expose
+        @SerializedName("activated_code")
         var activatedCode : String? = null,
 
-        @a_2
-        @c_2("display_status")
+        @Expose
+        @SerializedName("display_status")
         var displayStatus : Int? = null,
-        @a_2
-        @c_2("allowed_condo_deposit")
+        @Expose
+        @SerializedName("allowed_condo_deposit")
         var allowedCondoDeposit: Boolean,
 
-        @a_2
-        @c_2("app_charge_buttons")
+        @Expose
+        @SerializedName("app_charge_buttons")
         var appChargeButtons : String? = null,
-        @a_2
-        @c_2("need_to_upgrade")
+        @Expose
+        @SerializedName("need_to_upgrade")
         val needToUpdateCard: InforNeedRalmeVikModel? = null,
 
-        @a_2
-        @c_2("displayed_design_id")
+        @Expose
+        @SerializedName("displayed_design_id")
         val displayedDesignId: Long? = null,
-        @a_2
-        @c_2("mirai")
+        @Expose
+        @SerializedName("mirai")
         var mirai : InformationActiveUnoMiraiModel? = null,
-        @a_2
-        @c_2("evaluation")
+        @Expose
+        @SerializedName("evaluation")
         val evaluation : EvaluationModel?
 ) : Parcelable {
     /** 파싱된 버튼 리스트 (런타임 계산) */

@@ -5,21 +5,21 @@ import android.os.Parcelable
 import jp.velmero.core.data.models.InforUnoModel
 import jp.velmero.core.data.models.UnoModel
 import jp.velmero.core.data.models.local.UltraCardModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class IssueActivationResponseModel(
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     var code : String? = null,
-    @a_2
-    @c_2("uno")
+    @Expose
+    @SerializedName("uno")
     var uno : UnoModel? = null,
-    @a_2
-    @c_2("info")
+    @Expose
+    @SerializedName("info")
     var infoUno : InforUnoModel? = null,
-    @a_2
-    @c_2("issue_card")
+    @Expose
+    @SerializedName("issue_card")
     var issueCard : UltraCardModel? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<IssueActivationResponseModel> {

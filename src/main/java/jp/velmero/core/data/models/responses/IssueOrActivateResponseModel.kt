@@ -2,18 +2,18 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class IssueOrActivateResponseModel(
-    @a_2
-    @c_2("can_issue")
+    @Expose
+    @SerializedName("can_issue")
     val canIssue: Int,
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null,
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     var content: String? = null
 ) : Parcelable {
     // region PARCELABLE CONFIG

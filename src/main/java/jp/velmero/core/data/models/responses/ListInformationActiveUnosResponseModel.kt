@@ -3,45 +3,45 @@ package jp.velmero.core.data.models.responses
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.UnosModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ListInformationActiveUnosResponseModel(
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     var currentPage: Int? = null,
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: List<UnosModel>,
-    @a_2
-    @c_2("first_page_url")
+    @Expose
+    @SerializedName("first_page_url")
     var firstPageUrl: String? = null,
-    @a_2
-    @c_2("from")
+    @Expose
+    @SerializedName("from")
     var fromPage: Int? = null,
-    @a_2
-    @c_2("last_page")
+    @Expose
+    @SerializedName("last_page")
     var lastPage: Int? = null,
-    @a_2
-    @c_2("last_page_url")
+    @Expose
+    @SerializedName("last_page_url")
     var lastPageUrl: String? = null,
-    @a_2
-    @c_2("next_page_url")
+    @Expose
+    @SerializedName("next_page_url")
     var nextPageUrl: String? = null,
-    @a_2
-    @c_2("path")
+    @Expose
+    @SerializedName("path")
     var path: String? = null,
-    @a_2
-    @c_2("per_page")
+    @Expose
+    @SerializedName("per_page")
     var perPage: Int? = null,
-    @a_2
-    @c_2("prev_page_url")
+    @Expose
+    @SerializedName("prev_page_url")
     var prevPageUrl: String? = null,
-    @a_2
-    @c_2("to")
+    @Expose
+    @SerializedName("to")
     var toPage: Int? = null,
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     var totalPage: Int? = null
 
 ) : Parcelable {

@@ -1,48 +1,48 @@
 package jp.velmero.core.data.models.responses
 
 import jp.velmero.core.data.models.NotificationModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an absent key leaves it null. Page numbers,
  * counts and totals are held as strings, not numbers.
  */
 data class NotificationResponseModel(
-    @c_2("current_page")
-    @a_2
+    @SerializedName("current_page")
+    @Expose
     val currentPage: String? = null,
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     val data: List<NotificationModel>? = null,
-    @c_2("first_page_url")
-    @a_2
+    @SerializedName("first_page_url")
+    @Expose
     val firstPageUrl: String? = null,
-    @c_2("from")
-    @a_2
+    @SerializedName("from")
+    @Expose
     val from: String? = null,
-    @c_2("last_page")
-    @a_2
+    @SerializedName("last_page")
+    @Expose
     val lastPage: String? = null,
-    @c_2("last_page_url")
-    @a_2
+    @SerializedName("last_page_url")
+    @Expose
     val lastPageUrl: String? = null,
-    @c_2("next_page_url")
-    @a_2
+    @SerializedName("next_page_url")
+    @Expose
     val nextPageUrl: String? = null,
-    @c_2("path")
-    @a_2
+    @SerializedName("path")
+    @Expose
     val path: String? = null,
-    @c_2("per_page")
-    @a_2
+    @SerializedName("per_page")
+    @Expose
     val perPage: String? = null,
-    @c_2("prev_page_url")
-    @a_2
+    @SerializedName("prev_page_url")
+    @Expose
     val prevPageUrl: String? = null,
-    @c_2("to")
-    @a_2
+    @SerializedName("to")
+    @Expose
     val to: String? = null,
-    @c_2("total")
-    @a_2
+    @SerializedName("total")
+    @Expose
     val total: String? = null
 )

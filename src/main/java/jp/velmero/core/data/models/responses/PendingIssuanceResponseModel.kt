@@ -3,16 +3,16 @@ package jp.velmero.core.data.models.responses
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.local.UltraCardModel
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class PendingIssuanceResponseModel(
-    @c_2("uno_status")
-    @a_2
+    @SerializedName("uno_status")
+    @Expose
     var unoStatus: String? = null,
 
-    @c_2("issue_card")
-    @a_2
+    @SerializedName("issue_card")
+    @Expose
     var issueCard: UltraCardModel? = null,
 ) : Parcelable {
 

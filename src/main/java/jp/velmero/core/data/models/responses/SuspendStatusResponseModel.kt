@@ -2,12 +2,12 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class SuspendStatusResponseModel(
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     var status: Int? = null,
 ) : Parcelable {
 

@@ -2,31 +2,31 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAccepted is the only field that is non-null and has no default, so it must always be supplied.
  */
 data class TermAndServiceResponseModel(
-    @c_2("is_accepted")
-    @a_2
+    @SerializedName("is_accepted")
+    @Expose
     var isAccepted: Boolean,
-    @c_2("version")
-    @a_2
+    @SerializedName("version")
+    @Expose
     var version: String? = null,
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     var title: String? = null,
-    @c_2("content")
-    @a_2
+    @SerializedName("content")
+    @Expose
     var content: String? = null,
-    @c_2("start_date")
-    @a_2
+    @SerializedName("start_date")
+    @Expose
     var startDate: String? = null,
 
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     var type: String? = null
 ) : Parcelable {
 

@@ -2,8 +2,8 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class GetPaymentsResponseModel(
     @JsonName("payments") @JsonField val payments: List<PaymentModel>? = null,

@@ -3,56 +3,56 @@ package jp.velmero.core.data.models.responses.bratenex
 import android.os.Parcel
 import android.os.Parcelable
 
-import xa.a_2
-import xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable payment response. The fields are parcelled in declaration order, and createFromParcel
  * reads them back in the same order.
  */
 data class PaymentModel(
-    @c_2("payment_id")
-    @a_2
+    @SerializedName("payment_id")
+    @Expose
     val paymentId: Long? = null,
 
-    @c_2("total_amount")
-    @a_2
+    @SerializedName("total_amount")
+    @Expose
     val total_amount: Long? = null,
 
-    @c_2("total_fee")
-    @a_2
+    @SerializedName("total_fee")
+    @Expose
     val total_fee: Long? = null,
 
-    @c_2("total_delinquency_charge")
-    @a_2
+    @SerializedName("total_delinquency_charge")
+    @Expose
     val total_delinquency_charge: Long? = null,
 
-    @c_2("total_deposit_amount")
-    @a_2
+    @SerializedName("total_deposit_amount")
+    @Expose
     val total_deposit_amount: Long? = null,
 
-    @a_2
-    @c_2("convenience")
+    @Expose
+    @SerializedName("convenience")
     val convenience: Int? = null,
 
-    @c_2("expiry")
-    @a_2
+    @SerializedName("expiry")
+    @Expose
     val expiry: String? = null,
 
-    @c_2("receipt_number")
-    @a_2
+    @SerializedName("receipt_number")
+    @Expose
     val receipt_number: String? = null,
 
-    @c_2("customer_number")
-    @a_2
+    @SerializedName("customer_number")
+    @Expose
     val customer_number: String? = null,
 
-    @c_2("payment_method_url")
-    @a_2
+    @SerializedName("payment_method_url")
+    @Expose
     val paymentMethodUrl: String? = null,
 
-    @c_2("debts")
-    @a_2
+    @SerializedName("debts")
+    @Expose
     val debts: List<DebtModel>? = null
 
 ) : Parcelable {

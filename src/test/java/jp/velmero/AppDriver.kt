@@ -1,0 +1,87 @@
+package jp.velmero
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+
+/**
+ * Drives the app as a user meets it: the server replacement on this machine, the launcher activity
+ * through MainApplication, and each activity the app starts next.
+ */
+object AppDriver {
+
+    /** One server per test JVM; the app's base URL setting points at it. */
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("velmero.api.url", it.baseUrl()) }
+    }
+
+    /** Ends what the app started in this test's Application: Koin and Firebase. */
+    fun reset() {
+        stopKoin()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+    }
+
+    /** Runs the main looper until [done] holds or [millis] pass; background work gets real time. */
+    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Starts [intent]'s activity and returns it once created, started and resumed. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        server
+        FakeAndroidKeyStore.install()
+        val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        return controller.setup().get()
+    }
+
+    /** Waits for [from] to start another activity and brings that one up. */
+    fun next(from: Activity, millis: Long = 10_000): Activity? {
+        var intent: Intent? = null
+        waitFor(millis) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        val started = intent ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(started.component!!.className) as Class<Activity>
+        return start(cls, started)
+    }
+
+    /** The visible texts and controls of [activity]'s screen, one a line. */
+    fun describe(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            if (text != null || v.isClickable) out += listOfNotNull(v.javaClass.simpleName, id?.let { "#$it" }, text?.let { "\"$it\"" }).joinToString(" ")
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws [activity]'s window into a PNG file. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
