@@ -1,17 +1,21 @@
 package api
 
 import app.api.ApiResponse
-import bl.b0_2
-import com.google.gson.j_2
-import hc.p_2
+import okhttp3.MultipartBody
+import com.google.gson.JsonObject
+import io.reactivex.Single
 
 import jp.velmero.core.data.models.CardTypeModel
 import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
-
-import pm.q_2
-import pm.s_2
-import pm.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Repeats the TelsaVoApi paths and adds identification upload, card types and pending
@@ -19,87 +23,87 @@ import pm.t_2
  */
 interface IssuanceApi {
 
-    @pm.o_2("card-issuance/request-issuance")
-    fun requestIssuance(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
+    @POST("card-issuance/request-issuance")
+    fun requestIssuance(@Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/verify-registration-number")
+    @POST("card-issuance/{issueCard}/verify-registration-number")
     fun verifyRegistrationNumber(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/resend-registration-number")
+    @POST("card-issuance/{issueCard}/resend-registration-number")
     fun resendRegistrationNumber(
-        @s_2("issueCard") issueCard: String
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/activate")
+    @POST("card-issuance/{issueCard}/activate")
     fun activateCard(
-        @s_2("issueCard") issueCard: String
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String
+    ): Single<ApiResponse<UltraCardModel>>
 
     /**
      * Both verify-identification methods share one path. This one sends front and back image
      * parts, while the other sends a single image.
      */
-    @pm.l_2
-    @pm.o_2("card-issuance/{issueCard}/verify-identification")
+    @Multipart
+    @POST("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentificationWithBothSides(
-        @s_2("issueCard") issueCard: String,
-        @q_2 front_image: b0_2.c_2?,
-        @q_2 back_image: b0_2.c_2?,
-        @t_2("document_type") document_type: String?
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Part front_image: MultipartBody.Part?,
+        @Part back_image: MultipartBody.Part?,
+        @Query("document_type") document_type: String?
+    ): Single<ApiResponse<UltraCardModel>>
 
     /**
      * The parts and document_type are nullable in the signature, so callers may pass null for
      * either.
      */
-    @pm.l_2
-    @pm.o_2("card-issuance/{issueCard}/verify-identification")
+    @Multipart
+    @POST("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentification(
-        @s_2("issueCard") issueCard: String,
-        @q_2 image: b0_2.c_2?,
-        @t_2("document_type") document_type: String?
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Part image: MultipartBody.Part?,
+        @Query("document_type") document_type: String?
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/email")
+    @PUT("card-issuance/{issueCard}/email")
     fun updateEmail(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/email/send-otp")
-    fun sendEmailOtp(@s_2("issueCard") issueCard: String): p_2<ApiResponse<Any>>
+    @POST("card-issuance/{issueCard}/email/send-otp")
+    fun sendEmailOtp(@Path("issueCard") issueCard: String): Single<ApiResponse<Any>>
 
-    @pm.o_2("card-issuance/{issueCard}/verify-email")
+    @POST("card-issuance/{issueCard}/verify-email")
     fun verifyEmail(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/address")
+    @PUT("card-issuance/{issueCard}/address")
     fun updateAddress(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/birthday")
+    @PUT("card-issuance/{issueCard}/birthday")
     fun updateBirthday(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
-    ): p_2<ApiResponse<UltraCardModel>>
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: JsonObject
+    ): Single<ApiResponse<UltraCardModel>>
 
 
     /**
      * The payload is a List, so an empty list is a valid result.
      */
-    @pm.f_2("card-types")
-    fun getCardTypes(): p_2<ApiResponse<List<CardTypeModel>>>
+    @GET("card-types")
+    fun getCardTypes(): Single<ApiResponse<List<CardTypeModel>>>
 
-    @pm.f_2("card-issuance/pending-issuance")
-    fun getPendingIssuance(): p_2<ApiResponse<PendingIssuanceResponseModel>>
+    @GET("card-issuance/pending-issuance")
+    fun getPendingIssuance(): Single<ApiResponse<PendingIssuanceResponseModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/check-notes")
-    fun checkNotes(@s_2("issueCard") issueCard: String, @pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
+    @PUT("card-issuance/{issueCard}/check-notes")
+    fun checkNotes(@Path("issueCard") issueCard: String, @Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
 }

@@ -1,19 +1,22 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.j_2
-import hc.p_2
+import com.google.gson.JsonObject
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 import jp.velmero.core.data.models.InforRalmeVikModel
 import jp.velmero.core.data.models.responses.UpdateCardVirtualResponseModel
 
 interface UpdateCardApi {
 
     /**
-     * The caller builds the j_2 body, and the result is typed UpdateCardVirtualResponseModel.
+     * The caller builds the JsonObject body, and the result is typed UpdateCardVirtualResponseModel.
      */
-    @pm.o_2("update-card/virtual")
-    fun updateCardVirtual(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UpdateCardVirtualResponseModel>>
+    @POST("update-card/virtual")
+    fun updateCardVirtual(@Body requestBody: JsonObject): Single<ApiResponse<UpdateCardVirtualResponseModel>>
 
-    @pm.f_2("update-card/info")
-    fun getUpdateCardInfo(): p_2<ApiResponse<InforRalmeVikModel>>
+    @GET("update-card/info")
+    fun getUpdateCardInfo(): Single<ApiResponse<InforRalmeVikModel>>
 }

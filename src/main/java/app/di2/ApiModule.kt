@@ -1,118 +1,103 @@
 package app.di2
 
-import app.di3.resolveApplication
-import app.net.Retrofit
-import app.torvatix.scan.ScanHelper
-import qualifier.StringQualifier
+import app.net.ConnectivityInterceptor
+import config.remote.ChargeOrderSource
+import okhttp3.Interceptor
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
+/**
+ * Each definition below calls its provider object with this scope and the lookup's parameters.
+ */
 object ApiModule {
 
-    val apiModule = ScanHelper.buildModule {
-        single {
-            KoiBroTrustManagerFactory().create()
-        }
-        single {
-            ClientBuilderFactory(get()).create()
+    val apiModule = module {
+        // The header interceptor: it adds the session token and refreshes it.
+        single<Interceptor> {
+            TokenManagerDefinition(this, it)
         }
 
-        single {
-            ConnectivityInterceptorFactory(
-                context = resolveApplication(),
-                connectivityManagerBean = get(),
-            ).create()
+        single<ConnectivityInterceptor> {
+            ContextStoreDefinition(this, it)
         }
         single {
-            HttpClientFactory().create(builder = get())
+            HttpClientFactory(this, it)
         }
         single {
-            // Both clients are resolved by type from the definitions above, and the base URL comes
+            // The client is resolved by type from the definitions above, and the base URL comes
             // from the build configuration.
-            RetrofitFactory(baseUrl = BuildConfig.API_URL).create(
-                httpClient = get(),
-                httpClient2 = get()
-            )
+            RetrofitFactory(this, it)
         }
 
         single {
-            AppApiFactory().create(retrofit = get())
+            AppApiFactory(this, it)
         }
 
         single {
-            // The explicit type tells get() which definition to resolve.
-            val retrofit: Retrofit = get()
-            ChargeApiFactory().create(retrofit = retrofit)
+            ChargeApiFactory(this, it)
         }
 
         single {
-            CreditCardApiFactory().create(retrofit = get())
+            CreditCardApiFactory(this, it)
         }
 
         single {
-            val retrofit: Retrofit = get()
-            UnoApiFactory().create(retrofit = retrofit)
+            UnoApiFactory(this, it)
         }
 
-        single {
-            TransactionApiProvider().create(retrofit = get())
-        }
-
-        // A second Retrofit built from the unqualified one. Only lookups that pass this exact
+        // A second Retrofit for the zip code lookups. Only lookups that pass this exact
         // qualifier string receive it.
-        single(qualifier = StringQualifier("ZipCodeRetrofit")) {
-            val retrofit: Retrofit = get()
-            RetrofitProvider().create(builder = retrofit)
+        single(qualifier = named("ZipCodeRetrofit")) {
+            RetrofitProvider(this, it)
         }
 
         single {
-            // The string must match the registration exactly, because a plain get() returns the
-            // unqualified Retrofit instead.
-            val retrofit: Retrofit = get(StringQualifier("ZipCodeRetrofit"))
-            SettingAccountApiProvider().create(retrofit = retrofit)
+            // The provider asks for the Retrofit named "ZipCodeRetrofit", because a plain get()
+            // returns the unqualified Retrofit instead.
+            SettingAccountApiProvider(this, it)
         }
 
         single {
-            NotificationApiProvider().create(retrofit = get())
+            NotificationApiProvider(this, it)
         }
 
         single {
-            val retrofit: Retrofit = get()
-            TelsaVoApiProvider().create(retrofit = retrofit)
+            TelsaVoApiProvider(this, it)
         }
 
         single {
-            LinkCardApiProvider().create(retrofit = get())
+            LinkCardApiProvider(this, it)
         }
 
         single {
-            CardActivationApiProvider().create(retrofit = get())
+            CardActivationApiProvider(this, it)
         }
 
         single {
-            UnosApiProvider().create(retrofit = get())
+            UnosApiProvider(this, it)
         }
 
         single {
-            SmsApiProvider().create(retrofit = get())
+            SmsApiProvider(this, it)
         }
 
         single {
-            TermAndServiceApiProvider().create(retrofit = get())
+            TermAndServiceApiProvider(this, it)
         }
 
         single {
-            DorvoTorApiProvider().create(retrofit = get())
+            DorvoTorApiProvider(this, it)
         }
 
         single {
-            val retrofit: Retrofit = get()
-            MiBaraiApiDefinition().create(retrofit = retrofit)
+            MiBaraiApiDefinition(this, it)
         }
 
         single {
-            RalmeVikApiDefinition().create(retrofit = get())
+            RalmeVikApiDefinition(this, it)
         }
-        single {
-            PaymentStoreDefinition().create()
+        single<ChargeOrderSource> {
+            PaymentStoreDefinition(this, it)
         }
     }
 

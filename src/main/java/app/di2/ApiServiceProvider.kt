@@ -1,8 +1,8 @@
 package app.di2
 
 import app.data.repository.NotificationRepositoryImpl
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns the implementation type, and StoreModule registers it under the NotificationRepository
@@ -12,7 +12,7 @@ internal object ApiServiceProvider : Function2<Scope, ParametersHolder, Notifica
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NotificationRepositoryImpl {
         return NotificationRepositoryImpl(
-            notificationApi = scope.get(),
+            api = scope.get(),
         )
     }
 }

@@ -1,11 +1,14 @@
 package app.di2
 
 import api.CreditCardApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
-object CreditCardApiFactory : Function2<im.d, fm.a_2, CreditCardApi> {
-    override fun invoke(scope: im.d, params: fm.a_2): CreditCardApi {
-        val receiver = scope.a(null, mm.z_2::class, null) as mm.z_2
-        // Needs an mm.z_2 registration in the scope; the result is cast to CreditCardApi.
-        return receiver.b(CreditCardApi::class.java) as CreditCardApi
+object CreditCardApiFactory : Function2<Scope, ParametersHolder, CreditCardApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CreditCardApi {
+        val receiver = scope.get(Retrofit::class, null, null) as Retrofit
+        // Needs a Retrofit registration in the scope; the result is cast to CreditCardApi.
+        return receiver.create(CreditCardApi::class.java) as CreditCardApi
     }
 }

@@ -10,10 +10,10 @@ object LinkCardRepositoryProvider : Function2<Scope, ParametersHolder, UnoActiva
         scope: Scope,
         parametersHolder: ParametersHolder
     ): UnoActivationRepository {
-        // linkCardApi is resolved by its declared parameter type. androidContext() requires Koin
+        // api is resolved by its declared parameter type. androidContext() requires Koin
         // to have been started with an Android context.
         return UnoActivationRepository(
-            linkCardApi = scope.get(),
+            api = scope.get(),
             context = scope.androidContext()
         )
     }

@@ -1,15 +1,18 @@
 package app.di2
 
-import api.BratenexApi
+import api.MiraiApi as BratenexApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
- * Each call returns the object that retrofit.b yields for BratenexApi; the parameters argument
+ * Each call returns the object that retrofit.create yields for BratenexApi; the parameters argument
  * is not read.
  */
-object MiBaraiApiDefinition : Function2<im.d, fm.a_2, BratenexApi> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): BratenexApi {
-        val retrofit = scope.a(null, mm.z_2::class, null) as mm.z_2
+object MiBaraiApiDefinition : Function2<Scope, ParametersHolder, BratenexApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BratenexApi {
+        val retrofit = scope.get(Retrofit::class, null, null) as Retrofit
         // The cast throws ClassCastException if that object is not a BratenexApi.
-        return retrofit.b(BratenexApi::class.java) as BratenexApi
+        return retrofit.create(BratenexApi::class.java) as BratenexApi
     }
 }

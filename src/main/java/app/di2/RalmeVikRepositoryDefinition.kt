@@ -1,12 +1,14 @@
 package app.di2
 
-import api.RalmeVikApi
+import api.UpdateCardApi
 import app.data.repository.InforUpdateRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object RalmeVikRepositoryDefinition : Function2<im.d, fm.a_2, InforUpdateRepository> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): InforUpdateRepository {
-        // Every invoke builds a new InforUpdateRepository around the RalmeVikApi taken from
+object RalmeVikRepositoryDefinition : Function2<Scope, ParametersHolder, InforUpdateRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InforUpdateRepository {
+        // Every invoke builds a new InforUpdateRepository around the UpdateCardApi taken from
         // scope.
-        return InforUpdateRepository(scope.a(null, RalmeVikApi::class, null) as RalmeVikApi)
+        return InforUpdateRepository(scope.get(UpdateCardApi::class, null, null) as UpdateCardApi)
     }
 }

@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
@@ -22,7 +23,7 @@ object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
             .baseUrl("https://api.example/")
             .addCallAdapterFactory(RxErrorCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(nm.g_2(null))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient)
             .build()
     }

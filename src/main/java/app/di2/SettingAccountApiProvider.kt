@@ -1,6 +1,6 @@
 package app.di2
 
-import api.SettingAccountApi
+import api.ZipCodeApi as SettingAccountApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

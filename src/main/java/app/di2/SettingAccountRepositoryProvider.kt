@@ -1,6 +1,6 @@
 package app.di2
 
-import api.SettingAccountApi
+import api.ZipCodeApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.repository.ZipCodeRepositoryImpl
@@ -10,9 +10,9 @@ object SettingAccountRepositoryProvider : Function2<Scope, ParametersHolder, Zip
         scope: Scope,
         parametersHolder: ParametersHolder
     ): ZipCodeRepositoryImpl {
-        // Resolves the unqualified SettingAccountApi binding. If no such binding is loaded in this
+        // Resolves the unqualified ZipCodeApi binding. If no such binding is loaded in this
         // scope, get throws.
-        val zipCodeApi = scope.get<SettingAccountApi>()
+        val zipCodeApi = scope.get<ZipCodeApi>()
 
         return ZipCodeRepositoryImpl(zipCodeApi)
     }

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.SmsApi
+import api.OtpApi as SmsApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

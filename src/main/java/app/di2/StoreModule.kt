@@ -1,158 +1,120 @@
 package app.di2
 
+import app.contracts.ActivationRepository
+import app.contracts.ActivationRepository2
+import app.contracts.ApiRepository
+import app.contracts.AuthRepository
+import app.contracts.AuthRepository2
+import app.contracts.BratenexRepository
+import app.contracts.CardRepository
+import app.contracts.ChargeRepository
+import app.contracts.CodeRepository
+import app.contracts.CreditCardRepository
+import app.contracts.DorvoTorRepository
+import app.contracts.InforUpdateContract
+import app.contracts.LocalDataRepository
+import app.contracts.MaintainRepository
 import app.contracts.NotificationRepository
-import app.net.Retrofit
-import app.torvatix.scan.ScanHelper
+import app.contracts.PhoneNumberRepository
+import app.contracts.SessionContract
+import app.contracts.SettingRepository
+import app.contracts.SmsRepository
+import app.contracts.TelsaVoRepository
+import app.contracts.TermAndServicesRepository
+import app.contracts.TimerCountdownRepository
+import app.contracts.TokenRepository
+import app.socket.SocketRepository
+import org.koin.dsl.module
 
 /**
- * Each get() below is resolved by type, so every type it asks for needs a definition in some
- * loaded module.
+ * Each repository is bound under the contract its users inject, and each provider resolves what it
+ * needs by type, so every type it asks for needs a definition in some loaded module.
  */
-val storeModule = ScanHelper.buildModule {
-    single {
-        ChangePhoneSuccessCallback(
-            userRemote = get(),
-            sharedPreferencesStore = get(),
-            userMapper = get()
-        ).create()
+val storeModule = module {
+    single<TokenRepository> {
+        PinpointRepositoryProvider(this, it)
     }
 
-    single {
-        UserDataRepositoryDefinition(
-            userRemote = get(),
-            sharedPreferencesStore = get(),
-            userMapper = get()
-        ).create()
+    single<AuthRepository> {
+        UserDataRepositoryDefinition(this, it)
     }
-    single {
-        AuthRepositoryDefinition(
-            authRemote = get(),
-            sharedPreferencesStore = get(),
-            authMapper = get()
-        ).create()
+    single<SessionContract> {
+        AuthRepositoryDefinition(this, it)
     }
-    single {
-        // The explicit type tells get() which definition to resolve.
-        val localStorage: LocalStorage = get()
-        LocalStorageFactory(localStorage).create()
+    single<LocalDataRepository> {
+        LocalStorageFactory(this, it)
     }
-    single {
-        RemoteConfigRepositoryFactory().create()
+    single<ChargeRepository> {
+        RemoteConfigRepositoryFactory(this, it)
     }
-    single {
-        val apiHelper: ApiHelper = get()
-        ApiRepositoryFactory(apiHelper).create()
+    single<SettingRepository> {
+        ApiRepositoryFactory(this, it)
     }
-    single {
-        CreditCardRepositoryFactory().create(
-            creditCardRemote = get(),
-            creditCardMapper = get(),
-        )
+    single<CreditCardRepository> {
+        CreditCardRepositoryFactory(this, it)
     }
-    single {
-        UnoRepositoryFactory().create(unoRemote = get(), unoMapper = get())
+    single<CardRepository> {
+        UnoRepositoryFactory(this, it)
     }
-    single {
-        NamedApiRepositoryFactory().create(
-            authApi = get(),
-            userApi = get(),
-            chargeApi = get()
-        )
+    single<ApiRepository> {
+        NamedApiRepositoryFactory(this, it)
     }
 
     // Registered under the NotificationRepository interface even though the provider returns the
     // implementation, so consumers must ask for the interface.
     single<NotificationRepository>(definition = ApiServiceProvider)
-    single {
-        // retrofit.create() infers the API type from the settingAccountApi parameter and uses the
-        // unqualified Retrofit.
-        val retrofit: Retrofit = get()
-        SettingAccountRepositoryProvider().create(
-            settingAccountApi = retrofit.create()
-        )
+    single<AuthRepository2> {
+        // The provider resolves the unqualified ZipCodeApi, which itself is built on the Retrofit
+        // named "ZipCodeRetrofit".
+        SettingAccountRepositoryProvider(this, it)
     }
-    single {
-        TelsaVoRepositoryProvider().create(
-            telsaVoApi = get(),
-            telsaVoMapper = get(),
-        )
+    single<TelsaVoRepository> {
+        TelsaVoRepositoryProvider(this, it)
     }
 
-    single {
-        LinkCardRepositoryProvider().create(
-            linkCardApi = get(),
-            linkCardMapper = get()
-        )
+    single<ActivationRepository2> {
+        LinkCardRepositoryProvider(this, it)
     }
 
-    single {
-        CardActivationRepositoryProvider().create(
-            cardActivationApi = get(),
-            linkCardMapper = get()
-        )
+    single<ActivationRepository> {
+        CardActivationRepositoryProvider(this, it)
     }
 
-    single {
-        UnosRepositoryProvider().create(
-            unoApi = get(),
-            unoMapper = get()
-        )
+    single<CodeRepository> {
+        UnosRepositoryProvider(this, it)
     }
 
-    single {
-        SmsRepositoryProvider().create(
-            otpApi = get()
-        )
+    single<SmsRepository> {
+        SmsRepositoryProvider(this, it)
     }
 
-    single {
-        EncryptSharedPrefsRepositoryProvider().create(
-            encryptedSharedPreferencesStore = get()
-        )
+    single<PhoneNumberRepository> {
+        EncryptSharedPrefsRepositoryProvider(this, it)
     }
-    // This is a factory, not a single, so each lookup builds a new store, and the caller must pass
-    // the socket link supplier as the first parameter.
-    factory { (socketLink: () -> String) ->
-        TokenStoreProvider().create(
-            sharedPreferencesStore = get(),
-            encryptedSharedPreferencesStore = get(),
-            tokenOAuthMapper = get(),
-            moshi = get(),
-            socketLink = socketLink
-        )
+    // This is a factory, not a single, so each lookup builds a new socket repository, which
+    // connects with the token stored at that moment.
+    factory<SocketRepository> {
+        TokenStoreProvider(this, it)
     }
-    single {
-        AccountRepositoryProvider().create(
-            sharedPreferencesStore = get(),
-            encryptedSharedPreferencesStore = get(),
-        )
+    single<MaintainRepository> {
+        AccountRepositoryProvider(this, it)
     }
-    single {
-        TermAndServiceRepositoryProvider().create(
-            termAndServiceApi = get(),
-            termAndServiceMapper = get(),
-        )
+    single<TermAndServicesRepository> {
+        TermAndServiceRepositoryProvider(this, it)
     }
-    single {
-        SharedPrefsRepositoryProvider().create(
-            authMapper = get(),
-            sharedPreferencesStore = get(),
-        )
+    single<TimerCountdownRepository> {
+        SharedPrefsRepositoryProvider(this, it)
     }
-    single {
-        DorvoTorRepositoryProvider().create(
-            dorvoTorApi = get(),
-            telsaVoMapper =  get()
-
-        )
+    single<DorvoTorRepository> {
+        DorvoTorRepositoryProvider(this, it)
     }
 
-    single {
-        PaymentRepositoryDefinition().create()
+    single<BratenexRepository> {
+        PaymentRepositoryDefinition(this, it)
     }
 
-    single {
-        RalmeVikRepositoryDefinition().create()
+    single<InforUpdateContract> {
+        RalmeVikRepositoryDefinition(this, it)
     }
 
     }

@@ -13,7 +13,7 @@ object TelsaVoRepositoryProvider : Function2<Scope, ParametersHolder, PendingIss
         // The API type comes from the constructor parameter. androidContext() throws unless Koin
         // was started with an Android context.
         return PendingIssuanceRepositoryImpl(
-            telsaVoApi = scope.get(),
+            api = scope.get(),
             context = scope.androidContext()
         )
     }

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.TransactionApi
+import api.DepositApi as TransactionApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

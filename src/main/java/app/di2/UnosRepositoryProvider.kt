@@ -1,6 +1,6 @@
 package app.di2
 
-import api.UnosApi
+import api.UnoListApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.repository.CardListRepository
@@ -10,8 +10,8 @@ object UnosRepositoryProvider : Function2<Scope, ParametersHolder, CardListRepos
         scope: Scope,
         parametersHolder: ParametersHolder
     ): CardListRepository {
-        // Looked up each time this factory runs. get throws if no UnosApi binding is loaded.
-        val unoListApi = scope.get<UnosApi>()
+        // Looked up each time this factory runs. get throws if no UnoListApi binding is loaded.
+        val unoListApi = scope.get<UnoListApi>()
 
         return CardListRepository(unoListApi)
     }

@@ -2,10 +2,12 @@ package app.di2
 
 import api.MembershipApi
 import app.data.repository.AuthRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object UserDataRepositoryDefinition : Function2<im.d, fm.a_2, AuthRepositoryImpl> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): AuthRepositoryImpl {
+object UserDataRepositoryDefinition : Function2<Scope, ParametersHolder, AuthRepositoryImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthRepositoryImpl {
         // Every invoke wraps the MembershipApi from scope in a new AuthRepositoryImpl.
-        return AuthRepositoryImpl(scope.a(null, MembershipApi::class, null) as MembershipApi)
+        return AuthRepositoryImpl(scope.get(MembershipApi::class, null, null) as MembershipApi)
     }
 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.api.ApiResponse
-import hc.s_2
+import io.reactivex.SingleSource
 import jp.velmero.core.data.models.BalanceResponseModel
 import jp.velmero.core.data.models.CombiniDepositModel
 import jp.velmero.core.data.models.TotalCountNotification
@@ -10,15 +10,15 @@ import jp.velmero.core.data.models.UnsubscriptionState
 import jp.velmero.core.data.models.ZipCodeModel
 import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
-import kc.c_2
-import kc.d
-import kc.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * One lambda serves all three interfaces. index only changes which cast apply performs on the
  * result.
  */
-class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) : c_2<Any?>, d<Any?, Any?>, e_2<Any?> {
+class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * Every branch does the same thing, so index has no effect here and the lambda's result is
@@ -63,17 +63,17 @@ class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) :
      * ClassCastException, and null always passes because every cast is nullable. Indices 19, 23
      * and any index above 25 fall to the String? cast.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(index){
             0 -> function.invoke(t) as UnsubscriptionState?
             1 -> function.invoke(t) as UltraCardModel?
             2 -> function.invoke(t) as InfoConfirmActivationResponseModel?
             3 -> function.invoke(t) as UltraCardModel?
-            4 -> function.invoke(t) as s_2?
+            4 -> function.invoke(t) as SingleSource<*>?
             5 -> function.invoke(t) as TransactionPendingDepositModel?
             6 -> function.invoke(t) as CombiniDepositModel?
             7 -> function.invoke(t) as TotalCountNotification?
-            8 -> function.invoke(t) as ApiResponse?
+            8 -> function.invoke(t) as ApiResponse<*>?
             9 -> function.invoke(t) as BalanceResponseModel?
             10 -> function.invoke(t) as ZipCodeModel?
             11 -> function.invoke(t) as String?
@@ -96,7 +96,7 @@ class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) :
     /**
      * The result must be a non-null Boolean, or the cast throws. index has no effect here.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when(index){
             19 -> function.invoke(t) as Boolean
             else -> function.invoke(t) as Boolean

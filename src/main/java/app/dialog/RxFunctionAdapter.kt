@@ -1,8 +1,9 @@
 package app.dialog
 
-import callbacks.ValueConsumer
-import callbacks.ValueFilter
-import callbacks.ValueMapper
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import jp.velmero.core.data.models.CampaignModel
 import jp.velmero.core.data.models.DepositObvoTraModel
 import jp.velmero.core.data.models.PhoneSmsModel
@@ -10,7 +11,6 @@ import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 import jp.velmero.core.data.models.responses.SuspendStatusResponseModel
-import stream.ClickStream
 
 /**
  * Wraps one lambda so it can serve as a consumer, a mapper or a filter. In apply, the tag chooses
@@ -19,9 +19,9 @@ import stream.ClickStream
 class RxFunctionAdapter<T, U> constructor(
     private val tag: Int,
     private val function: (T) -> U?
-) : ValueConsumer,
-    ValueMapper,
-    ValueFilter<T> {
+) : Consumer<Any?>,
+    Function<Any?, Any?>,
+    Predicate<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
@@ -31,8 +31,8 @@ class RxFunctionAdapter<T, U> constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? = when(tag){
-        0 -> function(value as T) as ClickStream?
+    override fun apply(value: Any): Any? = when(tag){
+        0 -> function(value as T) as ObservableSource<*>?
         1 -> function(value as T) as UltraCardModel?
         2 -> function(value as T)
         // Tags 2 and 3 return the result uncast.
@@ -58,5 +58,5 @@ class RxFunctionAdapter<T, U> constructor(
     /**
      * The lambda must return a non-null Boolean, otherwise this throws.
      */
-    override fun test(value: T): Boolean = function(value) as Boolean
+    override fun test(value: T & Any): Boolean = function(value) as Boolean
 }

@@ -4,9 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Rect
-import bl.a0_2
-import bl.b0_2
-import bl.g0_2
+import androidx.exifinterface.media.ExifInterface
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -67,7 +68,7 @@ object ImageUtils {
             stream.use {
                 // EXIF orientations 6, 3 and 8 need turns of 90, 180 and 270 degrees. Any other
                 // value, or an IOException, leaves the image as decoded.
-                val exa = z1.a_2(it).e(1, "Orientation")
+                val exa = ExifInterface(it).getAttributeInt("Orientation", 1)
                 rotationAngle = when (exa) {
                     6 -> 90f
                     3 -> 180f
@@ -108,17 +109,16 @@ object ImageUtils {
 
     @JvmStatic
     @android.annotation.SuppressLint("SimpleDateFormat")
-    fun buildImagePart(context: android.content.Context, imageUri: android.net.Uri): b0_2.c_2? {
+    fun buildImagePart(context: android.content.Context, imageUri: android.net.Uri): MultipartBody.Part? {
         return try {
             // The file name is Img_yyyyMMdd_HHmmss.jpeg, built from the current time. A
             // FileNotFoundException yields null.
             val imageName = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             val imageBytes = compressImage(context, imageUri) ?: return null
-            val mediaType = a0_2.a_2.b("multipart/form-data")
+            val mediaType = "multipart/form-data".toMediaTypeOrNull()
             val length = imageBytes.size
-            cl.c_2.c(imageBytes.size, 0, length)
-            val requestBody = g0_2(mediaType, imageBytes, length, 0)
-            b0_2.c_2.a_2.b(
+            val requestBody = imageBytes.toRequestBody(mediaType, 0, length)
+            MultipartBody.Part.createFormData(
                 "id_front_file",
                 "Img_$imageName.jpeg",
                 requestBody

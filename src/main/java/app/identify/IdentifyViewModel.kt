@@ -91,9 +91,9 @@ class IdentifyViewModel(
     }
 
     /**
-     * Fetches the loaded card's details and mirrors the in-flight state into loading.
+     * Sends the e-mail one-time code for the loaded card and mirrors the in-flight state into loading.
      */
-    fun loadCard() = telsaVoRepository.fetchCardDetail(getCardId())
+    fun loadCard() = telsaVoRepository.requestOtpEmail(getCardId())
         .subscribeAndObserveSingle(schedulerProvider)
         .bindLiveData(loading)
 

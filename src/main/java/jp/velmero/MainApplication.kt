@@ -8,8 +8,10 @@ import app.ads.ServiceLocatorProvider
 import app.ads.ServiceNameHandler
 import app.contracts.LocalDataRepository
 import app.di.analyticsModule
+import app.di2.ApiModule
 import app.di2.AppModule
 import app.di2.AppModules
+import app.di2.storeModule
 import app.di3.ApplicationModule
 import app.di3.ContextModule
 import com.google.firebase.FirebaseApp
@@ -35,6 +37,8 @@ class MainApplication : Application() {
                 AppModule.appModule,
                 AppModules.appModule,
                 analyticsModule,
+                ApiModule.apiModule,
+                storeModule,
                 StartModule.module,
             )
         }

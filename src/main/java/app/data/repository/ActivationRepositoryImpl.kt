@@ -4,6 +4,7 @@ import android.content.Context
 import api.CardActivationApi
 import app.contracts.ActivationRepository
 import com.google.gson.JsonObject
+import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
 import java.net.URLEncoder
 
 class ActivationRepositoryImpl(
@@ -21,7 +22,7 @@ class ActivationRepositoryImpl(
             // The key is URL-encoded as UTF-8 inside the JSON, so characters like + / = arrive
             // escaped.
             addProperty("key", URLEncoder.encode(aesKey, "UTF-8"))
-        }).map(ActivationInfoMapper)
+        }).map<InfoConfirmActivationResponseModel>(ActivationInfoMapper)
 
     override fun confirmActivation(
         uno: String,
@@ -32,5 +33,5 @@ class ActivationRepositoryImpl(
             addProperty("code", code)
             addProperty("key", URLEncoder.encode(aesKey, "UTF-8"))
         })
-            .map(InfoConfirmActivationMapper)
+            .map<InfoConfirmActivationResponseModel>(InfoConfirmActivationMapper)
 }

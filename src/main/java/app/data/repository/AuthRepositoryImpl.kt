@@ -4,7 +4,7 @@ import api.MembershipApi
 import app.api.ApiResponse
 import app.contracts.AuthRepository
 import com.google.gson.JsonObject
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import jp.velmero.core.data.models.LoginModel
 import jp.velmero.core.data.models.PhoneNoPreVerifyModel
 import jp.velmero.core.data.models.RegisterModel
@@ -104,7 +104,7 @@ class AuthRepositoryImpl(private val api: MembershipApi) : AuthRepository {
         deviceToken: String
     ): Single<RegisterModel?> {
         // Device type is fixed to "android" here, while login and loginWithCode take it from the
-        // caller. RegisterModelMapper casts data. If data is null, RxJava 3 map rejects it and the
+        // caller. RegisterModelMapper casts data. If data is null, RxJava map rejects it and the
         // Single fails with NullPointerException instead of emitting null.
         return api.register(
             phoneNumber,

@@ -7,5 +7,5 @@ object BalanceResponseMapper : (ApiResponse<*>) -> BalanceResponseModel? {
     /**
      * A null payload stays null. Any other payload type throws ClassCastException here.
      */
-    override fun invoke(it: ApiResponse<*>): BalanceResponseModel? = it.getData() as BalanceResponseModel?
+    override fun invoke(it: ApiResponse<*>): BalanceResponseModel? = it.data as BalanceResponseModel?
 }

@@ -6,56 +6,48 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 
 /**
  * Each method returns a cold flow, so nothing is requested until it is collected, and each
  * collection sends a new request. flowOn runs the Rx await on the IO dispatcher. A failed call
  * reaches the collector as an exception.
  */
-class BratenexRepositoryImpl(private val api: MiraiApi) : BratenexRepository {
-    override fun getDetail(id: Long) = flow {
-            emit(api.getDetail(id).await().getData())
+class BratenexRepositoryImpl(val api: MiraiApi) : BratenexRepository {
+    override fun sendOtp() = flow(SendOtpCollector(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun resendOtp() = flow(SendOtpCollector(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun fetchDepositCond() = flow(FetchDepositCondFlow(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun fetchDebts() = flow(FetchDebtsFlow(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun fetchPayments() = flow(FetchPaymentsCollector(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun getPaymentHistory() = flow(FetchPaymentHistoryFlow(this))
+            .flowOn(Dispatchers.IO)
+
+    override fun applyForPayment(paymentId: String, method: String) =
+        flow(PaymentsCollector(this, paymentId, method))
+            .flowOn(Dispatchers.IO)
+
+    override fun cancelPaymentApplication(paymentId: Long) = flow {
+            deletePaymentsSuspend(this@BratenexRepositoryImpl, paymentId)
         }
             .flowOn(Dispatchers.IO)
 
-    override fun getStatus() = flow {
-            emit(api.getStatus().await().getData())
+    override fun deposit(depositAmount: Long, fee: Long, paymentDueDate: String) = flow {
+            depositsSuspend(this@BratenexRepositoryImpl, depositAmount, fee, paymentDueDate)
         }
             .flowOn(Dispatchers.IO)
 
-    override fun getLimit() = flow {
-            emit(api.getLimit().await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun getSummary() = flow {
-            emit(api.getSummary().await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun getBills() = flow {
-            emit(api.getBills().await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun getSettings() = flow {
-            emit(api.getSettings().await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun submit(key: String, value: String) = flow {
-            emit(api.submit(key, value).await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun getHistory() = flow {
-            emit(api.getHistory().await().getData())
-        }
-            .flowOn(Dispatchers.IO)
-
-    override fun getTransactions(from: Long, to: Long, type: String) = flow {
-            emit(api.getTransactions(from, to, type).await().getData())
+    override fun cancelPayments() = flow {
+            cancelPayments(this@BratenexRepositoryImpl)
         }
             .flowOn(Dispatchers.IO)
 
@@ -64,7 +56,7 @@ class BratenexRepositoryImpl(private val api: MiraiApi) : BratenexRepository {
      * collected.
      */
     override suspend fun verifyOtp(otp: String): Flow<Any?> = flow {
-            emit(api.verifyOtp(otp).await().getData())
+            emit(api.verifyOtp(otp).await().data)
         }
             .flowOn(Dispatchers.IO)
 }

@@ -7,5 +7,5 @@ object CampaignMapper : (ApiResponse<*>) -> CampaignModel? {
     /**
      * The cast lets null through. A non-CampaignModel payload fails with ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): CampaignModel? = it.getData() as CampaignModel?
+    override fun invoke(it: ApiResponse<*>): CampaignModel? = it.data as CampaignModel?
 }

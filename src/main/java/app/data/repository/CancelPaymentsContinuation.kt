@@ -1,13 +1,13 @@
 package app.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
-import yk.c_2
+import kotlinx.coroutines.rx2.await
 
 /**
- * Emits true only after c_2.a returns; if it throws, nothing is emitted.
+ * Emits true only after the request succeeds; if await throws, nothing is emitted.
  */
 suspend fun FlowCollector<Boolean>.cancelPayments(repository: BratenexRepositoryImpl) {
     val p = repository.api.cancelPayments()
-    c_2.a(p)
+    p.await()
     emit(true)
 }

@@ -2,20 +2,21 @@ package app.data.repository
 
 import api.CreditCardApi
 import app.api.ApiResponse
-import app.dialog.Function1Adapter
+import io.reactivex.Single
+import jp.velmero.core.data.models.CreditCardResponseModel
 
 class CreditCardRepository(
     val api: CreditCardApi
 ) : app.contracts.CreditCardRepository {
 
-    override fun getCreditCardById(creditCardId: String): hc.p_2<ApiResponse<Any>> {
+    override fun getCreditCardById(creditCardId: String): Single<ApiResponse<Any>> {
         return api.deleteCreditCard(creditCardId)
     }
 
     /**
-     * The response data is cast to CreditCardResponseModel under kind 7.
+     * The response data is cast to CreditCardResponseModel by CreditCardResponseMapper.
      */
-    override fun getCreditCards(): tc.k_2<*, *> {
-        return tc.k_2(api.getCreditCards(), Function1Adapter(7, CreditCardResponseMapper))
+    override fun getCreditCards(): Single<CreditCardResponseModel?> {
+        return api.getCreditCards().map(CreditCardResponseMapper)
     }
 }

@@ -5,7 +5,7 @@ import jp.velmero.core.data.models.responses.bratenex.DepositsResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx2.await
 
-suspend fun FlowCollector<DepositsResponseModel>.depositsSuspend(
+suspend fun FlowCollector<DepositsResponseModel?>.depositsSuspend(
     repository: BratenexRepositoryImpl,
     depositAmount: Long,
     fee: Long,
@@ -13,7 +13,7 @@ suspend fun FlowCollector<DepositsResponseModel>.depositsSuspend(
 ) {
     // The amounts go as JSON numbers and the due date as the caller's string unchanged. A failed
     // request throws from await, so nothing is emitted.
-    repository.api.deposits(JsonObject().apply {
+    repository.api.createDeposits(JsonObject().apply {
         addProperty("deposit_amount", depositAmount)
         addProperty("fee", fee)
         addProperty("payment_due_date", paymentDueDate)

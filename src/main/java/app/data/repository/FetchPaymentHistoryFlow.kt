@@ -2,19 +2,19 @@ package app.data.repository
 
 import jp.velmero.core.data.models.responses.bratenex.PaymentHistoryResponseModel
 import kotlinx.coroutines.flow.FlowCollector
-import yk.a
+import kotlinx.coroutines.rx2.await
 
 class FetchPaymentHistoryFlow(
     val repository: BratenexRepositoryImpl
-) : suspend (FlowCollector<PaymentHistoryResponseModel>) -> Unit {
+) : suspend (FlowCollector<PaymentHistoryResponseModel?>) -> Unit {
 
     /**
      * Makes one getPaymentHistory call per invocation and emits its data as the single value to
      * the collector.
      */
-    override suspend fun invoke(collector: FlowCollector<PaymentHistoryResponseModel>) {
+    override suspend fun invoke(collector: FlowCollector<PaymentHistoryResponseModel?>) {
         val paymentHistory = repository.api.getPaymentHistory()
-            .a()
+            .await()
             .data
         collector.emit(paymentHistory)
     }

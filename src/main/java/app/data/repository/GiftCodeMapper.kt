@@ -7,5 +7,5 @@ object GiftCodeMapper : (ApiResponse<*>) -> GiftCodeModel? {
     /**
      * A null payload maps to null. A payload that isn't a GiftCodeModel throws ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): GiftCodeModel? = it.getData() as GiftCodeModel?
+    override fun invoke(it: ApiResponse<*>): GiftCodeModel? = it.data as GiftCodeModel?
 }

@@ -3,14 +3,17 @@ package app.data.repository
 import android.net.Uri
 import app.format.ImageUtils
 import java.io.FileNotFoundException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
  * Either side of the returned pair is null when its Uri is null.
  */
-class ImageUploadMapper(val repo: PendingIssuanceRepositoryImpl) : Function1<Pair<Uri?, Uri?>, Pair<bl.b0_2.c_2?, bl.b0_2.c_2?>> {
-    override fun invoke(uris: Pair<Uri?, Uri?>): Pair<bl.b0_2.c_2?, bl.b0_2.c_2?> {
+class ImageUploadMapper(val repo: PendingIssuanceRepositoryImpl) : Function1<Pair<Uri?, Uri?>, Pair<MultipartBody.Part?, MultipartBody.Part?>> {
+    override fun invoke(uris: Pair<Uri?, Uri?>): Pair<MultipartBody.Part?, MultipartBody.Part?> {
         val (frontUri, backUri) = uris
         val ctx = repo.context
 
@@ -19,7 +22,7 @@ class ImageUploadMapper(val repo: PendingIssuanceRepositoryImpl) : Function1<Pai
             ImageUtils.buildImagePart(ctx, u)
         }
 
-        var backPart: bl.b0_2.c_2? = null
+        var backPart: MultipartBody.Part? = null
         backUri?.let { u ->
             try {
                 // The file name is built from the current time with second resolution, so two
@@ -29,12 +32,11 @@ class ImageUploadMapper(val repo: PendingIssuanceRepositoryImpl) : Function1<Pai
 
                 // If compression returns null, the back part stays null.
                 if (compressedBytes != null) {
-                    val mediaType = bl.a0_2.a_2.b("multipart/form-data")
+                    val mediaType = "multipart/form-data".toMediaTypeOrNull()
                     val length = compressedBytes.size
-                    cl.c_2.c(compressedBytes.size.toLong(), 0L, length.toLong())
-                    val requestBody = bl.g0_2(mediaType, compressedBytes, length, 0)
+                    val requestBody = compressedBytes.toRequestBody(mediaType, 0, length)
                     // The server reads the back image from the "id_back_file" form field.
-                    backPart = bl.b0_2.c_2.a_2.b(
+                    backPart = MultipartBody.Part.createFormData(
                         "id_back_file",
                         "Img_$dateFormat.jpeg",
                         requestBody

@@ -6,5 +6,5 @@ object ListMapper : (ApiResponse<*>) -> List<*>? {
     /**
      * Only the outer type is checked. Element types stay unchecked, and null passes through.
      */
-    override fun invoke(it: ApiResponse<*>): List<*>? = it.getData() as List<*>?
+    override fun invoke(it: ApiResponse<*>): List<*>? = it.data as List<*>?
 }

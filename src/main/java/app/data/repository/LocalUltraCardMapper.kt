@@ -8,5 +8,5 @@ object LocalUltraCardMapper : (ApiResponse<*>) -> UltraCardModel? {
      * This is the same cast as UltraCardMapper5. A null payload passes, and a mismatched type
      * throws ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): UltraCardModel? = it.getData() as UltraCardModel?
+    override fun invoke(it: ApiResponse<*>): UltraCardModel? = it.data as UltraCardModel?
 }

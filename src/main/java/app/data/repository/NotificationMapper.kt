@@ -7,5 +7,5 @@ object NotificationMapper : (ApiResponse<*>) -> NotificationModel? {
     /**
      * The cast accepts null. Any non-NotificationModel payload throws ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): NotificationModel? = it.getData() as NotificationModel?
+    override fun invoke(it: ApiResponse<*>): NotificationModel? = it.data as NotificationModel?
 }

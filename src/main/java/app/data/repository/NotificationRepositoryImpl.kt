@@ -3,6 +3,10 @@ package app.data.repository
 import api.NotificationApi
 import app.contracts.NotificationRepository
 import io.reactivex.rxjava3.subjects.PublishSubject
+import jp.velmero.core.data.models.CampaignModel
+import jp.velmero.core.data.models.NotificationModel
+import jp.velmero.core.data.models.TotalCountNotification
+import jp.velmero.core.data.models.responses.NotificationResponseModel
 
 class NotificationRepositoryImpl(private val api: NotificationApi) : NotificationRepository {
     /**
@@ -24,23 +28,23 @@ class NotificationRepositoryImpl(private val api: NotificationApi) : Notificatio
     override fun getAllCampaigns() =
         api.getCampaigns(
             "screen_notification_topbanner"
-        ).map { it.data }
+        ).map<CampaignModel> { it.data }
 
     override fun getPushNotifications(pageIndex: Int) =
-        api.pushNotifications(pageIndex).map { it.data }
+        api.getPushNotifications(pageIndex).map<NotificationResponseModel> { it.data }
 
     override fun getPortNotifications(pageIndex: Int) =
-        api.notifications(pageIndex)
-            .map { it.data }
+        api.getAppNotifications(pageIndex)
+            .map<NotificationResponseModel> { it.data }
 
     override fun getUnreadNotifications() =
-        api.unreadNotificationsCount().map { it.data }
+        api.getUnreadCount().map<TotalCountNotification> { it.data }
 
     override fun getNotificationDetail(notificationId: String) =
-        api.notificationDetail(
+        api.getNotification(
             notificationId
-        ).map { it.data }
+        ).map<NotificationModel> { it.data }
 
     override fun updateNotificationRead(notificationId: String) =
-        api.readNotification(notificationId).map { it.data }
+        api.markNotificationRead(notificationId).map<Any> { it.data }
 }

@@ -3,10 +3,11 @@ package app.data.repository
 import api.OtpApi
 import app.contracts.SmsRepository
 import com.google.gson.JsonObject
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.PhoneSmsModel
 
 class OtpApiRepository(val api: OtpApi) : SmsRepository {
-    override fun authenticateRequest(phone: String, password: String, deviceType: String, deviceToken: String): k_2<*, *> {
+    override fun authenticateRequest(phone: String, password: String, deviceType: String, deviceToken: String): Single<PhoneSmsModel> {
         val requestModel = JsonObject().apply {
             // The phone argument is sent under the "phone_or_email" key.
             addProperty("phone_or_email", phone)
@@ -14,26 +15,26 @@ class OtpApiRepository(val api: OtpApi) : SmsRepository {
             addProperty("device_type", deviceType)
             addProperty("device_token", deviceToken)
         }
-        return k_2(api.sendAuthenticateOtp(requestModel)) { it.data }
+        return api.sendOtpAuthenticate(requestModel).map { it.data }
     }
 
-    override fun registrationRequest(): k_2<*, *> {
+    override fun registrationRequest(): Single<PhoneSmsModel> {
         // The registration OTP request sends no body.
-        return k_2(api.sendRegisterOtp()) { it.data }
+        return api.sendOtpRegister().map { it.data }
     }
 
-    override fun resetPassword(phone: String): k_2<*, *> {
+    override fun resetPassword(phone: String): Single<PhoneSmsModel> {
         // Resetting a password needs only the phone number, sent as "phone_number".
-        return k_2(api.sendResetPasswordOtp(JsonObject().apply { addProperty("phone_number", phone) })) { it.data }
+        return api.sendOtpResetPassword(JsonObject().apply { addProperty("phone_number", phone) }).map { it.data }
     }
 
-    override fun sendChangePhoneOtpRequest(phone: String, newPhone: String, updatePhoneCode: String): k_2<*, *> {
-        return k_2(api.sendChangePhoneOtp(JsonObject().apply {
+    override fun sendChangePhoneOtpRequest(phone: String, newPhone: String, updatePhoneCode: String): Single<PhoneSmsModel> {
+        return api.sendOtpChangePhone(JsonObject().apply {
             // The change-phone request uses the keys "phone_nums" and "new_phone_nums", not
             // "phone_number".
             addProperty("phone_nums", phone)
             addProperty("new_phone_nums", newPhone)
             addProperty("update_phone_code", updatePhoneCode)
-        })) { it.data }
+        }).map { it.data }
     }
 }

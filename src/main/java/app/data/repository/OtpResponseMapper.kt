@@ -1,7 +1,6 @@
 package app.data.repository
 
 import app.api.ApiResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns the response unchanged, keeping the full envelope for the caller.

@@ -1,9 +1,8 @@
 package app.data.repository
 
-import app.dialog.Function1Adapter
-import bl.b0_2
-import kotlin.jvm.functions.Function1
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.local.UltraCardModel
+import okhttp3.MultipartBody
 
 /**
  * Uploads a single image part for one card, using the given key.
@@ -11,11 +10,11 @@ import tc.k_2
 class PaymentPartMapper(
     private val repository: PendingIssuanceRepositoryImpl,
     private val cardId: String,
-    private val key: String,
-) : Function1<b0_2.c_2, Any> {
+    private val key: String?,
+) : Function1<MultipartBody.Part?, Single<UltraCardModel?>> {
     /**
      * A new request is built for each part passed in.
      */
-    override fun invoke(part: b0_2.c_2): Any =
-        k_2(repository.api.uploadImage(cardId, part, key), Function1Adapter(5, UltraCardResultMapper2))
+    override fun invoke(part: MultipartBody.Part?): Single<UltraCardModel?> =
+        repository.api.verifyIdentification(cardId, part, key).map { UltraCardResultMapper2(it) }
 }

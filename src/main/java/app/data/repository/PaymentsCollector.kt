@@ -13,10 +13,10 @@ class PaymentsCollector(
     override suspend fun invoke(collector: FlowCollector<PaymentModel>) {
         // Both filters go in the JSON body as strings under "due" and "convenience"; the result is
         // emitted once.
-        val response = repository.api.payments(JsonObject().apply {
+        val response = repository.api.createPayment(JsonObject().apply {
             addProperty("due",due)
             addProperty("convenience",convenience)
-        }).await().data
+        }).await().data!!
         collector.emit(response)
     }
 }

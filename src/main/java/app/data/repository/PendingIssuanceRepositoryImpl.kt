@@ -23,7 +23,7 @@ class PendingIssuanceRepositoryImpl(
         it.data
     }
 
-    override fun requestOtpEmail(issueCard: String) = api.requestOtpEmail(issueCard).map {
+    override fun requestOtpEmail(issueCard: String) = api.sendEmailOtp(issueCard).map {
         it.data
     }
 
@@ -39,7 +39,7 @@ class PendingIssuanceRepositoryImpl(
         it.data
     }
 
-    override fun activate(issueCard: String) = api.activate(issueCard).map {
+    override fun activate(issueCard: String) = api.activateCard(issueCard).map {
         it.data
     }
 
@@ -59,7 +59,7 @@ class PendingIssuanceRepositoryImpl(
     override fun requestIssuanceOfNewCard(
         cardType: String,
         designCode: String
-    ) = api.requestIssuanceOfANewCard(JsonObject().apply {
+    ) = api.requestIssuance(JsonObject().apply {
         addProperty("card_type", cardType)
         addProperty("design_code", designCode)
     }).map {
@@ -152,7 +152,7 @@ class PendingIssuanceRepositoryImpl(
         uri: Uri?,
         issueCard: String,
         extra: String?
-    ) = Single.just(uri).subscribeOn(Schedulers.io()).map(
+    ) = Single.just<Uri>(uri).subscribeOn(Schedulers.io()).map(
         UriToDataMapper(
             this
         )

@@ -3,9 +3,9 @@ package app.data.repository
 import app.api.ApiResponse
 import jp.velmero.core.data.models.PhoneSmsModel
 
-object PhoneSmsDataMapper : Function1<ApiResponse<PhoneSmsModel>, PhoneSmsModel> {
+object PhoneSmsDataMapper : Function1<ApiResponse<PhoneSmsModel>, PhoneSmsModel?> {
     /**
      * Returns only the payload; the rest of the response is dropped.
      */
-    override fun invoke(response: ApiResponse<PhoneSmsModel>): PhoneSmsModel = response.data
+    override fun invoke(response: ApiResponse<PhoneSmsModel>): PhoneSmsModel? = response.data
 }

@@ -2,9 +2,12 @@ package app.data.repository
 
 import app.api.ApiResponse
 
-internal object RawDataMapper : Function1<ApiResponse<*>, Any?> {
+object RawDataMapper : Function1<ApiResponse<*>, Any?> {
     /**
      * Used by findCardByNumber; no cast, so any payload is returned unchanged.
+     * Returns data without a cast, so this mapper never fails on type.
      */
-    override fun invoke(apiResponse: ApiResponse<*>): Any? = apiResponse.data
+    override fun invoke(apiResponse: ApiResponse<*>): Any? {
+        return apiResponse.data
+    }
 }

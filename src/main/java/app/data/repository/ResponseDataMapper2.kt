@@ -1,7 +1,6 @@
 package app.data.repository
 
 import app.api.ApiResponse
-import kotlin.jvm.functions.Function1
 
 object ResponseDataMapper2 : Function1<ApiResponse<*>, Any?> {
 	/**

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import app.api.ApiResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes the response through unchanged, so the caller receives the whole envelope, not only its

@@ -1,15 +1,19 @@
 package app.data.repository
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
 // Wraps a Kotlin function so it can be passed as an Rx mapper, predicate or consumer;
 // kind tells the call sites apart.
 internal class SwitchingAdapter(
     private val kind: Int,
     private val function: Function1<Any?, *>
-) : kc.d<Any?, Any?>, kc.e_2<Any?>, kc.c_2<Any?> {
+) : Function<Any?, Any?>, Predicate<Any?>, Consumer<Any?> {
     /**
      * Every branch invokes the same function, so kind never changes the result.
      */
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> function.invoke(t)
         1 -> function.invoke(t)
         2 -> function.invoke(t)
@@ -35,7 +39,7 @@ internal class SwitchingAdapter(
     /**
      * The function must return a Boolean; null or any other result makes this throw.
      */
-    override fun test(t: Any?): Boolean = function.invoke(t) as Boolean
+    override fun test(t: Any): Boolean = function.invoke(t) as Boolean
 
     /**
      * The result is discarded, so only the function's side effects matter, whatever kind is.

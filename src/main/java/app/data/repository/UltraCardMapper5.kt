@@ -8,5 +8,5 @@ object UltraCardMapper5 : (ApiResponse<*>) -> UltraCardModel? {
      * This is an unchecked cast. A null payload passes through as null, and any other type throws
      * ClassCastException.
      */
-    override fun invoke(it: ApiResponse<*>): UltraCardModel? = it.getData() as UltraCardModel?
+    override fun invoke(it: ApiResponse<*>): UltraCardModel? = it.data as UltraCardModel?
 }

@@ -7,8 +7,8 @@ class UnoCardTypeExtractor(private val holder: AccountRepository) : (ApiResponse
     override fun invoke(it: ApiResponse<*>): InformationActiveUnoResponseModel? {
             // This also passes the card type to holder.subject. A null model or a missing card
             // type sends an empty string instead.
-            val model = it.getData() as InformationActiveUnoResponseModel?
-            holder.subject.update(model?.uno?.cardType.orEmpty())
+            val model = it.data as InformationActiveUnoResponseModel?
+            holder.subject.onNext(model?.uno?.cardType.orEmpty())
             return model
         }
 }

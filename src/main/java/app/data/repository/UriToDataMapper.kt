@@ -2,15 +2,15 @@ package app.data.repository
 
 import android.net.Uri
 import app.format.ImageUtils
-import kotlin.jvm.functions.Function1
+import okhttp3.MultipartBody
 
 class UriToDataMapper(
     private val repository: PendingIssuanceRepositoryImpl,
-) : Function1<Uri, Any?> {
+) : Function1<Uri, MultipartBody.Part?> {
     /**
      * Builds an image part from the uri using the repository's context.
      */
-    override fun invoke(uri: Uri): Any? {
+    override fun invoke(uri: Uri): MultipartBody.Part? {
         return ImageUtils.buildImagePart(repository.context, uri)
     }
 }

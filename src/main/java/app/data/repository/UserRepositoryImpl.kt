@@ -3,14 +3,13 @@ package app.data.repository
 import api.MembershipApi
 import app.api.ApiResponse
 import app.contracts.SettingRepository
-import app.dialog.FunctionAdapter
 import app.models.card.DepositMethod
 import app.models.card.DepositMethodMapper
 import app.prefs2.PrefsStore
 import com.google.gson.JsonObject
-import hc.p_2
-import profile2.ChangePasswordBody
-import tc.k_2
+import io.reactivex.Single
+import jp.velmero.core.data.models.UserModel
+import profile2.ChangePassWordBody
 
 /**
  * Most updates send one JSON object whose property names must match what the server expects.
@@ -19,30 +18,30 @@ class UserRepositoryImpl(
 	private val api: MembershipApi,
 	private val sharedPrefsApi: PrefsStore,
 ) : SettingRepository {
-	override fun updateBirthDay(birthDay: String): p_2<ApiResponse<Any>> {
+	override fun updateBirthDay(birthDay: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("date_birth", birthDay)
-		return api.updateBirthDay(j)
+		return api.updateBirthday(j)
 	}
 
-	override fun getProfile(): k_2<*, *> = k_2(api.getProfile(), MappingAdapter(6, UserMapper))
+	override fun getProfile(): Single<UserModel> = api.getProfile().map(UserMapper)
 
-	override fun changePhoneNumber(newPhoneNumber: String): p_2<ApiResponse<Any>> {
+	override fun changePhoneNumber(newPhoneNumber: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("new_phone_number", newPhoneNumber)
-		return api.changePhoneNumber(j)
+		return api.updatePhoneNumber(j)
 	}
 
-	override fun changeEmail(email: String): p_2<ApiResponse<Any>> {
+	override fun changeEmail(email: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("email", email)
-		return api.changeEmail(j)
+		return api.updateEmail(j)
 	}
 
-	override fun verifyPhoneOtp(code: String): p_2<ApiResponse<Any>> {
+	override fun verifyPhoneOtp(code: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("code", code)
-		return api.verifyPhoneOtp(j)
+		return api.verifyPhoneNumberUpdate(j)
 	}
 
 	override fun updateAddress(
@@ -51,7 +50,7 @@ class UserRepositoryImpl(
 		city: String,
 		street: String,
 		homeAddress: String?,
-	): p_2<ApiResponse<Any>> {
+	): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("post_code", postCode)
 		j.addProperty("province", province)
@@ -62,21 +61,21 @@ class UserRepositoryImpl(
 		return api.updateAddress(j)
 	}
 
-	override fun updateGender(gender: Int): p_2<ApiResponse<Any>> {
+	override fun updateGender(gender: Int): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// Gender is sent as a JSON number, not a string.
 		j.addProperty("gender", gender)
 		return api.updateGender(j)
 	}
 
-	override fun requestOtpChangePhone(): k_2<*, *> = k_2(api.requestOtpChangePhone(), FunctionAdapter(8, OtpResponseMapper))
+	override fun requestOtpChangePhone(): Single<ApiResponse<*>> = api.sendPhoneNumberOtp().map(OtpResponseMapper)
 
 	/**
 	 * Reads the saved comma-separated order written by saveDepositTypes.
 	 */
 	override fun getDepositTypes(): List<DepositMethod> {
 		val value = sharedPrefsApi.get() as String?
-		val parsed = DepositMethod.parseCsv(value)
+		val parsed = DepositMethod.parseCsv(value.orEmpty())
 		// With no saved value, or one that parses to nothing, falls back to the five default
 		// methods in this fixed order.
 		return parsed.ifEmpty {
@@ -93,12 +92,12 @@ class UserRepositoryImpl(
 	override fun updateNotificationSettings(
 		transactionNotification: Int,
 		portalNotification: Int,
-	): p_2<ApiResponse<Any>> {
+	): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// Both flags are sent as numbers, in a single request.
 		j.addProperty("receive_transaction_notification", transactionNotification)
 		j.addProperty("receive_portal_notification", portalNotification)
-		return api.updateNotificationSettings(j)
+		return api.updateNotificationSetting(j)
 	}
 
 	override fun saveDepositTypes(order: List<DepositMethod>) {
@@ -110,28 +109,28 @@ class UserRepositoryImpl(
 		sharedPrefsApi.put(csv)
 	}
 
-	override fun submitVerification(body: ChangePasswordBody): p_2<ApiResponse<Any>> = api.submitVerification(body)
+	override fun submitVerification(body: ChangePassWordBody): Single<ApiResponse<Any>> = api.changePassword(body)
 
-	override fun verifyOtp(code: String): p_2<ApiResponse<Any>> {
+	override fun verifyOtp(code: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("code", code)
-		return api.verifyOtp(j)
+		return api.verifyEmail(j)
 	}
 
-	override fun requestOtpChangeEmail(): k_2<*, *> = k_2(api.requestOtpChangeEmail(), SwitchingAdapter(7, ResponseIdentityMapper))
+	override fun requestOtpChangeEmail(): Single<ApiResponse<*>> = api.sendEmailOtp().map(ResponseIdentityMapper)
 
-	override fun updateKanaName(firstNameKatana: String, lastNameKatana: String): p_2<ApiResponse<Any>> {
+	override fun updateKanaName(firstNameKatana: String, lastNameKatana: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// The parameter names say "Katana" but the values go out under the kana keys.
 		j.addProperty("first_name_kana", firstNameKatana)
 		j.addProperty("last_name_kana", lastNameKatana)
-		return api.updateKanaName(j)
+		return api.updateFullNameKana(j)
 	}
 
-	override fun updateName(firstName: String, lastName: String): p_2<ApiResponse<Any>> {
+	override fun updateName(firstName: String, lastName: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("first_name", firstName)
 		j.addProperty("last_name", lastName)
-		return api.updateName(j)
+		return api.updateFullName(j)
 	}
 }

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import jp.velmero.core.data.models.ZipCodeModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Keeps only the first result; an empty array throws instead of yielding null.

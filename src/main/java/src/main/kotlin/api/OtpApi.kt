@@ -1,7 +1,7 @@
 package api
 
-import com.google.gson.j_2
-import hc.p_2
+import com.google.gson.JsonObject
+import io.reactivex.Single
 import jp.velmero.core.data.models.PhoneSmsModel
 import app.api.ApiResponse
 import retrofit2.http.Body
@@ -17,14 +17,14 @@ interface OtpApi {
      * in the request.
      */
     @POST("send-otp/register")
-    fun sendOtpRegister(): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpRegister(): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/reset-password")
-    fun sendOtpResetPassword(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpResetPassword(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/change-phone")
-    fun sendOtpChangePhone(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpChangePhone(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/authenticate")
-    fun sendOtpAuthenticate(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpAuthenticate(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
 }

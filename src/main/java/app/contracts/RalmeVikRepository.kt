@@ -1,0 +1,6 @@
+package app.contracts
+
+/**
+ * The renewal (RalmeVik) screens name the card renewal contract this way.
+ */
+typealias RalmeVikRepository = InforUpdateContract

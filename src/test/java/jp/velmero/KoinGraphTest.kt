@@ -1,0 +1,37 @@
+package jp.velmero
+
+import app.socket.SocketRepository
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import kotlin.reflect.KClass
+
+@RunWith(RobolectricTestRunner::class)
+class KoinGraphTest {
+    @After fun tearDown() = AppDriver.reset()
+
+    /** Every repository contract the screens inject resolves from the graph MainApplication starts. */
+    @Test fun everyContractResolves() {
+        FakeAndroidKeyStore.install()
+        val koin = GlobalContext.get()
+        val contracts: List<KClass<*>> = listOf(
+            app.contracts.TokenRepository::class, app.contracts.LocalDataRepository::class,
+            app.contracts.SessionContract::class, app.contracts.ChargeRepository::class,
+            app.contracts.TermAndServicesRepository::class, app.contracts.DorvoTorRepository::class,
+            app.contracts.AuthRepository::class, app.contracts.AuthRepository2::class,
+            app.contracts.SettingRepository::class, app.contracts.SmsRepository::class,
+            app.contracts.MaintainRepository::class, app.contracts.PhoneNumberRepository::class,
+            app.contracts.TimerCountdownRepository::class, app.contracts.BratenexRepository::class,
+            app.contracts.TelsaVoRepository::class, app.contracts.CardRepository::class,
+            app.contracts.CodeRepository::class, app.contracts.NotificationRepository::class,
+            app.contracts.ActivationRepository::class, app.contracts.ActivationRepository2::class,
+            app.contracts.InforUpdateContract::class, app.contracts.CreditCardRepository::class,
+            app.contracts.ApiRepository::class, SocketRepository::class,
+        )
+        val missing = contracts.filter { runCatching { koin.get<Any>(it) }.isFailure }
+        assertTrue("not resolved: $missing", missing.isEmpty())
+    }
+}
