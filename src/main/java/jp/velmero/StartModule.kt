@@ -2,6 +2,7 @@ package jp.velmero
 
 import analytics.AnalyticsTracker
 import app.di.GiftcodeViewModelDefinition
+import app.di.HomeVMDefinition
 import app.di.IntroduceNavigatorDefinition
 import app.home.HomeNavigatorImpl
 import introduce.IntroduceViewModel
@@ -21,5 +22,6 @@ object StartModule {
         single { AnalyticsTracker(androidContext()) }
         viewModel(definition = GiftcodeViewModelDefinition)
         viewModel { IntroduceViewModel(get(), get(), get(), get()) }
+        viewModel(definition = HomeVMDefinition)
     }
 }

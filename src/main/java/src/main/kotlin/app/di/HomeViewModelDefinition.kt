@@ -13,16 +13,16 @@ import org.koin.core.definition.Definition
 import app.scheduling.SchedulerProvider
 
 // Represents a view model service definition.
-val HomeViewModelDefinition: Definition<HomeViewModel> = {
+val HomeVMDefinition: Definition<HomeViewModel> = {
     HomeViewModel(
-        cardRepository = get<CardRepository>(),
-        codeRepository = get<CodeRepository>(),
+        unoRepository = get<CardRepository>(),
+        unosRepository = get<CodeRepository>(),
         notificationRepository = get<NotificationRepository>(),
-        schedulerProvider = get<SchedulerProvider>(),
+        baseSchedulerProvider = get<SchedulerProvider>(),
         tokenRepository = get<TokenRepository>(),
-        sessionContract = get<SessionContract>(),
+        userRepository = get<SessionContract>(),
         localDataRepository = get<LocalDataRepository>(),
-        termsRepository = get<TermAndServicesRepository>(),
+        termAndServicesRepository = get<TermAndServicesRepository>(),
         dorvoTorRepository = get<DorvoTorRepository>(),
     )
 }
