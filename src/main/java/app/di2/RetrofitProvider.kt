@@ -1,6 +1,7 @@
 package app.di2
 
 import com.google.gson.Gson
+import jp.velmero.BuildConfig
 import app.net.RxErrorCallAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -20,7 +21,7 @@ object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
         // Retrofit tries call adapter factories in the order they were added. So
         // RxErrorCallAdapterFactory gets first claim on every return type, ahead of the later one.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(BuildConfig.API_URL)
             .addCallAdapterFactory(RxErrorCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

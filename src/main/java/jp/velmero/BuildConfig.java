@@ -1,7 +1,7 @@
 package jp.velmero;
 
 /**
- * The app's build settings. API_URL is the base URL of the backend API; it is read from the Java
+ * The app's build settings. API_URL is the base URL of the backend API (and of the zip-code lookups); it is read from the Java
  * system property "velmero.api.url" and defaults to the backend replacement on this machine
  * (stubs/server/BackendServer). SOCKET_URL is the socket.io server's URL, read the same way from
  * "velmero.socket.url".
