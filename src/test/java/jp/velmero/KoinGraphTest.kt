@@ -15,6 +15,7 @@ class KoinGraphTest {
 
     /** Every repository contract the screens inject resolves from the graph MainApplication starts. */
     @Test fun everyContractResolves() {
+        AppDriver.server
         FakeAndroidKeyStore.install()
         val koin = GlobalContext.get()
         val contracts: List<KClass<*>> = listOf(
