@@ -1,12 +1,12 @@
 package callbacks
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 
 import jp.velmero.core.data.models.UserModel
 
 /**
- * Receives the chosen user together with the q_2 it was picked from.
+ * Receives the chosen user together with the activity it was picked in.
  */
 interface UserCallback {
-    fun onUserSelected(fragment: q_2, user: UserModel)
+    fun onUserSelected(fragment: FragmentActivity, user: UserModel)
 }

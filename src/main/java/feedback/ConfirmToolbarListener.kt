@@ -3,11 +3,11 @@ package feedback
 import jp.velmero.core.widget.toolbar.MainToolbar
 
 class ConfirmToolbarListener(val owner: FeedbackDialogFragment) : MainToolbar.ToolbarListener {
-  override fun onLeftClick() {}
+  override fun onBackClick() {}
   /**
    * The edit toolbar's right button cancels and closes the dialog.
    */
-  override fun onRightClick() {
+  override fun onCloseClick() {
     owner.listener?.onCancel()
     owner.hideKeyboard()
     owner.dismiss()

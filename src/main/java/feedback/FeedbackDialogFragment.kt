@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import extensions.setTransparentStatusBar
+import app.extensions.setTransparentStatusBar
 import com.google.android.material.textfield.TextInputEditText
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
@@ -142,7 +142,7 @@ class FeedbackDialogFragment : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     dialog?.window?.let {
-      setTransparentStatusBar(it, requireContext())
+      it.setTransparentStatusBar(requireContext())
     }
 
     // Falls back to edit mode on first creation.

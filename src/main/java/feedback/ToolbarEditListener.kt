@@ -3,11 +3,11 @@ package feedback
 import jp.velmero.core.widget.toolbar.MainToolbar
 
 class ToolbarEditListener(val owner: FeedbackDialogFragment) : MainToolbar.ToolbarListener {
-  override fun onRightClick() {}
+  override fun onCloseClick() {}
   /**
    * The confirm toolbar's left button goes back to editing.
    */
-  override fun onLeftClick() {
+  override fun onBackClick() {
     owner.setEditMode(inEditMode = true)
   }
 }

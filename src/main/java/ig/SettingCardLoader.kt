@@ -3,10 +3,10 @@ package ig
 import app.config.AppSettings
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.subscribeBy
 
 class SettingCardLoader(
         private val viewModel: SettingCardViewModel
@@ -16,7 +16,7 @@ class SettingCardLoader(
             // lookup still runs. A non-String value throws here.
             val auth = AppSettings.keyAndSalt?.second as String? ?: ""
             val cardObs = viewModel.unoRepository.findCardWithFlag(auth, false)
-            val infoObs = viewModel.authenticationRepository.getInfo()
+            val infoObs = viewModel.authenticationRepository.getStatusIssueOrActivate()
 
             // zip waits for both calls and discards their results, so only success counts. If
             // either fails, the other is disposed and the error goes to apiErrors.

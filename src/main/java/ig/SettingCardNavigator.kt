@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.navigation.Navigator
+import jp.velmero.feature.card.setting.SettingCardActivity
+import navigation.LockCardService
 
-class SettingCardNavigator : Navigator {
+class SettingCardNavigator : Navigator, LockCardService {
 
     override fun openSettingCard(fromActivity: FragmentActivity, data: Bundle) {
         val intent = Intent(fromActivity, SettingCardActivity::class.java)
@@ -17,4 +19,6 @@ class SettingCardNavigator : Navigator {
         )
         fromActivity.startActivity(intent)
     }
+
+    override fun navigate(fromActivity: FragmentActivity, data: Bundle) = openSettingCard(fromActivity, data)
 }

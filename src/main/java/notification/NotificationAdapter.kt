@@ -3,6 +3,7 @@ package notification
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NotificationItemBinding
@@ -14,11 +15,11 @@ import jp.velmero.core.data.models.NotificationModel
 
 class NotificationAdapter(context: Context) : LoadMoreAdapter<NotificationModel>(context) {
 
-    override fun createDataViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createDataViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = NotificationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NotificationViewHolder(binding).also {
             it.setClickEvent(
-                listener = ItemClickForwarder(this@NotificationAdapter),
+                event = ItemClickForwarder(this@NotificationAdapter),
             )
         }
     }

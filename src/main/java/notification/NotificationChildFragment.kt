@@ -6,11 +6,12 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.databinding2.NotificationChildBinding
 import app.extensions.setViewInvisible
 import app.extensions.startActivityForResultFromFragment
+import app.issuance.NotificationPageLoader
 import app.issuance.NotificationViewModel
+import app.issuance.UnreadCountLoader
 import app.sms2.BaseSmsFragment
 import app.ui.base.ItemStateCallback
 import jp.velmero.R
@@ -19,22 +20,19 @@ import jp.velmero.core.widget.superRecyclerView.SuperRecyclerView
 import jp.velmero.feature.main.notification.detail.NotificationDetailActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class NotificationChildFragment : BaseSmsFragment(), SuperRecyclerView.LoadDataListener {
+class NotificationChildFragment : BaseSmsFragment<NotificationChildBinding, NotificationViewModel>(), SuperRecyclerView.LoadDataListener {
     override val viewModel: NotificationViewModel by activityViewModel()
-
-    override val binding: NotificationChildBinding
-        get() = super.binding as NotificationChildBinding
 
     private lateinit var adapter: NotificationAdapter
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): NotificationChildBinding {
         return NotificationChildBinding.inflate(inflater)
     }
 
     override fun setupViews() {
         context?.let {
             adapter = NotificationAdapter(it)
-            adapter.setOnItemClickListener(onItemClickListener)
+            adapter.listener = onItemClickListener
             val context = binding.rvNotifications.context?.applicationContext
             val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
@@ -53,14 +51,15 @@ class NotificationChildFragment : BaseSmsFragment(), SuperRecyclerView.LoadDataL
     override fun observeData() {
         viewModel.notificationList.observe(this, Observer { portNotifications ->
             binding.rvNotifications.stop()
-            val page = viewModel.primaryPage.value
+            val page = viewModel.pageNav.value
             if (page == 1) {
                 binding.rvNotifications.reset()
                 adapter.dataList.clear()
             }
 
             val newDataList = portNotifications.toMutableList()
-            adapter.add(newDataList)
+            adapter.dataList.addAll(newDataList)
+            adapter.notifyDataSetChanged()
 
             viewModel.successFlag.value = false
         })
@@ -112,11 +111,11 @@ class NotificationChildFragment : BaseSmsFragment(), SuperRecyclerView.LoadDataL
         }
     }
 
-    override fun onLoadMore() {
-        onLoadPage(1)
+    override fun onRefresh() {
+        loadPage(1)
     }
 
-    override fun onLoadPage(page: Int) {
+    override fun loadPage(page: Int) {
         loadNotifications(page)
     }
 
@@ -138,15 +137,15 @@ class NotificationChildFragment : BaseSmsFragment(), SuperRecyclerView.LoadDataL
     override fun onResume() {
         super.onResume()
         adapter.registerAdapterDataObserver(dataObserver)
-        adapter.setOnItemClickListener(onItemClickListener)
+        adapter.listener = onItemClickListener
     }
 
     private fun loadUnreadCount() {
-        viewModel.loadUnreadCount()
+        viewModel.launchJob(UnreadCountLoader(viewModel))
     }
 
     private fun loadNotifications(page: Int = 1) {
-        viewModel.loadNotification(page)
+        viewModel.launchJob(NotificationPageLoader(viewModel, page))
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package passwordform
 
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 
 class ConfirmPasswordFieldBinder(
@@ -32,9 +32,9 @@ class ConfirmPasswordFieldBinder(
 
         return confirmedObservable.subscribeBy {
             if (it == "") {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             } else {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             }
         }
     }

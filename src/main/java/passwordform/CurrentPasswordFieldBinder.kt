@@ -2,9 +2,9 @@ package passwordform
 
 import app.format.InputValidator
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class CurrentPasswordFieldBinder(
     private val fragment: SettingPasswordContainerFragment
@@ -25,9 +25,9 @@ class CurrentPasswordFieldBinder(
 
         return passwordObservable.subscribeBy {
             if (it == "") {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             } else {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             }
         }
     }

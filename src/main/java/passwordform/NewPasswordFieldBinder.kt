@@ -2,9 +2,9 @@ package passwordform
 
 import app.format.InputValidator
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class NewPasswordFieldBinder(
     private val fragment: SettingPasswordContainerFragment
@@ -29,9 +29,9 @@ class NewPasswordFieldBinder(
         // The button state comes from isFormValid, whatever the validation result is.
         return newPasswordObservable.subscribeBy {
             if (it == "") {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             } else {
-                fragment.viewBinding.button.setButtonSelected(fragment.isFormValid())
+                fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
             }
         }
     }

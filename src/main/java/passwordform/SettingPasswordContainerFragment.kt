@@ -4,27 +4,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import app.dialog.DialogLauncher
 import app.extensions.enableView
-import app.extensions.hideKeyboard
+import app.extensions.hideKeyboardOfFragment
 import app.extensions.setClickablePart
 import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
-import app.keyboard.KeyboardListener
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
 import jp.velmero.databinding.FragmentSettingPasswordContainerBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import profile.SettingAccountVM
-import profile2.ChangePasswordBody
+import profile2.ChangePassWordBody
+import ui.contract.ToolbarCallbacks
 import java.util.concurrent.TimeUnit
 
 class SettingPasswordContainerFragment :
-    BaseSmsFragment<FragmentSettingPasswordContainerBinding>(), KeyboardListener {
+    BaseSmsFragment<FragmentSettingPasswordContainerBinding, SettingAccountVM>(), ToolbarCallbacks {
   companion object {
     val TAG = SettingPasswordContainerFragment::class.java.simpleName
   }
@@ -33,12 +32,14 @@ class SettingPasswordContainerFragment :
    * Scoped to the host activity, so other fragments of that activity share this instance and its
    * state.
    */
-  private val viewModel: SettingAccountVM by sharedViewModel()
+  override val viewModel: SettingAccountVM by sharedViewModel()
+
+  val viewBinding get() = binding
 
   override fun setupViews() {
     viewBinding.apply {
-      containerLayout.setListenerKeyboard(this@SettingPasswordContainerFragment)
-      containerLayout.setOnClickListener { containerLayout.hideKeyboard() }
+      containerLayout.listenerKeyboard = this@SettingPasswordContainerFragment
+      containerLayout.setOnClickListener { hideKeyboardOfFragment() }
 
       // Current Pass
       edtCurrentPass.onFocusChangeListener =
@@ -77,7 +78,7 @@ class SettingPasswordContainerFragment :
       edtConfirmPassword.setOnEditorActionListener { _, actionId, _ ->
         when (actionId) {
           EditorInfo.IME_ACTION_DONE -> {
-            containerLayout.hideKeyboard()
+            hideKeyboardOfFragment()
             true
           }
           else -> false
@@ -91,7 +92,7 @@ class SettingPasswordContainerFragment :
       tvDescription.setClickablePart(
           ContextCompat.getColor(requireContext(), R.color.colorPrimary),
           resources.getString(R.string.text_here),
-          DescriptionLinkClickListener(this@SettingPasswordContainerFragment))
+          ForgotPasswordClickHandler(this@SettingPasswordContainerFragment))
     }
   }
 
@@ -102,11 +103,10 @@ class SettingPasswordContainerFragment :
       logoutResult.observe(
           this@SettingPasswordContainerFragment,
           NotifyObserver { _ ->
-            DialogLauncher.showDialog(
-                this@SettingPasswordContainerFragment,
+            showAlertDialog(
                 resources.getString(R.string.text_set_up),
                 resources.getString(R.string.text_content_setting_password_success),
-                PasswordSuccessDialogListener(this@SettingPasswordContainerFragment))
+                ForgotPasswordCallback(this@SettingPasswordContainerFragment))
           })
 
       apiErrors.observe(
@@ -126,9 +126,9 @@ class SettingPasswordContainerFragment :
           .subscribe {
             // This check only gates the request; it sets no field errors, so an invalid form is
             // silently ignored here.
-            if (isFormValid) {
+            if (isFormValid()) {
               viewModel.logout(
-                  ChangePasswordBody(
+                  ChangePassWordBody(
                       viewBinding.edtCurrentPass.text.toString(),
                       viewBinding.edtNewPassword.text.toString(),
                       viewBinding.edtConfirmPassword.text.toString()))
@@ -137,8 +137,7 @@ class SettingPasswordContainerFragment :
     }
   }
 
-  private val isFormValid: Boolean
-    get() {
+  fun isFormValid(): Boolean {
       return validateAll(
           viewBinding.edtCurrentPass.text.toString(),
           viewBinding.edtNewPassword.text.toString(),
@@ -208,7 +207,7 @@ class SettingPasswordContainerFragment :
     return FragmentSettingPasswordContainerBinding.inflate(inflater)
   }
 
-  override fun provideViewModel(): BaseViewModel {
+  fun provideViewModel(): BaseViewModel {
     return viewModel
   }
 

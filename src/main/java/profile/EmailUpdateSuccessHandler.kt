@@ -13,8 +13,8 @@ class EmailUpdateSuccessHandler(
         // from the response.
         viewModel.userLiveData.value?.apply {
             email = viewModel._emailLiveData.value
-            viewModel.userRepository.token = email
-            viewModel.timerCountdownRepository.cache(email.orEmpty())
+            viewModel.userRepository.setMessage(email)
+            viewModel.timerCountdownRepository.saveEmail(email.orEmpty())
         }
         viewModel.emailResult.value = it
     }

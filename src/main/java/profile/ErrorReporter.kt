@@ -6,6 +6,6 @@ package profile
 class ErrorReporter(private val viewModel: SettingAccountVM) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Passes the failure to apiErrors so observers can show it.
-        viewModel.apiErrors.j(throwable)
+        viewModel.apiErrors.value = throwable
     }
 }

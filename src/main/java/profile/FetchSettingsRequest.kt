@@ -3,16 +3,17 @@ package profile
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import profile2.ChangePasswordBody
+import io.reactivex.disposables.Disposable
+import profile2.ChangePassWordBody
 
-class FetchSettingsRequest(val viewModel: SettingAccountVM, val settingsSource: ChangePasswordBody) : () -> Any{
+class FetchSettingsRequest(val viewModel: SettingAccountVM, val settingsSource: ChangePassWordBody) : () -> Disposable{
 
-    override fun invoke(): Any =
-           subscribeAndObserveSingle(viewModel.settingRepo.changePassword(settingsSource), viewModel.schedulerProvider).bindLoadingLiveData(viewModel.loading)
+    override fun invoke(): Disposable =
+           viewModel.settingRepo.submitVerification(settingsSource).subscribeAndObserveSingle(viewModel.baseSchedulerProvider).bindLoadingLiveData(viewModel.loading)
             .subscribeSingle({
-                viewModel.apiErrors.j(it)
+                viewModel.apiErrors.value = it
             }) {
                 // Success is published on logoutResult. The cached user is left untouched.
-                viewModel.logoutResult.j(it)
+                viewModel.logoutResult.value = it
             }
 }

@@ -5,5 +5,5 @@ package profile
  */
 class ProfileErrorForwarderI(val viewModel: SettingAccountVM) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) : Unit =
-        viewModel.apiErrors.j(throwable)
+        viewModel.apiErrors.setValue(throwable)
 }

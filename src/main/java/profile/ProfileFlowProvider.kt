@@ -19,8 +19,8 @@ class ProfileFlowProvider(
      */
     override fun invoke(): Disposable {
         return viewModel.run {
-            settingRepo.verifyPhoneNumber(value)
-                .subscribeAndObserveSingle(schedulerProvider)
+            settingRepo.verifyPhoneOtp(value)
+                .subscribeAndObserveSingle(baseSchedulerProvider)
                 .bindLoadingLiveData(loading)
                 .subscribeSingle(
                     ProfileErrorForwarderI(this),

@@ -9,13 +9,13 @@ import app.config.AppSettings
 class SavedValueUpdater(
     private val viewModel: SettingAccountVM,
     private val value: String
-) : Function1<ApiResponse, Unit> {
+) : Function1<ApiResponse<Any>, Unit> {
 
-    override fun invoke(it: ApiResponse) {
+    override fun invoke(it: ApiResponse<Any>) {
         // On success the saved value goes to emailInput and AppSettings.phone, and the response
         // goes to addressResult.
-        viewModel.emailInput.j(value)
-        viewModel.addressResult.j(it)
+        viewModel.emailInput.value = value
+        viewModel.addressResult.value = it
         AppSettings.phone = value
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import i2.e_2
 import jp.velmero.core.data.models.UserModel
-import profile.mode.LoadState
+import app.state.LoadState
 import java.io.Serializable
 
 /**

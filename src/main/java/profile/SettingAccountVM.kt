@@ -1,5 +1,6 @@
 package profile
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiResponse
@@ -12,13 +13,15 @@ import app.event.Event
 import app.event.SingleLiveEvent
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import app.state.LoadState
-import hc.BackpressureStrategy
-import hc.Observable
-import ic.AndroidSchedulers
-import jc.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import jp.velmero.core.data.models.ChangePhoneModel
 import jp.velmero.core.data.models.PhoneNoPreVerifyModel
 import jp.velmero.core.data.models.PhoneSmsModel
@@ -33,6 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import navigation.flow.PhoneChangeStep
 import navigation.flow.SettingStep
+import profile2.ChangePassWordBody
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +49,7 @@ class SettingAccountVM(
         val settingRepo: SettingRepository,
         private val authRepo: AuthRepository,
         val userRepository: SessionContract,
-        private val zipCodeRepository : ZipCodeRepository
+        val zipCodeRepository : ZipCodeRepository
 ) : BaseViewModel(){
 
     val navEvent = MutableLiveData<Event<String>>()
@@ -69,23 +73,27 @@ class SettingAccountVM(
     val changePhoneResult = SingleLiveEvent<ChangePhoneModel?>()
     val emailInput = SingleLiveEvent<String>()
     val logoutResult = SingleLiveEvent<ApiResponse<Any>>()
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     val emailResult = SingleLiveEvent<Any>()
     val _smsCountdown = MutableLiveData<Long?>()
     val _emailLiveData = MutableLiveData<String?>()
+    val emailLiveData get() = _emailLiveData
     val _emailCountdown = MutableLiveData<Long?>()
+    val smsCountdown: LiveData<Long?> get() = _smsCountdown
+    val emailCountdown: LiveData<Long?> get() = _emailCountdown
     val smsTimer = CompositeDisposable()
     private val emailTimer = CompositeDisposable()
-    val smsResult = SingleLiveEvent<ApiResponse<PhoneSmsModel?>?>()
+    val smsResult = SingleLiveEvent<ApiResponse<PhoneSmsModel>?>()
     val saveResult = SingleLiveEvent<ApiResponse<Any>>()
+    val sendEmailResult = SingleLiveEvent<ApiResponse<*>>()
 
     var isSmsRequested = false
     var isEmailRequested = false
 
     private val _state = MutableStateFlow(LoadState.DEFAULT)
     val state: StateFlow<LoadState> = _state.asStateFlow()
-    private var pendingKey: String? = null
+    var pendingKey: String? = null
     /**
      * Started eagerly so the value is current before anyone collects; the initial true matches the
      * DEFAULT start of _state.
@@ -107,19 +115,29 @@ class SettingAccountVM(
     /**
      * The loading flag is bound to this call.
      */
-    fun observeSettings() = settingRepo.getSettings()
+    fun observeSettings() = settingRepo.requestOtpChangeEmail()
             .subscribeAndObserveSingle(baseSchedulerProvider)
             .bindLoadingLiveData(loading)
 
-    fun observeUserInfo() = settingRepo.getUserInfo()
+    // The phone OTP endpoint answers with an ApiResponse<PhoneSmsModel>; the contract types it loosely.
+    @Suppress("UNCHECKED_CAST")
+    fun observeUserInfo() = (settingRepo.requestOtpChangePhone() as Single<ApiResponse<PhoneSmsModel>>)
             .subscribeAndObserveSingle(baseSchedulerProvider)
             .bindLoadingLiveData(loading)
+
+    /**
+     * Asks for a new phone code. smsResult observers restart the countdown; failures go to
+     * apiErrors.
+     */
+    fun startSendSmsFlow() = launchJob {
+        observeUserInfo().subscribeSingle(ErrorReporter(this)) { smsResult.value = it }
+    }
 
     /**
      * Passes the key to timerCountdownRepository, which decides what is stored under it.
      */
     fun saveKey(keySave: String) {
-        timerCountdownRepository.save(keySave)
+        timerCountdownRepository.saveTime(keySave)
     }
 
     fun postChangePhoneNav(changePhoneNumberNav: PhoneChangeStep) {
@@ -128,6 +146,17 @@ class SettingAccountVM(
         if(changePhoneNavName.value != PhoneChangeStep.CONFIRM_CODE_SMS.name){
         }
     }
+
+    /**
+     * Sends the password change; the result arrives on logoutResult, failures on apiErrors.
+     */
+    fun logout(body: ChangePassWordBody) = launchJob(FetchSettingsRequest(this, body))
+
+    /**
+     * Sends the two names in the order given; the result arrives on settingNameResult.
+     */
+    fun updateLastAndNameChanges(lastName: String, firstName: String) =
+        launchJob(UpdateNameRequest(this, lastName, firstName))
 
     fun navigate(nav: SettingStep) {
         // navEvent carries the SettingStep name as a String inside an Event.

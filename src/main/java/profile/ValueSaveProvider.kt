@@ -19,8 +19,8 @@ class ValueSaveProvider(
      */
     override fun invoke(): Disposable {
         return viewModel.run {
-            settingRepo.registerPhoneNumber(value)
-                .subscribeAndObserveSingle(schedulerProvider)
+            settingRepo.changePhoneNumber(value)
+                .subscribeAndObserveSingle(baseSchedulerProvider)
                 .bindLoadingLiveData(loading)
                 .subscribeSingle(
                     ErrorReporter(this),

@@ -5,14 +5,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
+import app.sms2.BaseActivity
 import app.sms2.BaseSmsFragment
 import app.ui.binding.ContentLayoutBinding
 import app.campaign.birthday.FieldFocusListener
 import app.card.ui.ViewClickListener
 import ui.contract.ToolbarCallbacks
-import app.dialog.DialogLauncher
-import extensions.hideKeyboardOfFragment
+import app.extensions.hideKeyboardOfFragment
 import app.format.GroupingTextWatcher
 import app.format.InputValidator
 import app.format.NotifyObserver
@@ -23,6 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.SearchAddressZipRequest
 import profile.SettingAccountVM
 import profile.UpdateAddressRequest
+import jp.velmero.core.data.models.ZipCodeModel
 
 class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAccountVM>(), ToolbarCallbacks {
 
@@ -30,7 +30,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
         ContentLayoutBinding.inflate(inflater, null, true).apply {
             lifecycleOwner = viewLifecycleOwner
             // addressViewModel is a lazy delegate, so declaring it below this line is fine.
-            viewModel = addressViewModel
+            setViewModel(addressViewModel)
         }
 
     private val parentViewModel by activityViewModel<SettingAccountVM>()
@@ -42,7 +42,9 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
     override val viewModel: SettingAccountVM
         get() = parentViewModel
 
-    private val addressViewModel by viewModel<SettingAddressVM>()
+    val addressViewModel by viewModel<SettingAddressVM>()
+
+    val viewBinding get() = binding
 
     override fun showLoading2() {
         // Do nothing
@@ -53,7 +55,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
     }
 
     override fun setupViews() {
-        viewBinding.formContainer.setListenerKeyboard(this)
+        viewBinding.formContainer.listenerKeyboard = this
 
         viewBinding.run {
             thirdInput.addTextChangedListener(GroupingTextWatcher())
@@ -76,7 +78,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
         }
     }
 
-    override fun onSubscribeObserver() {
+    override fun observeData() {
         viewModel.userLiveData.observe(viewLifecycleOwner, NotifyObserver {
             addressViewModel.postCodeInput.value = it
         })
@@ -89,7 +91,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
                         layout.error = null
                     }
 
-                    addressViewModel.zipCodeQuery.value = it
+                    addressViewModel.zipCodeQuery.value = it as ZipCodeModel
                 }
             }
         }
@@ -101,13 +103,13 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
                     // later lookup.
                     if (addressViewModel.flagReady.value) {
                         hideKeyboard()
-                        viewModel.dispatch(SearchAddressZipRequest(viewModel, it))
+                        viewModel.launchJob(SearchAddressZipRequest(viewModel, it))
                     }
                 }
             }
         }
 
-        viewModel.errorLiveData.observe(this, NotifyObserver {
+        viewModel.errors.observe(this, NotifyObserver {
             (activity as BaseActivity<*, *>).showPostalCodeNotFound()
             // These inputs are cleared so earlier values don't stay next to a postal code that
             // matched nothing.
@@ -126,18 +128,17 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
                     textInputLayouts().forEach { layout ->
                         layout.editText?.isEnabled = allow
                     }
-                    viewBinding.tvMessageNotAllowEdit.visibility = if (allow) View.GONE else View.VISIBLE
+                    viewBinding.summaryText.visibility = if (allow) View.GONE else View.VISIBLE
                 }
             }
         }
 
         viewModel.phoneResult.observe(this, NotifyObserver {
-            DialogLauncher.messageDefaults(
-                this,
-                title = getString(R.string.text_set_up),
-                message = getString(R.string.text_content_setting_address),
-                viewText = getString(R.string.button_confirmation),
-                callbacks = AddressCallback(this)
+            showMessageDialog(
+                getString(R.string.text_set_up),
+                getString(R.string.text_content_setting_address),
+                getString(R.string.button_confirmation),
+                AddressCallback(this)
             )
         })
 
@@ -187,7 +188,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
                                     if (allValid) {
                                         // homeAddress is sent as it is and may be null, so the
                                         // building name is optional.
-                                        viewModel.dispatch(
+                                        viewModel.launchJob(
                                             UpdateAddressRequest(
                                                 viewModel,
                                                 code,
@@ -220,11 +221,11 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
      * building name.
      */
     fun textInputLayouts() = listOf(
-        viewBinding.tilPostalCode,
-        viewBinding.tilPrefectures,
-        viewBinding.tilCity,
-        viewBinding.tilStreet,
-        viewBinding.tilBuildingName
+        viewBinding.layoutThree,
+        viewBinding.layoutFour,
+        viewBinding.layoutTwo,
+        viewBinding.layoutFive,
+        viewBinding.layoutOne
     )
 
     companion object {

@@ -14,14 +14,14 @@ import kotlinx.coroutines.launch
 class SettingAddressVM : ViewModel() {
 
 //    MutableStateFlows (sources of truth)
-    private val postCodeInput = MutableStateFlow<UserModel?>(null)
+    val postCodeInput = MutableStateFlow<UserModel?>(null)
 
-    private val zipCodeQuery = MutableStateFlow<ZipCodeModel?>(null)
-    private val postCode = MutableStateFlow<String?>(null)
-    private val province = MutableStateFlow<String?>(null)
-    private val city = MutableStateFlow<String?>(null)
-    private val street = MutableStateFlow<String?>(null)
-    private val homeAddress = MutableStateFlow<String?>(null)
+    val zipCodeQuery = MutableStateFlow<ZipCodeModel?>(null)
+    val postCode = MutableStateFlow<String?>(null)
+    val province = MutableStateFlow<String?>(null)
+    val city = MutableStateFlow<String?>(null)
+    val street = MutableStateFlow<String?>(null)
+    val homeAddress = MutableStateFlow<String?>(null)
     private val allowUpdate = MutableStateFlow(true)
 
     private val formValid = MutableStateFlow(false)

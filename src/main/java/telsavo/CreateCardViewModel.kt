@@ -27,9 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import zj.v_2
 
-internal class CreateCardViewModel(
+class CreateCardViewModel(
     private val telsaVoRepository: TelsaVoRepository,
     private val baseSchedulerProvider: SchedulerProvider,
     private val dorvoTorRepository: DorvoTorRepository,
@@ -71,13 +70,13 @@ internal class CreateCardViewModel(
         // Without both values no request is made and cardDesignInfo keeps its previous value.
         if (cardType != null && cardDesign != null) {
             launchJob {
-                dorvoTorRepository.j(cardType, cardDesign)
+                dorvoTorRepository.getDesignCards(cardType, cardDesign)
                     .subscribeAndObserveSingle(baseSchedulerProvider)
                     .bindLiveData(loading)
                     .subscribeSingle(
                         { apiErrors.value = it },
                         {
-                            cardDesignInfo.value = it
+                            cardDesignInfo.value = it as CardDesignInformationModel
                         }
                     )
             }
@@ -89,7 +88,7 @@ internal class CreateCardViewModel(
     fun fetchUnosForProductRole(cardType: String) {
         launchJob {
             // After the filter, only entries with isDefault equal to 1 reach publishUnosList.
-            unosRepository.j(cardType)
+            unosRepository.requestCode(cardType)
                 .subscribeAndObserveSingle(baseSchedulerProvider)
                 .map(FilterDefaultUnos::invoke)
                 .bindLiveData(loading)
@@ -98,7 +97,7 @@ internal class CreateCardViewModel(
     }
 
     private fun publishUnosList(list: List<UnosModel>) {
-        unosList.value = v_2.w(list)
+        unosList.value = list.toList()
     }
 
     private fun publishUnosError(throwable: Throwable) {
@@ -107,18 +106,18 @@ internal class CreateCardViewModel(
 
     fun fetchCardTypes() {
         launchJob {
-            telsaVoRepository.e()
+            telsaVoRepository.getCardTypes().map { it!! }
                 .subscribeAndObserveSingle(baseSchedulerProvider).bindLiveData(loading)
                 .subscribeSingle(
                     ::reportFetchError,
-                    { list -> cardTypes.postValue(list) },
+                    { list -> cardTypes.postValue(list.toMutableList()) },
                 )
         }
     }
 
     fun fetchConstantConfigForCampaign() {
         launchJob {
-            dorvoTorRepository.o().subscribeAndObserveSingle(baseSchedulerProvider)
+            dorvoTorRepository.getObvoTraList().subscribeAndObserveSingle(baseSchedulerProvider)
                 .bindLiveData(loading).subscribeSingle(::reportFetchError, {
                     if (it != null) {
                         // Only a flag equal to DisplayVisibility.SHOW.value enables the campaign;
@@ -130,13 +129,13 @@ internal class CreateCardViewModel(
                         inCampaignInfos.postValue(it.inCampaignInfos)
 
                         // Save currentIssuedId
-                        val currentIssuedId = localDataRepository.b()
+                        val currentIssuedId = localDataRepository.getUltraId()
                         // A stored non-blank id is never overwritten, and a null issuedId in the
                         // response leaves storage unchanged.
                         if (currentIssuedId == null || currentIssuedId.isEmpty() || currentIssuedId.isBlank()) {
                             // Store it if issuedId is not null
                             it.issuedId?.let { issuedId ->
-                                localDataRepository.g(issuedId)
+                                localDataRepository.saveUltraId(issuedId)
                             }
                         }
                     }
@@ -146,7 +145,7 @@ internal class CreateCardViewModel(
 
     fun fetchPendingIssuance() {
         launchJob {
-            telsaVoRepository.j().subscribeAndObserveSingle(baseSchedulerProvider)
+            telsaVoRepository.getPendingIssuance().map { it!! }.subscribeAndObserveSingle(baseSchedulerProvider)
                 .bindLiveData(loading).subscribeSingle(::reportPendingIssuanceError, ::publishPendingIssuance)
         }
     }
@@ -166,7 +165,7 @@ internal class CreateCardViewModel(
         // Both a card type and a design must be selected, or nothing is requested.
         if (cardType != null && cardDesign != null) {
             launchJob {
-                telsaVoRepository.g(cardType, cardDesign)
+                telsaVoRepository.requestIssuanceOfNewCard(cardType, cardDesign).map { it!! }
                     .subscribeAndObserveSingle(baseSchedulerProvider).bindLiveData(loading)
                     .subscribeSingle(
                         ::reportFetchError,
@@ -187,7 +186,7 @@ internal class CreateCardViewModel(
         // A response without issueCard triggers no request and no navigation.
         if (pendingInfo != null) {
             launchJob {
-                telsaVoRepository.e()
+                telsaVoRepository.getCardTypes().map { it!! }
                     .subscribeAndObserveSingle(baseSchedulerProvider)
                     .bindLiveData(loading)
                     .subscribeSingle(

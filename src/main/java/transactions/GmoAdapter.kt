@@ -7,9 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import app.card.issuance.CardTypeOrGmoClickListener
 import app.databinding2.GmoItemBinding
-import app.date.convertDateFormat
-import app.extensions.getItemContext
-import app.format.formatNumber
+import app.util.CardEncryptor.convertDateFormat
+import app.format.ImageUtils.formatNumber
 import app.models.card.ConvenienceStore
 import app.models.card.PaymentMethod
 import jp.velmero.R
@@ -28,17 +27,17 @@ class GmoAdapter(
             val isPayEasy = item.type == PaymentMethod.PAY_EASY.code
 
             // Bank code rows are only shown for Pay-easy payments
-            mTvStorageHeader.isVisible = isPayEasy
-            tvBkCode.isVisible = isPayEasy
-            dividerBkCode.isVisible = isPayEasy
+            subtitle.isVisible = isPayEasy
+            valueText.isVisible = isPayEasy
+            topDividerIcon.isVisible = isPayEasy
 
             // Both branches set the icon, footerValue and footerText, so a recycled row never
             // keeps values from its previous item.
             if (isPayEasy) {
-                val uri = ContextCompat.getDrawable(getItemContext(holder), R.drawable.ic_top_bank)
+                val uri = ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_top_bank)
                 icon.setImageDrawable(uri)
-                footerValue.text = getItemContext(holder).getString(R.string.title_charge_payeasy_atm)
-                tvBkCode.text = item.bkCode
+                footerValue.text = holder.itemView.context.getString(R.string.title_charge_payeasy_atm)
+                valueText.text = item.bkCode
                 footerText.text = item.custId
 
             } else {
@@ -47,18 +46,18 @@ class GmoAdapter(
                 val con = ConvenienceStore.fromValue(item.convenienceCode?.toIntOrNull())
                     ?: ConvenienceStore.FAMILY_MART
 
-                footerValue.text = getItemContext(holder).getString(con.titleRes)
-                val uri = ContextCompat.getDrawable(getItemContext(holder), con.iconRes)
+                footerValue.text = holder.itemView.context.getString(con.titleRes)
+                val uri = ContextCompat.getDrawable(holder.itemView.context, con.iconRes)
                 icon.setImageDrawable(uri)
                 footerText.text = item.receiptNo
             }
 
             val deposit = formatNumber(item.amount?.toLong() ?: 0L)
-            val depositText = getItemContext(holder).getString(R.string.text_format_param_balance, deposit)
+            val depositText = holder.itemView.context.getString(R.string.text_format_param_balance, deposit)
             labelText.text = depositText
 
             val fee = formatNumber(item.fee?.toLong() ?: 0L)
-            val feeText = getItemContext(holder).getString(R.string.text_format_param_balance, fee)
+            val feeText = holder.itemView.context.getString(R.string.text_format_param_balance, fee)
             hintText.text = feeText
 
             // A null amount or fee counts as 0. The title shows their sum, for example 10000 + 220
@@ -66,7 +65,7 @@ class GmoAdapter(
             val amount = item.amount?.toLong() ?: 0L
             val feeLong = item.fee?.toLong() ?: 0L
 
-            val amountText = getItemContext(holder).getString(
+            val amountText = holder.itemView.context.getString(
                 R.string.text_format_param_balance,
                 formatNumber(amount + feeLong)
             )
@@ -74,15 +73,15 @@ class GmoAdapter(
 
             // A null paymentTerm is passed as an empty string.
             val date = convertDateFormat(item.paymentTerm ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm")
-            noteText.text = getItemContext(holder).getString(R.string.text_string_format_date, date)
+            noteText.text = holder.itemView.context.getString(R.string.text_string_format_date, date)
 
             // This checks the raw code, so a row that fell back to FAMILY_MART above still gets
             // the generic button text.
             val conMart = item.convenienceCode == ConvenienceStore.FAMILY_MART.value.toString()
             if (conMart) {
-                submitButton.text = getItemContext(holder).getString(R.string.button_check_charging_family_mart_method)
+                submitButton.text = holder.itemView.context.getString(R.string.button_check_charging_family_mart_method)
             } else {
-                submitButton.text = getItemContext(holder).getString(R.string.button_check_charging_method)
+                submitButton.text = holder.itemView.context.getString(R.string.button_check_charging_method)
             }
 
             detailText.text = item.confNo

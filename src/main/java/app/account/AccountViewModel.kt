@@ -1,6 +1,6 @@
 package app.account
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.api.ApiResponse
 import app.contracts.AuthRepository
@@ -30,9 +30,14 @@ class AccountViewModel(
     /**
      * Both settings flows set this after storing the user in the session.
      */
-    val currentUser: j0_2<UserModel> = j0_2()
+    val currentUser: MutableLiveData<UserModel> = MutableLiveData()
     /**
      * Carries SettingsDestination names as strings, delivered once per navigation.
      */
     val goToEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    /**
+     * Toolbar title and toolbar type for the settings screen, observed by SettingFragment.
+     */
+    val titleEvents: SingleLiveEvent<String> = SingleLiveEvent()
+    val toolbarTypeEvents: SingleLiveEvent<Int> = SingleLiveEvent()
 }

@@ -2,16 +2,17 @@ package app.account
 
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
-class LoadUserFlow(private val viewModel: AccountViewModel) : () -> Any {
+class LoadUserFlow(private val viewModel: AccountViewModel) : () -> Disposable {
     override fun invoke() = viewModel.run {
         // Not bound to loading, so this refresh runs without touching the loading state.
-        settingRepo.fetchSettings().subscribeAndObserveSingle(baseSchedulerProvider).subscribeSingle(errorHandler = { error ->
-            apiErrors.j(error)
-        }, resultHandler = { result ->
-            userRepository.user = result
-            userRepository.token = result.email
-            currentUser.j(result)
+        settingRepo.getProfile().subscribeAndObserveSingle(baseSchedulerProvider).subscribeSingle(onError = { error ->
+            apiErrors.setValue(error)
+        }, onSuccess = { result ->
+            userRepository.setUser(result)
+            userRepository.setToken(result.email)
+            currentUser.setValue(result)
         })
     }
 }

@@ -3,17 +3,18 @@ package app.account
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
-class LogoutFlow(private val viewModel: AccountViewModel, private val deviceToken: String) : () -> Any {
+class LogoutFlow(private val viewModel: AccountViewModel, private val deviceToken: String) : () -> Disposable {
     override fun invoke() = viewModel.run {
         // Session data is cleared only on success; on failure the token stays and only apiErrors
         // changes.
-        authRepo.logout(deviceToken).subscribeAndObserveSingle(baseSchedulerProvider).bindLoadingLiveData(loading).subscribeSingle(errorHandler = { error ->
-            apiErrors.j(error)
-        }, resultHandler = { response ->
+        authRepo.registerDeviceToken(deviceToken).subscribeAndObserveSingle(baseSchedulerProvider).bindLoadingLiveData(loading).subscribeSingle(onError = { error ->
+            apiErrors.setValue(error)
+        }, onSuccess = { response ->
             userRepository.showLoading()
-            tokenRepo.clearToken()
-            authResult.j(response)
+            tokenRepo.logout()
+            authResult.setValue(response)
         })
     }
 }

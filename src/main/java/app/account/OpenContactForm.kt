@@ -13,9 +13,9 @@ class OpenContactForm(private val fragment: SettingFragment) : (View) -> Unit {
         Bundle().apply {
             // token holds the email saved by the settings flows; orEmpty puts nothing in the URL
             // instead of the text null.
-            val token: String = fragment.viewModel.userRepository.token.orEmpty()
+            val token: String = fragment.viewModel.userRepository.getToken().orEmpty()
             // A missing reference likewise leaves its form field blank.
-            val reference: String = fragment.viewModel.timerCountdownRepository.getReference().orEmpty()
+            val reference: String = fragment.viewModel.timerCountdownRepository.getPhoneNumber().orEmpty()
             // The contact form is prefilled with the stored user data and the reference value
             putString("extra-url", "https://help.service.example/hc/ja/requests/new?ticket_form_id=360003142734\n&tf_360034852434=$token\n&tf_360034754913=$reference")
             putString("extra-title", fragment.getString(R.string.text_url_contact_title))

@@ -21,16 +21,19 @@ import app.sms2.BaseSmsFragment
 import app.state.LoadState
 import callbacks.ParcelableCallback
 import callbacks.UserCallback
-import h2.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import jp.velmero.core.data.models.UserModel
 import jp.velmero.feature.main.MainActivity
 import jp.velmero.library.webview.WebViewActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import profile.SettingAccountArgs
+import profile.SettingAccountActivityArgs
 
-class SettingFragment :  BaseSmsFragment<SettingBinding>() {
+class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
 
     /**
      * Activity-scoped, so this ViewModel and its user are shared with the host activity and other
@@ -38,11 +41,12 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
      */
     override val viewModel by activityViewModel<AccountViewModel>()
 
-    private val accountService by inject<EncryptedPreferences>()
+    val accountService by inject<EncryptedPreferences>()
     private val notificationNav by inject<UserCallback>()
-    private val passcodeNav by inject<ParcelableCallback>()
+    val passcodeNav by inject<ParcelableCallback>()
     private val accountNav by inject<FragmentCallback>()
-    private val companyInfoService by inject<CompanyInfoService>()
+    val companyInfoService by inject<CompanyInfoService>()
+    val viewBinding: SettingBinding get() = binding
 
     override fun createBinding(inflater: LayoutInflater): SettingBinding =
         SettingBinding.inflate(inflater)
@@ -50,11 +54,10 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
     override fun setupViews() {
         binding.tvWithdraw.apply {
             setClickablePart(
-                this,
-                y0.a_2.b(requireContext(), R.color.K_787F82_gray),
+                ContextCompat.getColor(requireContext(), R.color.K_787F82_gray),
                 this@SettingFragment.resources.getString(R.string.text_app_setting_withdraw),
                 WithdrawButtonAction(
-                    callback = this@SettingFragment
+                    fragment = this@SettingFragment
                 )
             )
         }
@@ -70,28 +73,28 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
 
     override fun observeData() {
         viewModel.apply {
-            authResult.e(this@SettingFragment, NotifyObserver {
+            authResult.observe(this@SettingFragment, NotifyObserver {
                 (requireActivity() as? MainActivity)?.logout(false)
             })
 
-            goToEvent.e(this@SettingFragment, NotifyObserver {
+            goToEvent.observe(this@SettingFragment, NotifyObserver {
                 // Matches destinations by enum name strings; any other value does nothing.
                 when (it) {
                     SettingsDestination.GO_TO_ACCOUNT_SETTING.name -> {
                         // Nothing opens when this yields null or the fragment is detached
                         // (activity is null).
-                        viewModel.currentUser.d()?.let {
+                        viewModel.currentUser.value?.let {
                             activity?.let { it1 ->
                                 accountNav.onFragmentReady(
                                     it1,
-                                    SettingAccountArgs(it, LoadState.DEFAULT).toBundle()
+                                    SettingAccountActivityArgs(it, LoadState.DEFAULT).toBundle()
                                 )
                             }
                         }
                     }
 
                     SettingsDestination.GO_TO_NOTIFICATION_SETTING.name -> {
-                        viewModel.currentUser.d()?.let {
+                        viewModel.currentUser.value?.let {
                             activity?.let { it1 ->
                                 notificationNav.onUserSelected(
                                     it1,
@@ -102,7 +105,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
                     }
 
                     SettingsDestination.GO_TO_PASSCODE_SETTING.name -> {
-                        viewModel.currentUser.d()?.let {
+                        viewModel.currentUser.value?.let {
                             activity?.let { it1 ->
                                 passcodeNav.onParcelableSelected(
                                     it1,
@@ -114,15 +117,15 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
                 }
             })
 
-            errorEvents.e(this@SettingFragment, NotifyObserver {
+            apiErrors.observe(this@SettingFragment, NotifyObserver {
                 showApiError(it)
             })
 
-            titleEvents.e(this@SettingFragment, NotifyObserver {
+            titleEvents.observe(this@SettingFragment, NotifyObserver {
                 binding.toolbar.setTitleTooBar(it)
             })
 
-            toolbarTypeEvents.e(this@SettingFragment, NotifyObserver {
+            toolbarTypeEvents.observe(this@SettingFragment, NotifyObserver {
                 binding.toolbar.setTypeToolBar(it)
             })
         }
@@ -133,82 +136,82 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
         // throttles itself.
         launchJob {
             binding.stLogout.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(ShowLogoutDialog(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        ShowLogoutDialog(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stAccount.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(GoToAccountSettings)
-                    }, mc.a_2.e, mc.a_2.c
+                        GoToAccountSettings(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stNotification.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(GoToNotificationSettings)
-                    }, mc.a_2.e, mc.a_2.c
+                        GoToNotificationSettings(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stPassCode.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(GoToPasscodeSettings)
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenSupportChannel(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stFaq.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenFaq(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenFaq(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stContact.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenContact(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenContactForm(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stFundSettlementAct.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenFundSettlementAct(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenFundSettlementAct(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stOperatingCompany.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenOperatingCompany(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenOperatingCompany(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stUsingCardNote.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenUsingCardNote(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenUsingCardNote(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             //policy
             binding.stPolicy.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenPrivacyPolicy(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenPrivacyPolicy(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             //term of use
             binding.stTermOfUse.throttleClicks()
-                .k(
+                .subscribe(
                     {
-                        viewModel.execute(OpenTermsOfUse(requireActivity()))
-                    }, mc.a_2.e, mc.a_2.c
+                        OpenTermsOfUse(this@SettingFragment)(it)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
         }
 
@@ -222,9 +225,8 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
                 // first and third open.
                 if (currentTime - lastClickTime > 300) {
                     startActivityFromFragment(
-                        this@SettingFragment,
                         WebViewActivity::class,
-                        g1.d.a(
+                        bundleOf(
                             Pair(
                                 "extra-url",
                                 getString(R.string.text_licenses_url)
@@ -255,7 +257,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
         if (requestCode == 100 || requestCode == 101) {
             if (data == null) return
             data.getParcelableExtra<UserModel>("EXTRA_ARGS")?.let {
-                viewModel.currentUser.j(it)
+                viewModel.currentUser.value = it
             }
         }
     }
@@ -272,7 +274,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
             ) {
                 // Reloads the user only while this fragment is visible, not when it sits hidden
                 // behind another tab.
-                if (isVisible) viewModel.execute(LoadUserFlow(viewModel))
+                if (isVisible) viewModel.launchJob(LoadUserFlow(viewModel))
             }
         }
     }
@@ -282,19 +284,19 @@ class SettingFragment :  BaseSmsFragment<SettingBinding>() {
         super.onPause()
         // Unregisters the same receiver instance passed in onResume, so the two calls stay paired
         // across every resume/pause.
-        context?.let { a_2.a(it).c(selectedTabReceiver) }
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(selectedTabReceiver) }
     }
 
     override fun onResume() {
         // Re-enabled on every resume. The title is reset here because titleEvents may have
         // replaced it while the fragment was away.
-        enableView(binding.tvWithdraw)
+        binding.tvWithdraw.enableView()
         binding.toolbar.setTitleTooBar(getString(R.string.text_tab_setting))
         super.onResume()
         context?.let {
             // Passes the receiver on each resume with a filter for "selected_tab"; onPause undoes
             // it.
-            a_2.a(it).b(
+            LocalBroadcastManager.getInstance(it).registerReceiver(
                 selectedTabReceiver,
                 IntentFilter("selected_tab")
             )

@@ -14,6 +14,6 @@ class ShowLogoutDialog(private val fragment: SettingFragment) : (View) -> Unit {
         val negativeText = resources.getString(R.string.button_cancel)
         // Logout starts only from LogoutConfirmListener's positive button; the negative button
         // triggers nothing.
-        DialogLauncher.showOptionsDialog(fragment, title, messageBody, positiveText, negativeText, LogoutConfirmListener(fragment))
+        DialogLauncher.show(fragment, title, messageBody, positiveText, negativeText, LogoutConfirmListener(fragment))
     }
 }

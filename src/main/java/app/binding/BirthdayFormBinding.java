@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.datastore.preferences.protobuf.i1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import jp.velmero.R;
@@ -22,6 +22,10 @@ public final class BirthdayFormBinding implements ViewBinding {
     @NonNull public final AppCompatTextView labelText;
     @NonNull public final LinearLayoutCompat confirmPanel;
     @NonNull public final LinearLayoutCompat descriptionPanel;
+    // The same views under their layout ids, as the setting and registration screens name them.
+    @NonNull public final AppCompatTextView edtInputBirthDay;
+    @NonNull public final LinearLayoutCompat lnConfirmBirthDay;
+    @NonNull public final LinearLayoutCompat lnDescriptionBirthDay;
 
     public BirthdayFormBinding(
             @NonNull LinearLayout root,
@@ -33,11 +37,14 @@ public final class BirthdayFormBinding implements ViewBinding {
         this.labelText = labelText;
         this.confirmPanel = confirmPanel;
         this.descriptionPanel = descriptionPanel;
+        this.edtInputBirthDay = labelText;
+        this.lnConfirmBirthDay = confirmPanel;
+        this.lnDescriptionBirthDay = descriptionPanel;
     }
 
     /**
      * rootView must be a LinearLayout, or the cast at the return throws ClassCastException. Each
-     * child goes through i1_2.l, and a null result throws NullPointerException naming that
+     * child goes through ViewBindings.findChildViewById, and a null result throws NullPointerException naming that
      * resource.
      */
     @NonNull
@@ -46,7 +53,7 @@ public final class BirthdayFormBinding implements ViewBinding {
 
         // cbBirthday is only checked for presence and then dropped, so its absence still fails
         // bind although no field holds it. A view of another type fails the cast.
-        if ((AppCompatImageView) i1_2.l(rootView, id = R.id.cbBirthday) == null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id = R.id.cbBirthday) == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id)
             );
@@ -54,21 +61,21 @@ public final class BirthdayFormBinding implements ViewBinding {
 
         // id is assigned inside the call, so each message names the ID whose lookup just returned
         // null.
-        AppCompatTextView labelText = (AppCompatTextView) i1_2.l(rootView, id = R.id.edtInputBirthDay);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = R.id.edtInputBirthDay);
         if (labelText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id)
             );
         }
 
-        LinearLayoutCompat confirmPanel = (LinearLayoutCompat) i1_2.l(rootView, id = R.id.lnConfirmBirthDay);
+        LinearLayoutCompat confirmPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id = R.id.lnConfirmBirthDay);
         if (confirmPanel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id)
             );
         }
 
-        LinearLayoutCompat descriptionPanel = (LinearLayoutCompat) i1_2.l(rootView, id = R.id.lnDescriptionBirthDay);
+        LinearLayoutCompat descriptionPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id = R.id.lnDescriptionBirthDay);
         if (descriptionPanel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id)

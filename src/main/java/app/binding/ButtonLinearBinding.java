@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root and its single button.
  */
-public final class ButtonLinearBinding implements a_2 {
+public final class ButtonLinearBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

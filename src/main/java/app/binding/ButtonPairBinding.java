@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPairBinding implements a_2 {
+public final class ButtonPairBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

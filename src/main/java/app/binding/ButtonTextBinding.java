@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonTextBinding implements a_2 {
+public final class ButtonTextBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.i1_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.velmero.R;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the dialog_active_real_card layout, whose root view must be a RelativeLayout.
  */
-public final class DialogActiveRealCardBinding implements a_2 {
+public final class DialogActiveRealCardBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;
@@ -102,29 +102,29 @@ public final class DialogActiveRealCardBinding implements a_2 {
         int id;
         // ImgConvert, mClCardInfo, tvExpireDate and tvExpireDate2 are only checked for presence
         // and are not kept in fields.
-        if ((AppCompatImageView) i1_2.l(view, id = R.ViewIds.ImgConvert) != null) {
-            BottomButton submitButton = (BottomButton) i1_2.l(view, id = R.ViewIds.btnSubmit);
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ImgConvert) != null) {
+            BottomButton submitButton = (BottomButton) ViewBindings.findChildViewById(view, id = R.id.btnSubmit);
             if (submitButton != null) {
-                AppCompatImageView newCardImage = (AppCompatImageView) i1_2.l(view, id = R.ViewIds.ivCardNew);
+                AppCompatImageView newCardImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivCardNew);
                 if (newCardImage != null) {
-                    AppCompatImageView oldCardImage = (AppCompatImageView) i1_2.l(view, id = R.ViewIds.ivCardOld);
+                    AppCompatImageView oldCardImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id = R.id.ivCardOld);
                     if (oldCardImage != null) {
-                        if ((ConstraintLayout) i1_2.l(view, id = R.ViewIds.mClCardInfo) != null) {
-                            AppCompatTextView contentText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvContentRealCardActive);
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.mClCardInfo) != null) {
+                            AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvContentRealCardActive);
                             if (contentText != null) {
-                                AppCompatTextView descriptionText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvDescriptionCardActive);
+                                AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvDescriptionCardActive);
                                 if (descriptionText != null) {
-                                    if ((AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvExpireDate) != null) {
-                                        if ((AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvExpireDate2) != null) {
-                                            AppCompatTextView expireNewText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvExpireNewCard);
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvExpireDate) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvExpireDate2) != null) {
+                                            AppCompatTextView expireNewText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvExpireNewCard);
                                             if (expireNewText != null) {
-                                                AppCompatTextView expireOldText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvExpireOldCard);
+                                                AppCompatTextView expireOldText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvExpireOldCard);
                                                 if (expireOldText != null) {
-                                                    AppCompatTextView newCardNumberText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvNewCardNumber);
+                                                    AppCompatTextView newCardNumberText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvNewCardNumber);
                                                     if (newCardNumberText != null) {
-                                                        AppCompatTextView oldCardNumberText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvOldCardNumber);
+                                                        AppCompatTextView oldCardNumberText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvOldCardNumber);
                                                         if (oldCardNumberText != null) {
-                                                            AppCompatTextView titleText = (AppCompatTextView) i1_2.l(view, id = R.ViewIds.tvTitleRealCardActive);
+                                                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id = R.id.tvTitleRealCardActive);
                                                             if (titleText != null) {
                                                                 // The root is cast to RelativeLayout, so any other
                                                                 // root type throws ClassCastException.

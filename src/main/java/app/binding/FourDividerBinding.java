@@ -17,6 +17,8 @@ public final class  FourDividerBinding implements ViewBinding {
     @NonNull public final View firstDivider;
     @NonNull public final View secondDivider;
     @NonNull public final View thirdDivider;
+    @NonNull public final AppCompatImageView icon;
+    @NonNull public final AppCompatTextView content;
 
     public FourDividerBinding(
             @NonNull RelativeLayout root,
@@ -30,6 +32,8 @@ public final class  FourDividerBinding implements ViewBinding {
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
         this.thirdDivider = thirdDivider;
+        this.icon = ivLogo;
+        this.content = tvLabel;
     }
 
     /**

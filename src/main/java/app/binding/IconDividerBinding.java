@@ -9,15 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Takes the same six arguments in the same order as IconRowBinding's constructor, but exposes no
- * label field. Only the icon and separators are reachable here.
+ * Takes the same six arguments in the same order as IconRowBinding's constructor, named after the
+ * views of the setting option row.
  */
 public final class IconDividerBinding implements ViewBinding {
     @NonNull public final RelativeLayout root;
-    @NonNull public final AppCompatImageView icon;
-    @NonNull public final View separator1;
-    @NonNull public final View separator2;
-    @NonNull public final View separator3;
+    @NonNull public final AppCompatImageView imgChecked;
+    @NonNull public final AppCompatTextView label;
+    @NonNull public final View viewLineBottom;
+    @NonNull public final View viewLineBottomPadding;
+    @NonNull public final View viewLineTop;
 
     public IconDividerBinding(
             @NonNull RelativeLayout root,
@@ -28,10 +29,11 @@ public final class IconDividerBinding implements ViewBinding {
             @NonNull View separator3
     ) {
         this.root = root;
-        this.icon = icon;
-        this.separator1 = separator1;
-        this.separator2 = separator2;
-        this.separator3 = separator3;
+        this.imgChecked = icon;
+        this.label = label;
+        this.viewLineBottom = separator1;
+        this.viewLineBottomPadding = separator2;
+        this.viewLineTop = separator3;
     }
 
     /**

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListButtonBinding implements a_2 {
+public final class ListButtonBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

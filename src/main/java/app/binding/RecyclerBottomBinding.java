@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBottomBinding implements a_2 {
+public final class RecyclerBottomBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextLinearBinding implements a_2 {
+public final class TwoTextLinearBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

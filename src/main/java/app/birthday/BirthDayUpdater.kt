@@ -12,6 +12,6 @@ class BirthDayUpdater(val host: SettingBirthDayFragment) : (View) -> Unit {
         // This changes the host's shared formatter, so its pattern stays yyyy-MM-dd afterwards.
         val format = f.dateFormat.apply { applyPattern("yyyy-MM-dd") }
         val vm = f.viewModel
-        vm.submit(DateBirthUpdateCall(vm, format.format(dateBirth)))
+        vm.launchJob(DateBirthUpdateCall(vm, format.format(dateBirth)))
     }
 }

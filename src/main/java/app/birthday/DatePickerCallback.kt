@@ -11,10 +11,10 @@ class DatePickerCallback(val host: SettingBirthDayFragment) : DatePickerBottomSh
     override fun onDateSelected(date: Date, isUserSelection: Boolean) {
         host.birthDateFlow.value = date
         // Cancelling resets the picker too, but leaves the chosen date unchanged.
-        SettingBirthDayFragment.resetDatePicker(host)
+        host.dismissDatePicker()
     }
 
     override fun onCancel() {
-        SettingBirthDayFragment.resetDatePicker(host)
+        host.dismissDatePicker()
     }
 }

@@ -14,14 +14,14 @@ import app.extensions.setViewVisible
 import app.format.ClickSubscriber
 import app.format.DateTextUtils
 import app.format.InputValidator
-import app.format.LambdaObserver
+import app.format.NotifyObserver
 import profile.SettingAccountVM
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import app.ui.binding.FragmentSettingBirthDayBinding
 import app.ui.dialog.DatePickerBottomSheet
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingBirthDayFragment : BaseSmsFragment() {
-    private val viewModel: SettingAccountVM by viewModel(ownerProducer = { requireActivity() })
+class SettingBirthDayFragment : BaseSmsFragment<FragmentSettingBirthDayBinding, SettingAccountVM>() {
+    override val viewModel: SettingAccountVM by viewModel(ownerProducer = { requireActivity() })
     private val viewBinding: FragmentSettingBirthDayBinding
         get() = binding!! as FragmentSettingBirthDayBinding
 
@@ -48,7 +48,7 @@ class SettingBirthDayFragment : BaseSmsFragment() {
      * Shared formatter whose pattern is switched with applyPattern: "yyyy-MM-dd" for parsing the
      * user's dateBirth, "yyyy/MM/dd" for validation. Every use must set its pattern first.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN)
+    internal val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN)
     private var calendar: Calendar = Calendar.getInstance(Locale.JAPAN)
     internal val birthDateFlow = MutableStateFlow<Date?>(null)
     private val confirmSelectedFlow = MutableStateFlow(false)
@@ -67,12 +67,12 @@ class SettingBirthDayFragment : BaseSmsFragment() {
     @SuppressLint("CheckResult")
     override fun setupViews() {
         viewBinding.layoutBirthday.edtInputBirthDay.hint = DateTextUtils.initialDateString()
-        calendar.time = DateTextUtils.parseDate(viewBinding.layoutBirthday.edtInputBirthDay)
+        calendar.time = DateTextUtils.parseDisplayedDate(viewBinding.layoutBirthday.edtInputBirthDay)
     }
 
     override fun observeData() {
-        viewModel.userLiveData.observe(this, LambdaObserver<UserModel> {
-            it.dateBirth?.let { textDate ->
+        viewModel.userLiveData.observe(this, NotifyObserver<UserModel?> {
+            it!!.dateBirth?.let { textDate ->
                 try {
                     // Reset here because isConfirmEnabled leaves the pattern in slash form. A date
                     // that fails to parse becomes null rather than an error.
@@ -94,17 +94,16 @@ class SettingBirthDayFragment : BaseSmsFragment() {
             allowUpdateFlow.value = it.allowUpdateProfile
         })
 
-        viewModel.dateBirthResult.observe(this, LambdaObserver {
-            DialogLauncher.showMessageDialog(
-                this@SettingBirthDayFragment,
+        viewModel.dateBirthResult.observe(this, NotifyObserver {
+            showMessageDialog(
                 resources.getString(R.string.text_set_up),
                 resources.getString(R.string.text_content_setting_birthday_success),
                 resources.getString(R.string.button_confirmation),
-                SuccessDialogListener(this@SettingBirthDayFragment)
+                DialogDismissListener(this@SettingBirthDayFragment)
             )
         })
 
-        viewModel.apiErrors.observe(this, LambdaObserver<Throwable> { showApiError(it) })
+        viewModel.apiErrors.observe(this, NotifyObserver<Throwable> { showApiError(it) })
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -187,8 +186,8 @@ class SettingBirthDayFragment : BaseSmsFragment() {
     override fun loadData() {
         launchJob {
             val viewClick = viewBinding.btnDone.getViewClick()
-            val sources = ClickSubscriber(viewClick, DoneButtonClickCallback(this), 0)
-            val onDoneClick = DoneButtonClickAction(this)
+            val sources = ClickSubscriber(viewClick, RefreshListener(this), 0)
+            val onDoneClick = BirthDayUpdater(this)
             Observable.create(sources)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,8 +252,6 @@ class SettingBirthDayFragment : BaseSmsFragment() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     companion object {
         val TAG: String = SettingBirthDayFragment::class.java.simpleName
     }
@@ -279,7 +276,7 @@ class SettingBirthDayFragment : BaseSmsFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentSettingBirthDayBinding {
         return FragmentSettingBirthDayBinding.inflate(inflater)
     }
 }

@@ -19,7 +19,7 @@ class SmsCodeTextWatcher(
      * Only the text after the edit matters here, so the range arguments go unused.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, i2: Int, count: Int) {
-        val viewModel = this.fragment.smsCodeViewModel
+        val viewModel = this.fragment.getSmsCodeViewModel()
         val text = s.toString()
         val context = this.fragment.requireContext()
         // The code is valid once no error message applies (at least six digits).

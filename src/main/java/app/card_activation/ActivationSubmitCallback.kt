@@ -14,9 +14,9 @@ class ActivationSubmitCallback(
     override fun onSubmit() {
         viewModel.launchJob {
             fragment.viewModel
-                .confirmActivation2(
+                .confirmActivation(
                     fragment.binding!!.edtUno.text.toString(),
-                    fragment.binding!!.edtActivationCode.text.toString()
+                    fragment.binding!!.edtRegisterNumber.text.toString()
                 )
                 .subscribeSingle(
                     { e ->

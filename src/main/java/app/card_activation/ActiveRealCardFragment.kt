@@ -16,10 +16,10 @@ import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
 import app.models.card.CardStatus
 import app.sms2.BaseSmsFragment
-import com.jakewharton.rxbinding4.widget.textChanges
-import databinding.ActiveRealCardBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.ui.ActiveRealCardBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -31,12 +31,15 @@ import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 
-internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>(), ToolbarCallbacks {
+class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding, CardActivationViewModel>(), ToolbarCallbacks {
 
-    override val viewModel: CardViewModel by activityViewModel()
+    override val viewModel: CardActivationViewModel by activityViewModel()
+
+    val viewBinding: ActiveRealCardBinding
+        get() = binding
 
     override fun setupViews() {
-        viewBinding.layoutRoot.setListenerKeyboard(this)
+        viewBinding.layoutRoot.listenerKeyboard = this
         setActivationCode()
         arguments?.let {
             val cardStatus = it.getInt("extra-uno-card-status")
@@ -121,28 +124,24 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
 
     override fun loadData() {
         launchJob {
-            Observable.create(ClickSubscriber(viewBinding.btnNext.viewClick, { isInputValid() }, 0))
+            Observable.create(ClickSubscriber(viewBinding.btnNext.viewClick, ScreenRetryCallback(this), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewModel.checkCvvAndExpire()
+                    SubmitClickListener(this).invoke(it)
                 }
         }
         launchJob {
             Observable.create(ViewClickSubscriber(viewBinding.viewUnoHeaderInformation))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    CardInfoDialog(requireContext(), this).show(
-                        null,
-                        R.drawable.ic_tab_card
-                    )
+                    UnoInfoClickListener(this).invoke(it)
                 }
         }
         launchJob {
             Observable.create(ViewClickSubscriber(viewBinding.viewInformationSecurityCode))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    val morePopup = MorePopup(requireContext())
-                    morePopup.showAsDropDownRight(viewBinding.viewInformationSecurityCode, 0, 0)
+                    SecurityCodeInfoClickListener(this).invoke(it)
                 }
         }
     }
@@ -196,14 +195,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
                         context?.let { context ->
                             CardChangeDialog(
                                 context,
-                                object : DialogCallback {
-                                    override fun onPositiveButtonClicked() {
-                                    }
-
-                                    override fun onNegativeButtonClicked() {
-                                        viewModel.changeCardType()
-                                    }
-                                },
+                                ActivationCallback(this, viewModel),
                                 String.format(getString(R.string.text_format_card_number), oldInfo.fourFirst, oldInfo.fourSecond, oldInfo.fourThird, oldInfo.fourEnd),
                                 String.format(getString(R.string.text_format_expire), oldInfo.expireMonth, oldInfo.expireYear),
                                 String.format(getString(R.string.text_format_card_number), newInfo.fourFirst, newInfo.fourSecond, newInfo.fourThird, newInfo.fourEnd),
@@ -217,42 +209,29 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
                 } else {
                     val cardTypeAdapter = CardTypeAdapter(requireContext())
                     model.currentInfo?.forEachIndexed { index, cardActivationInfoResponseModel ->
-                        cardTypeAdapter.items.add(index, cardActivationInfoResponseModel)
+                        cardTypeAdapter.dataList.add(index, cardActivationInfoResponseModel)
                         cardTypeAdapter.notifyItemInserted(index)
                     }
-                    cardTypeAdapter.items.add(0, model.info!!)
+                    cardTypeAdapter.dataList.add(0, model.info!!)
                     cardTypeAdapter.notifyItemInserted(0)
-                    CardActivationDialog(requireContext(), object : DialogCallback {
-                        override fun onPositiveButtonClicked() {
-                            viewModel.submitCardActivationInfo()
-                        }
-
-                        override fun onNegativeButtonClicked() {
-                        }
-                    }, cardTypeAdapter).show()
+                    CardActivationDialog(requireContext(), ActivationSubmitCallback(this, viewModel), cardTypeAdapter).show()
                 }
             } else {
-                if (!viewModel.userRepository.hasUnoSaved()) {
-                    viewModel.userRepository.setUno()
+                if (!viewModel.userRepository.hasPermission()) {
+                    viewModel.userRepository.onBack()
                 }
                 AppSettings.retryCount++
                 if (AppSettings.retryCount >= 5) {
-                    viewModel.userRepository.lockCard()
+                    viewModel.userRepository.dismiss()
                 }
-                if (viewModel.userRepository.isLocked) {
-                    showAlertDialog("", resources.getString(R.string.text_limit_input_uno_and_cvv), object : DialogCallback {
-                        override fun onPositiveButtonClicked() {}
-                        override fun onNegativeButtonClicked() {}
-                    })
+                if (viewModel.userRepository.isReady()) {
+                    showAlertDialog("", resources.getString(R.string.text_limit_input_uno_and_cvv), EmptyDialogCallbackC())
                 } else {
                     showMessageDialog(
                         getString(R.string.text_active_real_card_title_dialog),
                         getString(R.string.text_active_real_card_message_dialog),
                         getString(R.string.button_confirmation),
-                        dialogCallback = object : DialogCallback {
-                            override fun onPositiveButtonClicked() {}
-                            override fun onNegativeButtonClicked() {}
-                        }
+                        EmptyDialogCallback()
                     )
                 }
             }
@@ -283,7 +262,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
 
     override fun onStop() {
         super.onStop()
-        viewModel.userRepository.saveRetryCount(AppSettings.retryCount)
+        viewModel.userRepository.setStatus(AppSettings.retryCount)
     }
 
     private fun setActivationCode() {
@@ -296,7 +275,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
         }
     }
 
-    private fun validateCvv() {
+    fun validateCvv() {
         if (viewBinding.edtSecurityCode.text.toString().length > 0) {
             val input = viewBinding.edtSecurityCode.text.toString()
             val context = requireContext()
@@ -309,7 +288,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
         }
     }
 
-    private fun validateUnoNumber() {
+    fun validateUnoNumber() {
         if (viewBinding.edtUno.text.toString().length > 0) {
             val inputUno = viewBinding.edtUno.text.toString()
             val errorMessage = InputValidator.validateUno(requireContext(), inputUno)
@@ -317,7 +296,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
         }
     }
 
-    private fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
         val inputUno = viewBinding.edtUno.text.toString()
         val uNoErrorMessage = InputValidator.validateUno(requireContext(), inputUno)
         if (uNoErrorMessage.isNotEmpty()) {
@@ -336,7 +315,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
         return true
     }
 
-    public override fun showLoading() {
+    override fun showLoading2() {
         if (viewBinding.edtUno.hasFocus()) {
             viewBinding.tilUno.error = null
         }
@@ -345,7 +324,7 @@ internal class ActiveRealCardFragment : BaseSmsFragment<ActiveRealCardBinding>()
         }
     }
 
-    public override fun hideLoading() {
+    override fun hideLoading2() {
         if (viewBinding.edtUno.hasFocus()) {
             validateUnoNumber()
         }

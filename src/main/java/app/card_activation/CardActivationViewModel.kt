@@ -10,7 +10,7 @@ import app.extensions.subscribeAndObserveSingle
 import navigation.flow.TaskFlowStep
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
 

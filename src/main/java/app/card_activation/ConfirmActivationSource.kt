@@ -4,7 +4,7 @@ import app.config.AppSettings
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class ConfirmActivationSource(
     private val viewModel: CardActivationViewModel,
@@ -16,7 +16,7 @@ class ConfirmActivationSource(
         // instead.
         val keyST = AppSettings.keyAndSalt
         return viewModel.cardActivationRepository
-            .getActivationInfo(uno, activationCode, keyST?.second ?: "")
+            .requestActivation(uno, activationCode, keyST?.second ?: "")
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle({

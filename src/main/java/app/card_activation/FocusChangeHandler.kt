@@ -1,7 +1,7 @@
 package app.card_activation
 
 import android.view.View
-import app.charge.RegisterCreditCardBinding
+import app.databinding.ActivityRegisterCreditCardBinding
 import app.ui.ActiveRealCardBinding
 import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
 
@@ -26,10 +26,10 @@ class FocusChangeHandler(private val target: Any, private val kind: Int) : View.
             else -> {
                 val activity = target as RegisterCreditCardActivity
                 if (hasFocus) {
-                    (activity.binding as RegisterCreditCardBinding).tilCardNumber.error = null
+                    (activity.getBinding() as ActivityRegisterCreditCardBinding).tilCardNumber.error = null
                 }
-                activity.validateFields()
-                activity.refreshButtonState()
+                activity.validateCardNumber()
+                activity.validateCvvCode()
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.card_activation
 
 import android.view.View
-import app.dialog.DialogLauncher
 import jp.velmero.R
 
 class SecurityCodeInfoClickListener(
@@ -14,11 +13,11 @@ class SecurityCodeInfoClickListener(
     override fun invoke(v: View) {
         val title =
             fragment.resources.getString(R.string.text_title_information_icon_security_code)
-        DialogLauncher.DialogDefaults.numberDefaults(
-            fragment,
+        fragment.showDetailDialog(
             title,
-            R.drawable.img_information_description_security_code,
             fragment.resources.getString(R.string.text_description_information_security_code),
+            R.drawable.img_information_description_security_code,
+            null,
             EmptyCloseCallbackB()
         )
     }

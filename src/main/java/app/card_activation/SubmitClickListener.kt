@@ -17,19 +17,19 @@ class SubmitClickListener(
             uno = fragment.binding!!.edtUno.text.toString()
             activationCode = fragment.binding!!.edtSecurityCode.text.toString()
             // Once the input limit is reached, only an alert appears and no activation job starts.
-            if (userRepository.isInputLimitReached()) {
+            if (userRepository.isReady()) {
                 val message = fragment.resources.getString(R.string.text_limit_input_uno_and_cvv)
-                DialogLauncher.DialogDefaults.showAlertDialog(
-                    fragment, "",
+                fragment.showAlertDialog(
+                    "",
                     message, EmptyDialogCallbackC()
                 )
             } else {
                 val uno = fragment.binding!!.edtUno.text.toString()
-                val code = fragment.binding!!.edtActivationCode.text.toString()
+                val code = fragment.binding!!.edtRegisterNumber.text.toString()
                 // Set before launching, so it is already true when the job begins.
                 pendingActivation = true
                 launchJob(
-                    ActivationJob(this, uno, code))
+                    ConfirmActivationSource(this, uno, code))
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.card_activation
 
 import android.view.View
-import app.dialog.DialogLauncher
 import jp.velmero.R
 
 class UnoInfoClickListener(
@@ -12,11 +11,11 @@ class UnoInfoClickListener(
      */
     override fun invoke(v: View) {
         val title = fragment.resources.getString(R.string.text_title_information_icon_uno)
-        DialogLauncher.DialogDefaults.numberDefaults(
-            fragment,
+        fragment.showDetailDialog(
             title,
-            R.drawable.img_information_uno,
             fragment.resources.getString(R.string.text_description_information_uno),
+            R.drawable.img_information_uno,
+            null,
             EmptyCloseCallback()
         )
     }

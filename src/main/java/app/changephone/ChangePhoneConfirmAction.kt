@@ -1,58 +1,53 @@
 package app.changephone
 
 import android.view.View
-import app.extensions.bindLiveData
+import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import navigation.flow.PhoneChangeStep
-import phonebinding.PhoneNumberBinding
-import runtime.LambdaBase
 
 class ChangePhoneConfirmAction(val fragment: PhoneNumberFragment) :
-    LambdaBase(1), Function1<View?, Unit> {
-    public override operator fun invoke(view: View?) {
+    Function1<View?, Unit> {
+    override operator fun invoke(view: View?) {
         // Invalid input does nothing: no step change and no request.
         if (this.fragment.validatePhoneNumber()) {
-            val viewModel = this.fragment.getViewModel()
+            val viewModel = this.fragment.viewModel
             // The entered number is stored before it is compared with the saved phone below.
             viewModel.enteredPhoneNumber =
-                (this.fragment.binding2 as PhoneNumberBinding?)!!.phoneInput.text.toString()
+                this.fragment.viewBinding.phoneInput.text.toString()
             // A null value means no countdown is stored under this key.
-            val countDown: Long? = this.fragment.getViewModel()
-                .countDownStorage.getCountDown("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
+            val countDown: Long? = this.fragment.viewModel
+                .countDownTimers.getElapsedTime("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
             // The same number as before with a running countdown goes straight to the code step
-            if (this.fragment.getViewModel().countDownStorage.getSavedPhone() == this.fragment.getViewModel().enteredPhoneNumber && countDown != null) {
-                this.fragment.getViewModel().moveToStep(PhoneChangeStep.CONFIRM_CODE_SMS)
-                // This resumes the stored remaining count rather than starting over, and sends no
+            if (this.fragment.viewModel.countDownTimers.getTemporaryPhoneNumber() == this.fragment.viewModel.enteredPhoneNumber && countDown != null) {
+                this.fragment.viewModel.setStep(PhoneChangeStep.CONFIRM_CODE_SMS)
+                // This resumes from the stored elapsed time rather than starting over, and sends no
                 // new update request.
-                this.fragment.getViewModel().startCountDown(countDown)
+                this.fragment.viewModel.startCountDown(countDown)
             } else {
-                val model = this.fragment.getViewModel().changePhoneModel.value
+                val model = this.fragment.viewModel.changePhoneModel.value
                 // With no model loaded, the tap has no effect.
                 if (model != null) {
                     model.newPhoneNumber =
-                        (this.fragment.binding2 as PhoneNumberBinding?)!!.phoneInput.text.toString()
-                    val viewModel1 = this.fragment.getViewModel()
+                        this.fragment.viewBinding.phoneInput.text.toString()
+                    val viewModel1 = this.fragment.viewModel
                     val phoneNumber: String = model.phoneNumber.toString()
                     val newPhone: String =
-                        (this.fragment.binding2 as PhoneNumberBinding?)!!.phoneInput.text.toString()
+                        this.fragment.viewBinding.phoneInput.text.toString()
                     val updateCode: String = model.updatePhoneCode.toString()
-                    // updatePhoneNumber runs on the view model's scheduler, and its state is
-                    // pushed into liveData. ChangePhoneSuccessCallback and SendSmsAction are
-                    // handed to subscribeSingle as its two handlers.
-                    subscribeSingle(
-                        bindLiveData(
-                            subscribeAndObserveSingle(
-                                viewModel1.repository.updatePhoneNumber(
-                                    phoneNumber, newPhone,
-                                    updateCode
-                                ), viewModel1.scheduler
-                            ), viewModel1.liveData
-                        ),
-                        ChangePhoneSuccessCallback(this.fragment), SendSmsAction(
-                            this.fragment
-                        )
-                    )
+                    // changePhoneNumber runs on the view model's scheduler, and its state is
+                    // pushed into loading. Failures are shown by ErrorHandlerLambda; success goes
+                    // to SendSmsAction.
+                    viewModel1.enqueue {
+                        viewModel1.authRepository.changePhoneNumber(
+                            phoneNumber, newPhone,
+                            updateCode
+                        ).subscribeAndObserveSingle(viewModel1.schedulerProvider)
+                            .bindLoadingLiveData(viewModel1.loading)
+                            .subscribeSingle(ErrorHandlerLambda(this.fragment), SendSmsAction(
+                                this.fragment
+                            ))
+                    }
                 }
             }
         }

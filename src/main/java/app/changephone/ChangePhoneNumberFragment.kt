@@ -5,29 +5,31 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
+import jp.velmero.core.data.models.ChangePhoneModel
 import jp.velmero.core.data.models.PhoneNoPreVerifyModel
 import app.sms2.BaseSmsFragment
 import app.format.ClickSubscriber
+import app.format.ClickThrottle
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.format.TextChangeWatcher
 import app.format.ViewClickSubscriber
 import app.extensions.enableView
+import app.extensions.hideKeyboardOfFragment
 import app.extensions.setClickablePart
 import ui.contract.ToolbarCallbacks
 import navigation.flow.PhoneChangeStep
 import app.databinding.ChangePhoneBinding
-import app.viewmodel.ChangePhoneViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ChangePhoneNumberFragment :
-    BaseSmsFragment(),
+    BaseSmsFragment<ChangePhoneBinding, ChangePhoneViewModel>(),
     ToolbarCallbacks {
     /**
      * The instance is scoped to the activity, so every step fragment in that activity shares the
@@ -35,11 +37,16 @@ class ChangePhoneNumberFragment :
      */
     override val viewModel: ChangePhoneViewModel by activityViewModel()
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewBinding> binding(): T = binding as T
+
+    val viewBinding get() = binding
+
     /**
      * Each validator returns "" for acceptable input. The form counts as valid only when all three
      * current field texts pass, so a change to one field also rechecks the other two.
      */
-    private fun isFormValid(): Boolean {
+    fun isFormValid(): Boolean {
         val isPhoneValid =
             InputValidator.validatePhoneNumber(requireContext(), binding<ChangePhoneBinding>().edtPhoneNumberOld.text.toString()) == ""
         val isPasswordValid =
@@ -50,12 +57,12 @@ class ChangePhoneNumberFragment :
     }
 
     override fun setupViews() {
-        binding<ChangePhoneBinding>().layoutRoot.setListenerKeyboard(this)
+        binding<ChangePhoneBinding>().layoutRoot.listenerKeyboard = this
         binding<ChangePhoneBinding>().tvResetPassword.setClickablePart(ContextCompat.getColor(requireContext(), R.color.colorPrimary), resources.getString(R.string.text_here)) {
-            viewModel.changeStep(PhoneChangeStep.INPUT_RESET_PASSWORD)
+            viewModel.setStep(PhoneChangeStep.INPUT_RESET_PASSWORD)
         }
         binding<ChangePhoneBinding>().tvUno.setClickablePart(ContextCompat.getColor(requireContext(), R.color.colorPrimary), resources.getString(R.string.text_here)) {
-            viewModel.changeStep(PhoneChangeStep.INPUT_UNO_LINK)
+            viewModel.setStep(PhoneChangeStep.INPUT_UNO_LINK)
         }
         // Tapping the background clears focus from all three fields. The focus listeners below
         // then deselect their layouts before the keyboard is hidden.
@@ -63,7 +70,7 @@ class ChangePhoneNumberFragment :
             binding<ChangePhoneBinding>().edtPhoneNumberOld.clearFocus()
             binding<ChangePhoneBinding>().edtPassword.clearFocus()
             binding<ChangePhoneBinding>().edtUno.clearFocus()
-            hideSoftKeyboard()
+            hideKeyboardOfFragment()
         }
 
         // The layout's selected state follows the field's focus, which is read from the view
@@ -95,7 +102,7 @@ class ChangePhoneNumberFragment :
         binding<ChangePhoneBinding>().edtUno.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 binding<ChangePhoneBinding>().edtUno.clearFocus()
-                hideSoftKeyboard()
+                hideKeyboardOfFragment()
                 return@setOnEditorActionListener true
             }
             false
@@ -154,7 +161,7 @@ class ChangePhoneNumberFragment :
         with(viewModel) {
             // A successful pre-verify moves the flow on to entering the new phone number.
             preVerifyResult.observe(this@ChangePhoneNumberFragment, NotifyObserver<PhoneNoPreVerifyModel> {
-                viewModel.changeStep(PhoneChangeStep.INPUT_NEW_PHONE_NUMBER)
+                viewModel.setStep(PhoneChangeStep.INPUT_NEW_PHONE_NUMBER)
             })
             error.observe(this@ChangePhoneNumberFragment, NotifyObserver<Throwable> {
                 showApiError(it)
@@ -167,9 +174,17 @@ class ChangePhoneNumberFragment :
         // This stops fillInfoChangePhoneNumber from running twice on a double tap.
         launchJob {
             // BottomButton click handling
-            Observable.create(ClickSubscriber(binding<ChangePhoneBinding>().btnSubmit.getViewClick()) { hideSoftKeyboard() })
+            Observable.create(ClickSubscriber(binding<ChangePhoneBinding>().btnSubmit.getViewClick(), object : ClickThrottle.NetworkUnavailableListener {
+                override fun onNetworkUnavailable() = hideKeyboardOfFragment()
+            }, 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
+                    // The form is kept in the view model, which sends it and restores it on return.
+                    viewModel.changePhoneModel.value = ChangePhoneModel(
+                        binding<ChangePhoneBinding>().edtPhoneNumberOld.text.toString(),
+                        binding<ChangePhoneBinding>().edtPassword.text.toString(),
+                        binding<ChangePhoneBinding>().edtUno.text.toString()
+                    )
                     viewModel.fillInfoChangePhoneNumber(activity as AppCompatActivity)
                 }
         }
@@ -180,7 +195,7 @@ class ChangePhoneNumberFragment :
             Observable.create(ViewClickSubscriber(binding<ChangePhoneBinding>().viewUnoHeaderInformation))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewModel.changeStep(PhoneChangeStep.INPUT_UNO_INFORMATION)
+                    viewModel.setStep(PhoneChangeStep.INPUT_UNO_INFORMATION)
                 }
         }
     }
@@ -253,7 +268,7 @@ class ChangePhoneNumberFragment :
         // The values come back from the activity-scoped view model, so text entered before moving
         // to the reset-password or uno steps is restored on return. setText also fires the
         // watchers added in setupViews, which recompute the submit button state.
-        val change_phone = viewModel.changePhoneInfo?.value
+        val change_phone = viewModel.changePhoneModel.value
         if (change_phone != null) {
             binding<ChangePhoneBinding>().edtPhoneNumberOld.setText(change_phone.phoneNumber ?: "")
             binding<ChangePhoneBinding>().edtPassword.setText(change_phone.password ?: "")
@@ -261,7 +276,7 @@ class ChangePhoneNumberFragment :
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): ChangePhoneBinding =
         ChangePhoneBinding.inflate(inflater)
 
     companion object {

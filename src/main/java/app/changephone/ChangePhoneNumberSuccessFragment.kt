@@ -12,7 +12,6 @@ import app.sms2.BaseViewModel
 import binding.ChangePhoneSuccessBinding
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
-import viewmodel.ChangePhoneViewModel
 import java.util.concurrent.TimeUnit
 
 class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {

@@ -1,9 +1,11 @@
 package app.changephone
 
+import app.changephone.ConfirmCodeFragment.Companion.getBinding
+import app.changephone.ConfirmCodeFragment.Companion.isCodeValid
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 
 /**
@@ -31,9 +33,9 @@ class CodeInputBinder(private val fragment: ConfirmCodeFragment) : Function0<Dis
                 if (it == "") {
                     // The button's selected state is taken from the fragment's own isCodeValid()
                     // check on each text change.
-                    fragment.getBinding().btnConfirm.isSelected = fragment.isCodeValid()
+                    fragment.getBinding().btnSubmit.isSelected = fragment.isCodeValid()
                 } else {
-                    fragment.getBinding().btnConfirm.isSelected = fragment.isCodeValid()
+                    fragment.getBinding().btnSubmit.isSelected = fragment.isCodeValid()
                 }
             })
     }

@@ -3,12 +3,16 @@ package app.changephone
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
@@ -22,10 +26,9 @@ import app.extensions.setClickablePart
 import app.card.ui.ViewClickListener
 import app.api.ApiResponse
 import app.data.repository.Function1Consumer
-import app.data.repository.SwitchingAdapter
 import app.databinding.ConfirmCodeBinding
-import app.viewmodel.ChangePhoneViewModel
 import navigation.flow.PhoneChangeStep
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 
 /**
@@ -35,10 +38,10 @@ import ui.contract.ToolbarCallbacks
  * - Fills in the code from the SMS message returned to [onActivityResult].
  * - On submit, dispatches [ConfirmCodeRequest] with the entered code.
  */
-class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
+class ConfirmCodeFragment : BaseSmsFragment<ConfirmCodeBinding, ChangePhoneViewModel>(), ToolbarCallbacks {
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
 
         /**
          * Unchecked cast; it holds only because createBinding returns a ConfirmCodeBinding.
@@ -69,14 +72,9 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
      * Scoped to the activity's store, so this fragment shares changePhoneModel with
      * ChangePhoneNumberFragment, which fills it. NONE assumes access from the main thread only.
      */
-    override val viewModel: ChangePhoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val viewModelStore = requireActivity().viewModelStore
-        val creationExtras = defaultViewModelCreationExtras
-        androidx.activity.e_2.e(
-            ChangePhoneViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
-            creationExtras, null, tl.a_2.a(this), null
-        ) as ChangePhoneViewModel
-    }
+    override val viewModel: ChangePhoneViewModel by activityViewModel()
+
+    val viewBinding get() = binding
 
     override fun createBinding(inflater: LayoutInflater): ConfirmCodeBinding {
         val view = inflater.inflate(
@@ -84,30 +82,30 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
         )
         // Id of the view that is checked last, reported if it is missing
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSubmit
-            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as AppCompatTextView?
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as AppCompatTextView?
             if (btnSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     val layoutRoot = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // tvDescriptionCodeSms, tvInputCodeSmsHeader and tvResetOtpTime must exist
                         // in the layout, but they are not kept in the binding.
-                        if (i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView? != null) {
                             missingId = R.id.tvDescriptionCodeSmsResend
                             val tvDescriptionCodeSmsResend =
-                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
                             if (tvDescriptionCodeSmsResend != null) {
                                 missingId = R.id.tvInputCodeSmsHeader
-                                if (i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView? != null) {
                                     missingId = R.id.tvResetOtpTime
-                                    if (i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView? != null) {
                                         // layoutRoot fills two binding slots.
                                         return ConfirmCodeBinding(
                                             layoutRoot,
@@ -132,14 +130,13 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
 
     override fun setupViews() {
         // The fragment listens for keyboard show and hide; see showLoading2 and hideLoading2.
-        getBinding().layoutRoot.setListenerKeyboard(this)
+        getBinding().layoutRoot.listenerKeyboard = this
         startSmsRetriever(viewModel.smsConfig)
         // Only the "here" part of the resend description is clickable, drawn in colorPrimary.
-        setClickablePart(
-            getBinding().tvDescriptionCodeSmsResend,
+        getBinding().tvDescriptionCodeSmsResend.setClickablePart(
             ContextCompat.getColor(requireContext(), R.color.colorPrimary),
             resources.getString(R.string.text_here),
-            CardFragment(this)
+            SmsHelpLinkAction(this)
         )
         getBinding().edtCodeSms.requestFocus()
         getBinding().layoutRoot.setOnClickListener(
@@ -150,13 +147,13 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
         getBinding().edtCodeSms.setOnEditorActionListener(
             EditorActionHandler(this, 0)
         )
-        launchJob(ViewSubscription(this))
+        launchJob(CodeInputBinder(this))
     }
 
     override fun observeData() {
         // While the countdown is non-zero, the button shows the remaining time and is unselected.
         // At 0 it shows the resend label and is selected.
-        viewModel.countDownTime.e(this@ConfirmCodeFragment, NotifyObserver<Long?> { time ->
+        viewModel.countDownTime.observe(this@ConfirmCodeFragment, NotifyObserver<Long?> { time ->
             if (time == null || time != 0L) {
                 getBinding().btnCodeSmsResend.text =
                     resources.getString(R.string.text_description_code_sms_resend, time.toString())
@@ -168,11 +165,11 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
         })
         // The response content is not read. Every emission passes the countdown key to
         // countDownTimers and then moves to CONFIRM_PHONE_NUMBER.
-        viewModel.confirmCodeResult.e(this@ConfirmCodeFragment, NotifyObserver<ApiResponse> {
-            viewModel.countDownTimers.e("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
-            viewModel.navigateTo(PhoneChangeStep.CONFIRM_PHONE_NUMBER)
+        viewModel.confirmCodeResult.observe(this@ConfirmCodeFragment, NotifyObserver<ApiResponse<Any>> {
+            viewModel.countDownTimers.clearTime("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
+            viewModel.setStep(PhoneChangeStep.CONFIRM_PHONE_NUMBER)
         })
-        viewModel.error.e(this@ConfirmCodeFragment, NotifyObserver<Throwable> { error ->
+        viewModel.error.observe(this@ConfirmCodeFragment, NotifyObserver<Throwable> { error ->
             showApiError(error)
         })
     }
@@ -185,11 +182,10 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
             )
             // Submit taps go through throttleClicks with a 1000 ms window before reaching
             // SubmitCodeClick.
-            MiscUtils.throttleClicks(
-                sc.d(clickSource), 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            )
-                .k(Function1Consumer(1, SubmitCodeClick(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(clickSource)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Function1Consumer(1, SubmitCodeClick(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
         launchJob {
             val clickSource = ClickSubscriber(
@@ -197,11 +193,10 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
                 ResendCallbackHandler(this), 0
             )
             // Resend taps use the same 1000 ms window before SendSmsClickHandler.
-            MiscUtils.throttleClicks(
-                sc.d(clickSource), 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            )
-                .k(SwitchingAdapter(3, SendSmsClickHandler(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(clickSource)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Function1Consumer(3, SendSmsClickHandler(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
@@ -212,7 +207,7 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
     fun showCodeError() {
         // An empty field is skipped, so any earlier error stays. A valid code sets the error to
         // "", which clears it.
-        if (MiscUtils.textLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
+        if (MiscUtils.getTextLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
             val tel = getBinding().edtCodeSms.text.toString()
             val error = when {
                 tel.length < 6 -> requireContext().getString(
@@ -235,7 +230,7 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
     override fun hideLoading2() {
         if (getBinding().edtCodeSms.hasFocus()) {
             // When the keyboard goes away, a non-empty code is checked again and its error shown.
-            if (MiscUtils.textLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
+            if (MiscUtils.getTextLength(getBinding().edtCodeSms) > INITIAL_VALUE) {
                 showCodeError()
             }
         }
@@ -246,7 +241,7 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
         // straight to super.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             val code = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-                ?.let(::findSixDigitCode)
+                ?.findSixDigitCode()
             // A message without a six-digit code clears the field instead of keeping old text.
             getBinding().edtCodeSms?.setText(code ?: "")
             // The retriever is started again after each handled message, so a resent code can be
@@ -259,7 +254,7 @@ class ConfirmCodeFragment : BaseSmsFragment(), ToolbarCallbacks {
     override fun onResume() {
         super.onResume()
         // The resend description is enabled again on every resume.
-        enableView(getBinding().tvDescriptionCodeSmsResend)
+        getBinding().tvDescriptionCodeSmsResend.enableView()
     }
 
     override fun onStart() {

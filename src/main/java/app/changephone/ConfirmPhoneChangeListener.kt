@@ -1,31 +1,30 @@
 package app.changephone
 
 import app.dialog.ConfirmDialogFragment
-import app.extensions.bindLiveData
+import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import viewmodel.ChangeErrorHandler
-import viewmodel.ChangeSuccessHandler
 
 class ConfirmPhoneChangeListener(private val fragment: ConfirmCodeFragment) : ConfirmDialogFragment.ConfirmListener {
 
     override fun onPositive() {
-        // The pending code is sent before the change request is built. Both calls run on every
-        // confirm.
-        fragment.sendCodeRequest(fragment.viewModel.pendingCode)
+        // The SMS retriever is restarted before the change request is built. Both calls run on
+        // every confirm.
+        fragment.startSmsRetriever(fragment.viewModel.smsConfig)
         with(fragment.viewModel) {
-            val model = modelLiveData.value
+            val model = changePhoneModel.value
             // A null model or null field becomes an empty string rather than skipping the request.
-            // The outcome goes to ChangeSuccessHandler or ChangeErrorHandler.
-            subscribeSingle(
-                changePhoneUseCase.requestChange(
+            // Success restarts the resend countdown; failures go to error.
+            enqueue {
+                smsRepository.sendChangePhoneOtpRequest(
                     model?.phoneNumber ?: "",
                     model?.newPhoneNumber ?: "",
                     model?.updatePhoneCode ?: ""
-                ).subscribeAndObserveSingle(scheduler).bindLiveData(transformer),
-                ChangeSuccessHandler(this),
-                ChangeErrorHandler(this)
-            )
+                ).subscribeAndObserveSingle(schedulerProvider).bindLoadingLiveData(loading)
+                    .subscribeSingle({ error.value = it }) {
+                        countDownTimers.saveTime("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
+                    }
+            }
         }
     }
 

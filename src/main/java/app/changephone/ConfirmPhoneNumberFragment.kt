@@ -21,7 +21,6 @@ import jp.velmero.R
 import keyboard.DialogOptions
 import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewmodel.ChangePhoneViewModel
 
 class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() {
 

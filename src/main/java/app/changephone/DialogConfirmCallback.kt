@@ -1,9 +1,9 @@
 package app.changephone
 
 import app.dialog.ConfirmDialogFragment
-import extensions.bindLiveData
-import extensions.subscribeAndObserveSingle
-import observe.subscribeSingle
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
 
 class DialogConfirmCallback(
     private val fragment: PhoneNumberFragment,
@@ -13,20 +13,20 @@ class DialogConfirmCallback(
         val f = fragment
 
         f.launchJob {
-            val vm = f.getViewModel()
+            val vm = f.viewModel
             // A null model still sends the request, with empty strings for all three fields.
             val model = vm.changePhoneModel.value
 
-            vm.repository.requestChange(
+            vm.smsRepository.sendChangePhoneOtpRequest(
                 model?.phoneNumber.orEmpty(),
                 model?.newPhoneNumber.orEmpty(),
                 model?.updatePhoneCode.orEmpty()
             )
                 .subscribeAndObserveSingle(vm.schedulerProvider)
-                .bindLiveData(vm.loading)
+                .bindLoadingLiveData(vm.loading)
                 .subscribeSingle(
-                    callbackError = ErrorLogLambda(fragment = f),
-                    callbackSuccess = SmsSentLambda(fragment = f, phoneNumber = phoneNumber)
+                    onError = ErrorLogLambda(fragment = f),
+                    onSuccess = SmsSentLambda(fragment = f, phoneNumber = phoneNumber)
                 )
         }
     }

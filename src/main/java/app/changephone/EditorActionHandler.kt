@@ -3,19 +3,20 @@ package app.changephone
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.identify.RegisterNumberFragment
+import app.identify.InfoFragment
 import app.inputphone.InputPhoneNumberFragment
+import app.databinding.ConfirmCodeBinding
 import app.sms2.BaseSmsFragment
-import binding.ConfirmCodeBinding
-import inputphonebinding.InputViewBinding
-import registerbinding.OptionViewBinding
+import app.ui.CommonUtils
+import app.databinding.FragmentInputPhoneNumberBinding
+import databinding.OptionViewBinding
 
 /**
  * Type 0 expects ConfirmCodeFragment, 1 expects InputPhoneNumberFragment, and any other value
- * expects RegisterNumberFragment.
+ * expects InfoFragment.
  */
 class EditorActionHandler(
-    private val target: BaseSmsFragment,
+    private val target: BaseSmsFragment<*, *>,
     private val type: Int
 ) : TextView.OnEditorActionListener {
 
@@ -40,10 +41,10 @@ class EditorActionHandler(
                             (event != null && event.action == 0 && event.keyCode == 66)
 
                 if (matches) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.viewBinding
 
                     val edtCode =
-                        (viewBinding as ConfirmCodeBinding).edtCode
+                        (viewBinding as ConfirmCodeBinding).edtCodeSms
 
                     // Focus is cleared before the error is shown, so the field is no longer active
                     // when validation feedback appears.
@@ -55,7 +56,7 @@ class EditorActionHandler(
 
                     val inputMethodManager =
                         activity.getSystemService("input_method") as InputMethodManager
-                    a9.d.e(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
 
                 // Returning false leaves the action unconsumed, so default editor handling still
@@ -74,10 +75,10 @@ class EditorActionHandler(
                             (event != null && event.action == 0 && event.keyCode == 66)
 
                 if (matches) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.binding
 
                     val editText =
-                        (viewBinding as InputViewBinding).etInput
+                        (viewBinding as FragmentInputPhoneNumberBinding).edtPhoneNumber
 
                     editText.clearFocus()
 
@@ -87,15 +88,14 @@ class EditorActionHandler(
 
                     val inputMethodManager =
                         activity.getSystemService("input_method") as InputMethodManager
-                    a9.d.e(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
 
                 return false
             }
 
             else -> {
-                val fragment = target as RegisterNumberFragment
-                val zero = RegisterNumberFragment.ZERO
+                val fragment = target as InfoFragment
 
                 val matches =
                     actionId == 4 ||
@@ -104,10 +104,10 @@ class EditorActionHandler(
                             (event != null && event.action == 0 && event.keyCode == 66)
 
                 if (matches) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.binding
 
                     val editText =
-                        (viewBinding as OptionViewBinding).etOption
+                        (viewBinding as OptionViewBinding).edtCodeSms
 
                     editText.clearFocus()
 
@@ -119,7 +119,7 @@ class EditorActionHandler(
 
                     val inputMethodManager =
                         activity.getSystemService("input_method") as InputMethodManager
-                    a9.d.e(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
 
                 return false

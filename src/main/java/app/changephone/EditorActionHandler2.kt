@@ -12,7 +12,7 @@ import app.identify.DestinationAddressFragment
 import app.phone.confirm.ChangePhoneNumberFragment
 import app.phone.confirm.PhoneConfirmCodeFragment
 import app.sms2.BaseSmsFragment
-import helpers.KeyboardHelper
+import app.ui.CommonUtils
 import passwordform.SettingPasswordContainerFragment
 
 /**
@@ -21,7 +21,7 @@ import passwordform.SettingPasswordContainerFragment
  * 5 falls through to SettingPasswordContainerFragment.
  */
 class EditorActionHandler2 (
-    private val host: BaseSmsFragment<*>,
+    private val host: BaseSmsFragment<*, *>,
     private val actionType: Int
 ) : TextView.OnEditorActionListener {
 
@@ -37,12 +37,12 @@ class EditorActionHandler2 (
                     (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
                     actionId == EditorInfo.IME_ACTION_SEND) {
                     fragment.validatePhoneNumber()
-                    fragment.viewBinding.edtPhoneNumberNew.clearFocus()
+                    fragment.viewBinding.phoneInput.clearFocus()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The keyboard is hidden after validation and focus clearing, so it closes
                     // even when validation leaves the field unchanged.
-                    KeyboardHelper.hideSoftInput(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
                 // Returning false leaves the action unconsumed, so the TextView's default IME
                 // handling still runs after this branch.
@@ -65,12 +65,12 @@ class EditorActionHandler2 (
             2 -> {
                 val fragment = host as ActiveRealCardFragment
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    // The keyboard is hidden before validation. Focus returns to inputField only
+                    // The keyboard is hidden before validation. Focus returns to edtUno only
                     // if validation left it enabled.
                     fragment.hideKeyboardOfFragment()
                     fragment.validateUnoNumber()
-                    if (fragment.viewBinding.inputField.isEnabled) {
-                        fragment.viewBinding.inputField.requestFocus()
+                    if (fragment.viewBinding.edtUno.isEnabled) {
+                        fragment.viewBinding.edtUno.requestFocus()
                     }
                 }
                 true
@@ -80,7 +80,7 @@ class EditorActionHandler2 (
                 // NEXT here only drops focus and hides the keyboard; no validation runs.
                 val fragment = host as DestinationAddressFragment
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    fragment.viewBinding.addressField.clearFocus()
+                    fragment.viewBinding.edtPostalCode.clearFocus()
                     fragment.hideKeyboardOfFragment()
                 }
                 false
@@ -92,13 +92,13 @@ class EditorActionHandler2 (
                     actionId == EditorInfo.IME_ACTION_DONE ||
                     actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    fragment.viewBinding.inputField.clearFocus()
+                    fragment.viewBinding.edtCodeSms.clearFocus()
                     // On submit this branch clears focus and calls showSmsCodeLengthError; it does
                     // not submit the code.
                     fragment.showSmsCodeLengthError()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    KeyboardHelper.hideSoftInput(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
                 false
             }
@@ -110,10 +110,10 @@ class EditorActionHandler2 (
                     actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     fragment.viewBinding.inputField.clearFocus()
-                    fragment.submitInput()
+                    fragment.showValidationError()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    KeyboardHelper.hideSoftInput(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
                 false
             }
@@ -125,11 +125,11 @@ class EditorActionHandler2 (
                     actionId == EditorInfo.IME_ACTION_DONE ||
                     actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    fragment.viewBinding.inputOne.clearFocus()
-                    fragment.submitInput()
+                    fragment.viewBinding.edtCurrentPass.clearFocus()
+                    fragment.validateCurrentPassword()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    KeyboardHelper.hideSoftInput(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
                 false
             }

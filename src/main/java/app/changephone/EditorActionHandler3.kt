@@ -10,14 +10,11 @@ import app.registration.RegisterFragment2
 import app.sms2.BaseSmsFragment
 import app.ui.CommonUtils
 import app.verification.ConfirmCodeFragment
-import campaignbinding.CodeInputBinding
-import campaignbinding.PasswordInputBinding
 import identifybinding.EmailInputBinding
-import ui.binding.main.TextFieldsLayoutBinding
 
 // Action ids 3, 4 and 6 are IME search, send and done; 66 is the enter key pressed down.
 class EditorActionHandler3(
-    val target: BaseSmsFragment,
+    val target: BaseSmsFragment<*, *>,
     val kind: Int
 ) : TextView.OnEditorActionListener {
 
@@ -55,7 +52,7 @@ class EditorActionHandler3(
                 return if (actionId != 4 && actionId != 6 && actionId != 3 && (event == null || event.action != 0 || event.keyCode != 66)) {
                     false
                 } else {
-                    (fragment.binding2 as TextFieldsLayoutBinding?)!!.inputField.clearFocus()
+                    fragment.viewBinding.edtCodeSms.clearFocus()
                     fragment.showSmsError()
                     val activity = fragment.requireActivity()
                     val inputMethodManager =
@@ -82,8 +79,8 @@ class EditorActionHandler3(
                 return if (actionId != 4 && actionId != 6 && actionId != 3 && (event == null || event.action != 0 || event.keyCode != 66)) {
                     false
                 } else {
-                    (fragment.binding2 as CodeInputBinding?)!!.codeInput.clearFocus()
-                    fragment.validateEmailInput()
+                    fragment.viewBinding.edtMail.clearFocus()
+                    fragment.showEmailError()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
                     CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
@@ -96,8 +93,8 @@ class EditorActionHandler3(
                 return if (actionId != 4 && actionId != 6 && actionId != 3 && (event == null || event.action != 0 || event.keyCode != 66)) {
                     false
                 } else {
-                    (fragment.binding2 as PasswordInputBinding?)!!.passwordInput.clearFocus()
-                    fragment.validateEmailInput()
+                    fragment.viewBinding.edtCodeSms.clearFocus()
+                    fragment.validateRegisterNumberInput()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
                     CommonUtils.hideKeyboard(activity, inputMethodManager, 0)

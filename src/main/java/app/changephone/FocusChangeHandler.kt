@@ -3,15 +3,15 @@ package app.changephone
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.identify.RegisterNumberFragment
+import app.identify.InfoFragment
 import app.inputphone.InputPhoneNumberFragment
-import binding.ChangePhoneBinding
-import binding.ConfirmCodeBinding
-import creditcardbinding.RegisterCreditCardBinding
-import inputphonebinding.InputViewBinding
+import app.databinding.ChangePhoneBinding
+import app.databinding.ConfirmCodeBinding
+import app.databinding.ActivityRegisterCreditCardBinding
+import app.databinding.FragmentInputPhoneNumberBinding
 import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
 import jp.velmero.feature.charge.bratenex.widget.ChargeAmountInputView
-import registerbinding.OptionViewBinding
+import databinding.OptionViewBinding
 
 /**
  * One listener serves several screens: type picks the screen, and target must be the matching
@@ -33,9 +33,9 @@ class FocusChangeHandler(
                 // Gaining focus clears the previous error, so the field is shown clean while the
                 // user edits.
                 if (hasFocus) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.viewBinding
                     (viewBinding as ConfirmCodeBinding)
-                        .tilCode
+                        .tilCodeSms
                         .error = null
                 }
             }
@@ -45,15 +45,15 @@ class FocusChangeHandler(
                 val initialState = ChangePhoneNumberFragment.initialState
 
                 if (hasFocus) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.viewBinding
                     (viewBinding as ChangePhoneBinding)
-                        .tilPhoneNumber
+                        .tilPhone
                         .error = null
                 }
 
                 // These checks run on every focus change, both gain and loss, unlike cases 0, 2
                 // and 3.
-                fragment.validatePhoneNumberField()
+                fragment.validatePhoneNumber()
                 fragment.validateUno()
             }
 
@@ -62,21 +62,20 @@ class FocusChangeHandler(
                 val zeroValue = InputPhoneNumberFragment.ZERO_VALUE
 
                 if (hasFocus) {
-                    val viewBinding = fragment.binding!!
-                    (viewBinding as InputViewBinding)
-                        .tilInput
+                    val viewBinding = fragment.binding
+                    (viewBinding as FragmentInputPhoneNumberBinding)
+                        .tilPhone
                         .error = null
                 }
             }
 
             3 -> {
-                val fragment = target as RegisterNumberFragment
-                val zero = RegisterNumberFragment.ZERO
+                val fragment = target as InfoFragment
 
                 if (hasFocus) {
-                    val viewBinding = fragment.binding!!
+                    val viewBinding = fragment.binding
                     (viewBinding as OptionViewBinding)
-                        .tilOption
+                        .tilCodeSms
                         .error = null
                 }
             }
@@ -86,7 +85,7 @@ class FocusChangeHandler(
                 val toolbarType = RegisterCreditCardActivity.DEFAULT_TOOLBAR_TYPE
 
                 if (hasFocus) {
-                    val viewBinding = fragment.getBinding() as RegisterCreditCardBinding
+                    val viewBinding = fragment.getBinding() as ActivityRegisterCreditCardBinding
                     viewBinding.tilCardNumber.error = null
                 }
 

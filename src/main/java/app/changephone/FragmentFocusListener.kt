@@ -9,14 +9,14 @@ import signup.EmailValidationFragment
 import app.campaign.birthday.RegisterNumberFragment
 import app.sms2.BaseSmsFragment
 import passwordform.SettingPasswordContainerFragment
-import verification.InputLoginInfoFragment
+import app.verification.InputLoginInfoFragment
 
 /**
  * type selects the fragment class: 0 to 7 as listed, and any other value means
  * SettingPasswordContainerFragment. A mismatched fragment throws ClassCastException.
  */
 class FragmentFocusListener(
-    private val fragment: BaseSmsFragment,
+    private val fragment: BaseSmsFragment<*, *>,
     private val type: Int
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
@@ -24,29 +24,29 @@ class FragmentFocusListener(
             0 -> {
                 val f = (fragment as ChangePhoneNumberFragment)
 
-                // The error clears only on gaining focus. checkInputs runs before
-                // validateSecondary on every focus change.
-                if (hasFocus) f.binding.unoLayout.error = null
-                f.checkInputs()
+                // The error clears only on gaining focus. The button state is updated before
+                // validateUno on every focus change.
+                if (hasFocus) f.viewBinding.tilUno.error = null
+                f.viewBinding.btnSubmit.setButtonSelected(f.isFormValid())
 
-                f.validateSecondary()
+                f.validateUno()
             }
             1 -> {
                 val f = fragment as InputLoginInfoFragment
 
-                if (hasFocus) f.binding.firstLayout.error = null
-                f.validateFirstInput()
+                if (hasFocus) f.viewBinding.tilPhone.error = null
+                f.validatePhoneNumber()
             }
             2 -> {
                 val f = (fragment as SelsaRelFragment)
 
-                if (hasFocus) f.binding.cvvLayout.error = null
+                if (hasFocus) f.viewBinding.tilCvv.error = null
                 f.validateCvv()
             }
             3 -> {
                 val f = fragment as ConfirmPasswordFragment
 
-                if (hasFocus) f.binding.confirmLayout.error = null
+                if (hasFocus) f.binding.tilConfirmNewPassword.error = null
                 f.validateConfirmPassword()
             }
             4 -> {
@@ -58,7 +58,7 @@ class FragmentFocusListener(
             5 -> {
                 val f = (fragment as RegisterNumberFragment)
 
-                if (hasFocus) f.binding.passwordLayout.error = null
+                if (hasFocus) f.viewBinding.tilCodeSms.error = null
             }
             6 -> {
                 val f = (fragment as EmailRegistrationFragment)
@@ -73,10 +73,11 @@ class FragmentFocusListener(
             else -> {
                 val f = (fragment as SettingPasswordContainerFragment)
 
-                // Validates layoutThree before checkInputs, the reverse of type 0's order.
-                if (hasFocus) f.binding.layoutThree.error = null
-                f.validateLayoutThree()
-                f.checkInputs()
+                // Validates the confirm field before the button state, the reverse of type 0's
+                // order.
+                if (hasFocus) f.viewBinding.tilConfirmPassword.error = null
+                f.validateConfirmPassword()
+                f.viewBinding.btnSubmit.setButtonSelected(f.isFormValid())
             }
         }
     }

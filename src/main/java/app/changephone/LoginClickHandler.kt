@@ -2,7 +2,6 @@ package app.changephone
 
 import android.view.View
 import navigation.flow.PhoneChangeStep
-import viewmodel.ChangePhoneViewModel
 
 class LoginClickHandler(
     private val owner: ChangePhoneNumberSuccessFragment

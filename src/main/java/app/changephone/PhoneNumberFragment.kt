@@ -8,25 +8,24 @@ import app.ui.dialog.MultiClickListener
 import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
 import app.listeners.SwitchClickListener
 import app.listeners.SwitchFocusListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.sms2.BaseSmsFragment
-import viewmodel.ChangePhoneViewModel
 import java.util.concurrent.TimeUnit
 
 class PhoneNumberFragment :
-    BaseSmsFragment(),
+    BaseSmsFragment<PhoneNumberBinding, ChangePhoneViewModel>(),
     ToolbarCallbacks {
 
     /**
      * Throws NullPointerException whenever rootBinding is null, and ClassCastException if it holds
      * any binding other than PhoneNumberBinding.
      */
-    private val binding: PhoneNumberBinding get() = rootBinding!! as PhoneNumberBinding
+    val viewBinding: PhoneNumberBinding get() = binding
     private val changePhoneViewModel by activityViewModel<ChangePhoneViewModel>()
 
     // True when the validator reports no error for the entered number
@@ -35,9 +34,9 @@ class PhoneNumberFragment :
         return InputValidator.validatePhoneNumber(requireContext(), phoneNumber) == ""
     }
 
-    override fun onSetupViews() {
+    override fun setupViews() {
         with(binding) {
-            rootView.setListenerKeyboard(this@PhoneNumberFragment)
+            rootView.listenerKeyboard = this@PhoneNumberFragment
             phoneInput.requestFocus()
 
             // Submit starts selected when the field already holds the view model's initialPhone.
@@ -65,10 +64,10 @@ class PhoneNumberFragment :
     }
 
     override fun observeData() {
-        changePhoneViewModel.errorEvent.observe(this, NotifyObserver<Throwable> { showApiError(it) })
+        changePhoneViewModel.error.observe(this, NotifyObserver<Throwable> { showApiError(it) })
     }
 
-    override fun setListeners() {
+    override fun loadData() {
         launchJob {
             val viewClick = binding.submitButton.viewClick
             // When the click throttle reports no network, this callback calls the fragment's
@@ -78,11 +77,11 @@ class PhoneNumberFragment :
             Observable.create(ClickSubscriber(viewClick, callback, 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PhoneNumberConfirmAction(this)::invoke)
+                .subscribe(ChangePhoneConfirmAction(this)::invoke)
         }
     }
 
-    override fun getViewModel(): ChangePhoneViewModel {
+    override val viewModel: ChangePhoneViewModel get() {
         return changePhoneViewModel
     }
 
@@ -133,7 +132,7 @@ class PhoneNumberFragment :
         }
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater): PhoneNumberBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): PhoneNumberBinding {
         return PhoneNumberBinding.inflate(layoutInflater)
     }
 

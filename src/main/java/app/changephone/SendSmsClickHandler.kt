@@ -1,6 +1,7 @@
 package app.changephone
 
 import android.view.View
+import app.changephone.ConfirmCodeFragment.Companion.getBinding
 import app.dialog.DialogLauncher
 import app.extensions.formatPhoneNumber
 import jp.velmero.R
@@ -11,10 +12,10 @@ class SendSmsClickHandler(private val fragment: ConfirmCodeFragment) : (View) ->
         fragment.run {
             // Clicks do nothing unless the send button is in its selected state. When the model is
             // absent, no dialog is shown either.
-            if (viewBinding.sendButton.isSelected) {
-                viewModel.modelLiveData.value?.let { model ->
+            if (getBinding().btnCodeSmsResend.isSelected) {
+                viewModel.changePhoneModel.value?.let { model ->
                     val newTel = model.newPhoneNumber?.formatPhoneNumber()
-                    DialogLauncher.showDialog(
+                    DialogLauncher.show(
                         this,
                         newTel,
                         resources.getString(R.string.text_send_sms_to_phone_number),

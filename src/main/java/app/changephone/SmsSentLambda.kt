@@ -8,11 +8,11 @@ class SmsSentLambda(private val fragment: PhoneNumberFragment, private val phone
         val f = fragment
 
         // The number stored is the one given at construction, not a field of the SMS model.
-        f.getViewModel().phoneSmsLink = model.phoneSmsLink
-        f.getViewModel().setStep(step = PhoneChangeStep.CONFIRM_CODE_SMS)
+        f.viewModel.smsConfig = model.getPhoneSmsLink()
+        f.viewModel.setStep(step = PhoneChangeStep.CONFIRM_CODE_SMS)
         // The countdown is set to 0 and then started under a fixed store key.
-        f.getViewModel().setCountDown(time = 0)
-        f.getViewModel().localStore.startCountDown("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
-        f.getViewModel().storePhoneNumber(phoneNumber = phoneNumber)
+        f.viewModel.startCountDown(0)
+        f.viewModel.countDownTimers.saveTime("KEY_CHANGE_PHONE_NUMBER_COUNT_DOWN")
+        f.viewModel.countDownTimers.saveTemporaryPhoneNumber(phoneNumber)
     }
 }

@@ -1,9 +1,8 @@
 package app.changephone
 
 import android.view.View
+import app.changephone.ConfirmCodeFragment.Companion.getBinding
 import app.changephone.ConfirmCodeFragment.Companion.isCodeValid
-import app.databinding.ConfirmCodeBinding
-import app.viewmodel.ConfirmCodeRequest
 
 /**
  * Click handler for the code-confirm button: validates the code format and
@@ -17,12 +16,12 @@ class SubmitCodeClick(
         with(fragment) {
             // An invalid code sends nothing.
             if (isCodeValid()) {
-                val data = viewModel.changePhoneModel.d()
+                val data = viewModel.changePhoneModel.value
                 // If no model was stored on the change-phone form, no request is sent.
                 data?.let {
                     val phoneNumber = it.phoneNumber.toString()
                     // The code is sent as typed, without trimming.
-                    val smsCode = (binding as ConfirmCodeBinding).edtCodeSms.text.toString()
+                    val smsCode = getBinding().edtCodeSms.text.toString()
                     val updatePhoneCode = it.updatePhoneCode.toString()
                     val request = ConfirmCodeRequest(viewModel, phoneNumber, smsCode, updatePhoneCode)
                     viewModel.enqueue(request)

@@ -3,21 +3,21 @@ package app.changephone
 import app.format.InputValidator
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
-class TextChangeFlowInitializer(private val fragment: PhoneNumberFragment) : () -> Any {
+class TextChangeFlowInitializer(private val fragment: PhoneNumberFragment) : () -> Disposable {
 
-    override fun invoke(): Any {
-        val editText = fragment.viewBinding.edtPhoneNumberNew
-        val textChangeSubject = androidx.activity.e_2.f(
-            editText, "viewBinding.edtPhoneNumberNew", editText, "editText", "create<String>()"
-        )
+    override fun invoke(): Disposable {
+        val editText = fragment.viewBinding.phoneInput
+        val textChangeSubject = PublishSubject.create<String>()
 
         // The watcher is built with the subject, so each edit to the field feeds the validation
         // stream.
         editText.addTextChangedListener(TextChangeWatcher(textChangeSubject))
 
         // Maps each entered text to its validation result
-        val validated = sc.q_2(textChangeSubject) { text: String ->
+        val validated = textChangeSubject.map { text: String ->
             InputValidator.validatePhoneNumber(fragment.requireContext(), text)
         }
 

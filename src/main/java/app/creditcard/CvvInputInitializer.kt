@@ -2,9 +2,9 @@ package app.creditcard
 
 import app.format.InputValidator
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject.create
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject.create
 import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
 
 /**

@@ -9,16 +9,16 @@ import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivi
  */
 class RegisterToolbarListener(private val activity: RegisterCreditCardActivity) : MainToolbar.ToolbarListener {
 
-    override fun onBackClicked() {
+    override fun onBackClick() {
         activity.apply {
-            hideKeyboardOfActivity(this)
+            hideKeyboardOfActivity()
             onBackPressed()
         }
     }
     /**
      * Home behaves like back here, without hiding the keyboard.
      */
-    override fun onHomeClicked() {
+    override fun onCloseClick() {
         activity.onBackPressed()
     }
 }

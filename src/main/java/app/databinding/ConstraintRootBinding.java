@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a layout whose root is a ConstraintLayout. getRoot returns the instance passed
  * to the constructor.
  */
-public final class ConstraintRootBinding implements z2.a_2 {
+public final class ConstraintRootBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class ContentLayoutBinding implements z2.a_2 {
+public final class ContentLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View rootView;
 

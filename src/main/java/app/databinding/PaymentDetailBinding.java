@@ -74,7 +74,7 @@ public abstract class PaymentDetailBinding extends ViewDataBinding {
       AppCompatTextView receiptNumberText, AppCompatTextView descriptionText) {
     // 8 matches the observed slots 0 through 7 that PaymentDetailBindingImpl registers, one for
     // each view-model flow.
-    super(8, _root, _bindingComponent);
+    super(_bindingComponent, _root, 8);
     this.nextButton = nextButton;
     this.cancelButton = cancelButton;
     this.paymentMethodText = paymentMethodText;

@@ -9,20 +9,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.charge.bratenex.BratenexPaymentInformationViewModel;
 import app.models.card.ConvenienceStore;
 
 import jp.velmero.core.data.models.responses.bratenex.PaymentModel;
 
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Bits in dirtyFlags: 1 to 128 each follow one observed flow, 256 means a new view model and 512
- * means first bind. Every mask in v() includes 256 and 512, so either one refreshes all views.
- * Bits 1024 to 8192 are only ever set on the local copy inside v().
+ * means first bind. Every mask in executeBindings() includes 256 and 512, so either one refreshes all views.
+ * Bits 1024 to 8192 are only ever set on the local copy inside executeBindings().
  */
 public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
    /**
@@ -56,9 +58,29 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       viewIndexMap.put(jp.velmero.R.id.descriptionTextView, 32);
    }
 
-   public PaymentDetailBindingImpl(androidx.databinding.d bindingComponent, @NonNull View root) {
+   public PaymentDetailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
       // 33 must stay one above the highest slot, 32. A view added to the map needs this raised.
-      Object[] bindings = ViewDataBinding.A(root, 33, viewIndexMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, null, viewIndexMap));
+   }
+
+   private PaymentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(
+         bindingComponent,
+         root,
+         (AppCompatButton)bindings[30],
+         (AppCompatTextView)bindings[18],
+         (AppCompatTextView)bindings[4],
+         (AppCompatTextView)bindings[10],
+         (AppCompatTextView)bindings[8],
+         (AppCompatTextView)bindings[7],
+         (View)bindings[6],
+         (AppCompatTextView)bindings[2],
+         (AppCompatTextView)bindings[5],
+         (AppCompatImageView)bindings[1],
+         (AppCompatTextView)bindings[9],
+         (AppCompatTextView)bindings[11],
+         (AppCompatTextView)bindings[3]
+      );
       // nextButton and cancelButton come from mapped slots, so their tags are not cleared below.
       AppCompatButton nextButton = (AppCompatButton)bindings[30];
       AppCompatTextView cancelButton = (AppCompatTextView)bindings[18];
@@ -92,23 +114,6 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       NestedScrollView scroll = (NestedScrollView)bindings[12];
       AppCompatTextView descriptionText = (AppCompatTextView)bindings[3];
       AppCompatTextView totalAmountTitleTextView = (AppCompatTextView)bindings[17];
-      super(
-         bindingComponent,
-         root,
-         nextButton,
-         cancelButton,
-         paymentMethodText,
-         customerNumberText,
-         feeText,
-         delinquencyText,
-         dividerView,
-         expiryText,
-         chargeNameText,
-         iconImage,
-         dueDateText,
-         receiptNumberText,
-         descriptionText
-      );
       // Only the views in slots 0 to 11 have their tags cleared.
       this.paymentMethodText.setTag(null);
       this.customerNumberText.setTag(null);
@@ -129,24 +134,45 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       synchronized(this) {
          this.dirtyFlags = 512L;
       }
-      this.D();
+      this.requestRebind();
    }
 
    @Override
    public final void setViewModel(BratenexPaymentInformationViewModel Viewmodel) {
       this.viewModel = Viewmodel;
       synchronized(this) {
-         // 256 is part of every mask in v(), so a new model rebinds every view and re-reads every
+         // 256 is part of every mask in executeBindings(), so a new model rebinds every view and re-reads every
          // flow.
          this.dirtyFlags |= 256L;
       }
 
-      this.j();
-      this.D();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean x() {
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 512L;
+      }
+      this.requestRebind();
+   }
+
+   /**
+    * The only variable of this layout is the BratenexPaymentInformationViewModel; any other value is
+    * refused.
+    */
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      if (variable instanceof BratenexPaymentInformationViewModel) {
+         this.setViewModel((BratenexPaymentInformationViewModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // Any leftover bit, including the first-bind 512, reports pending work.
          return this.dirtyFlags != 0L;
@@ -154,7 +180,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
    }
 
    @Override
-   public final void v() {
+   public final void executeBindings() {
       // Snapshot and clear under the lock. A flow change that lands during the rebind sets its bit
       // on the field again and is handled on the next pass rather than lost.
       long dirtyFlags = 0L;
@@ -184,13 +210,13 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          // 769 = 512 + 256 + 1: first bind, new model, or slot 0, paymentMethodTitle.
          long maskedFlags = dirtyFlags & 769L;
          if (maskedFlags != 0L) {
-            h0_2 Viewmodel_paymentMethodTitle = null;
+            StateFlow Viewmodel_paymentMethodTitle = null;
             if (Viewmodel != null) {
                Viewmodel_paymentMethodTitle = Viewmodel.paymentMethodTitle;
             }
 
-            // The slot ids passed here must match the cases in B().
-            androidx.databinding.i_2.a(this, 0, Viewmodel_paymentMethodTitle);
+            // The slot ids passed here must match the cases in onFieldChange().
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, Viewmodel_paymentMethodTitle);
             if (Viewmodel_paymentMethodTitle != null) {
                Viewmodel_paymentMethodTitleData = (Integer)Viewmodel_paymentMethodTitle.getValue();
             }
@@ -211,12 +237,12 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
          // Slot 1 is totalAmount. Its value ends up in descriptionText.
          if ((dirtyFlags & 770L) != 0L) {
-            h0_2 Viewmodel_totalAmount = null;
+            StateFlow Viewmodel_totalAmount = null;
             if (Viewmodel != null) {
                Viewmodel_totalAmount = Viewmodel.totalAmount;
             }
 
-            androidx.databinding.i_2.a(this, 1, Viewmodel_totalAmount);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, Viewmodel_totalAmount);
             if (Viewmodel_totalAmount != null) {
                Viewmodel_descriptionTextData = (String)Viewmodel_totalAmount.getValue();
             }
@@ -224,12 +250,12 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
          // Slot 2 is totalFee. Its value goes to chargeNameText.
          if ((dirtyFlags & 772L) != 0L) {
-            h0_2 Viewmodel_totalFee = null;
+            StateFlow Viewmodel_totalFee = null;
             if (Viewmodel != null) {
                Viewmodel_totalFee = Viewmodel.totalFee;
             }
 
-            androidx.databinding.i_2.a(this, 2, Viewmodel_totalFee);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, Viewmodel_totalFee);
             if (Viewmodel_totalFee != null) {
                Viewmodel_chargeNameTextData = (String)Viewmodel_totalFee.getValue();
             }
@@ -237,14 +263,14 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
          maskedFlags = dirtyFlags & 776L;
          if (maskedFlags != 0L) {
-            h0_2 Viewmodel_hasDelinquencyCharge = null;
+            StateFlow Viewmodel_hasDelinquencyCharge = null;
             if (Viewmodel != null) {
                Viewmodel_hasDelinquencyCharge = Viewmodel.hasDelinquencyCharge;
             }
 
-            androidx.databinding.i_2.a(this, 3, Viewmodel_hasDelinquencyCharge);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, Viewmodel_hasDelinquencyCharge);
             // Only a true value counts. False and a missing value both hide the delinquency rows.
-            boolean vViewmodelTitleData = ViewDataBinding.E((Boolean)(Viewmodel_hasDelinquencyCharge != null ? (Boolean)Viewmodel_hasDelinquencyCharge.getValue() : null));
+            boolean vViewmodelTitleData = ViewDataBinding.safeUnbox((Boolean)(Viewmodel_hasDelinquencyCharge != null ? (Boolean)Viewmodel_hasDelinquencyCharge.getValue() : null));
             if (maskedFlags != 0L) {
                if (vViewmodelTitleData) {
                   dirtyFlags |= 2048L;
@@ -261,24 +287,24 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
          // Slot 4 is totalDelinquencyCharge. Its value goes to feeText.
          if ((dirtyFlags & 784L) != 0L) {
-            h0_2 Viewmodel_totalDelinquencyCharge = null;
+            StateFlow Viewmodel_totalDelinquencyCharge = null;
             if (Viewmodel != null) {
                Viewmodel_totalDelinquencyCharge = Viewmodel.totalDelinquencyCharge;
             }
 
-            androidx.databinding.i_2.a(this, 4, Viewmodel_totalDelinquencyCharge);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, Viewmodel_totalDelinquencyCharge);
             if (Viewmodel_totalDelinquencyCharge != null) {
                Viewmodel_delinquencyTextData = (String)Viewmodel_totalDelinquencyCharge.getValue();
             }
          }
 
          if ((dirtyFlags & 800L) != 0L) {
-            h0_2 Viewmodel_paymentModelFlow = null;
+            StateFlow Viewmodel_paymentModelFlow = null;
             if (Viewmodel != null) {
                Viewmodel_paymentModelFlow = Viewmodel.paymentModelFlow;
             }
 
-            androidx.databinding.i_2.a(this, 5, Viewmodel_paymentModelFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 5, Viewmodel_paymentModelFlow);
             PaymentModel paymentModel = null;
             if (Viewmodel_paymentModelFlow != null) {
                paymentModel = (PaymentModel)Viewmodel_paymentModelFlow.getValue();
@@ -294,24 +320,24 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
          // Slot 6 is totalDepositAmount. Its value goes to paymentMethodText.
          if ((dirtyFlags & 832L) != 0L) {
-            h0_2 Viewmodel_totalDepositAmount = null;
+            StateFlow Viewmodel_totalDepositAmount = null;
             if (Viewmodel != null) {
                Viewmodel_totalDepositAmount = Viewmodel.totalDepositAmount;
             }
 
-            androidx.databinding.i_2.a(this, 6, Viewmodel_totalDepositAmount);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 6, Viewmodel_totalDepositAmount);
             if (Viewmodel_totalDepositAmount != null) {
                Viewmodel_paymentMethodAmountData = (String)Viewmodel_totalDepositAmount.getValue();
             }
          }
 
          if ((dirtyFlags & 896L) != 0L) {
-            h0_2 Viewmodel_paymentMethod = null;
+            StateFlow Viewmodel_paymentMethod = null;
             if (Viewmodel != null) {
                Viewmodel_paymentMethod = Viewmodel.paymentMethod;
             }
 
-            androidx.databinding.i_2.a(this, 7, Viewmodel_paymentMethod);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 7, Viewmodel_paymentMethod);
             ConvenienceStore convenienceStore = null;
             if (Viewmodel_paymentMethod != null) {
                convenienceStore = (ConvenienceStore)Viewmodel_paymentMethod.getValue();
@@ -328,7 +354,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       if ((dirtyFlags & 8192L) != 0L) {
          // The null branch is never taken here, because 8192 is only set when the id is non-null.
          TitleDataInteger = Viewmodel_paymentMethodTitleData == null ? 0 : Viewmodel_paymentMethodTitleData;
-         TitleDataGetDueDateTitle = f0.getContext().getString(TitleDataInteger);
+         TitleDataGetDueDateTitle = getRoot().getContext().getString(TitleDataInteger);
       }
 
       // Recomputed from the same 769 mask, so dueDateText is written only when slot 0, the model
@@ -344,17 +370,17 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if ((dirtyFlags & 832L) != 0L) {
-         s1.c_2.a(this.paymentMethodText, Viewmodel_paymentMethodAmountData);
+         TextViewBindingAdapter.setText(this.paymentMethodText, Viewmodel_paymentMethodAmountData);
       }
 
       if ((dirtyFlags & 800L) != 0L) {
-         s1.c_2.a(this.customerNumberText, Viewmodel_customerNumberData);
-         s1.c_2.a(this.expiryText, Viewmodel_expiryData);
-         s1.c_2.a(this.receiptNumberText, Viewmodel_receiptNumberData);
+         TextViewBindingAdapter.setText(this.customerNumberText, Viewmodel_customerNumberData);
+         TextViewBindingAdapter.setText(this.expiryText, Viewmodel_expiryData);
+         TextViewBindingAdapter.setText(this.receiptNumberText, Viewmodel_receiptNumberData);
       }
 
       if ((dirtyFlags & 784L) != 0L) {
-         s1.c_2.a(this.feeText, Viewmodel_delinquencyTextData);
+         TextViewBindingAdapter.setText(this.feeText, Viewmodel_delinquencyTextData);
       }
 
       if ((dirtyFlags & 776L) != 0L) {
@@ -365,7 +391,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if ((dirtyFlags & 772L) != 0L) {
-         s1.c_2.a(this.chargeNameText, Viewmodel_chargeNameTextData);
+         TextViewBindingAdapter.setText(this.chargeNameText, Viewmodel_chargeNameTextData);
       }
 
       if ((dirtyFlags & 896L) != 0L) {
@@ -373,20 +399,20 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if (maskedFlags != 0L) {
-         s1.c_2.a(this.dueDateText, vViewmodelPaymentMethodTitleData2);
+         TextViewBindingAdapter.setText(this.dueDateText, vViewmodelPaymentMethodTitleData2);
       }
 
       if ((dirtyFlags & 770L) != 0L) {
-         s1.c_2.a(this.descriptionText, Viewmodel_descriptionTextData);
+         TextViewBindingAdapter.setText(this.descriptionText, Viewmodel_descriptionTextData);
       }
    }
 
    @Override
-   public final boolean B(Object observable, int lbindingId, int fieldId) {
-      u0 stateFlow = null;
+   public final boolean onFieldChange(int lbindingId, Object observable, int fieldId) {
+      StateFlow stateFlow = null;
       switch(lbindingId) {
          case 0:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             if (fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 1L;
@@ -396,25 +422,25 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
 
             return false;
          case 1:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelDescription(fieldId);
          case 2:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelStatus(fieldId);
          case 3:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelVisible(fieldId);
          case 4:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelCustomerNumber(fieldId);
          case 5:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangePaymentModel(fieldId);
          case 6:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelPaymentMethod(fieldId);
          case 7:
-            stateFlow = (u0)observable;
+            stateFlow = (StateFlow)observable;
             return this.onChangeViewModelIcon(fieldId);
          default:
             return false;

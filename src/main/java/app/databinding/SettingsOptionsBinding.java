@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 import jp.velmero.core.widget.viewInApp.SettingViewOption;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four option rows and the bottom button of one layout. References are fixed at
  * construction, and nothing here reacts to data, so callers update each view directly.
  */
-public final class SettingsOptionsBinding implements a_2 {
+public final class SettingsOptionsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a message and one bottom button. Nothing here observes data, so callers set the text and
  * button state directly.
  */
-public final class TextButtonBinding implements a_2 {
+public final class TextButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -46,7 +46,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
       TextInputLayout inputLayout, AppCompatTextView helperText) {
     // 3 is passed in the same position where PaymentDetailBinding passes 8 for its eight observed
     // slots.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.titleText = titleText;
     this.submitButton = submitButton;
     this.inputField = inputField;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import jp.velmero.core.widget.toolbar.MainToolbar;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a ConstraintLayout rather than the LinearLayout used by most bindings in this

@@ -10,97 +10,97 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import jp.velmero.core.widget.toolbar.MainToolbar;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one header layout. Every field is assigned once in the constructor and stays
- * non-null for the life of the binding.
+ * Holds the views of the transaction detail screen (activity_history_detail). Every field is
+ * assigned once in the constructor and stays non-null for the life of the binding.
  */
 public final class HeaderContentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public final AppCompatImageView btnSearch;
+    public final AppCompatImageView ivHistory;
 
     /**
      * Typed as a plain LinearLayout, unlike the two LinearLayoutCompat fields that follow, so
      * callers must not cast it to the Compat type.
      */
     @NonNull
-    public final LinearLayout clTabAmbassadorHeader;
+    public final LinearLayout layoutIfUnsettledPayment;
 
     @NonNull
-    public final LinearLayoutCompat layoutAmbassadorHeader;
+    public final LinearLayoutCompat linearAboutXchgFee;
 
     @NonNull
-    public final LinearLayoutCompat layoutAmbassadorHeaderTab;
+    public final LinearLayoutCompat linearMissAmountPayment;
 
     /**
      * This field and the divider below are typed only as View, so view-specific methods need a
      * cast by the caller.
      */
     @NonNull
-    public final View layoutAmbassadorHeaderTop;
+    public final View mLine4;
 
     @NonNull
-    public final View layoutTabPointsCategoryButtonsHeaderDividerBottom;
+    public final View mLine5;
 
     @NonNull
-    public final AppCompatTextView mTvFragmentTitle;
+    public final AppCompatTextView mTvAboutMissAmountPayment;
 
     @NonNull
-    public final AppCompatTextView mTvNotifications;
+    public final AppCompatTextView mTvAboutXchgFee;
 
     @NonNull
-    public final AppCompatTextView mTvSubFilterButton;
+    public final AppCompatTextView mTvMissAmountPayment;
 
     @NonNull
-    public final MainToolbar mainToolbar;
+    public final MainToolbar toolbar;
 
     @NonNull
-    public final AppCompatTextView tvHeaderItemColumnA;
+    public final AppCompatTextView tvAmount;
 
     @NonNull
-    public final AppCompatTextView tvHeaderItemColumnB;
+    public final AppCompatTextView tvDateTime;
 
     @NonNull
-    public final AppCompatTextView tvHeaderItemColumnC;
+    public final AppCompatTextView tvHistoryContent;
 
     @NonNull
-    public final AppCompatTextView tvHeaderItemColumnD;
+    public final AppCompatTextView tvTime;
 
     @NonNull
-    public final AppCompatTextView tvHeaderItemColumnE;
+    public final AppCompatTextView tvXchgFee;
 
     /**
      * Arguments are positional. Eight of them are AppCompatTextView, and there are pairs of
      * LinearLayoutCompat and View, so swapping neighbours still compiles but binds the wrong view.
      */
-    public HeaderContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView btnSearch,
-            @NonNull LinearLayout clTabAmbassadorHeader, @NonNull LinearLayoutCompat layoutAmbassadorHeader,
-            @NonNull LinearLayoutCompat layoutAmbassadorHeaderTab, @NonNull View layoutAmbassadorHeaderTop,
-            @NonNull View layoutTabPointsCategoryButtonsHeaderDividerBottom, @NonNull AppCompatTextView mTvFragmentTitle,
-            @NonNull AppCompatTextView mTvNotifications, @NonNull AppCompatTextView mTvSubFilterButton,
-            @NonNull MainToolbar mainToolbar, @NonNull AppCompatTextView tvHeaderItemColumnA,
-            @NonNull AppCompatTextView tvHeaderItemColumnB, @NonNull AppCompatTextView tvHeaderItemColumnC,
-            @NonNull AppCompatTextView tvHeaderItemColumnD, @NonNull AppCompatTextView tvHeaderItemColumnE) {
+    public HeaderContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivHistory,
+            @NonNull LinearLayout layoutIfUnsettledPayment, @NonNull LinearLayoutCompat linearAboutXchgFee,
+            @NonNull LinearLayoutCompat linearMissAmountPayment, @NonNull View mLine4,
+            @NonNull View mLine5, @NonNull AppCompatTextView mTvAboutMissAmountPayment,
+            @NonNull AppCompatTextView mTvAboutXchgFee, @NonNull AppCompatTextView mTvMissAmountPayment,
+            @NonNull MainToolbar toolbar, @NonNull AppCompatTextView tvAmount,
+            @NonNull AppCompatTextView tvDateTime, @NonNull AppCompatTextView tvHistoryContent,
+            @NonNull AppCompatTextView tvTime, @NonNull AppCompatTextView tvXchgFee) {
         this.rootView = rootView;
-        this.btnSearch = btnSearch;
-        this.clTabAmbassadorHeader = clTabAmbassadorHeader;
-        this.layoutAmbassadorHeader = layoutAmbassadorHeader;
-        this.layoutAmbassadorHeaderTab = layoutAmbassadorHeaderTab;
-        this.layoutAmbassadorHeaderTop = layoutAmbassadorHeaderTop;
-        this.layoutTabPointsCategoryButtonsHeaderDividerBottom = layoutTabPointsCategoryButtonsHeaderDividerBottom;
-        this.mTvFragmentTitle = mTvFragmentTitle;
-        this.mTvNotifications = mTvNotifications;
-        this.mTvSubFilterButton = mTvSubFilterButton;
-        this.mainToolbar = mainToolbar;
-        this.tvHeaderItemColumnA = tvHeaderItemColumnA;
-        this.tvHeaderItemColumnB = tvHeaderItemColumnB;
-        this.tvHeaderItemColumnC = tvHeaderItemColumnC;
-        this.tvHeaderItemColumnD = tvHeaderItemColumnD;
-        this.tvHeaderItemColumnE = tvHeaderItemColumnE;
+        this.ivHistory = ivHistory;
+        this.layoutIfUnsettledPayment = layoutIfUnsettledPayment;
+        this.linearAboutXchgFee = linearAboutXchgFee;
+        this.linearMissAmountPayment = linearMissAmountPayment;
+        this.mLine4 = mLine4;
+        this.mLine5 = mLine5;
+        this.mTvAboutMissAmountPayment = mTvAboutMissAmountPayment;
+        this.mTvAboutXchgFee = mTvAboutXchgFee;
+        this.mTvMissAmountPayment = mTvMissAmountPayment;
+        this.toolbar = toolbar;
+        this.tvAmount = tvAmount;
+        this.tvDateTime = tvDateTime;
+        this.tvHistoryContent = tvHistoryContent;
+        this.tvTime = tvTime;
+        this.tvXchgFee = tvXchgFee;
     }
 
     /**

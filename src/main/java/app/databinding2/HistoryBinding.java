@@ -10,10 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import jp.velmero.core.widget.toolbar.MainHistoryTransactionToolbar;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * fragmentBase is a whole HistoryItemBinding, not a View. Reach its views through its own fields
+ * cvFilterHistory is a whole HistoryFilterBinding, not a View. Reach its views through its own fields
  * and getRoot.
  */
 public final class HistoryBinding implements ViewBinding {
@@ -21,13 +21,13 @@ public final class HistoryBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final HistoryItemBinding fragmentBase;
+    public final HistoryFilterBinding cvFilterHistory;
 
     @NonNull
-    public final RecyclerView historyList;
+    public final RecyclerView historyRecyclerView;
 
     @NonNull
-    public final LinearLayout layoutEmptyCountent;
+    public final LinearLayout layoutEmpty;
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -39,13 +39,13 @@ public final class HistoryBinding implements ViewBinding {
      * The nested binding must already be built before this is constructed. All six arguments are
      * kept as given.
      */
-    public HistoryBinding(@NonNull RelativeLayout rootView, @NonNull HistoryItemBinding fragmentBase,
-            @NonNull RecyclerView historyList, @NonNull LinearLayout layoutEmptyCountent,
+    public HistoryBinding(@NonNull RelativeLayout rootView, @NonNull HistoryFilterBinding cvFilterHistory,
+            @NonNull RecyclerView historyRecyclerView, @NonNull LinearLayout layoutEmpty,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull MainHistoryTransactionToolbar toolbarHistory) {
         this.rootView = rootView;
-        this.fragmentBase = fragmentBase;
-        this.historyList = historyList;
-        this.layoutEmptyCountent = layoutEmptyCountent;
+        this.cvFilterHistory = cvFilterHistory;
+        this.historyRecyclerView = historyRecyclerView;
+        this.layoutEmpty = layoutEmpty;
         this.refreshLayout = refreshLayout;
         this.toolbarHistory = toolbarHistory;
     }

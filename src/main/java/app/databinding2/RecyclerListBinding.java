@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.velmero.core.widget.toolbar.MainToolbar;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView and a MainToolbar inside a LinearLayout root. Nothing here sets the list's

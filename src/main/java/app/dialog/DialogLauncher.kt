@@ -37,6 +37,13 @@ interface DialogLauncher {
      */
     fun showDetailDialog(@NotNull title: String, exchangeRateBuy: String? = "", exchangeRateSell: Int?, currencyPrice: String?, listener: InformationDialogFragment.ConfirmListener?, dismissListener: InformationDialogFragment.CancelListener? = null)
 
+    /**
+     * An information dialog showing an image above its message, with no note and no cancel action.
+     */
+    fun showInfoDialogWithImage(title: String, imageRes: Int, message: String?, listener: InformationDialogFragment.ConfirmListener?) {
+        showDetailDialog(title, message, imageRes, null, listener, null)
+    }
+
     fun showSelectionDialog(title: String?, exchangeRateBuy: String?, exchangeRateSell: String?, currencyPrice: String?, fee:String?, listener: AddressConfirmFragment.ConfirmListener?)
 
     fun showErrorDialog(title: String?, message: String?, listener: ErrorDialog.ErrorDialogListener?)

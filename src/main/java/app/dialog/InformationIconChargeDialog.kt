@@ -27,7 +27,7 @@ class InformationIconChargeDialog(
         with(binding as IconTextRowBinding) {
             // Tapping the "here" part calls onCancel without dismissing. Tapping the title
             // dismisses.
-            setClickablePart(subtitleText, ContextCompat.getColor(context, R.color.colorPrimary), context.getString(R.string.text_here)) {
+            subtitleText.setClickablePart(ContextCompat.getColor(context, R.color.colorPrimary), context.getString(R.string.text_here)) {
                 listener.onCancel()
             }
             titleText.setOnClickListener {

@@ -7,6 +7,6 @@ class AmountObserver(
      * Every emitted value is passed on unchanged to remainingSecondsLiveData.
      */
     override fun invoke(t: Long) {
-        viewModel.remainingSecondsLiveData.j(t)
+        viewModel.remainingSecondsLiveData.value = t
     }
 }

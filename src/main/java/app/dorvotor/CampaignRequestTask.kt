@@ -3,7 +3,7 @@ package app.dorvotor
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Requests the card design for the given parameters.
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * @property cardHolderName The name of the card holder.
  * @property email The email address associated with the card.
  */
-class CampaignRequestTask(private val viewModel: DorvoTorVM, private val cardHolderName: String,
+class CampaignRequestTask(private val viewModel: DorvoTorViewModel, private val cardHolderName: String,
                           private val email: String ): () -> Disposable {
     /**
      * Sends the request and handles the response.
@@ -22,8 +22,8 @@ class CampaignRequestTask(private val viewModel: DorvoTorVM, private val cardHol
     override fun invoke(): Disposable {
         // Returns the subscription so the caller can dispose it; loading follows the request,
         // errors go to apiErrors and the design to cardDesignLiveData.
-        return viewModel.dorvoTorRepository.getCardDesign(cardHolderName, email)
-            .subscribeAndObserveSingle(viewModel.schedulerProvider)
+        return viewModel.dorvoTorRepository.getDesignCards(cardHolderName, email)
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(ErrorConsumer(viewModel), CardDesignConsumer(viewModel))
     }

@@ -7,9 +7,9 @@ import jp.velmero.core.data.models.CardDesignInformationModel
  *
  * It updates the ViewModel's `cardDesignLiveData` with the received card design.
  *
- * @param viewModel The `DorvoTorVM` instance used to update LiveData.
+ * @param viewModel The `DorvoTorViewModel` instance used to update LiveData.
  */
-class CardDesignConsumer(private val viewModel: DorvoTorVM): (Any)-> Unit {
+class CardDesignConsumer(private val viewModel: DorvoTorViewModel): (Any)-> Unit {
 
     /**
      * Handles the successful response containing the card design.

@@ -3,11 +3,11 @@ package app.dorvotor
 /**
  * Handles any error of the birthday update request.
  *
- * Notifies the [DorvoTorVM] about the error.
+ * Notifies the [DorvoTorViewModel] about the error.
  *
- * @property viewModel The [DorvoTorVM] that holds the UI-related data.
+ * @property viewModel The [DorvoTorViewModel] that holds the UI-related data.
  */
-class CardFetchErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class CardFetchErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Handles the error of the failed request.

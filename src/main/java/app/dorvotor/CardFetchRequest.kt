@@ -3,15 +3,18 @@ package app.dorvotor
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
+import jp.velmero.core.data.models.local.UltraCardModel
 
 /**
- * Loads card info for getCardId(); success sets cardLoadedEvents then cardLiveData, failure goes
- * to apiErrors.
+ * Sends the registration number again for getCardId(); success sets cardLoadedEvents then
+ * cardLiveData, failure goes to apiErrors.
  */
-class CardFetchRequest(private val viewModel: DorvoTorViewModel) : () -> Any {
-    override fun invoke(): Any =
-        viewModel.dorvoTorRepository.fetchCardInfo(viewModel.getCardId())
+class CardFetchRequest(private val viewModel: DorvoTorViewModel) : () -> Disposable {
+    override fun invoke(): Disposable =
+        viewModel.dorvoTorRepository.resendIssueCodeOtp(viewModel.getCardId())
+            .cast(UltraCardModel::class.java)
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
-            .subscribeSingle(error = ErrorToLiveDataForwarder(viewModel), success = CardLoadingSetter(viewModel))
+            .subscribeSingle(onError = ErrorToLiveDataForwarder(viewModel), onSuccess = CardLoadingSetter(viewModel))
 }

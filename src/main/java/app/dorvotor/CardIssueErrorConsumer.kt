@@ -3,9 +3,9 @@ package app.dorvotor
 /**
  * Forwards a request error to the view model.
  *
- * @property viewModel The [DorvoTorVM] used to report the error.
+ * @property viewModel The [DorvoTorViewModel] used to report the error.
  */
-class CardIssueErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class CardIssueErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Called when the request fails.

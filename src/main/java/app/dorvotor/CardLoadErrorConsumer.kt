@@ -7,7 +7,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel that handles this error.
  */
-class CardLoadErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class CardLoadErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Called when an error occurs during card loading.

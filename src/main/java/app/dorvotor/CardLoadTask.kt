@@ -3,7 +3,7 @@ package app.dorvotor
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Task to load a card for the given order number and email.
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * @param orderNo The order number of the card.
  * @param email The email address used for the request.
  */
-class CardLoadTask (private val viewModel: DorvoTorVM, private val orderNo: String,
+class CardLoadTask (private val viewModel: DorvoTorViewModel, private val orderNo: String,
                     private val email: String) : () -> Disposable {
     /**
      * Sends the request, binds the loading state and handles the result.
@@ -20,8 +20,8 @@ class CardLoadTask (private val viewModel: DorvoTorVM, private val orderNo: Stri
     override fun invoke(): Disposable {
         // Success is handled by UltraCardStatusConsumer, which posts its values, and failure goes
         // to apiErrors.
-        return viewModel.dorvoTorRepository.loadCard(orderNo, email)
-            .subscribeAndObserveSingle(viewModel.schedulerProvider)
+        return viewModel.dorvoTorRepository.requestCardIssue(orderNo, email)
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(CardLoadErrorConsumer(viewModel), UltraCardStatusConsumer(viewModel))
     }

@@ -5,7 +5,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel that receives the status.
  */
-class CardStatusConsumer(private val viewModel: DorvoTorVM): (Any) -> Unit {
+class CardStatusConsumer(private val viewModel: DorvoTorViewModel): (Any) -> Unit {
 
     /**
      * Posts the response to the error LiveData and `true` to the loading events.

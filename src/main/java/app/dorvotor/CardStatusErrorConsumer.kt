@@ -3,11 +3,11 @@ package app.dorvotor
 /**
  * Handles any error that occurs during card status fetch operation.
  *
- * Notifies the [DorvoTorVM] about the error.
+ * Notifies the [DorvoTorViewModel] about the error.
  *
- * @property viewModel The [DorvoTorVM] that holds the UI-related data.
+ * @property viewModel The [DorvoTorViewModel] that holds the UI-related data.
  */
-class CardStatusErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class CardStatusErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Handles the error that occurs during the card status fetch operation.

@@ -3,12 +3,11 @@ package app.dorvotor
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
-import app.dialog.DialogLauncher
 import app.format.ClickSubscriber
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.databinding.FragmentConfirmDorvoTorTypeBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Screen: Confirm campaign card type and preview
  */
 class ConfirmDorvoTorTypeFragment :
-    BaseSmsFragment<FragmentConfirmDorvoTorTypeBinding>() {
+    BaseSmsFragment<FragmentConfirmDorvoTorTypeBinding, DorvoTorViewModel>() {
 
     /**
      * Shared with the activity, so campaignInfo set on earlier screens of the flow is read here.
@@ -41,7 +40,7 @@ class ConfirmDorvoTorTypeFragment :
         }
     }
     override fun setupViews() {
-        viewBinding.tvShowLinkUrlSelectCard.text =
+        binding.tvShowLinkUrlSelectCard.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A null campaignInfo or linkMessage gives an empty underlined span instead of the
                 // text "null".
@@ -52,11 +51,11 @@ class ConfirmDorvoTorTypeFragment :
                 Html.fromHtml("<u>${viewModel.campaignInfo?.linkMessage ?: ""}</u>")
             }
         // Throttled taps on the link text; the subscription lives in the view model's disposables
-        val linkClicks = Observable.create(ClickSubscriber(viewBinding.tvShowLinkUrlSelectCard))
+        val linkClicks = Observable.create(ViewClickSubscriber(binding.tvShowLinkUrlSelectCard))
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { }
-        viewModel.compositeDisposable.add(linkClicks)
+        viewModel.disposables.add(linkClicks)
 
         // Request the card for the campaign's card type and design
         val type = viewModel.campaignInfo?.cardType
@@ -73,11 +72,11 @@ class ConfirmDorvoTorTypeFragment :
         addDisposable {
             // throttleFirst passes the first tap in each 1000 ms window and drops the rest. The
             // button and the card are throttled separately.
-            Observable.create(ViewClickSubscriber(viewBinding.btnNext.viewClick, { }, 0))
+            Observable.create(ClickSubscriber(binding.btnNext.viewClick, null, 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showConfirmDialog() }
-            Observable.create(ViewClickSubscriber(viewBinding.cardItem, { }, 0))
+            Observable.create(ClickSubscriber(binding.cardItem, null, 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showConfirmDialog() }
@@ -92,8 +91,7 @@ class ConfirmDorvoTorTypeFragment :
         val positive = resources.getString(R.string.button_confirmation)
         val negative = resources.getString(R.string.button_cancel)
         // The title is empty. ConfirmDialogListener decides what happens on confirm or cancel.
-        DialogLauncher.DialogDefaults.optionsDefaults(
-            this,
+        showOptionsDialog(
             "",
             message,
             positive,

@@ -3,15 +3,18 @@ package app.dorvotor
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
+import jp.velmero.core.data.models.local.UltraCardModel
 
 /**
- * Calls loadCard with the card id and email; success runs EmailUpdater, which also updates the
- * stored user.
+ * Sends the entered code with the card id to verifyCardPin; success runs EmailUpdater, which also
+ * updates the stored user.
  */
-class ContactRequest(private val viewModel: DorvoTorViewModel, private val email: String) : () -> Any {
-    override fun invoke(): Any =
-        viewModel.dorvoTorRepository.loadCard(viewModel.getCardId(), email)
+class ContactRequest(private val viewModel: DorvoTorViewModel, private val email: String) : () -> Disposable {
+    override fun invoke(): Disposable =
+        viewModel.dorvoTorRepository.verifyCardPin(viewModel.getCardId(), email)
+            .cast(UltraCardModel::class.java)
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
-            .subscribeSingle(error = ErrorForwarderC(viewModel), success = EmailUpdater(viewModel))
+            .subscribeSingle(onError = ErrorForwarderC(viewModel), onSuccess = EmailUpdater(viewModel))
 }

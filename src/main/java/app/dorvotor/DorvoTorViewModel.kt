@@ -11,6 +11,10 @@ import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import jp.velmero.core.data.models.CardDesignInformationModel
 import jp.velmero.core.data.models.InCampaignInfosModel
@@ -48,7 +52,7 @@ class DorvoTorViewModel(
     val errorLiveData = MutableLiveData<Any>()
     val retryEvents = SingleLiveEvent<Boolean>()
     val navigationEvents = SingleLiveEvent<Boolean>()
-    val countdownFlow = MutableSharedFlow<Int>()
+    val countdownFlow = MutableSharedFlow<Boolean>()
     val countdownStateFlow = countdownFlow.asSharedFlow()
     val phoneVerifiedEvents = SingleLiveEvent<Boolean>()
     val emailVerifiedEvents = SingleLiveEvent<Boolean>()
@@ -56,8 +60,8 @@ class DorvoTorViewModel(
     val countdownLiveData = MutableLiveData<Long>()
     val contactEvents = SingleLiveEvent<Any>()
     val emailUpdatedEvents = SingleLiveEvent<Boolean>()
-    val countdownDisposables = jc.a_2()
-    val requestDisposables = jc.a_2()
+    val countdownDisposables = CompositeDisposable()
+    val requestDisposables = CompositeDisposable()
     val remainingSecondsLiveData = MutableLiveData<Long>()
     var campaignInfo: InCampaignInfosModel? = null
     val cardRegisteredLiveData = MutableLiveData<Boolean>()
@@ -75,6 +79,16 @@ class DorvoTorViewModel(
     }
 
     /**
+     * Ends the campaign flow's state before it closes: running countdowns stop and the saved
+     * e-mail countdown is forgotten, so a later application starts afresh.
+     */
+    fun clearData() {
+        countdownDisposables.clear()
+        requestDisposables.clear()
+        timerCountdownRepository.clearTime("KEY_TIME_CAMPAIGN_7BK_EMAIL")
+    }
+
+    /**
      * Observers receive the step's enum name as a string, not the DorvoTorStep value.
      */
     fun postNavigation(navigation: DorvoTorStep) {
@@ -85,7 +99,7 @@ class DorvoTorViewModel(
      * Returns the chain for the caller to finish, with loading bound like the other card requests.
      */
     fun observeCardInfo() =
-        dorvoTorRepository.fetchCampaignInfo(getCardId())
+        dorvoTorRepository.requestCardStatus(getCardId())
             .subscribeAndObserveSingle(baseSchedulerProvider)
             .bindLiveData(loading)
 
@@ -94,7 +108,7 @@ class DorvoTorViewModel(
      * s elapsed, so 180 is posted first.
      */
     fun startCountdown(startTimeMillis: Long) {
-        countdownDisposables.e()
+        countdownDisposables.clear()
         val totalSeconds = 300L
         // Integer division drops partial seconds, so 1999 ms counts as 1 s.
         val elapsedSeconds = startTimeMillis / 1000L
@@ -103,16 +117,16 @@ class DorvoTorViewModel(
         if (remaining > 0L) {
             // The starting value is posted before the tick chain is built.
             countdownLiveData.postValue(remaining)
-            val ticks = hc.j_2.h(TimeUnit.SECONDS, ic.a_2.a())
-            val mappedTicks = sc.q_2(ticks) { it + remaining }
-            val activeTicks = sc.x_2(mappedTicks) { it >= 0L }
-            val observedTicks = sc.e_2(activeTicks) { }
-            val finishedTicks = sc.f_2(observedTicks, androidx.appcompat.widget.d1_2())
-            val flowable = finishedTicks.n(hc.a_2.MISSING)
-            val disposable = flowable.b { value ->
+            val ticks = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            val mappedTicks = ticks.map { remaining - 1 - it }
+            val activeTicks = mappedTicks.takeWhile { it >= 0L }
+            val observedTicks = activeTicks.doOnNext { }
+            val finishedTicks = observedTicks.doOnComplete { }
+            val flowable = finishedTicks.toFlowable(BackpressureStrategy.MISSING)
+            val disposable = flowable.subscribe { value ->
                 countdownLiveData.postValue(value)
             }
-            countdownDisposables.a(disposable)
+            countdownDisposables.add(disposable)
         } else {
             countdownLiveData.postValue(0L)
         }

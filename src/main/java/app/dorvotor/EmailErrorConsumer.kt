@@ -5,7 +5,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel that handles the error.
  */
-class EmailErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class EmailErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Called when the request fails.

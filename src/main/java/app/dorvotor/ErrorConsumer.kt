@@ -5,7 +5,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel to receive error information.
  */
-class ErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class ErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Called when the request fails.

@@ -5,7 +5,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel instance to emit countdown events to.
  */
-class LongConsumer(private val viewModel: DorvoTorVM) : (Long) -> Unit {
+class LongConsumer(private val viewModel: DorvoTorViewModel) : (Long) -> Unit {
 
     /**
      * Emits the current countdown value to the ViewModel LiveData.

@@ -1,7 +1,7 @@
 package app.dorvotor
 
 import androidx.lifecycle.Observer
-import app.campaign.birthday.EmailValidationFragment
+import app.campaign.birthday.CampaignEmailFragment
 import app.campaign.birthday.RegisterNumberFragment
 import app.campaign.birthday.TaskDorvoTorFragment
 import navigation.flow.DorvoTorStep
@@ -14,9 +14,9 @@ class ObserverRouter(private val target: Any, private val index: Int) : Observer
     override fun onChanged(value: Any?) {
         when (index) {
             0 -> (target as ConfirmDorvoTorTypeFragment).viewModel.postNavigation(DorvoTorStep.LIST_TASK_CAMPAIGN_CARD)
-            1 -> (target as EmailValidationFragment).observeErrors(value as Throwable)
-            2 -> (target as RegisterNumberFragment).observeErrors(value as Throwable)
-            3 -> (target as TaskDorvoTorFragment).observeErrors(value as Throwable)
+            1 -> (target as CampaignEmailFragment).showApiError(value as Throwable)
+            2 -> (target as RegisterNumberFragment).showApiError(value as Throwable)
+            3 -> (target as TaskDorvoTorFragment).showApiError(value as Throwable)
             else -> (target as (Any?) -> Unit).invoke(value)
         }
     }

@@ -5,9 +5,9 @@ import jp.velmero.core.data.models.local.UltraCardModel
 /**
  * Consumes a successful ultra card response.
  *
- * @property viewModel The [DorvoTorVM] that manages card issuance and state.
+ * @property viewModel The [DorvoTorViewModel] that manages card issuance and state.
  */
-class UltraCardConsumer(private val viewModel: DorvoTorVM): (Any) -> Unit {
+class UltraCardConsumer(private val viewModel: DorvoTorViewModel): (Any) -> Unit {
 
     /**
      * Updates the ultra card LiveData and posts `true` to the navigation events.

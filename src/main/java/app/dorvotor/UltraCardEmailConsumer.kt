@@ -10,7 +10,7 @@ import jp.velmero.core.data.models.local.UltraCardModel
  * @property viewModel The ViewModel to update with the card and timer state.
  * @property email The email address used for verification.
  */
-class UltraCardEmailConsumer(private val viewModel: DorvoTorVM, private val email: String) : (Any) -> Unit {
+class UltraCardEmailConsumer(private val viewModel: DorvoTorViewModel, private val email: String) : (Any) -> Unit {
 
     /**
      * Called when the request succeeds.
@@ -22,6 +22,6 @@ class UltraCardEmailConsumer(private val viewModel: DorvoTorVM, private val emai
         viewModel.cardLiveData.value = any as UltraCardModel
         viewModel.emailVerifiedEvents.value = true
         // The timer starts only after the card and the verified event are set.
-        viewModel.timerRepository.startTimer(email)
+        viewModel.timerCountdownRepository.saveEmail(email)
     }
 }

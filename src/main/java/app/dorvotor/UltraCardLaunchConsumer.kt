@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  *
  * @property viewModel The ViewModel responsible for managing card state.
  */
-class UltraCardLaunchConsumer(private val viewModel: DorvoTorVM): (Any) -> Unit {
+class UltraCardLaunchConsumer(private val viewModel: DorvoTorViewModel): (Any) -> Unit {
 
     /**
      * Emits `true` to the countdown flow in a coroutine and updates the card LiveData.

@@ -7,7 +7,7 @@ import jp.velmero.core.data.models.local.UltraCardModel
  *
  * @property viewModel The ViewModel to receive the result.
  */
-class UltraCardStatusConsumer(private val viewModel: DorvoTorVM): (Any) -> Unit {
+class UltraCardStatusConsumer(private val viewModel: DorvoTorViewModel): (Any) -> Unit {
 
     /**
      * Posts `true` to [retryEvents] and the response, cast to [UltraCardModel], to [cardLiveData].

@@ -7,7 +7,7 @@ import jp.velmero.core.data.models.ZipCodeModel
  *
  * @property viewModel The ViewModel to update with zip code data.
  */
-class ZipCodeConsumer(private val viewModel: DorvoTorVM): (Any) -> Unit {
+class ZipCodeConsumer(private val viewModel: DorvoTorViewModel): (Any) -> Unit {
 
     /**
      * Called when zip code data is successfully retrieved.

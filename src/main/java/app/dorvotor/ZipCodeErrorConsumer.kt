@@ -5,7 +5,7 @@ package app.dorvotor
  *
  * @property viewModel The ViewModel used to propagate the error.
  */
-class ZipCodeErrorConsumer(private val viewModel: DorvoTorVM): (Throwable) -> Unit {
+class ZipCodeErrorConsumer(private val viewModel: DorvoTorViewModel): (Throwable) -> Unit {
 
     /**
      * Called when the zip code request fails.

@@ -3,7 +3,7 @@ package app.dorvotor
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Initiates a zip code request for a given postal code and category code.
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * @property postalCode The postal code to look up.
  * @property categoryCode The category code passed along with the postal code.
  */
-class ZipCodeRequestTask(private val viewModel: DorvoTorVM, private val postalCode: String,
+class ZipCodeRequestTask(private val viewModel: DorvoTorViewModel, private val postalCode: String,
                          private val categoryCode: String): () -> Disposable {
 
     /**
@@ -23,8 +23,8 @@ class ZipCodeRequestTask(private val viewModel: DorvoTorVM, private val postalCo
     override fun invoke(): Disposable {
         // Both codes are passed through unchecked; errors go to errors, results to zipCodeResults,
         // and the returned Disposable cancels the request.
-        return viewModel.zipCodeRepository.getZipCode(postalCode, categoryCode)
-            .subscribeAndObserveSingle(viewModel.schedulerProvider)
+        return viewModel.zipCodeRepository.requestAuth(postalCode, categoryCode)
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(ZipCodeErrorConsumer(viewModel), ZipCodeConsumer(viewModel))
     }

@@ -10,6 +10,6 @@ class ClickListener(
 
     override fun onClick(v: View) {
         // Both values are read when the click happens, not when the row is bound.
-        event.invoke(holder.c(), holder.itemViewType)
+        event.invoke(holder.bindingAdapterPosition, holder.itemViewType)
     }
 }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import androidx.core.content.ContextCompat
 import app.sms2.BaseActivity
 
-fun BaseActivity.copyToClipboard(text: CharSequence) {
+fun BaseActivity<*, *>.copyToClipboard(text: CharSequence) {
     val clipboard = ContextCompat.getSystemService(this, ClipboardManager::class.java)
     // The text serves as both the clip label and its content.
     val clip = ClipData.newPlainText(text, text)

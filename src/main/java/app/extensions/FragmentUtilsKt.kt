@@ -14,7 +14,7 @@ fun AppCompatActivity.findFragmentAt(id: Int): Fragment? {
     return supportFragmentManager.findFragmentById(id)
 }
 
-fun BaseActivity.popBackStackIfPossible(): Boolean {
+fun BaseActivity<*, *>.popBackStackIfPossible(): Boolean {
     // With an empty back stack nothing is popped and false is returned.
     val canPop = supportFragmentManager.backStackEntryCount > 0
     if (canPop) {
@@ -60,7 +60,7 @@ fun FragmentActivity.openMaintenanceScreen(bundle: Bundle) {
 
 fun AppCompatActivity.replaceFragment(
     id: Int,
-    fragment: BaseSmsFragment,
+    fragment: BaseSmsFragment<*, *>,
     addToBackStack: Boolean = true,
     tag: String = fragment::class.java.simpleName,
     animateType: TransitionType = TransitionType.FADE
@@ -71,6 +71,6 @@ fun AppCompatActivity.replaceFragment(
     // Animations apply only to operations added after them, so they are set first.
     applyTransitionAnimation(ft, animateType)
     if (addToBackStack) ft.addToBackStack(tag)
-    ft.e(id, fragment, tag)
-    ft.h()
+    ft.replace(id, fragment, tag)
+    ft.commit()
 }

@@ -13,15 +13,14 @@ object ClickThrottle {
     interface NetworkUnavailableListener {
         fun onNetworkUnavailable()
     }
+}
 
-    @JvmStatic
-    fun throttleClicks(view: View): Observable<View> {
-        val conditionalClickEmitterSource = ViewClickSubscriber(view)
-        return MiscUtils.withTimeout(
-            Observable.create(conditionalClickEmitterSource),
-            1000L,
-            TimeUnit.MILLISECONDS,
-            "create(source).throttleF\u2026dulers.mainThread()\n    )",
-        )
-    }
+fun View.throttleClicks(): Observable<View> {
+    val conditionalClickEmitterSource = ViewClickSubscriber(this)
+    return MiscUtils.withTimeout(
+        Observable.create(conditionalClickEmitterSource),
+        1000L,
+        TimeUnit.MILLISECONDS,
+        "create(source).throttleF\u2026dulers.mainThread()\n    )",
+    )
 }

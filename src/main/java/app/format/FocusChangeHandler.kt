@@ -3,7 +3,7 @@ package app.format
 import android.view.View
 import android.widget.EditText
 import app.campaign.birthday.AddressFormFragment
-import databinding.CityBinding
+import app.databinding.CityBinding
 
 class FocusChangeHandler(
     private val mode: Int,
@@ -11,22 +11,22 @@ class FocusChangeHandler(
     private val target: Any
 ) : View.OnFocusChangeListener {
     /**
-     * Mode 0 needs dd.b_2<String> and EditText, and any other mode needs CityBinding and
+     * Mode 0 needs PublishSubject<String> and EditText, and any other mode needs CityBinding and
      * AddressFormFragment, or the casts throw. On focus gain the city error is cleared, and on
      * both gain and loss all fields are validated.
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (mode == 0) {
-            val currentCity = (subject as dd.b_2<String>)
+            val currentCity = (subject as io.reactivex.subjects.PublishSubject<String>)
             val input = target as EditText
             if (!hasFocus) {
-                currentCity.d(input.text.toString())
+                currentCity.onNext(input.text.toString())
             }
         } else {
             val currentCity = subject as CityBinding
             val input = target as AddressFormFragment
             if (hasFocus) {
-                currentCity.cityLayout.error = null
+                currentCity.tilCity.error = null
             }
             input.validateLastName()
             input.validateFirstName()

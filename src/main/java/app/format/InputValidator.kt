@@ -181,6 +181,14 @@ object InputValidator {
         }
     }
 
+    /**
+     * Counts the full-width and half-width katakana characters in the text; other characters are
+     * not counted.
+     */
+    fun countNumberKana(text: String): Int {
+        return text.count { it in '\u30A0'..'\u30FF' || it in '\uFF65'..'\uFF9F' }
+    }
+
     fun validateNewPassword(
             context: Context,
             newPassword: String,

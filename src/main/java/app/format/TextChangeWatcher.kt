@@ -3,12 +3,12 @@ package app.format
 import android.text.Editable
 import android.text.TextWatcher
 
-class TextChangeWatcher(private val observer: dd.b_2<String>) : TextWatcher {
+class TextChangeWatcher(private val observer: io.reactivex.subjects.PublishSubject<String>) : TextWatcher {
     /**
      * Sends the whole text on every change, including changes made in code.
      */
     override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-        observer.d(charSequence.toString())
+        observer.onNext(charSequence.toString())
     }
 
     override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}

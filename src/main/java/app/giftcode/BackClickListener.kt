@@ -10,12 +10,12 @@ internal class BackClickListener(
     /**
      * Hides the keyboard first, so it does not stay open over the previous screen.
      */
-    override fun onBackClicked() {
+    override fun onBackClick() {
         activity.hideKeyboardOfActivity()
         activity.onBackPressed()
     }
 
-    override fun onRightClicked() {
+    override fun onCloseClick() {
         // rightに設定がある場合このpress処理を通ってくる
     }
 

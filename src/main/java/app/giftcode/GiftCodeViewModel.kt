@@ -7,10 +7,10 @@ import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import jp.velmero.core.data.models.GiftCodeModel
 
-internal class GiftCodeViewModel(
+class GiftCodeViewModel(
     val chargeRepository: ChargeRepository,
     val baseSchedulerProvider: SchedulerProvider,
-    override val userRepository: SessionContract
+    val userRepository: SessionContract
 ) : BaseViewModel() {
 
     /**

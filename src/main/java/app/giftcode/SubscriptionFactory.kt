@@ -2,8 +2,8 @@ package app.giftcode
 
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class SubscriptionFactory(
     private val viewModel: GiftCodeViewModel,
@@ -14,14 +14,14 @@ internal class SubscriptionFactory(
      * Errors go to apiErrors and a result goes to giftCode.
      */
     override fun invoke(): Disposable {
-        return viewModel.chargeRepository.getGiftCode(code)
+        return viewModel.chargeRepository.depositGiftCode(code)
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeBy(
                 { response ->
                     viewModel.apiErrors.value = response
                 },
-                viewModel.giftCode::setValue
+                { viewModel.giftCode.value = it }
             )
 
     }

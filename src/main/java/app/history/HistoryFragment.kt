@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -31,7 +31,7 @@ import app.extensions.hideView
 import app.extensions.setClickablePart
 import app.extensions.setVisible
 import app.format.ViewClickSubscriber
-import app.format.formatNumber
+import app.format.ImageUtils.formatNumber
 import app.home.HomeViewModel
 import app.home.LoadConstantConfigCallable
 import app.home.LoadHistoryCallable
@@ -42,9 +42,8 @@ import app.sms2.BaseSmsFragment
 import app.tasks2.CallbackDispatcher
 import app.ui.months.MonthAdapter
 import app.utils.DateUtils
-import com.appsflyer.internal.g_2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -57,7 +56,7 @@ import jp.velmero.core.data.models.MonthModel
 import jp.velmero.core.widget.toolbar.MainHistoryTransactionToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
+class HistoryFragment : BaseSmsFragment<HistoryBinding, HomeViewModel>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -74,55 +73,55 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
         val view = inflater.inflate(R.layout.fragment_history, null, false)
         // Each lookup below throws with the missing resource's name instead of returning a partial
         // binding.
-        val filterView = i1_2.l(view, R.id.cvFilterHistory) as View?
+        val filterView = ViewBindings.findChildViewById<View>(view, R.id.cvFilterHistory)
             ?: missingView(view, R.id.cvFilterHistory)
-        i1_2.l(filterView, R.id.Line1) as View? ?: missingView(filterView, R.id.Line1)
-        i1_2.l(filterView, R.id.Line2) as View? ?: missingView(filterView, R.id.Line2)
-        i1_2.l(filterView, R.id.Line3) as View? ?: missingView(filterView, R.id.Line3)
-        i1_2.l(filterView, R.id.Line4) as View? ?: missingView(filterView, R.id.Line4)
-        i1_2.l(filterView, R.id.LnUtilization) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<View>(filterView, R.id.Line1) ?: missingView(filterView, R.id.Line1)
+        ViewBindings.findChildViewById<View>(filterView, R.id.Line2) ?: missingView(filterView, R.id.Line2)
+        ViewBindings.findChildViewById<View>(filterView, R.id.Line3) ?: missingView(filterView, R.id.Line3)
+        ViewBindings.findChildViewById<View>(filterView, R.id.Line4) ?: missingView(filterView, R.id.Line4)
+        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.LnUtilization)
             ?: missingView(filterView, R.id.LnUtilization)
-        val backgroundFake = i1_2.l(filterView, R.id.backgroundFake) as AppCompatImageView?
+        val backgroundFake = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.backgroundFake)
             ?: missingView(filterView, R.id.backgroundFake)
-        val imgNextYear = i1_2.l(filterView, R.id.imgNextYear) as AppCompatImageView?
+        val imgNextYear = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.imgNextYear)
             ?: missingView(filterView, R.id.imgNextYear)
-        val imgPreviousYear = i1_2.l(filterView, R.id.imgPreviousYear) as AppCompatImageView?
+        val imgPreviousYear = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.imgPreviousYear)
             ?: missingView(filterView, R.id.imgPreviousYear)
         // The filter root is passed twice, as the root and as its content layout.
         val filterLayout = filterView as RelativeLayout
-        val filterRecyclerView = i1_2.l(filterView, R.id.mHistoryFilterRecyclerView) as RecyclerView?
+        val filterRecyclerView = ViewBindings.findChildViewById<RecyclerView>(filterView, R.id.mHistoryFilterRecyclerView)
             ?: missingView(filterView, R.id.mHistoryFilterRecyclerView)
-        i1_2.l(filterView, R.id.mLnCharge) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnCharge)
             ?: missingView(filterView, R.id.mLnCharge)
-        i1_2.l(filterView, R.id.mLnMonthlyUsageLimit) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnMonthlyUsageLimit)
             ?: missingView(filterView, R.id.mLnMonthlyUsageLimit)
-        i1_2.l(filterView, R.id.mLnTimeFilter) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnTimeFilter)
             ?: missingView(filterView, R.id.mLnTimeFilter)
-        i1_2.l(filterView, R.id.rlContent) as RelativeLayout?
+        ViewBindings.findChildViewById<RelativeLayout>(filterView, R.id.rlContent)
             ?: missingView(filterView, R.id.rlContent)
-        i1_2.l(filterView, R.id.tvHistoryFilterCharge) as AppCompatTextView?
+        ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvHistoryFilterCharge)
             ?: missingView(filterView, R.id.tvHistoryFilterCharge)
-        i1_2.l(filterView, R.id.tvHistoryFilterUtilization) as AppCompatTextView?
+        ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvHistoryFilterUtilization)
             ?: missingView(filterView, R.id.tvHistoryFilterUtilization)
-        val tvMonthlyUsageLimit = i1_2.l(filterView, R.id.tvMonthlyUsageLimit) as AppCompatTextView?
+        val tvMonthlyUsageLimit = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvMonthlyUsageLimit)
             ?: missingView(filterView, R.id.tvMonthlyUsageLimit)
-        val tvTotalChargeThisMonth = i1_2.l(filterView, R.id.tvTotalChargeThisMonth) as AppCompatTextView?
+        val tvTotalChargeThisMonth = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvTotalChargeThisMonth)
             ?: missingView(filterView, R.id.tvTotalChargeThisMonth)
-        val tvTotalUsageThisMonth = i1_2.l(filterView, R.id.tvTotalUsageThisMonth) as AppCompatTextView?
+        val tvTotalUsageThisMonth = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvTotalUsageThisMonth)
             ?: missingView(filterView, R.id.tvTotalUsageThisMonth)
-        val tvYear = i1_2.l(filterView, R.id.tvYear) as AppCompatTextView?
+        val tvYear = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvYear)
             ?: missingView(filterView, R.id.tvYear)
         val filterBinding = HistoryFilterBinding(
             filterLayout, backgroundFake, imgNextYear, imgPreviousYear, filterLayout,
             filterRecyclerView, tvMonthlyUsageLimit, tvTotalChargeThisMonth, tvTotalUsageThisMonth, tvYear
         )
-        val historyRecyclerView = i1_2.l(view, R.id.historyRecyclerView) as RecyclerView?
+        val historyRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.historyRecyclerView)
             ?: missingView(view, R.id.historyRecyclerView)
-        val layoutEmpty = i1_2.l(view, R.id.layoutEmpty) as LinearLayout?
+        val layoutEmpty = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutEmpty)
             ?: missingView(view, R.id.layoutEmpty)
-        val refreshLayout = i1_2.l(view, R.id.refreshLayout) as SwipeRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refreshLayout)
             ?: missingView(view, R.id.refreshLayout)
-        val toolbarHistory = i1_2.l(view, R.id.toolbarHistory) as MainHistoryTransactionToolbar?
+        val toolbarHistory = ViewBindings.findChildViewById<MainHistoryTransactionToolbar>(view, R.id.toolbarHistory)
             ?: missingView(view, R.id.toolbarHistory)
         return HistoryBinding(
             view as RelativeLayout, filterBinding, historyRecyclerView, layoutEmpty, refreshLayout, toolbarHistory
@@ -130,6 +129,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
     }
 
     override val viewModel: HomeViewModel by viewModel()
+    val viewBinding: HistoryBinding get() = binding
 
     var transactionAdapter: TransactionHistoryAdapter? = null
 
@@ -153,7 +153,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
     val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             transactionAdapter?.let {
-                binding.emptyLayout.setVisible(it.itemCount == 0)
+                binding.layoutEmpty.setVisible(it.itemCount == 0)
             }
         }
     }
@@ -181,26 +181,25 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
     override fun setupViews() {
         val initialDate = viewModel.parseServerTime()
         calendar.time = initialDate
-        binding.historyToolbar.apply {
+        binding.toolbarHistory.apply {
             setImageRight(R.drawable.ic_history_filter)
             setToolBarOnClick(ToolbarActionListener(this@HistoryFragment))
         }
 
         transactionAdapter = context?.let { TransactionHistoryAdapter(it, TransactionClickListener(this)) }
-        binding.recyclerView.apply {
+        binding.historyRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
             adapter = transactionAdapter
         }
 
-        setClickablePart(
-            binding.toolbarInclude.labelA,
+        binding.cvFilterHistory.tvMonthlyUsageLimit.setClickablePart(
             ContextCompat.getColor(requireContext(), R.color.K_8A173833_gray),
             resources.getString(R.string.text_history_filter_month_usage_limit),
-            MonthlyLimitClickAction(this)
+            MonthlyLimitLinkLambda(this)
         )
 
-        binding.toolbarInclude.headerLayout.apply {
+        binding.cvFilterHistory.filterCard.apply {
             viewTreeObserver?.run {
                 // A listener can't be added to an observer that is no longer alive, so the check
                 // comes first.
@@ -223,13 +222,13 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
             buildMonthsForCurrentYear()
             MonthAdapter(it, monthModels, MonthSelectListener(this))
         }
-        binding.toolbarInclude.listView.apply {
+        binding.cvFilterHistory.mHistoryFilterRecyclerView.apply {
             layoutManager = GridLayoutManager(context, 1)
             adapter = monthAdapter
         }
 
-        binding.toolbarInclude.iconC.setOnClickListener(SwitchClickListener(this, 8))
-        binding.toolbarInclude.iconB.setOnClickListener(ClickDispatcher(this, 8))
+        binding.cvFilterHistory.imgPreviousYear.setOnClickListener(SwitchClickListener(this, 8))
+        binding.cvFilterHistory.imgNextYear.setOnClickListener(ClickDispatcher(this, 8))
         binding.refreshLayout.setOnRefreshListener(CallbackDispatcher(this, 9))
     }
 
@@ -237,15 +236,15 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
         viewModel.apply {
             historyResult.observe(this@HistoryFragment) { response ->
                 binding.refreshLayout.isRefreshing = false
-                binding.historyToolbar.setTitleTooBar(String.format(
+                binding.toolbarHistory.setTitleTooBar(String.format(
                     getString(R.string.text_format_total_amount_of_monthly_payment),
                     formatNumber(response.amountWithDraw ?: 0L)
                 ))
 
-                binding.toolbarInclude.apply {
-                    labelB.text = String.format(getString(R.string.text_format_param_balance),
+                binding.cvFilterHistory.apply {
+                    tvTotalChargeThisMonth.text = String.format(getString(R.string.text_format_param_balance),
                         formatNumber(response.amountCharge ?: 0L))
-                    labelC.text = String.format(getString(R.string.text_format_param_balance),
+                    tvTotalUsageThisMonth.text = String.format(getString(R.string.text_format_param_balance),
                         formatNumber(response.amountWithDraw ?: 0L))
                 }
 
@@ -258,15 +257,17 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
                     )
                     // The diff is computed here, and the new list and result are handed to the
                     // adapter's handler together.
-                    adapter.handler.post(
-                        g_2(1, newList?.toMutableList(), adapter, result)
-                    )
+                    adapter.handler.post {
+                        adapter.dataList.clear()
+                        newList?.let { adapter.dataList.addAll(it) }
+                        result.dispatchUpdatesTo(adapter)
+                    }
                 }
             }
             currentDate.observe(this@HistoryFragment) { date ->
                 val formattedDate = DateUtils.formatDate(date, "yyyyMM") ?: return@observe
                 val monthLabel = DateUtils.formatDate(date, "yyyy年M月") ?: ""
-                binding.historyToolbar.setSubTitleToolBar(monthLabel)
+                binding.toolbarHistory.setSubTitleToolBar(monthLabel)
                 // Nothing loads while isLoading is null; the first false value is flipped to true
                 // before UserSubscribeAction starts.
                 isLoading.value?.let { loading ->
@@ -287,7 +288,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
 
     override fun loadData() {
         launchJob {
-            val yearView = binding.toolbarInclude.labelD
+            val yearView = binding.cvFilterHistory.tvYear
             // throttleFirst drops further taps within one second of the first.
             Observable.create(ViewClickSubscriber(yearView))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -298,7 +299,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
         }
 
         launchJob {
-            val backgroundView = binding.toolbarInclude.iconA
+            val backgroundView = binding.cvFilterHistory.backgroundFake
             Observable.create(ViewClickSubscriber(backgroundView))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +344,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
         }
 
         monthAdapter?.notifyDataSetChanged()
-        binding.toolbarInclude.iconB.setImageResource(R.drawable.ic_next_default)
+        binding.cvFilterHistory.imgNextYear.setImageResource(R.drawable.ic_next_default)
     }
 
     // Enables only the months of the shown year that fall inside the selectable history range
@@ -402,7 +403,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
 
     fun markSelectedMonth() {
         // The selection is marked only while the year label shows displayedYear.
-        if (binding.toolbarInclude.labelD.text.toString() == displayedYear.toString()) {
+        if (binding.cvFilterHistory.tvYear.text.toString() == displayedYear.toString()) {
             monthModels[selectedMonthIndex].monthType = ToggleState.SELECTED
             monthAdapter?.notifyItemChanged(selectedMonthIndex)
         }
@@ -422,12 +423,12 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
 
     fun toggleFilter() {
         binding.apply {
-            toolbarInclude.iconA.setVisible(true)
+            cvFilterHistory.backgroundFake.setVisible(true)
             // The open state is flipped only at the end, so this branch closes a filter that is
             // open: it hides iconA and moves the header up by filterHeight.
             if (isFilterOpen) {
-                toolbarInclude.iconA.hideView()
-                val headerLayout = toolbarInclude.headerLayout
+                cvFilterHistory.backgroundFake.hideView()
+                val headerLayout = cvFilterHistory.filterCard
                 AnimatorSet().apply {
                     playTogether(
                         ObjectAnimator.ofFloat(headerLayout, "x", 0f),
@@ -439,7 +440,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
             } else {
                 // Opening moves the header to filterClosedOffset, then rebuilds the month list for
                 // the displayed year.
-                val headerLayout = toolbarInclude.headerLayout
+                val headerLayout = cvFilterHistory.filterCard
                 AnimatorSet().apply {
                     playTogether(
                         ObjectAnimator.ofFloat(headerLayout, "x", 0f),
@@ -450,20 +451,20 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
                 }
                 // The year label is written before the comparisons below, which read it back as
                 // text.
-                toolbarInclude.labelD.text ="${displayedYear}"
-                if (toolbarInclude.labelD.text ==  "${calendar.get(Calendar.YEAR)}") {
+                cvFilterHistory.tvYear.text ="${displayedYear}"
+                if (cvFilterHistory.tvYear.text ==  "${calendar.get(Calendar.YEAR)}") {
                     buildMonthsForCurrentYear()
-                    toolbarInclude.iconC.setImageResource(R.drawable.ic_previous)
+                    cvFilterHistory.imgPreviousYear.setImageResource(R.drawable.ic_previous)
                 }  else {
                     buildMonthsForPreviousYear()
-                    if(toolbarInclude.labelD.text == "1970")
+                    if(cvFilterHistory.tvYear.text == "1970")
                     {
-                        toolbarInclude.iconB.setImageResource(R.drawable.ic_next)
-                        toolbarInclude.iconC.setImageResource(R.drawable.ic_previous_default)
+                        cvFilterHistory.imgNextYear.setImageResource(R.drawable.ic_next)
+                        cvFilterHistory.imgPreviousYear.setImageResource(R.drawable.ic_previous_default)
 
                     } else  {
-                    toolbarInclude.iconC.setImageResource(R.drawable.ic_previous)
-                    toolbarInclude.iconB.setImageResource(R.drawable.ic_next)
+                    cvFilterHistory.imgPreviousYear.setImageResource(R.drawable.ic_previous)
+                    cvFilterHistory.imgNextYear.setImageResource(R.drawable.ic_next)
                     }
                 }
                 // The label was just set to displayedYear, so the selection mark is always applied
@@ -487,7 +488,7 @@ class HistoryFragment : BaseSmsFragment<HomeViewModel, HistoryBinding>() {
             )
         }
         transactionAdapter?.registerAdapterDataObserver(adapterDataObserver)
-        binding.toolbarInclude.labelA.enableView()
+        binding.cvFilterHistory.tvMonthlyUsageLimit.enableView()
         viewModel.launchJob(LoadConstantConfigCallable(viewModel))
         val initialDate = viewModel.parseServerTime()
         // The calendar is reset from server time on every resume, so the current-year and

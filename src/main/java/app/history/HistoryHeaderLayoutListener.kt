@@ -15,7 +15,7 @@ class HistoryHeaderLayoutListener(private val fragment: HistoryFragment) : ViewT
         // filterHeight is twice the card's height, so a 300px card gives a top margin of -600px.
         fragment.filterHeight = fragment.viewBinding.cvFilterHistory.filterCard.height * 2
         // The toolbar's height is stored for the filter's closed position.
-        fragment.filterClosedOffset = fragment.viewBinding.historyToolbar.height
+        fragment.filterClosedOffset = fragment.viewBinding.toolbarHistory.height
         // Align to the parent's top and shift the card up by twice its height
         layoutParams.addRule(10)
         layoutParams.setMargins(0, -fragment.filterHeight, 0, 0)

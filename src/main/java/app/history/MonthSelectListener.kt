@@ -1,6 +1,5 @@
 package app.history
 
-import app.databinding2.HistoryBinding
 import app.models.card.ToggleState
 import app.ui.months.MonthAdapter
 import java.util.Calendar
@@ -11,7 +10,7 @@ class MonthSelectListener(private val fragment: HistoryFragment) : MonthAdapter.
         // The index and month are stored before the early return, so tapping the month already
         // selected still updates them.
         fragment.selectedMonthIndex = position
-        val selectedModel = fragment.months[position]
+        val selectedModel = fragment.monthModels[position]
         val month = selectedModel.month
         // The month is read from its label with "月" removed, so "3月" gives 3 and null gives 0. A
         // label with anything else non-numeric throws.
@@ -20,12 +19,12 @@ class MonthSelectListener(private val fragment: HistoryFragment) : MonthAdapter.
         if (selectedModel.monthType == ToggleState.SELECTED) {
             return
         }
-        val size = fragment.months.size
+        val size = fragment.monthModels.size
         var index = 0
         // Only the first selected month is cleared, because the loop stops there; this assumes at
         // most one is selected.
         while (index < size) {
-            val currentModel = fragment.months[index]
+            val currentModel = fragment.monthModels[index]
             if (currentModel.monthType == ToggleState.SELECTED) {
                 currentModel.monthType = ToggleState.ENABLE
                 val monthAdapter = fragment.monthAdapter
@@ -41,13 +40,13 @@ class MonthSelectListener(private val fragment: HistoryFragment) : MonthAdapter.
         if (adapter != null) {
             adapter.notifyItemChanged(position, selectedModel)
         }
-        val yearInput = (fragment.binding!! as HistoryBinding).cvFilterHistory.yearInput
+        val yearInput = fragment.viewBinding.cvFilterHistory.tvYear
         val yearText = yearInput.text.toString()
         // With a blank year nothing reloads, but the filter still toggles. A year that is not
         // numeric throws.
         if (!yearText.isBlank()) {
             fragment.selectedYear = yearText.toInt()
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // Without a currentDate, the calendar stays at the present time.
             val calendar = Calendar.getInstance(Locale.JAPAN)
             val currentDate = viewModel.currentDate.value

@@ -2,12 +2,15 @@ package app.history
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemHistoryContentBinding
 import app.extensions.hideView
@@ -54,7 +57,7 @@ class TransactionHistoryAdapter(
             binding.tvTime.setText(transaction.transactionDate)
             // The sign shown comes from transaction.sign and not from the amount, so only the
             // magnitude is formatted here.
-            val amountInt = Math.abs(transaction.amountTransaction)
+            val amountInt = Math.abs(transaction.getAmountTransaction())
             // Groups digits in threes with the Japanese separator, so 1234567 becomes "1,234,567".
             val formatter = DecimalFormat("###,###,###", DecimalFormatSymbols(Locale.JAPAN))
             val amountStr = formatter.format(amountInt.toLong())
@@ -68,11 +71,11 @@ class TransactionHistoryAdapter(
             if (transaction.sign == "+") {
                 val formatStr = context.getString(R.string.text_format_plus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_20D0B8_green))
+                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_20D0B8_green))
             } else {
                 val formatStr = context.getString(R.string.text_format_minus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_8A173833_gray))
+                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_8A173833_gray))
             }
             binding.ivHistory.setImageDrawable(transaction.getIconDrawable(context))
             if (isCurrentMonth) {
@@ -107,35 +110,35 @@ class TransactionHistoryAdapter(
         }
     }
 
-    override fun createDataViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createDataViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because the RecyclerView adds the view to itself.
         val inflatedView = LayoutInflater.from(this.context).inflate(R.layout.item_history_content, parent, false)
         // Tracks the view being looked up so the error names the missing one
         var missingId = R.id.imgIfUnsettledPayment
-        val imgIfUnsettledPayment = i1_2.l(inflatedView, R.id.imgIfUnsettledPayment) as AppCompatImageView?
+        val imgIfUnsettledPayment = ViewBindings.findChildViewById<AppCompatImageView>(inflatedView, R.id.imgIfUnsettledPayment)
         if (imgIfUnsettledPayment != null) {
             missingId = R.id.ivHistory
-            val ivHistory = i1_2.l(inflatedView, R.id.ivHistory) as AppCompatImageView?
+            val ivHistory = ViewBindings.findChildViewById<AppCompatImageView>(inflatedView, R.id.ivHistory)
             if (ivHistory != null) {
                 missingId = R.id.llHeader
-                val llHeader = i1_2.l(inflatedView, R.id.llHeader) as LinearLayout?
+                val llHeader = ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.llHeader)
                 if (llHeader != null) {
                     // mLine and mRlHistoryIcon must exist but are not kept in the binding.
                     missingId = R.id.mLine
-                    if (i1_2.l(inflatedView, R.id.mLine) != null) {
+                    if (ViewBindings.findChildViewById<View>(inflatedView, R.id.mLine) != null) {
                         missingId = R.id.mRlHistoryIcon
-                        if ((i1_2.l(inflatedView, R.id.mRlHistoryIcon) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<RelativeLayout>(inflatedView, R.id.mRlHistoryIcon)) != null) {
                             missingId = R.id.tvAmount
-                            val tvAmount = i1_2.l(inflatedView, R.id.tvAmount) as AppCompatTextView?
+                            val tvAmount = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvAmount)
                             if (tvAmount != null) {
                                 missingId = R.id.tvContent
-                                val tvContent = i1_2.l(inflatedView, R.id.tvContent) as AppCompatTextView?
+                                val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvContent)
                                 if (tvContent != null) {
                                     missingId = R.id.tvHistoryHeader
-                                    val tvHistoryHeader = i1_2.l(inflatedView, R.id.tvHistoryHeader) as AppCompatTextView?
+                                    val tvHistoryHeader = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvHistoryHeader)
                                     if (tvHistoryHeader != null) {
                                         missingId = R.id.tvTime
-                                        val tvTime = i1_2.l(inflatedView, R.id.tvTime) as AppCompatTextView?
+                                        val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvTime)
                                         if (tvTime != null) {
                                             val binding = ItemHistoryContentBinding(
                                                 inflatedView as ConstraintLayout,

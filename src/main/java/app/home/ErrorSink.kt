@@ -1,6 +1,5 @@
 package app.home
 
-import kotlin.jvm.functions.Function1
 
 class ErrorSink(
     private val viewModel: HomeViewModel,

@@ -1,7 +1,6 @@
 package app.home
 
 import jp.velmero.core.data.models.responses.HistoryTransactionResponseModel
-import kotlin.jvm.functions.Function1
 
 class HistorySuccessSink(
     private val viewModel: HomeViewModel,

@@ -4,7 +4,6 @@ import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
-import kotlin.jvm.functions.Function0
 
 class LoadHistoryCallable(private val viewModel: HomeViewModel, private val key: String) :
     Function0<Disposable> {
@@ -13,7 +12,7 @@ class LoadHistoryCallable(private val viewModel: HomeViewModel, private val key:
         // request.
         val single = viewModel.unoRepository.findCard(this.key).subscribeAndObserveSingle(viewModel.baseSchedulerProvider).bindLoadingLiveData(viewModel.loading)
 
-        return subscribeSingle(single, HistoryErrorSink(
+        return single.subscribeSingle(HistoryErrorSink(
             viewModel
         ), HistorySuccessSink(
             viewModel

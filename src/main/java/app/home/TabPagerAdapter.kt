@@ -2,19 +2,19 @@ package app.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TabPagerAdapter(fragmentManager: FragmentManager) :
-    f0_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     val mFragmentList = ArrayList<Fragment>()
 
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The position must be within mFragmentList, or IndexOutOfBoundsException is thrown.
         return mFragmentList[position]
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return mFragmentList.size
     }
 }

@@ -1,9 +1,9 @@
 package app.identify
 
 import app.dialog.AddressConfirmFragment
-import databinding.AddressFormBinding
+import databinding.DestinationAddressBinding
 
-class AddressConfirmCallback(private val owner: DestinationAddressFragment, private val binding: AddressFormBinding) : AddressConfirmFragment.ConfirmListener {
+class AddressConfirmCallback(private val owner: DestinationAddressFragment, private val binding: DestinationAddressBinding) : AddressConfirmFragment.ConfirmListener {
     /**
      * Cancelling dispatches nothing and leaves the form as entered.
      */
@@ -17,17 +17,17 @@ class AddressConfirmCallback(private val owner: DestinationAddressFragment, priv
         // postcode loses its dashes, and nothing is trimmed.
         val addressUpdateAction = AddressUpdateAction(
             viewModel,
-            binding.r.getText().toString(),
-            binding.t.getText().toString(),
-            binding.s.getText().toString(),
-            binding.u.getText().toString(),
-            binding.v.getText().toString().replace("-", ""),
-            binding.w.getText().toString(),
-            binding.q.getText().toString(),
-            binding.x.getText().toString(),
-            binding.p.getText().toString()
+            binding.edtFirstName.getText().toString(),
+            binding.edtLastName.getText().toString(),
+            binding.edtFirstNameKana.getText().toString(),
+            binding.edtLastNameKana.getText().toString(),
+            binding.edtPostalCode.getText().toString().replace("-", ""),
+            binding.edtPrefecture.getText().toString(),
+            binding.edtCity.getText().toString(),
+            binding.edtStreet.getText().toString(),
+            binding.edtBuildingName.getText().toString()
         )
 
-        viewModel.dispatch(addressUpdateAction)
+        viewModel.launchJob(addressUpdateAction)
     }
 }

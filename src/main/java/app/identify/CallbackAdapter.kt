@@ -2,7 +2,7 @@ package app.identify
 
 import app.format.ClickThrottle
 
-class CallbackAdapter(private val owner: RegisterNumberFragment) : ClickThrottle.NetworkUnavailableListener {
+class CallbackAdapter(private val owner: InfoFragment) : ClickThrottle.NetworkUnavailableListener {
     /**
      * A network-unavailable event from ClickThrottle refreshes the owning fragment.
      */

@@ -19,7 +19,7 @@ class CaptureImageClick(
                     fragment.requireContext(),
                     bitmap,
                     null,
-                    callback = object : IdentifyBothDialog.Callback {
+                    listener = object : IdentifyBothDialog.Callback {
                         override fun onConfirm() {
                             val viewModel = fragment.viewModel
                             // Uploads the picker's stored URI, not the preview bitmap. A null URI

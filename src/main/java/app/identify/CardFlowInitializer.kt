@@ -6,7 +6,7 @@ import app.observe.subscribeSingle
 import kotlin.jvm.functions.Function0
 import lambda.LambdaBase
 
-class CardFlowInitializer(private val owner: TelsaVoViewModel) : LambdaBase(0), Function0<Any> {
+class CardFlowInitializer(private val owner: IdentifyViewModel) : LambdaBase(0), Function0<Any> {
     override fun invoke(): Any {
         val delegate = owner
         val repository = delegate.telsaVoRepository

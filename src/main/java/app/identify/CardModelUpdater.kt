@@ -3,7 +3,7 @@ package app.identify
 import jp.velmero.core.data.models.local.UltraCardModel
 
 class CardModelUpdater(
-    private val viewModel: TelsaVoViewModel
+    private val viewModel: IdentifyViewModel
 ) : Function1<UltraCardModel, Unit> {
     /**
      * Runs for each loaded card model and updates the resend flag and the card state together.

@@ -17,7 +17,6 @@ import app.extensions.setViewVisible
 import app.format.NotifyObserver
 import app.models.card.ProductCode
 import app.sms2.BaseSmsFragment
-import app.sms2.BaseViewModel
 import databinding.CardNoteBinding
 import jp.velmero.R
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
@@ -26,11 +25,11 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Shows the card notes web page; the back event walks the page history before leaving the screen.
  */
-class CardNoteFragment : BaseSmsFragment<CardNoteBinding>() {
-    private val viewModel: TelsaVoTodoListVM by activityViewModel()
+class CardNoteFragment : BaseSmsFragment<CardNoteBinding, IdentifyViewModel>() {
+    override val viewModel: IdentifyViewModel by activityViewModel()
 
     override fun setupViews() {
-        viewModel.readCardIfStaleAndFlow()
+        viewModel.launchJob(CheckNotesAction(viewModel))
         // Only the REAL card type gets the 3b page; any other type, or no card state yet, gets 3a.
         if (viewModel.cardState.value?.cardType == ProductCode.REAL.value) {
             loadWebPage(getString(R.string.text_url_check_note_2_4_3b))
@@ -152,10 +151,6 @@ class CardNoteFragment : BaseSmsFragment<CardNoteBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): CardNoteBinding {
         return CardNoteBinding.inflate(inflater)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun onDestroyView() {

@@ -2,22 +2,22 @@ package app.identify
 
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
-import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
 class CardRegistrationFlow(
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
     private val code: String
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Disposable {
+    override fun invoke(): Disposable {
         // Registers the given code against the current card id while loading tracks the request.
-        return viewModel.telsaVoRepository.registerCard(viewModel.getCardId(), code).subscribeAndObserveSingle(viewModel.schedulerProvider)
+        return viewModel.telsaVoRepository.verifyRegistrationNumber(viewModel.getCardId(), code).subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
-            .subscribeSingle(
-                onError = { viewModel.apiErrors.postValue(it) },
-                onSuccess = {
+            .subscribe(
+                {
                     viewModel.countdownVisible.value = true
                     viewModel.cardState.value = it
-                }
+                },
+                { viewModel.apiErrors.postValue(it) }
             )
     }
 }

@@ -4,7 +4,7 @@ import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 
-class CombinedLoadFlow(private val viewModel: TelsaVoViewModel) :
+class CombinedLoadFlow(private val viewModel: IdentifyViewModel) :
     () -> Any {
     override fun invoke(): Any {
         // Failures use postValue, but success sets cardState.value directly, so the result must

@@ -6,7 +6,7 @@ import navigation.flow.IdentifyStep
 
 class ConfirmEmailCallback(
     private val email: String,
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
     private val fragment: EmailRegistrationFragment
 ) : ConfirmDialogFragment.ConfirmListener {
     /**

@@ -1,39 +1,36 @@
 package app.identify
 
-import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.dialog.DialogLauncher.Companion.messageDefaults
+import app.dialog.DialogLauncher.Companion.showDialog
 import app.extensions.enableView
 import app.extensions.hideView
 import app.extensions.setClickablePart
+import app.campaign.birthday.EditorActionHandler
+import app.card.ui.ClickDispatcher
 import app.format.ClickSubscriber
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.ui.dialog.SwitchClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import og.ConfirmSmsForEmailBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 
-class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
+class ConfirmSmsForEmailFragment : BaseSmsFragment<ConfirmSmsForEmailBinding, IdentifyViewModel>(), ToolbarCallbacks {
 
-    private val telsaVoViewModel by activityViewModel<TelsaVoViewModel>()
+    override val viewModel: IdentifyViewModel by activityViewModel()
 
     /**
-     * Valid only while the view exists: the `!!` throws if the binding is read before creation or
-     * after teardown.
+     * The screen's binding, for the handlers of this screen. Valid only while the view exists.
      */
-    private val binding: ConfirmSmsForEmailBinding
-        get() = fragmentBinding!! as ConfirmSmsForEmailBinding
-
-    override fun getViewModel(): TelsaVoViewModel = telsaVoViewModel
+    val viewBinding: ConfirmSmsForEmailBinding
+        get() = binding
 
     /**
      * The status message is posted before `super.onResume()`, so it is already queued when the
@@ -41,7 +38,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
      */
     override fun onResume() {
         binding.tvDescriptionCodeSms.enableView()
-        getViewModel().apply {
+        viewModel.apply {
             postErrorResult(ZERO, resources.getString(R.string.text_email_address_registration))
         }
 
@@ -74,7 +71,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
         // tap submits once. Handlers run on the main thread because they touch views.
         launchJob {
             Observable.create(
-                ViewClickSubscriber(binding.btnSubmit, SubmitClickAction(this@ConfirmSmsForEmailFragment), 0)
+                ClickSubscriber(binding.btnSubmit, ContinueFlowCallback(this@ConfirmSmsForEmailFragment), 0)
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,14 +79,14 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
         }
         launchJob {
             Observable.create(
-                ViewClickSubscriber(binding.btnCodeSmsResend, ResendClickAction(this@ConfirmSmsForEmailFragment), 0)
+                ClickSubscriber(binding.btnCodeSmsResend, DeleteFlowCallback(this@ConfirmSmsForEmailFragment), 0)
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { getViewModel().onEmailResendClick() }
+                .subscribe { SendEmailClickHandler(this@ConfirmSmsForEmailFragment)(it) }
         }
         launchJob {
-            Observable.create(ClickSubscriber(binding.viewUnoHeaderInformation))
+            Observable.create(ViewClickSubscriber(binding.viewUnoHeaderInformation))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showInfo() }
@@ -98,21 +95,17 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
 
     override fun setupViews() {
         binding.apply {
-            layoutRoot.setListenerKeyboard(this@ConfirmSmsForEmailFragment)
+            layoutRoot.listenerKeyboard = this@ConfirmSmsForEmailFragment
             viewUnoHeaderInformation.hideView()
             btnCodeSmsResend.isSelected = false
 
             tvDescriptionCodeSms.setClickablePart(
                 ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                 resources.getString(R.string.text_here),
-                object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                        onOpenWebReset()
-                    }
-                }
+                ResetSmsWebViewOpener(this@ConfirmSmsForEmailFragment)
             )
 
-            layoutRoot.setOnClickListener { edtCodeSms.onClickTextHideKeyboard() }
+            layoutRoot.setOnClickListener(SwitchClickListener(this@ConfirmSmsForEmailFragment, 7))
             // The hint disappears on focus and returns on blur only if nothing was typed.
             edtCodeSms.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -123,23 +116,11 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
                     }
                 }
             }
-            // Done hides the keyboard and consumes the action. Other actions go to the shared
-            // handler.
-            edtCodeSms.setOnEditorActionListener { view, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    (view as AppCompatEditText).onClickTextHideKeyboard()
-
-                    true
-                } else {
-                    onEditorActionHideKeyboard(view, actionId, event)
-                }
-            }
-            // Tapping an empty field leaves any existing error in place.
-            edtCodeSms.setOnClickListener {
-                if (edtCodeSms.text.toString().isNotEmpty()) {
-                    getViewModel().clearErrorMessage()
-                }
-            }
+            // Done, next, search or Enter ends the input: the code is checked and the keyboard
+            // hidden.
+            edtCodeSms.setOnEditorActionListener(EditorActionHandler(this@ConfirmSmsForEmailFragment, 1))
+            // Tapping the focused field clears its error.
+            edtCodeSms.setOnClickListener(ClickDispatcher(this@ConfirmSmsForEmailFragment, 7))
             launchJob(SmsCodeValidationInit(this@ConfirmSmsForEmailFragment))
         }
     }
@@ -150,9 +131,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
      */
     private fun doNext() {
         if (isSmsValid()) {
-            getViewModel().apply {
-                onEmailSettingClick(binding.edtCodeSms.text.toString().trim())
-            }
+            viewModel.launchJob(EmailVerifyAction(viewModel, binding.edtCodeSms.text.toString().trim()))
         } else {
             showSmsErrorIfNeeded()
         }
@@ -176,7 +155,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
      * True only for six or more characters. Length is measured before trimming, so surrounding
      * spaces count.
      */
-    private fun isSmsValid(): Boolean {
+    fun isSmsValid(): Boolean {
         binding.apply {
             return when {
                 edtCodeSms.text.toString().length < 6 ->
@@ -187,7 +166,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
     }
 
     private fun showInfo() {
-        getViewModel().apply {
+        viewModel.apply {
             getMessageLocalizeFromServer(
                     MESSAGE_CODE_POPUP_PATTERN,
                     requireContext().getString(R.string.button_confirmation)
@@ -196,7 +175,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
     }
 
     override fun observeData() {
-        getViewModel().apply {
+        viewModel.apply {
             countdownLive.observe(this@ConfirmSmsForEmailFragment, Observer { second ->
                 updateCountdown(second)
                 onCountdownChanged(second)
@@ -204,11 +183,12 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
             // Only a successful result opens the dialog, and confirming it moves to the next step.
             navigationStateLive.observe(this@ConfirmSmsForEmailFragment, Observer { isSuccess ->
                 if (isSuccess) {
-                    messageDefaults(
+                    showDialog(
+                            launcher = this@ConfirmSmsForEmailFragment,
                             title = resources.getString(R.string.text_set_up),
                             message = resources.getString(R.string.text_content_setting_mail_success),
-                            button = resources.getString(R.string.button_confirmation),
-                            onClickCallback = { doNextStepCurrency() }
+                            positiveText = resources.getString(R.string.button_confirmation),
+                            onPositive = EmailCountdownFinishedCallback(this@ConfirmSmsForEmailFragment, this)
                     )
                 }
             })
@@ -216,7 +196,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment(), ToolbarCallbacks {
             // On reset the countdown restarts at zero and the stored start time is removed.
             countdownResetLive.observe(this@ConfirmSmsForEmailFragment, Observer {
                 startCountdown(0L)
-                sessionManager.removePref("KEY_TIME_EMAIL_START_COUNT_DOWN")
+                timerCountdownRepository.clearTime("KEY_TIME_EMAIL_START_COUNT_DOWN")
             })
         }
     }

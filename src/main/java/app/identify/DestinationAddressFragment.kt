@@ -12,25 +12,28 @@ import app.format.TextChangeWatcher
 import app.models.card.ProductCode
 import com.google.android.material.textfield.TextInputLayout
 import databinding.DestinationAddressBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
-import jp.velmero.core.base.BaseActivity
+import app.sms2.BaseActivity
 import app.sms2.BaseSmsFragment
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 import java.util.concurrent.TimeUnit
 
-class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, TelsaVoViewModel>(),
+class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, IdentifyViewModel>(),
     ToolbarCallbacks {
 
     /**
      * Scoped to the activity, so card state and lookup results are shared with the activity's
      * other screens.
      */
-    override val viewModel: TelsaVoViewModel by activityViewModel()
+    override val viewModel: IdentifyViewModel by activityViewModel()
+
+    /** The screen's binding, for the field handlers of this screen. */
+    val viewBinding: DestinationAddressBinding get() = binding
 
     override fun setupViews() {
         // With no card state, the description text is left unset and every field starts empty.
@@ -57,7 +60,7 @@ class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, Te
             viewBinding.edtBuildingName.setText(cardRes.homeAddress)
         }
 
-        viewBinding.rootLayout.setListenerKeyboard(this)
+        viewBinding.rootLayout.listenerKeyboard = this
         viewBinding.edtPostalCode.addTextChangedListener(GroupingTextWatcher())
         // Tapping outside the fields clears focus and hides the keyboard.
         viewBinding.rootLayout.setOnClickListener {
@@ -79,10 +82,10 @@ class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, Te
 
         fieldLayouts.forEach { layout ->
             layout.editText?.let { editText ->
-                editText.setOnFocusChangeListener(FieldValidationFocusListener(layout, this))
+                editText.setOnFocusChangeListener(FieldValidationFocusListener(layout, this, 1))
             }
         }
-        viewBinding.edtPostalCode.setOnEditorActionListener(EditorActionHandler2(this))
+        viewBinding.edtPostalCode.setOnEditorActionListener(EditorActionHandler2(this, 3))
 
         // Refresh the submit button state whenever a field's text changes
         launchJob {
@@ -159,7 +162,7 @@ class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, Te
     }
 
     /** True when every required field has text that passes its validation. */
-    private fun areAllFieldsEmpty(): Boolean {
+    fun areAllFieldsEmpty(): Boolean {
         val fieldLayouts = listOf(
             viewBinding.tilLastName,
             viewBinding.tilFirstName,
@@ -238,7 +241,7 @@ class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, Te
             }
         }
 
-        viewModel.postalCodeNotFound.observe(this) {
+        viewModel.errors.observe(this) {
             (activity as BaseActivity<*, *>).showPostalCodeNotFound()
             // Clears values left from an earlier lookup; the recomputed state then leaves submit
             // unselected because these required fields are empty.
@@ -259,31 +262,31 @@ class DestinationAddressFragment : BaseSmsFragment<DestinationAddressBinding, Te
             subject.debounce(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter { it.isNotBlank() }
                 .subscribe {
-                    viewModel.getZipCode(it)
+                    PostcodeHandler(this@DestinationAddressFragment)(it)
                 }
         }
         launchJob {
             val viewClick = viewBinding.btnSubmit.getViewClick()
-            // Only the first tap within each 1000 ms window starts the balance request, so quick
-            // repeated taps send it once.
-            Observable.create(ClickSubscriber(viewClick) { hideLoading2() })
+            // Only the first tap within each 1000 ms window opens the address confirmation, so
+            // quick repeated taps open it once.
+            Observable.create(ClickSubscriber(viewClick, DismissCallback(this@DestinationAddressFragment), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewModel.getApListCardBalance()
+                    ConfirmAddressClickHandler(this@DestinationAddressFragment)(it)
                 }
         }
     }
 
     override fun onResume() {
-        viewModel.postResult(
+        viewModel.postErrorResult(
             0,
             resources.getString(R.string.text_title_toolbar_identify_address)
         )
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DestinationAddressBinding =
+    override fun createBinding(inflater: LayoutInflater): DestinationAddressBinding =
         DestinationAddressBinding.inflate(inflater)
 
     override fun showLoading2() {

@@ -5,7 +5,7 @@ import app.extensions.popBackStackToIndex
 
 class EmailCountdownFinishedCallback(
     private val fragment: ConfirmSmsForEmailFragment,
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
 ) : AlertDialogFragment.Factory.Callback {
     override fun onConfirmed() {
         // Does nothing if the fragment is detached. Otherwise it pops back to index 2 before
@@ -17,7 +17,7 @@ class EmailCountdownFinishedCallback(
             viewModel.navigationStateLive.value = false
 
             // Clear persisted countdown state
-            viewModel.timerCountdownRepository.delete("KEY_TIME_EMAIL_START_COUNT_DOWN")
+            viewModel.timerCountdownRepository.clearTime("KEY_TIME_EMAIL_START_COUNT_DOWN")
         }
     }
 }

@@ -3,16 +3,17 @@ package app.identify
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
 class EmailLoadFlow(
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
     private val email: String,
     private val password: String
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Disposable {
+    override fun invoke(): Disposable {
         // Login goes through zipCodeRepository. Errors go to errors, not apiErrors, and both
         // outcomes use postValue.
-        return viewModel.zipCodeRepository.login(email, password)
+        return viewModel.zipCodeRepository.requestAuth(email, password)
             .subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(

@@ -1,7 +1,7 @@
 package app.identify
 
 class ErrorForwarder(
-    private val viewModel: TelsaVoViewModel
+    private val viewModel: IdentifyViewModel
 ) : Function1<Throwable, Unit> {
     /**
      * Passes every error on to the view model's API error stream unchanged.

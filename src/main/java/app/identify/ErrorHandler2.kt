@@ -1,6 +1,6 @@
 package app.identify
 
-class ErrorHandler2(val viewModel: TelsaVoViewModel) {
+class ErrorHandler2(val viewModel: IdentifyViewModel) {
     /**
      * Every throwable goes to apiErrors unfiltered, and none is rethrown.
      */

@@ -16,10 +16,10 @@ class FrontCaptureImageSelected(
         uri?.let {
             fragment.imageUri = it
             fragment.binding.ivCaptureFront.loadImageUri(it)
-            fragment.binding.button.setButtonSelected(fragment.imageUri != null)
+            fragment.binding.btnNext.setButtonSelected(fragment.imageUri != null)
             fragment.binding.cardViewImgCaptureFront.setCardStrokeSelected(fragment.imageUri != null)
         }
         // The dialog is dismissed whether or not an image was chosen.
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 }

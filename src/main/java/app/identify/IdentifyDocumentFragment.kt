@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
 import app.sms2.BaseSmsFragment
-import app.dialog.DialogLauncher.DialogDefaults
 import app.extensions.loadImageUrl
 import app.extensions.popBackStackIfAny
 import app.extensions.popBackStackIfPossible
@@ -12,23 +11,26 @@ import app.extensions.setCardStrokeSelected
 import app.extensions.setViewVisible
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
-import clicks.ConditionalClickSubscriber
+import app.format.ClickSubscriber
 import databinding.FragmentIdentifyTwoBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import jp.velmero.R
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
 
 class IdentifyDocumentFragment :
-    BaseSmsFragment<FragmentIdentifyTwoBinding, TelsaVoViewModel>() {
+    BaseSmsFragment<FragmentIdentifyTwoBinding, IdentifyViewModel>() {
     /**
      * Scoped to the host activity, so this state is shared with the other steps and outlives this
      * fragment.
      */
-    override val viewModel: TelsaVoViewModel by activityViewModel()
+    override val viewModel: IdentifyViewModel by activityViewModel()
+
+    /** The screen's binding, for the click handlers of this screen. */
+    val viewBinding: FragmentIdentifyTwoBinding get() = binding
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -47,7 +49,7 @@ class IdentifyDocumentFragment :
         super.onResume()
         viewModel.postErrorResult(
             0,
-            titleScreen = resources.getString(R.string.text_registration_of_identify_verification_documents)
+            message = resources.getString(R.string.text_registration_of_identify_verification_documents)
         )
     }
 
@@ -58,12 +60,10 @@ class IdentifyDocumentFragment :
             // shown.
             if (viewModel.isBackUploaded) {
                 val msg = resources.getString(R.string.text_identify_description_insurance_confirm)
-                with(DialogDefaults) {
-                    alertDefaults("", msg, NoOpDialogCallback(), false, false, false)
-                }
+                showAlertDialog("", msg, NoOpDialogCallback(), false, false, false)
             }
         }
-        viewModel.cardState.d()?.let {
+        viewModel.cardState.value?.let {
             val isEmpty = viewModel.selectedTag.isNotEmpty()
             // Stored images are reused only when the saved document type equals the selected tag.
             // selectedTag must be numeric, or toInt throws.
@@ -79,10 +79,10 @@ class IdentifyDocumentFragment :
     }
 
     override fun observeData() {
-        viewModel.loadingState.e(this@IdentifyDocumentFragment, NotifyObserver {
+        viewModel.loadingState.observe(this@IdentifyDocumentFragment, NotifyObserver {
             // A true value pops this screen from both the fragment and the activity back stacks.
             if (it) {
-                viewModel.loadingState.j(false)
+                viewModel.loadingState.value = false
                 popBackStackIfAny()
                 (context as TelsaVoTodoListActivity).popBackStackIfPossible()
             }
@@ -112,17 +112,17 @@ class IdentifyDocumentFragment :
             val viewClick = viewBinding.btnNext.viewClick
             // Next taps must pass the condition and a 1500 ms throttle before they are handled.
             Observable.create(
-                ConditionalClickSubscriber(viewClick, NextClickCondition(this@IdentifyDocumentFragment))
+                ClickSubscriber(viewClick, ConfirmCallbackAdapter(this@IdentifyDocumentFragment), 0)
             )
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer(NextButtonClick(this@IdentifyDocumentFragment)))
+                .subscribe(Consumer(ImagePreviewClick(this@IdentifyDocumentFragment).onPreviewClicked))
         }
     }
 
     fun updateNextButtonState2() {
         // With no card state, the button keeps its current state.
-        val current = viewModel.cardState.d() ?: return
+        val current = viewModel.cardState.value ?: return
         // With nothing uploaded, both sides must be picked locally.
         if (current.idFrontUrl.isNullOrEmpty() && current.idBackUrl.isNullOrEmpty()) {
             viewBinding.btnNext.setButtonSelected(
@@ -150,6 +150,6 @@ class IdentifyDocumentFragment :
     }
 
 
-    override fun getViewBinding(inflater: LayoutInflater): FragmentIdentifyTwoBinding =
+    override fun createBinding(inflater: LayoutInflater): FragmentIdentifyTwoBinding =
         FragmentIdentifyTwoBinding.inflate(inflater)
 }

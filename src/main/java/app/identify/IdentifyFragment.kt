@@ -3,7 +3,6 @@ package app.identify
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import app.databinding.IdentifyBinding
 import app.extensions.loadImageUrl
 import app.extensions.popBackStackIfAny
@@ -13,21 +12,21 @@ import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.concurrent.TimeUnit
 
-class IdentifyFragment : BaseSmsFragment() {
+class IdentifyFragment : BaseSmsFragment<IdentifyBinding, IdentifyViewModel>() {
 
     /**
      * This view model is shared with the host activity, so card state carries across fragments.
      */
-    private val viewModel: TelsaVoViewModel by sharedViewModel()
-    private var imageUri: Uri ?= null
-    private var capturedBitmap: Bitmap ?= null
+    override val viewModel: IdentifyViewModel by sharedViewModel()
+    var imageUri: Uri ?= null
+    var capturedBitmap: Bitmap ?= null
 
     override fun setupViews() {
         viewModel.run {
@@ -65,7 +64,7 @@ class IdentifyFragment : BaseSmsFragment() {
         // Clicks are throttled to one per second and handled on the main thread.
         launchJob {
             val onCaptureClick = CameraPermissionRequester(this@IdentifyFragment)
-            Observable.create(ClickSubscriber(binding.ivCaptureFront))
+            Observable.create(ViewClickSubscriber(binding.ivCaptureFront))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onCaptureClick(it) }
@@ -73,16 +72,12 @@ class IdentifyFragment : BaseSmsFragment() {
 
         launchJob {
             val viewClick = binding.btnNext.viewClick
-            val onNextClick = NextClickHandler(this@IdentifyFragment)
-            Observable.create(ViewClickSubscriber(viewClick, CaptureScreenBackCallback(this@IdentifyFragment), 0))
+            val onNextClick = CaptureImageClick(this@IdentifyFragment)
+            Observable.create(ClickSubscriber(viewClick, CaptureScreenBackCallback(this@IdentifyFragment), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onNextClick(it) }
         }
-    }
-
-    override fun getViewModel(): TelsaVoViewModel {
-        return viewModel
     }
 
     override fun onResume() {
@@ -92,7 +87,7 @@ class IdentifyFragment : BaseSmsFragment() {
         viewModel.postErrorResult(defaultIndex, resources.getString(R.string.text_registration_of_identify_verification_documents))
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): IdentifyBinding {
         // The view is not attached to a parent; the base fragment places it.
         return IdentifyBinding.inflate(inflater, null, false)
     }

@@ -3,8 +3,8 @@ package app.identify
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.viewbinding.ViewBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.ads.ConsumerAdapter
 import app.data.repository.Function1Consumer
 import app.data.repository.SwitchingAdapter
@@ -16,6 +16,9 @@ import app.format.ViewClickSubscriber
 import app.models.card.IdentityDocument
 import app.net.LambdaAdapter
 import app.sms2.BaseSmsFragment
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import databinding.ChoiceFormBinding
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
@@ -26,7 +29,7 @@ import jp.velmero.core.widget.viewInApp.SettingViewOption
  * Offers eight identity document options; the submit button shows as selected only while at least
  * one of them is checked.
  */
-class IdentifyOptionFragment : BaseSmsFragment() {
+class IdentifyOptionFragment : BaseSmsFragment<ChoiceFormBinding, IdentifyViewModel>() {
 
 
     /**
@@ -42,65 +45,65 @@ class IdentifyOptionFragment : BaseSmsFragment() {
     override fun loadData() {
         addDisposable {
             val viewClick = getBinding().btnSubmit.viewClick
-            a9.c_2.i(sc.d(ViewClickSubscriber(viewClick)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(LambdaAdapter(19, IdentifyChoiceClick(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(viewClick)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LambdaAdapter(19, IdentifyChoiceClick(this).onIdentifyChoiceClicked as (Any?) -> Any?), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stDriverLicense = getBinding().stDriverLicense
-            a9.c_2.i(sc.d(ViewClickSubscriber(stDriverLicense)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(ConsumerAdapter(15, OptionClickA(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stDriverLicense)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConsumerAdapter(15, OptionClickA(this) as (Any?) -> Unit), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stPassport = getBinding().stPassport
-            a9.c_2.i(sc.d(ViewClickSubscriber(stPassport)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(ActionConsumer(16, OptionClickB(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stPassport)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ActionConsumer(16, OptionClickB(this) as (Any?) -> Unit), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stResidentRegister = getBinding().stResidentRegister
-            a9.c_2.i(sc.d(ViewClickSubscriber(stResidentRegister)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(Function1Consumer(12, OptionClickC(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stResidentRegister)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Function1Consumer(12, OptionClickC(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stInsurance = getBinding().stInsurance
-            a9.c_2.i(sc.d(ViewClickSubscriber(stInsurance)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(SwitchingAdapter(15, OptionClickD(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stInsurance)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SwitchingAdapter(15, OptionClickD(this) as (Any?) -> Unit), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stResidentTicket = getBinding().stResidentTicket
-            a9.c_2.i(sc.d(ViewClickSubscriber(stResidentTicket)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(Function1Adapter(13, OptionClickE(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stResidentTicket)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Function1Adapter(13, OptionClickE(this) as (Any?) -> Any?), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stNumberCard = getBinding().stNumberCard
-            a9.c_2.i(sc.d(ViewClickSubscriber(stNumberCard)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(RxFunctionAdapter(20, TagSelectClickHandler(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stNumberCard)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxFunctionAdapter(20, TagSelectClickHandler(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stResidenceCard = getBinding().stResidenceCard
-            a9.c_2.i(sc.d(ViewClickSubscriber(stResidenceCard)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(FunctionAdapter(20, OptionTagClickHandler(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stResidenceCard)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionAdapter(20, OptionTagClickHandler(this) as (Any?) -> Any?), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         addDisposable {
             val stPermanentResidentCertificate = getBinding().stPermanentResidentCertificate
-            a9.c_2.i(sc.d(ViewClickSubscriber(stPermanentResidentCertificate)), 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
-                .k(LambdaAdapter(20, ItemTagClickHandler(this)), mc.a_2.e, mc.a_2.c)
+            Observable.create(ViewClickSubscriber(stPermanentResidentCertificate)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LambdaAdapter(20, ItemTagClickHandler(this) as (Any?) -> Any?), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
 
@@ -111,7 +114,7 @@ class IdentifyOptionFragment : BaseSmsFragment() {
      * returned another binding type.
      */
     private fun getBinding(): ChoiceFormBinding {
-        return binding!! as ChoiceFormBinding
+        return binding
     }
 
     /**
@@ -120,19 +123,18 @@ class IdentifyOptionFragment : BaseSmsFragment() {
      */
     internal fun clearAllChecks() {
         val binding = getBinding()
-        binding.stDriverLicense.isChecked = false
-        binding.stPassport.isChecked = false
-        binding.stResidentRegister.isChecked = false
-        binding.stInsurance.isChecked = false
-        binding.stResidentTicket.isChecked = false
-        binding.stNumberCard.isChecked = false
-        binding.stResidenceCard.isChecked = false
-        binding.stPermanentResidentCertificate.isChecked = false
+        binding.stDriverLicense.setChecked(false)
+        binding.stPassport.setChecked(false)
+        binding.stResidentRegister.setChecked(false)
+        binding.stInsurance.setChecked(false)
+        binding.stResidentTicket.setChecked(false)
+        binding.stNumberCard.setChecked(false)
+        binding.stResidenceCard.setChecked(false)
+        binding.stPermanentResidentCertificate.setChecked(false)
     }
 
-    override fun getViewModel(): TelsaVoViewModel {
-        return lazyViewModel.value
-    }
+    override val viewModel: IdentifyViewModel
+        get() = lazyViewModel.value
 
     override fun observeData() {
 
@@ -145,10 +147,10 @@ class IdentifyOptionFragment : BaseSmsFragment() {
      */
     fun updateSubmitButton() {
         val binding = getBinding()
-        val isChecked = binding.stDriverLicense.isChecked || binding.stPassport.isChecked ||
-                binding.stResidentRegister.isChecked || binding.stInsurance.isChecked ||
-                binding.stResidentTicket.isChecked || binding.stNumberCard.isChecked ||
-                binding.stResidenceCard.isChecked || binding.stPermanentResidentCertificate.isChecked
+        val isChecked = binding.stDriverLicense.isChecked() || binding.stPassport.isChecked() ||
+                binding.stResidentRegister.isChecked() || binding.stInsurance.isChecked() ||
+                binding.stResidentTicket.isChecked() || binding.stNumberCard.isChecked() ||
+                binding.stResidenceCard.isChecked() || binding.stPermanentResidentCertificate.isChecked()
 
 
         if (isChecked) {
@@ -168,59 +170,59 @@ class IdentifyOptionFragment : BaseSmsFragment() {
         // Thanks to ?. the second test alone would do, since a null card state also yields a null
         // document type. In both null cases the options and the submit button are left as they
         // are.
-        if (getViewModel().cardState.value != null && getViewModel().cardState.value?.documentType != null) {
+        if (viewModel.cardState.value != null && viewModel.cardState.value?.documentType != null) {
 
             // The stored type is compared with each IdentityDocument value. An unknown value falls
             // to else, which checks nothing, but the submit button is still refreshed below.
-            when (getViewModel().cardState.value?.documentType) {
+            when (viewModel.cardState.value?.documentType) {
                 IdentityDocument.DRIVER_LICENSE.value
                 -> {
-                    getBinding().stDriverLicense.isChecked = true
+                    getBinding().stDriverLicense.setChecked(true)
                     // The view's tag becomes the selected tag. If the layout sets no tag, Kotlin's
                     // toString on null stores the text "null".
-                    getViewModel().setSelectedTag(getBinding().stDriverLicense.tag.toString())
+                    viewModel.selectedTag = getBinding().stDriverLicense.tag.toString()
                 }
 
                 IdentityDocument.PASSPORT.value
                 -> {
-                    getBinding().stPassport.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stPassport.tag.toString())
+                    getBinding().stPassport.setChecked(true)
+                    viewModel.selectedTag = getBinding().stPassport.tag.toString()
                 }
 
                 IdentityDocument.RESIDENT_REGISTER.value
                 -> {
-                    getBinding().stResidentRegister.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stResidentRegister.tag.toString())
+                    getBinding().stResidentRegister.setChecked(true)
+                    viewModel.selectedTag = getBinding().stResidentRegister.tag.toString()
                 }
 
                 IdentityDocument.INSURANCE.value
                 -> {
-                    getBinding().stInsurance.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stInsurance.tag.toString())
+                    getBinding().stInsurance.setChecked(true)
+                    viewModel.selectedTag = getBinding().stInsurance.tag.toString()
                 }
 
                 IdentityDocument.RESIDENT_TICKET.value
                 -> {
-                    getBinding().stResidentTicket.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stResidentTicket.tag.toString())
+                    getBinding().stResidentTicket.setChecked(true)
+                    viewModel.selectedTag = getBinding().stResidentTicket.tag.toString()
                 }
 
                 IdentityDocument.NUMBER_CARD.value
                 -> {
-                    getBinding().stNumberCard.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stNumberCard.tag.toString())
+                    getBinding().stNumberCard.setChecked(true)
+                    viewModel.selectedTag = getBinding().stNumberCard.tag.toString()
                 }
 
                 IdentityDocument.RESIDENCE_CARD.value
                 -> {
-                    getBinding().stResidenceCard.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stResidenceCard.tag.toString())
+                    getBinding().stResidenceCard.setChecked(true)
+                    viewModel.selectedTag = getBinding().stResidenceCard.tag.toString()
                 }
 
                 IdentityDocument.PERMANENT_RESIDENT_CERTIFICATE.value
                 -> {
-                    getBinding().stPermanentResidentCertificate.isChecked = true
-                    getViewModel().setSelectedTag(getBinding().stPermanentResidentCertificate.tag.toString())
+                    getBinding().stPermanentResidentCertificate.setChecked(true)
+                    viewModel.selectedTag = getBinding().stPermanentResidentCertificate.tag.toString()
                 }
 
                 else -> {
@@ -233,45 +235,45 @@ class IdentifyOptionFragment : BaseSmsFragment() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ChoiceFormBinding {
         // Because the parent is null and attachToRoot is false, the view is not added to a
         // container here and its root layout params come from no parent.
         val view = inflater.inflate(R.layout.fragment_identify_option, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.btnSubmit
-        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.stDriverLicense
-            val stDriverLicense = i1_2.l(view, R.id.stDriverLicense) as SettingViewOption?
+            val stDriverLicense = ViewBindings.findChildViewById<View>(view, R.id.stDriverLicense) as SettingViewOption?
             if (stDriverLicense != null) {
                 missingId = R.id.stInsurance
-                val stInsurance = i1_2.l(view, R.id.stInsurance) as SettingViewOption?
+                val stInsurance = ViewBindings.findChildViewById<View>(view, R.id.stInsurance) as SettingViewOption?
                 if (stInsurance != null) {
                     missingId = R.id.stNumberCard
-                    val stNumberCard = i1_2.l(view, R.id.stNumberCard) as SettingViewOption?
+                    val stNumberCard = ViewBindings.findChildViewById<View>(view, R.id.stNumberCard) as SettingViewOption?
                     if (stNumberCard != null) {
                         missingId = R.id.stPassport
-                        val stPassport = i1_2.l(view, R.id.stPassport) as SettingViewOption?
+                        val stPassport = ViewBindings.findChildViewById<View>(view, R.id.stPassport) as SettingViewOption?
                         if (stPassport != null) {
                             missingId = R.id.stPermanentResidentCertificate
                             val stPermanentResidentCertificate =
-                                i1_2.l(view, R.id.stPermanentResidentCertificate) as SettingViewOption?
+                                ViewBindings.findChildViewById<View>(view, R.id.stPermanentResidentCertificate) as SettingViewOption?
                             if (stPermanentResidentCertificate != null) {
                                 missingId = R.id.stResidenceCard
-                                val stResidenceCard = i1_2.l(view, R.id.stResidenceCard) as SettingViewOption?
+                                val stResidenceCard = ViewBindings.findChildViewById<View>(view, R.id.stResidenceCard) as SettingViewOption?
                                 if (stResidenceCard != null) {
                                     missingId = R.id.stResidentRegister
                                     val stResidentRegister =
-                                        i1_2.l(view, R.id.stResidentRegister) as SettingViewOption?
+                                        ViewBindings.findChildViewById<View>(view, R.id.stResidentRegister) as SettingViewOption?
                                     if (stResidentRegister != null) {
                                         missingId = R.id.stResidentTicket
                                         val stResidentTicket =
-                                            i1_2.l(view, R.id.stResidentTicket) as SettingViewOption?
+                                            ViewBindings.findChildViewById<View>(view, R.id.stResidentTicket) as SettingViewOption?
                                         if (stResidentTicket != null) {
                                             missingId = R.id.tvDescription
                                             // tvDescription must exist for the binding to be
                                             // built, but it is not kept in the binding.
-                                            if (i1_2.l(view, R.id.tvDescription) as AppCompatTextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? != null) {
                                                 // The root of the layout must be a ConstraintLayout,
                                                 // or this cast throws ClassCastException.
                                                 return ChoiceFormBinding(
@@ -293,14 +295,14 @@ class IdentifyOptionFragment : BaseSmsFragment() {
         // getResourceName gives the full package:type/name form, so the message names the exact
         // layout id that could not be found.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume rather than once, so the title is applied again each time the
         // fragment comes back to the foreground.
-        getViewModel().setToolbarTitle(
+        viewModel.postErrorResult(
             0, resources.getString(R.string.text_registration_of_identify_verification_documents)
         )
 

@@ -70,7 +70,7 @@ class IdentifyViewModel(
     val zipCodeState = SingleLiveEvent<ZipCodeModel>()
     val cardState = SingleLiveEvent<UltraCardModel>()
     var registeredNumber: String = ""
-    private var lastRegisteredNumber: String = ""
+    var lastRegisteredNumber: String = ""
     val cardTypeState = MutableLiveData<CardTypeModel>()
     val emailConfirmState = SingleLiveEvent<Boolean>()
     /**
@@ -81,7 +81,7 @@ class IdentifyViewModel(
      * Holds the running countdown ticker, so it can be stopped before a new one starts.
      */
     private val loadRequestTimer = CompositeDisposable()
-    private val resendTimer = CompositeDisposable()
+    val resendTimer = CompositeDisposable()
     val retryEvent = SingleLiveEvent<Any>()
 
     fun getCardId(): String {
@@ -93,7 +93,7 @@ class IdentifyViewModel(
     /**
      * Sends the e-mail one-time code for the loaded card and mirrors the in-flight state into loading.
      */
-    fun loadCard() = telsaVoRepository.requestOtpEmail(getCardId())
+    fun loadCard() = telsaVoRepository.requestOtpEmail(getCardId()).cast(Any::class.java)
         .subscribeAndObserveSingle(schedulerProvider)
         .bindLiveData(loading)
 

@@ -8,8 +8,8 @@ class ImagePreviewClick(val fragment: IdentifyDocumentFragment) {
     val onPreviewClicked = fun(view: View) {
         // Does nothing once the fragment is detached, since context is then null.
         fragment.context?.let { context ->
-            fragment.frontBitmap = (fragment.binding.frontImage.drawable as? BitmapDrawable)?.bitmap
-            fragment.backBitmap = (fragment.binding.backImage.drawable as? BitmapDrawable)?.bitmap
+            fragment.frontBitmap = (fragment.viewBinding.imgCaptureFront.drawable as? BitmapDrawable)?.bitmap
+            fragment.backBitmap = (fragment.viewBinding.imgCaptureBack.drawable as? BitmapDrawable)?.bitmap
             // One side is enough; the dialog opens with the other null.
             if (fragment.frontBitmap != null || fragment.backBitmap != null) {
                 val uploadCallback = PhotoUploadCallback(fragment)

@@ -3,9 +3,8 @@ package app.identify
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.e_2
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseSmsFragment
 import app.card.ui.ViewClickListener
 import app.changephone.EditorActionHandler
@@ -14,23 +13,26 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.OptionViewBinding
 import app.ui.MiscUtils
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import ui.contract.ToolbarCallbacks
 import app.listeners.SwitchClickListener
-import navigation.popBackStackIfPossible
+import app.extensions.popBackStackIfPossible
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import utils.ClickOnSubscribe
+import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
-import utils.ViewEventOnSubscribe
+import app.format.ViewClickSubscriber
 
-class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), ToolbarCallbacks {
-    override val viewModel: TelsaVoViewModel by activityViewModel()
+class InfoFragment : BaseSmsFragment<OptionViewBinding, IdentifyViewModel>(), ToolbarCallbacks {
+    override val viewModel: IdentifyViewModel by activityViewModel()
+
+    /** The screen's binding, for the handlers of this screen. */
+    val viewBinding: OptionViewBinding get() = binding
 
     @SuppressLint("StringFormatMatches")
     override fun setupViews() {
@@ -43,7 +45,7 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
             // Prefill the input with the card's registration number
             viewBinding.edtCodeSms.setText(normalized)
         }
-        viewBinding.layoutRoot.setListenerKeyboard(this)
+        viewBinding.layoutRoot.listenerKeyboard = this
         viewBinding.tvInputCodeSmsHeader.text = getString(R.string.text_enter_your_registration_number)
         // Starts the resend button in the selected state, the same state the countdown observer
         // uses for 0 and 300.
@@ -57,10 +59,10 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
 
             edtCodeSms.setOnClickListener(ViewClickListener(this@InfoFragment, 7))
         }
-        addDisposable(SetupViewsSubscription(this))
+        addDisposable(SmsCodeFlowInit(this))
     }
 
-    private fun TelsaVoViewModel.resendCodeTimerAction(it: Boolean) {
+    private fun IdentifyViewModel.resendCodeTimerAction(it: Boolean) {
         // False does nothing, so a timer that is already running keeps counting.
         if (it) {
             lastRegisteredNumber = registeredNumber
@@ -73,11 +75,11 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
                 countdownSeconds.postValue(300L)
                 // Tick every second until the countdown is over
                 add(Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .map(CountdownMapper)
-                    .takeWhile(CountdownPredicate)
-                    .doAfterNext(CountdownStep)
-                    .doFinally(e_2())
-                    .subscribe(CountdownUpdater(this@resendCodeTimerAction)))
+                    .map(RemainingSecondsCalculator)
+                    .takeWhile(NonNegativeLongCheck.checker)
+                    .doAfterNext(CountdownLogger)
+                    .doFinally { }
+                    .subscribe(SelectedLongUpdater(this@resendCodeTimerAction).updater))
             }
         }
     }
@@ -119,23 +121,23 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
         // within one second do nothing.
         addDisposable {
             val btnSubmit = viewBinding.btnSubmit
-            val clicks = Observable.create(ClickOnSubscribe(btnSubmit, SubmitClickCheck(this), 0))
-            MiscUtils.throttleFirstOnMain(clicks, 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())")
+            val clicks = Observable.create(ClickSubscriber(btnSubmit, CallbackAdapter(this), 0))
+            clicks.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RegistrationNumberSubmitClick(this))
         }
         addDisposable {
             val btnCodeSmsResend = viewBinding.btnCodeSmsResend
-            val clicks = Observable.create(ClickOnSubscribe(btnCodeSmsResend, ResendClickCheck(this), 0))
-            MiscUtils.throttleFirstOnMain(clicks, 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())")
+            val clicks = Observable.create(ClickSubscriber(btnCodeSmsResend, PhoneScreenBackCallback(this), 0))
+            clicks.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendSmsClick(this))
         }
         addDisposable {
             val viewInformationSmsCode = viewBinding.viewInformationSmsCode
-            val events = Observable.create(ViewEventOnSubscribe(viewInformationSmsCode))
-            MiscUtils.throttleFirstOnMain(events, 1000L, TimeUnit.MILLISECONDS,
-                "create(source).throttleF\u2026dulers.mainThread()\n    )")
+            val events = Observable.create(ViewClickSubscriber(viewInformationSmsCode))
+            events.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PassSmsInfoClick(this))
         }
     }
@@ -157,7 +159,7 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
     override fun onResume() {
         val titleText = resources.getString(R.string.text_registration_number_new)
         // The title is set before super.onResume runs.
-        viewModel.setTitle(0, titleText)
+        viewModel.postErrorResult(0, titleText)
         super.onResume()
     }
 
@@ -166,31 +168,31 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
         val view = inflater.inflate(R.layout.fragment_setting_register_number, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSubmit
-            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as AppCompatTextView?
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as AppCompatTextView?
             if (btnSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     // The root view serves as both the binding's root and its layoutRoot.
                     val layoutRoot = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // The layout must contain this view, although the binding does not keep
                         // it.
-                        if ((i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
                             missingId = R.id.tvInputCodeSmsHeader
                             val tvInputCodeSmsHeader =
-                                i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?
                             if (tvInputCodeSmsHeader != null) {
                                 missingId = R.id.tvResetOtpTime
-                                if ((i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
                                     missingId = R.id.viewInformationSmsCode
-                                    val viewInformationSmsCode: View? = i1_2.l(view, R.id.viewInformationSmsCode)
+                                    val viewInformationSmsCode: View? = ViewBindings.findChildViewById<View>(view, R.id.viewInformationSmsCode)
                                     if (viewInformationSmsCode != null) {
                                         return OptionViewBinding(
                                             layoutRoot, btnCodeSmsResend, btnSubmit, edtCodeSms, layoutRoot,
@@ -220,5 +222,9 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, TelsaVoViewModel>(), Too
     fun isRegisterNumberValid(): Boolean {
         val textCode = viewBinding.edtCodeSms.text.toString()
         return InputValidator.validateRegisterNumber(requireContext(), textCode) == ""
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

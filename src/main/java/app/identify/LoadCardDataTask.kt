@@ -3,10 +3,10 @@ package app.identify
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class LoadCardDataTask(
-    private val viewModel: TelsaVoViewModel
+    private val viewModel: IdentifyViewModel
 ) : Function0<Disposable> {
     /**
      * Fetches the card for the current id and ties the loading flag to the request. The returned

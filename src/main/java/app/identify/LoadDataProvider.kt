@@ -4,7 +4,7 @@ import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 
-class LoadDataProvider(private val viewModel: TelsaVoViewModel) : () -> Any? {
+class LoadDataProvider(private val viewModel: IdentifyViewModel) : () -> Any? {
     override fun invoke(): Any? {
         // This uploads the front and back images with the selected tag. The loading flag tracks
         // the request until either handler runs.

@@ -5,7 +5,7 @@ import app.config.AppSettings
 
 class ModelUpdateHandler(
     private val cardNumber: String,
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
     private val isRestore: Boolean
 ) : Function1<Any, Unit> {
     override fun invoke(data: Any) {

@@ -8,9 +8,9 @@ import android.view.View
 class OptionClickA(private val owner: IdentifyOptionFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Every radio is cleared first, so exactly one option stays checked after the tap.
-        owner.clearOptionSelection()
+        owner.clearAllChecks()
         owner.viewModel.selectedTag = view.tag.toString()
-        owner.binding.radioOptionA.isChecked = true
+        owner.binding.stDriverLicense.setChecked(true)
         owner.updateSubmitButton()
     }
 }

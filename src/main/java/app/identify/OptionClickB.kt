@@ -7,9 +7,9 @@ import android.view.View
  */
 class OptionClickB(private val owner: IdentifyOptionFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        owner.clearOptionSelection()
+        owner.clearAllChecks()
         owner.viewModel.selectedTag = view.tag.toString()
-        owner.binding.radioOptionB.isChecked = true
+        owner.binding.stPassport.setChecked(true)
         owner.updateSubmitButton()
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
  */
 class OptionClickC(private val owner: IdentifyOptionFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        owner.clearOptionSelection()
+        owner.clearAllChecks()
         owner.viewModel.selectedTag = view.tag.toString()
-        owner.binding.radioOptionC.isChecked = true
+        owner.binding.stResidentRegister.setChecked(true)
         owner.updateSubmitButton()
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
  */
 class OptionClickD(private val owner: IdentifyOptionFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        owner.clearOptionSelection()
+        owner.clearAllChecks()
         owner.viewModel.selectedTag = view.tag.toString()
-        owner.binding.radioOptionD.isChecked = true
+        owner.binding.stInsurance.setChecked(true)
         owner.updateSubmitButton()
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
  */
 class OptionClickE(private val owner: IdentifyOptionFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        owner.clearOptionSelection()
+        owner.clearAllChecks()
         owner.viewModel.selectedTag = view.tag.toString()
-        owner.binding.radioOptionE.isChecked = true
+        owner.binding.stResidentTicket.setChecked(true)
         owner.updateSubmitButton()
     }
 }

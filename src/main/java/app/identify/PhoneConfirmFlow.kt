@@ -5,7 +5,7 @@ import navigation.flow.IdentifyStep
 
 class PhoneConfirmFlow(
     private val timeMillis: Long,
-    private val viewModel: TelsaVoViewModel,
+    private val viewModel: IdentifyViewModel,
     private val fragment: EmailRegistrationFragment
 ) : () -> Any {
     override fun invoke(): Any {

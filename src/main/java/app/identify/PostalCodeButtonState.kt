@@ -3,8 +3,8 @@ package app.identify
 import app.format.InputValidator
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class PostalCodeButtonState(
     private val fragment: DestinationAddressFragment

@@ -1,9 +1,8 @@
 package app.identify
 
 import kotlin.jvm.functions.Function1
-import lambda.LambdaBase
 
-class PostcodeHandler(private val owner: DestinationAddressFragment) : LambdaBase(1), Function1<Any, Unit> {
+class PostcodeHandler(private val owner: DestinationAddressFragment) : Function1<Any, Unit> {
     override fun invoke(option: Any): Unit {
         val delegate = owner
         val postcode = option as String
@@ -12,6 +11,6 @@ class PostcodeHandler(private val owner: DestinationAddressFragment) : LambdaBas
         // whole input.
         val prefix = postcode.split("-")[0]
         val zipCode = postcode.replace("-", "")
-        viewModel.dispatch(EmailLoadFlow(viewModel, prefix, zipCode))
+        viewModel.launchJob(EmailLoadFlow(viewModel, prefix, zipCode))
     }
 }

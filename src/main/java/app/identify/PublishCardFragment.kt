@@ -1,10 +1,13 @@
 package app.identify
 
 import android.view.LayoutInflater
+import app.dialog.RxFunctionAdapter
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
-import app.sms2.BaseViewModel
+import app.ui.MiscUtils
 import databinding.PublishCardBinding
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
@@ -13,8 +16,8 @@ import java.util.concurrent.TimeUnit
  * Screen whose next button ends the identify flow, choosing the end step from whether the front
  * image was uploaded.
  */
-class PublishCardFragment : BaseSmsFragment<PublishCardBinding>() {
-    internal val viewModel: TelsaVoTodoListVM by activityViewModel()
+class PublishCardFragment : BaseSmsFragment<PublishCardBinding, IdentifyViewModel>() {
+    override val viewModel: IdentifyViewModel by activityViewModel()
 
     override fun setupViews() {}
 
@@ -26,15 +29,15 @@ class PublishCardFragment : BaseSmsFragment<PublishCardBinding>() {
         launchJob {
             // Clicks on the next button, at most one per second
             val viewClick = binding.btnNext.viewClick
-            val clicks = a9.c_2.i(
-                sc.d(ViewClickSubscriber(viewClick)),
+            val clicks = MiscUtils.withTimeout(
+                Observable.create(ViewClickSubscriber(viewClick)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )
             // Every throttled click goes to FinishClickHandler, which reads the view model at
             // click time.
-            clicks.k(FinishClickHandler(this@PublishCardFragment), mc.a_2.e, mc.a_2.c)
+            clicks.subscribe(RxFunctionAdapter(0, FinishClickHandler(this@PublishCardFragment)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
@@ -49,9 +52,5 @@ class PublishCardFragment : BaseSmsFragment<PublishCardBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): PublishCardBinding {
         return PublishCardBinding.inflate(inflater)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 }

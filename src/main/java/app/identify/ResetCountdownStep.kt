@@ -9,6 +9,6 @@ class ResetCountdownStep(
     override fun invoke(it: Any) {
         // Reset the countdown to 0 and save the countdown key
         fragment.viewModel.startCountdown(0L)
-        fragment.viewModel.timerCountdownRepository.save("KEY_TIME_EMAIL_START_COUNT_DOWN")
+        fragment.viewModel.timerCountdownRepository.saveTime("KEY_TIME_EMAIL_START_COUNT_DOWN")
     }
 }

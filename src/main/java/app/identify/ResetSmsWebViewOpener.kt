@@ -10,7 +10,7 @@ class ResetSmsWebViewOpener(private val owner: ConfirmSmsForEmailFragment) : () 
     override fun invoke() {
         // The description link is disabled before the page opens, and nothing here enables it
         // again.
-        owner.binding.tvDescriptionCodeSms.setViewEnabled(false)
+        owner.viewBinding.tvDescriptionCodeSms.setViewEnabled(false)
         Bundle().apply {
             // The URL and title are passed as extras under the fixed keys "extra-url" and
             // "extra-title".

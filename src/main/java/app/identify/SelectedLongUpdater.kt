@@ -1,8 +1,8 @@
 package app.identify
 
-class SelectedLongUpdater(val viewModel: TelsaVoViewModel) {
+class SelectedLongUpdater(val viewModel: IdentifyViewModel) {
     /**
      * Any value, including zero or negatives, is forwarded to countdownSeconds unchecked.
      */
-    val updater = fun(value: Long) { viewModel.countdownSeconds.j(value) }
+    val updater = fun(value: Long) { viewModel.countdownSeconds.value = value }
 }

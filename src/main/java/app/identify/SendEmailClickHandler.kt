@@ -1,7 +1,7 @@
 package app.identify
 
 import android.view.View
-import app.dialog.DialogLauncher.DialogDefaults
+import app.dialog.DialogLauncher
 import jp.velmero.R
 
 class SendEmailClickHandler(
@@ -9,7 +9,7 @@ class SendEmailClickHandler(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Taps are ignored unless the button is selected and the cardState check is non-null.
-        if (fragment.viewBinding.btnNext.isSelected && fragment.viewModel.cardState.d() != null) {
+        if (fragment.viewBinding.btnCodeSmsResend.isSelected && fragment.viewModel.cardState.value != null) {
             // The stored email becomes the dialog title. A null email becomes an empty title
             // rather than failing.
             val title = fragment.viewModel.timerCountdownRepository.getEmail().orEmpty()
@@ -17,15 +17,14 @@ class SendEmailClickHandler(
             val positiveText = fragment.getString(R.string.button_send)
             val negativeText = fragment.getString(R.string.button_cancel)
 
-            with(DialogDefaults) {
-                fragment.optionsDefaults(
-                    title = title,
-                    msg = message,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
-                    callback = SendEmailDialogCallback(fragment)
-                )
-            }
+            DialogLauncher.show(
+                fragment,
+                title = title,
+                message = message,
+                positiveText = positiveText,
+                negativeText = negativeText,
+                listener = SendEmailDialogCallback(fragment)
+            )
         }
     }
 }

@@ -1,17 +1,15 @@
 package app.identify
 
-import kotlin.jvm.functions.Function1
-import lambda.LambdaBase
 
-class SmsCodeSelectionHandler(private val owner: RegisterNumberFragment) : LambdaBase(1), Function1<Any, Unit> {
+class SmsCodeSelectionHandler(private val owner: InfoFragment) : Function1<Any, Unit> {
     override fun invoke(option: Any): Unit {
         val delegate = owner
-        // Both branches match, so the selected state follows isInputValid for every input,
+        // Both branches match, so the selected state follows isRegisterNumberValid for every input,
         // including empty.
         if ((option as String) == "") {
-            delegate.viewBinding.p.setSelected(delegate.isInputValid())
+            delegate.viewBinding.btnSubmit.setSelected(delegate.isRegisterNumberValid())
         } else {
-            delegate.viewBinding.p.setSelected(delegate.isInputValid())
+            delegate.viewBinding.btnSubmit.setSelected(delegate.isRegisterNumberValid())
         }
     }
 }

@@ -1,25 +1,23 @@
 package app.identify
 
-import app.data.repository.SwitchingAdapter
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import kotlin.jvm.functions.Function0
-import lambda.LambdaBase
-import observable.CombinedInput
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Wires the SMS code field so each change is length-checked by SmsLengthValidator before
  * EmailSelectionHandler updates the button.
  */
-class SmsCodeValidationInit(private val owner: ConfirmSmsForEmailFragment) : LambdaBase(0), Function0<Any> {
-    override fun invoke(): Any {
+class SmsCodeValidationInit(private val owner: ConfirmSmsForEmailFragment) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         val delegate = owner
-        val editText = delegate.viewBinding.q
-        val subject = androidx.activity.e_2.f(editText, "viewBinding.edtCodeSms", editText, "editText", "create<String>()")
+        val editText = delegate.viewBinding.edtCodeSms
+        val subject = PublishSubject.create<String>()
         // The subject only emits through this watcher, so removing it freezes the button.
         editText.addTextChangedListener(TextChangeWatcher(subject))
         val validator = SmsLengthValidator(delegate)
-        val combinedInput = CombinedInput(subject, SwitchingAdapter(16, validator))
-        return subscribeObservable(combinedInput, null, EmailSelectionHandler(delegate), 3)
+        val combinedInput = subject.map { validator(it) }
+        return combinedInput.subscribeObservable(onNext = EmailSelectionHandler(delegate))
     }
 }

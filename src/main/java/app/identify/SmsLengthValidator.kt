@@ -1,10 +1,8 @@
 package app.identify
 
 import jp.velmero.R
-import kotlin.jvm.functions.Function1
-import lambda.LambdaBase
 
-class SmsLengthValidator(private val owner: ConfirmSmsForEmailFragment) : LambdaBase(1), Function1<Any, String> {
+class SmsLengthValidator(private val owner: ConfirmSmsForEmailFragment) : Function1<Any, String> {
     override fun invoke(option: Any): String {
         val delegate = owner
         val context = delegate.requireContext()

@@ -5,7 +5,7 @@ import app.extensions.subscribeAndObserveSingle
 import app.models.card.Gender
 
 class ValidatedRequestFactory(
-    private val viewModel: TelsaVoViewModel, val mosaic: String?, private val chain: Gender
+    private val viewModel: IdentifyViewModel, val mosaic: String?, private val chain: Gender
 ) {
     /**
      * Each call builds a new submitCardSetting request; nothing is cached between calls.

@@ -3,11 +3,11 @@ package app.inputphone
 class ButtonStateUpdater(private val fragment: ConfirmPasswordFragment) :
   (Any?) -> Unit {
   override fun invoke(it: Any?) {
-    // Both branches recompute the same state from buttonState(), whatever the validation result.
+    // Both branches recompute the same state from isValidForm(), whatever the validation result.
     if ((it as String?) == "") {
-      fragment.viewBinding.btnConfirm.setButtonSelected(fragment.buttonState())
+      fragment.binding.btnSubmit.setButtonSelected(fragment.isValidForm())
     } else {
-      fragment.viewBinding.btnConfirm.setButtonSelected(fragment.buttonState())
+      fragment.binding.btnSubmit.setButtonSelected(fragment.isValidForm())
     }
   }
 }

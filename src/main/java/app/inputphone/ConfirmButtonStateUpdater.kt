@@ -5,9 +5,9 @@ class ConfirmButtonStateUpdater(private val fragment: ConfirmPasswordFragment) :
   override fun invoke(it: Any) {
     // Non-null cast, so a null value throws here.
     if ((it as String) == "") {
-      fragment.viewBinding.btnConfirm.setButtonSelected(fragment.buttonState())
+      fragment.binding.btnSubmit.setButtonSelected(fragment.isValidForm())
     } else {
-      fragment.viewBinding.btnConfirm.setButtonSelected(fragment.buttonState())
+      fragment.binding.btnSubmit.setButtonSelected(fragment.isValidForm())
     }
   }
 }

@@ -14,17 +14,17 @@ import app.format.ClickSubscriber
 import app.registration.FocusChangeHandler
 import app.sms2.BaseSmsFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import databinding.ConfirmCodeSmsBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
+import app.databinding.ConfirmCodeSmsBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import navigation.flow.PasswordStep
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.contract.ToolbarCallbacks
 
-class ConfirmCodeSmsFragment : BaseSmsFragment(),
+class ConfirmCodeSmsFragment : BaseSmsFragment<ConfirmCodeSmsBinding, ResetPasswordViewModel>(),
     ToolbarCallbacks {
     companion object {
         const val INITIAL_VALUE = 0
@@ -54,7 +54,7 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
     }
 
     override fun setupViews() {
-        binding.layout.setListenerKeyboard(this)
+        binding.layout.listenerKeyboard = this
 
         // Listens for the SMS sent to the pending target.
         startSmsRetriever(viewModel.pendingTarget)
@@ -63,8 +63,8 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
             val fullText = resources.getString(R.string.text_here)
             it.setClickablePart(
                 color = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
-                partialText = fullText,
-                onClick = DescriptionLinkClickAction(this)
+                clickablePart = fullText,
+                onClick = PhoneResetLauncher(this)
             )
         }
 
@@ -93,7 +93,7 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
         viewModel.resendResult.observe(this) {
             // Any resend result clears the countdown under the key the phone step reads, then
             // moves on.
-            viewModel.countdownRepository.clearCountdown("KEY_COUNT_DOWN_CHANGE_PASSWORD")
+            viewModel.countdownRepository.clearTime("KEY_COUNT_DOWN_CHANGE_PASSWORD")
             viewModel.setNavigation(PasswordStep.CONFIRM_PASSWORD)
         }
 
@@ -116,7 +116,7 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
             Observable.create<View>(ClickSubscriber(binding.btnCodeSmsResend, CountdownFinishListener(this), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<View>(ResendSmsClickHandler(this)))
+                .subscribe(Consumer<View>(SendSmsClickListener(this)))
         }
     }
 
@@ -168,7 +168,7 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
     }
 
     override fun onDestroy() {
-        viewModel.onCleared()
+        viewModel.disposables.clear()
         super.onDestroy()
     }
 
@@ -186,6 +186,6 @@ class ConfirmCodeSmsFragment : BaseSmsFragment(),
 
     override fun onStop() {
         super.onStop()
-        context?.unregisterReceiver(smsReceiver)
+        context?.unregisterReceiver(getSmsReceiver())
     }
 }

@@ -4,7 +4,7 @@ import app.dialog.ConfirmDialogFragment
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class ConfirmDialogListener(private val owner: ConfirmCodeSmsFragment) : ConfirmDialogFragment.ConfirmListener {
 
@@ -21,13 +21,13 @@ class ConfirmDialogListener(private val owner: ConfirmCodeSmsFragment) : Confirm
   class SendSmsAction(private val fragment: ConfirmCodeSmsFragment) : () -> Disposable {
     override fun invoke(): Disposable {
       // Reads pendingTarget before this request's response replaces it.
-      fragment.startSmsRetriever(fragment.getViewModel().pendingTarget)
-      val viewModel = fragment.getViewModel()
-      // The dialog leading here is opened by SendSmsClickListener after it checks d() for null.
-      val phone = fragment.getViewModel().statusMessage.d()
+      fragment.startSmsRetriever(fragment.viewModel.pendingTarget)
+      val viewModel = fragment.viewModel
+      // The dialog leading here is opened by SendSmsClickListener after it checks the number for null.
+      val phone = fragment.viewModel.statusMessage.value
         .toString()
       // loading follows the request; failures go to ShowErrorAction, success to SmsLinkHandler.
-      return viewModel.smsRepository.requestPhoneSms(phone)
+      return viewModel.smsRepository.resetPassword(phone)
         .subscribeAndObserveSingle(viewModel.schedulerProvider)
         .bindLiveData(viewModel.loading)
         .subscribeSingle(

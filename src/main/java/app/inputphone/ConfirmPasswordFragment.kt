@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.viewbinding.ViewBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -18,16 +17,16 @@ import app.sms2.BaseSmsFragment
 import app.format.DateTextUtils
 import app.format.InputValidator
 import app.format.NotifyObserver
-import app.format.ViewClickOnSubscribe
+import app.format.ClickSubscriber
 import app.auth.resetpassword.ResetPasswordViewModel
-import xf.ConfirmPasswordBinding
+import app.auth.resetpassword.SendCodeRequest
+import app.databinding.ConfirmPasswordBinding
 
 /**
  * Reset-password step that collects a birthday and a new password twice, then submits them through
  * the ViewModel shared with the activity.
  */
-class ConfirmPasswordFragment : BaseSmsFragment() {
-    internal val binding: ConfirmPasswordBinding get() = _binding!! as ConfirmPasswordBinding
+class ConfirmPasswordFragment : BaseSmsFragment<ConfirmPasswordBinding, ResetPasswordViewModel>() {
     override val viewModel: ResetPasswordViewModel by activityViewModel()
     internal var datePicker: DatePickerBottomSheet? = null
     /**
@@ -44,7 +43,7 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
             // than the current time.
             calendar.setTime(DateTextUtils.parseDisplayedDate(tvBirthDay))
             val picker = BirthDayPickerListener(this@ConfirmPasswordFragment)
-            binding.rootView.setListenerKeyboard(picker)
+            binding.rootView.listenerKeyboard = picker
             binding.rootView.setOnClickListener {
                 edtNewPassword.clearFocus()
                 edtConfirmNewPassword.clearFocus()
@@ -68,7 +67,7 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
             }
 
             // Registered through addDisposable so the input subscription ends with the fragment.
-            addDisposable(PasswordInputInitializer(this@ConfirmPasswordFragment))
+            addDisposable(InitListeners(this@ConfirmPasswordFragment))
             edtNewPassword.requestFocus()
         }
     }
@@ -78,7 +77,7 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
             sendCodeResult.observe(
                 this@ConfirmPasswordFragment,
                 NotifyObserver {
-                    viewModel.navigate(PasswordStep.RESET_PASSWORD_SUCCESS)
+                    viewModel.setNavigation(PasswordStep.RESET_PASSWORD_SUCCESS)
                 }
             )
 
@@ -96,7 +95,7 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
             val viewClick = binding.btnSubmit.viewClick
             // Submit taps are throttled to one per second
             Observable.create(
-                ViewClickOnSubscribe(viewClick, PasswordFragmentCallback(fragment = this@ConfirmPasswordFragment))
+                ClickSubscriber(viewClick, PasswordFragmentCallback(fragment = this@ConfirmPasswordFragment), 0)
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +110,7 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
                         val birthday = birthdayText.replace("/", "-")
                         val newPw = binding.edtNewPassword.text.toString()
                         val confirmPw = binding.edtConfirmNewPassword.text.toString()
-                        viewModel.sendCode(phone, birthday, newPw, confirmPw)
+                        viewModel.launchJob(SendCodeRequest(viewModel, phone, birthday, newPw, confirmPw))
                     }
                 }
         }
@@ -207,9 +206,9 @@ class ConfirmPasswordFragment : BaseSmsFragment() {
 
     override fun onResume() {
         // Reports step 1 on every resume, before the base class runs.
-        viewModel.updateStep(1, null)
+        viewModel.postErrorResult(1, null)
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = ConfirmPasswordBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ConfirmPasswordBinding = ConfirmPasswordBinding.inflate(inflater)
 }

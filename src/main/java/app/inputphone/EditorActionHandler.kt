@@ -7,12 +7,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.sms2.BaseSmsFragment
 import email.setting.EmailSettingFragment
-import emailbinding.FragmentEmailSettingBinding
-import keyboard.KeyboardUtils
-import smsbinding.FragmentConfirmCodeSmsBinding
+import app.databinding.ConfirmCodeSmsBinding
+import app.ui.CommonUtils
+import app.ui.binding.InputFormBinding
 
 // actionId 0 serves the SMS code field, any other value the e-mail field
-class EditorActionHandler(private val target: BaseSmsFragment, private val actionId: Int) : TextView.OnEditorActionListener {
+class EditorActionHandler(private val target: BaseSmsFragment<*, *>, private val actionId: Int) : TextView.OnEditorActionListener {
     /**
      * The constructor's actionId picks the screen, while the parameter actionId is the IME action
      * received from the keyboard.
@@ -28,13 +28,13 @@ class EditorActionHandler(private val target: BaseSmsFragment, private val actio
                             event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) &&
                     (event == null || !event.isShiftPressed)
                 ) {
-                    (fragment.binding!! as FragmentConfirmCodeSmsBinding).edtCodeSms.clearFocus()
+                    (fragment.binding as ConfirmCodeSmsBinding).edtCodeSms.clearFocus()
                     // Focus is cleared before submitting, and the keyboard is hidden only
                     // afterwards.
-                    fragment.submitSmsCode()
+                    fragment.binding.btnSubmit.performClick()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    KeyboardUtils.hideKeyboard(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
             }
             else -> {
@@ -43,11 +43,11 @@ class EditorActionHandler(private val target: BaseSmsFragment, private val actio
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH ||
                     event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    (fragment.binding!! as FragmentEmailSettingBinding).edtEmail.clearFocus()
-                    fragment.submitEmail()
+                    (fragment.binding as InputFormBinding).emailField.clearFocus()
+                    fragment.binding.buttonNext.performClick()
                     val activity = fragment.requireActivity()
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    KeyboardUtils.hideKeyboard(activity, inputMethodManager, 0)
+                    CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
                 }
             }
         }

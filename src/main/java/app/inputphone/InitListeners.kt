@@ -2,13 +2,13 @@ package app.inputphone
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class InitListeners(private val fragment: ConfirmPasswordFragment) :
   () -> Disposable {
   override fun invoke(): Disposable {
-    val newPasswordInput = fragment.viewBinding.edtNewPassword
+    val newPasswordInput = fragment.binding.edtNewPassword
     // A PublishSubject replays nothing, so only text typed after subscription is emitted.
     val newPasswordSubject = PublishSubject.create<String>()
     newPasswordInput.addTextChangedListener(TextChangeWatcher(newPasswordSubject))
@@ -19,7 +19,7 @@ class InitListeners(private val fragment: ConfirmPasswordFragment) :
       .subscribeObservable(
         onNext = ButtonStateUpdater(fragment)
       )
-    val confirmPasswordInput = fragment.viewBinding.edtConfirmNewPassword
+    val confirmPasswordInput = fragment.binding.edtConfirmNewPassword
     val confirmPasswordSubject = PublishSubject.create<String>()
     confirmPasswordInput.addTextChangedListener(TextChangeWatcher(confirmPasswordSubject))
     val resetPasswordObservable = confirmPasswordSubject

@@ -1,7 +1,7 @@
 package app.inputphone
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.auth.resetpassword.ResetPasswordViewModel
 import app.card.ui.ViewClickListener
 import app.changephone.EditorActionHandler
@@ -12,10 +12,11 @@ import app.format.InputValidator
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
 import android.view.LayoutInflater
+import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 
-class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding>(), ToolbarCallbacks {
+class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding, ResetPasswordViewModel>(), ToolbarCallbacks {
 
     /**
      * Scoped to the host activity, so this fragment shares the view model and its state with the
@@ -37,7 +38,7 @@ class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding
         binding.layout.setOnClickListener(ViewClickListener(this, 5))
         binding.edtPhoneNumber.onFocusChangeListener = FocusChangeHandler(this, 2)
         binding.edtPhoneNumber.setOnEditorActionListener(EditorActionHandler(this, 1))
-        launchJob(PhoneInputSubscription(this))
+        launchJob(PhoneInputInitializer(this))
     }
 
     override fun observeData() {
@@ -50,10 +51,10 @@ class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding
         launchJob {
             val viewClick = binding.btnSubmit.viewClick
             // Ignore repeated taps on the submit button within one second
-            val clicks = Observable.create(ClickSubscriber(viewClick, SubmitClickCallback(this), 0))
+            val clicks = Observable.create(ClickSubscriber(viewClick, ConfirmCallback(this), 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             // Built once and reused for every click that passes the throttle.
-            val onClick = SubmitClickHandler(this)
+            val onClick = SubmitCodeClickHandler(this)
             clicks.subscribe { onClick(it) }
         }
     }
@@ -79,24 +80,24 @@ class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding
      * Each required view is looked up in turn and id is updated first, so the exception names the
      * first missing one.
      */
-    override fun InflaterBinding(layoutInflater: LayoutInflater): FragmentInputPhoneNumberBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): FragmentInputPhoneNumberBinding {
         val view = layoutInflater.inflate(R.layout.fragment_input_phone_number, null, false)
         var id = R.id.btnSubmit
-        val btnSubmit = i1_2.l(view, id) as BottomButton?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as BottomButton?
         if (btnSubmit != null) {
             id = R.id.edtPhoneNumber
-            val edtPhoneNumber = i1_2.l(view, id) as TextInputEditText?
+            val edtPhoneNumber = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText?
             if (edtPhoneNumber != null) {
                 val layout = view as CustomLinearLayout
                 id = R.id.tilPhone
-                val tilPhone = i1_2.l(view, id) as TextInputLayout?
+                val tilPhone = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout?
                 if (tilPhone != null) {
                     id = R.id.tvDescription
                     // These two text views are required in the layout but are not kept in the
                     // binding.
-                    if (i1_2.l(view, id) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
                         id = R.id.tvHeaderInputPhoneNumber
-                        if (i1_2.l(view, id) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
                             // The root layout fills two binding fields, once as the root and once
                             // as the layout.
                             return FragmentInputPhoneNumberBinding(layout, btnSubmit, edtPhoneNumber, layout, tilPhone)

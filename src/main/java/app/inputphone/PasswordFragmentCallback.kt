@@ -1,13 +1,13 @@
 package app.inputphone
 
-import app.format.ClickListeners
+import app.format.ClickThrottle
 
 /**
  * Refreshes the fragment when a submit tap finds no network.
  */
 class PasswordFragmentCallback(
     private val fragment: ConfirmPasswordFragment
-) : ClickListeners.NetworkUnavailableListener {
+) : ClickThrottle.NetworkUnavailableListener {
     override fun onNetworkUnavailable() {
         fragment.refresh()
     }

@@ -7,7 +7,7 @@ class PasswordMatchValidator(private val fragment: ConfirmPasswordFragment) :
   override fun invoke(it: Any?): String {
     val confirmPassword = it as String
     val newPassword =
-      fragment.viewBinding.edtNewPassword.text.toString()
+      fragment.binding.edtNewPassword.text.toString()
     val context = fragment.requireContext()
     // "" means the passwords match. This runs only on confirm-field edits, not on new-password
     // edits.

@@ -1,8 +1,9 @@
 package app.inputphone
 
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import app.inputphone.InputPhoneNumberFragment.Companion.isPhoneNumberValid
 import app.format.InputValidator
 import app.format.TextChangeWatcher
 
@@ -20,9 +21,9 @@ class PhoneInputInitializer(private val fragment: InputPhoneNumberFragment) : Fu
             .map { InputValidator.validatePhoneNumber(requireContext(), it) }
             .subscribeBy(onNext = { validationResult ->
                 if (validationResult == "") {
-                    binding.btnSubmit.setButtonSelected(isValidForm())
+                    binding.btnSubmit.setButtonSelected(isPhoneNumberValid)
                 } else {
-                    binding.btnSubmit.setButtonSelected(isValidForm())
+                    binding.btnSubmit.setButtonSelected(isPhoneNumberValid)
                 }
             })
     }

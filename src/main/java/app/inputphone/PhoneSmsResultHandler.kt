@@ -8,11 +8,11 @@ class PhoneSmsResultHandler(private val owner: InputPhoneNumberFragment, private
     override fun invoke(it: PhoneSmsModel) {
         val vm = owner.viewModel
         // Keeps the link from the SMS response for the next step.
-        vm.pendingTarget = it.phoneSmsLink
+        vm.pendingTarget = it.phone
         vm.countdownRepository.savePhoneNumber(phoneNumber)
         vm.setNavigation(PasswordStep.CONFIRM_CODE)
-        vm.onStartSmsCountdown(0L)
+        vm.startCountdown(0L)
         // The countdown is stored under this fixed key, which readers must use too.
-        vm.countdownRepository.startCountDown("KEY_COUNT_DOWN_CHANGE_PASSWORD")
+        vm.countdownRepository.saveTime("KEY_COUNT_DOWN_CHANGE_PASSWORD")
     }
 }

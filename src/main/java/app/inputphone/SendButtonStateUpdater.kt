@@ -4,9 +4,9 @@ class SendButtonStateUpdater(private val owner: ConfirmCodeSmsFragment) : (Strin
     override fun invoke(sms: String) {
         // The text is not read; selection follows owner.isCodeValid alone.
         if ((sms == "")) {
-            owner.viewBinding.btnConfirm.setSelected(owner.isCodeValid)
+            owner.binding.btnSubmit.setSelected(owner.isCodeValid())
         } else {
-            owner.viewBinding.btnConfirm.setSelected(owner.isCodeValid)
+            owner.binding.btnSubmit.setSelected(owner.isCodeValid())
         }
     }
 }

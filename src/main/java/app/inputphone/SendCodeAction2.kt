@@ -3,7 +3,7 @@ package app.inputphone
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class SendCodeAction2(
     private val owner: InputPhoneNumberFragment,
@@ -15,7 +15,7 @@ class SendCodeAction2(
      */
     override fun invoke(): Disposable {
         return owner.viewModel.authRepository
-            .requestSmsCode(phoneNumber)
+            .verifyPhoneNumber(phoneNumber)
             .subscribeAndObserveSingle(owner.viewModel.schedulerProvider)
             .bindLiveData(owner.viewModel.loading)
             .subscribeSingle(

@@ -11,15 +11,15 @@ class SendSmsClickListener(private val owner: ConfirmCodeSmsFragment) : (
   override fun invoke(it: View) {
     // A tap on an unselected button does nothing; selection acts as the enabled state.
     if (it.isSelected) {
-      val phoneNumber = owner.getViewModel().statusMessage.d()
+      val phoneNumber = owner.viewModel.statusMessage.value
       // With no number, no confirmation dialog is shown.
       if (phoneNumber != null) {
-        // Throws ClassCastException if d() holds anything other than a String.
+        // statusMessage holds a String, so the cast always succeeds.
         val phone = (phoneNumber as String).formatPhoneNumber()
         val dialogMessage: String = owner.resources.getString(R.string.text_send_sms_to_phone_number)
         val okButton = owner.resources.getString(R.string.button_send)
         val cancelButton = owner.resources.getString(R.string.button_cancel)
-        DialogLauncher.DialogDefaults.optionsDefaults(owner, phone, dialogMessage, okButton, cancelButton, ConfirmDialogListener(owner))
+        DialogLauncher.show(owner, phone, dialogMessage, okButton, cancelButton, ConfirmDialogListener(owner))
       }
     }
   }

@@ -6,8 +6,8 @@ class SmsLinkHandler(private val owner: ConfirmCodeSmsFragment) :
   (PhoneSmsModel) -> Unit {
   override fun invoke(it: PhoneSmsModel) {
     // Each successful response overwrites pendingTarget with the returned link.
-    val smsLink: String = it.phoneSmsLink
-    owner.getViewModel().pendingTarget = smsLink
-    owner.getViewModel().startCountdown(0)
+    val smsLink: String = it.phone
+    owner.viewModel.pendingTarget = smsLink
+    owner.viewModel.startCountdown(0)
   }
 }

@@ -1,8 +1,9 @@
 package app.inputphone
 
 import app.dialog.ConfirmDialogFragment
-import extensions.bindLiveData
-import extensions.subscribeAndObserveSingle
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
+import io.reactivex.rxkotlin.subscribeBy
 
 class SmsSendCallback(private val owner: InputPhoneNumberFragment, private val phoneNumber: String) : ConfirmDialogFragment.ConfirmListener {
     /**
@@ -14,11 +15,9 @@ class SmsSendCallback(private val owner: InputPhoneNumberFragment, private val p
             val vm = owner.viewModel
             // Failures go to RetryErrorHandler, and success goes to PhoneSmsResultHandler with the
             // same unformatted number.
-            bd.a_2.a(
-                vm.smsRepository.requestPhoneSms(phoneNumber).bindLiveData(vm.loading)
-                    .subscribeAndObserveSingle(vm.schedulerProvider),
-                RetryErrorHandler(owner), PhoneSmsResultHandler(owner, phoneNumber)
-            )
+            vm.smsRepository.resetPassword(phoneNumber).bindLiveData(vm.loading)
+                .subscribeAndObserveSingle(vm.schedulerProvider)
+                .subscribeBy(RetryErrorHandler(owner), PhoneSmsResultHandler(owner, phoneNumber))
         }
     }
 

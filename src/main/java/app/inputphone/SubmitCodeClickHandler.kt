@@ -2,14 +2,15 @@ package app.inputphone
 
 import android.view.View
 import navigation.flow.PasswordStep
+import app.inputphone.InputPhoneNumberFragment.Companion.isPhoneNumberValid
 
 class SubmitCodeClickHandler(private val owner: InputPhoneNumberFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        if (owner.isPhoneNumberValid()) {
+        if (owner.isPhoneNumberValid) {
             val currentPhoneNumber = owner.binding.edtPhoneNumber.text.toString()
             val remainingSeconds =
-                owner.viewModel.countdownRepository.getRemainingTime("KEY_COUNT_DOWN_CHANGE_PASSWORD")
+                owner.viewModel.countdownRepository.getElapsedTime("KEY_COUNT_DOWN_CHANGE_PASSWORD")
 
             // Same number as last time with the countdown still running skips sending another SMS.
             if (currentPhoneNumber == owner.viewModel.statusMessage.value.toString() && remainingSeconds != null) {

@@ -6,7 +6,7 @@ import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
 
 /**
- * Creates a remote request to [NotificationRepository.altNotificationPage].
+ * Creates a remote request to [NotificationRepository.getPushNotifications].
  *
  * @property viewModel Encapsulating view-model
  * @param pageIndex Requesting page index
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 class AltNotificationPageLoader(
     private val viewModel: NotificationViewModel,
     private val pageIndex: Int
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * The page index is fixed per loader and passed to the sink, so altPageNav always equals the
@@ -29,9 +29,9 @@ class AltNotificationPageLoader(
      * Not bound to loading, so alternative paging shows no loading state. The caller owns the
      * returned disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return notificationRepository.altNotificationPage(pageIndex)
+            return notificationRepository.getPushNotifications(pageIndex)
                 .subscribeAndObserveSingle(schedulers)
                 .subscribeSingle(handleError, handleData)
         }

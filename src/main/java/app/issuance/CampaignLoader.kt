@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  */
 class CampaignLoader(
     private val viewModel: NotificationViewModel
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * Built once, so every call of this loader reuses the same sink and error handler.
@@ -26,9 +26,9 @@ class CampaignLoader(
      * Each call sends a new request, and the caller owns the returned disposable. The request
      * toggles loading while it runs.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return notificationRepository.campaign()
+            return notificationRepository.getAllCampaigns()
                 .subscribeAndObserveSingle(schedulers)
                 .bindLiveData(loading)
                 .subscribeSingle(handleError, handleData)

@@ -9,6 +9,6 @@ internal class ErrorForwarder(
     private val viewModel: NotificationViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        viewModel.apiErrors.j(error)
+        viewModel.apiErrors.value = error
     }
 }

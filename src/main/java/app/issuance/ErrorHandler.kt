@@ -9,6 +9,6 @@ class ErrorHandler(
     private val viewModel: NotificationViewModel
 ) : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        viewModel.apiErrors.j(it)
+        viewModel.apiErrors.value = it
     }
 }

@@ -3,26 +3,20 @@ package app.issuance
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
-import kotlin.jvm.internal.Lambda
+import io.reactivex.disposables.Disposable
 
 /**
- * Loads one notification by id while toggling loading. Errors go to ErrorForwarder and success
- * goes to ReadyFlagSetter.
+ * Marks one notification as read by id while toggling loading. Errors go to ErrorForwarder and
+ * success goes to ReadyFlagSetter.
  */
 class FlowSupplier(
     private val viewModel: NotificationViewModel,
     private val notificationId: String
-) : Lambda<Any>(0), Function0<Any> {
+) : () -> Disposable {
 
-    override fun invoke(): Any = subscribeSingle(
-        bindLiveData(
-            subscribeAndObserveSingle(
-                viewModel.notificationRepository.b(notificationId),
-                viewModel.baseSchedulerProvider
-            ),
-            viewModel.loading
-        ),
-        ErrorForwarder(viewModel),
-        ReadyFlagSetter(viewModel)
-    )
+    override fun invoke(): Disposable =
+        viewModel.notificationRepository.updateNotificationRead(notificationId)
+            .subscribeAndObserveSingle(viewModel.schedulers)
+            .bindLiveData(viewModel.loading)
+            .subscribeSingle(ErrorForwarder(viewModel), ReadyFlagSetter(viewModel))
 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
  */
 class InCampaignLoader(
     private val viewModel: NotificationViewModel
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * Built once, so repeated calls of this loader share one sink and one error handler.
@@ -27,9 +27,9 @@ class InCampaignLoader(
      * Each call sends a new config request that toggles loading, and the caller owns the returned
      * disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         return with(viewModel) {
-            campaignRepository.constantConfig()
+            campaignRepository.getObvoTraList()
                 .subscribeAndObserveSingle(schedulers)
                 .bindLiveData(loading)
                 .subscribeSingle(handleError, handleData)

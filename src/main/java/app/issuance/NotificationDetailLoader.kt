@@ -7,7 +7,7 @@ import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
 
 /**
- * Creates a remote request to [NotificationRepository.notificationDetail].
+ * Creates a remote request to [NotificationRepository.getNotificationDetail].
  *
  * @property viewModel Encapsulating view-model
  * @param notificationId [String] ID of the requested notification
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 class NotificationDetailLoader(
     private val viewModel: NotificationViewModel,
     private val notificationId: String
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * The notification id is fixed for this loader, so a different notification needs a new
@@ -30,9 +30,9 @@ class NotificationDetailLoader(
      * Each call requests the same id again and toggles loading. The caller owns the returned
      * disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return notificationRepository.notificationDetail(notificationId)
+            return notificationRepository.getNotificationDetail(notificationId)
                 .subscribeAndObserveSingle(schedulers)
                 .bindLiveData(loading)
                 .subscribeSingle(handleError, handleData)

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.util.Patterns
 import android.view.LayoutInflater
 import androidx.viewpager2.widget.ViewPager2
-import app.activation.CardActivationNavigator
 import app.campaign.birthday.ValueObserver
 import app.dorvotor.ObserverRouter
 import app.card.issuance.LiveDataObserverAdapter
@@ -18,20 +17,21 @@ import app.dispatch.ListenerAdapter
 import app.extensions.hideView
 import app.extensions.setViewInvisible
 import app.format.NotifyObserver
-import app.navigation.CardApplicationNavigator
-import app.navigation.CardDesignNavigator
 import app.sms2.BaseSmsFragment
 import banner.ui.BannerAdapter
 import banner.ui.BannerClickListener
 import banner.ui.BannerPagerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import h2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.velmero.core.data.models.BannerModel
 import jp.velmero.core.data.models.CampaignModel
 import jp.velmero.core.data.models.CardDesignInformationModel
 import jp.velmero.feature.card.ultra_card_issuance.CreateCardActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import navigation.CardActivationNavigator
+import navigation.CardApplicationNavigator
+import navigation.CardDesignNavigator
 
 /**
  * Notifications screen with tabbed content and an auto-scrolling banner pager. The banner timer is
@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * timer.
  */
 class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
-    NotificationViewModel>() , BannerClickListener , AppBarLayout.a_2{
+    NotificationViewModel>() , BannerClickListener , AppBarLayout.OnOffsetChangedListener{
     override val viewModel: NotificationViewModel by activityViewModel()
     private val cardDesignNavigator: CardDesignNavigator by inject()
     private val cardNavigator: CardActivationNavigator by inject()
@@ -94,7 +94,7 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                 }
                 if (banners != null) {
                     adapter.banners?.addAll(banners.toMutableList())
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
                 // Rebinds the indicator so its dot count follows the new banner count.
                 binding.circleIndicator.setViewPager(binding.viewpagerBanner)
@@ -105,14 +105,14 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                     isPaused = true
                     val firstRun = if (binding.viewpagerBanner == null) true else false
                     val isCountZero =
-                        if (binding.viewpagerBanner?.adapter == null) true else if ((binding.viewpagerBanner?.adapter?.a() ?: 0) < 2) true else false
+                        if (binding.viewpagerBanner?.adapter == null) true else if ((binding.viewpagerBanner?.adapter?.itemCount ?: 0) < 2) true else false
                     // Auto-scroll only when the banner pager exists and has at least two pages
                     if (!(firstRun || (!firstRun && isCountZero))) {
                         // Wraps to the first page. With 3 banners, currentPage 2 becomes 0.
                         // currentPage is set before the pager moves, so a callback for this same
                         // position sees no change and leaves the timer alone.
-                        currentPage = ++currentPage % binding.viewpagerBanner?.adapter?.a()!!
-                        binding.viewpagerBanner?.c(currentPage, false)
+                        currentPage = ++currentPage % binding.viewpagerBanner?.adapter?.itemCount!!
+                        binding.viewpagerBanner?.setCurrentItem(currentPage, false)
                     }
                 }
             })
@@ -124,20 +124,20 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
             )
 
             cardDesign.observe(viewLifecycleOwner,
-                LiveDataObserverAdapter<CardDesignInformationModel>(1) { cardDesign ->
+                LiveDataObserverAdapter(1) { cardDesign ->
                     activity?.let {
                         val bundle = Bundle().apply {
-                            putParcelable("extra_information_design_code", cardDesign)
+                            putParcelable("extra_information_design_code", cardDesign as CardDesignInformationModel)
                             // Campaign info is added only when a value is present.
-                            if (viewModel.inCampaignInfo.d() != null)
-                                putParcelable("extra_in_campaign_infos", viewModel.inCampaignInfo.d())
+                            if (viewModel.inCampaignInfo.value != null)
+                                putParcelable("extra_in_campaign_infos", viewModel.inCampaignInfo.value)
                         }
-                        cardDesignNavigator.a(it, bundle)
+                        cardDesignNavigator.navigate(it, bundle)
                     }
                 })
             apiErrors.observe(
                 viewLifecycleOwner,
-                ObserverRouter<Throwable>({ errorMessage ->
+                ObserverRouter({ errorMessage: Throwable ->
                     showApiError(errorMessage)
                 }, 4)
             )
@@ -171,9 +171,9 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                         // -1 means no issuance data and forces card creation. A missing card id
                         // becomes 0. Statuses not listed do nothing.
                         val unoStatus =
-                            viewModel.telsaVoRepository.n()?.unoStatus?.toInt() ?: -1
+                            viewModel.issuanceRepository.getPendingIssuanceCached()?.unoStatus?.toInt() ?: -1
                         val issuanceId =
-                            viewModel.telsaVoRepository.n()?.issueCard?.id
+                            viewModel.issuanceRepository.getPendingIssuanceCached()?.issueCard?.id
                                 ?: 0
 
                         when (unoStatus) {
@@ -185,7 +185,7 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                             }
 
                             2, 3, 4 ->
-                                cardNavigator.a(
+                                cardNavigator.open(
                                     it, Bundle().apply {
                                         putInt(
                                             "extra-uno-card-status",
@@ -193,7 +193,7 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                                         )
                                     })
                             7, 8 -> {
-                                cardApplicationNavigator.a(
+                                cardApplicationNavigator.navigate(
                                     it,
                                     bundle.apply {
                                         putInt("extra-uno-card-status", unoStatus)
@@ -232,23 +232,23 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
     }
 
 
-    override fun t(position: Int) {
-        viewModel.unreadCount.j(position)
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        viewModel.unreadCount.value = verticalOffset
     }
 
-    private val pageChangeListener = object : ViewPager2.e_2() {
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
-        override fun a(position: Int) {
+        override fun onPageScrollStateChanged(position: Int) {
             // Starts the timer only once for page 0 while it isn't already flagged.
             if (position == 0) {
                 if (!viewModel.isPaused) {
                     viewModel.isPaused = true
-                    viewModel.startElapsedTimer()
+                    viewModel.onActivityStarted()
                 }
             }
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (viewModel.isPaused) {
                 // Only a move to a page other than currentPage resets the countdown. This keeps a
                 // manual swipe from being followed at once by an auto-scroll.
@@ -298,15 +298,15 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
      */
     override fun onPause() {
         super.onPause()
-        binding.appBarLayout.u?.remove(this)
+        binding.appBarLayout.removeOnOffsetChangedListener(this)
         context?.let {
-            a_2.a(it).c(tabReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(tabReceiver)
         }
         if (viewModel.isPaused) {
             viewModel.isPaused = false
             viewModel.resetElapsedTimer()
         }
-        binding.viewpagerBanner.p.a.remove(
+        binding.viewpagerBanner.unregisterOnPageChangeCallback(
             pageChangeListener
         )
     }
@@ -315,22 +315,16 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
         super.onResume()
         binding.circleIndicator.setViewPager(binding.viewpagerBanner)
         val appBarLayout = binding.appBarLayout
-        // The listener list is created on first use. The contains check avoids adding this
-        // fragment twice.
-        if (appBarLayout.u == null) {
-            appBarLayout.u = ArrayList()
-        }
-        if (!appBarLayout.u.contains(this)) {
-            appBarLayout.u.add(this)
-        }
+        // AppBarLayout skips a listener it already holds, so this fragment is not added twice.
+        appBarLayout.addOnOffsetChangedListener(this)
         context?.let { ctx ->
-            a_2.a(ctx)
-                .b(tabReceiver, IntentFilter("selected_tab"))
+            LocalBroadcastManager.getInstance(ctx)
+                .registerReceiver(tabReceiver, IntentFilter("selected_tab"))
         }
         // Starts the timer only when it isn't already flagged as active.
         if (!viewModel.isPaused) {
-            viewModel.startElapsedTimer()
+            viewModel.onActivityStarted()
         }
-        binding.viewpagerBanner.a(pageChangeListener)
+        binding.viewpagerBanner.registerOnPageChangeCallback(pageChangeListener)
     }
 }

@@ -6,7 +6,7 @@ import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
 
 /**
- * Creates a remote request to [NotificationRepository.notificationPage].
+ * Creates a remote request to [NotificationRepository.getPortNotifications].
  *
  * @property viewModel Encapsulating view-model
  * @param pageIndex Requesting page index
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 class NotificationPageLoader(
     private val viewModel: NotificationViewModel,
     private val pageIndex: Int
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * The page index is fixed per loader and passed to the sink, so the reported page always
@@ -29,9 +29,9 @@ class NotificationPageLoader(
      * Not bound to loading, so paging shows no loading state. The caller owns the returned
      * disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return notificationRepository.notificationPage(pageIndex)
+            return notificationRepository.getPortNotifications(pageIndex)
                 .subscribeAndObserveSingle(schedulers)
                 .subscribeSingle(handleError, handleData)
         }

@@ -18,9 +18,9 @@ class NotificationPageSink(
             // The page index is set before the list, so list observers can read the matching page
             // index.
             pageNav.value = pageIndex
-            // Null data sets the list to null and clears the previous page. zj.v_2.w only receives
+            // Null data sets the list to null and clears the previous page. toList only receives
             // non-null data.
-            notificationList.value = model.data?.let { zj.v_2.w(it) }
+            notificationList.value = model.data?.let { it.toList() }
         }
     }
 

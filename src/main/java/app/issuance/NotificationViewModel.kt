@@ -13,6 +13,7 @@ import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
+import io.reactivex.Single
 
 import java.util.Timer
 import java.util.TimerTask
@@ -118,6 +119,18 @@ class NotificationViewModel(
     val inCampaignInfo = MutableLiveData<InCampaignInfosModel>()
 
     /**
+     * Vertical offset of the notification screen's app bar, set by NotificationFragment; 0 while
+     * the bar is fully expanded. The list tabs size their empty view from it.
+     */
+    val unreadCount = MutableLiveData<Int>()
+
+    /**
+     * True while the banner auto-scroll timer is counting; a click, a swipe or a pause resets the
+     * timer only when this is set.
+     */
+    var isPaused = false
+
+    /**
      * Requests the card design for the card type and design in [inCampaignInfo], if both are set.
      */
     fun loadCardDesign() {
@@ -126,10 +139,10 @@ class NotificationViewModel(
         val cardType = inCampaignInfo.value?.cardType
         val cardDesign = inCampaignInfo.value?.cardDesign
         if (cardType != null && cardDesign != null)
-            execute {
+            launchJob {
                 // A new error handler and sink are created on every call, both bound to this view
                 // model.
-                campaignRepository.cardDesignInformation(cardType, cardDesign)
+                (campaignRepository.getDesignCards(cardType, cardDesign) as Single<CardDesignInformationModel>)
                     .subscribeAndObserveSingle(schedulers)
                     .bindLiveData(loading)
                     .subscribeSingle(CardDesignErrorHandler(this), CardDesignSink(this))

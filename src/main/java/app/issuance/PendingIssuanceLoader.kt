@@ -4,7 +4,9 @@ import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 /**
  * Creates a remote request to [TelsaVoRepository.pendingIssuance].
@@ -15,7 +17,7 @@ import io.reactivex.disposables.Disposable
  */
 class PendingIssuanceLoader(
     private val viewModel: NotificationViewModel
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * Built once, so repeated calls of this loader share one sink and one error handler.
@@ -27,9 +29,9 @@ class PendingIssuanceLoader(
      * Each call sends a new pending-issuance request that toggles loading. The caller owns the
      * returned disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return issuanceRepository.pendingIssuance()
+            return (issuanceRepository.getPendingIssuance() as Single<PendingIssuanceResponseModel>)
                 .subscribeAndObserveSingle(schedulers)
                 .bindLiveData(loading)
                 .subscribeSingle(handleError, handleData)

@@ -6,9 +6,9 @@ internal class ReadyFlagSetter(
     private val viewModel: NotificationViewModel
 ) : Function1<Any?, Unit> {
     /**
-     * The emitted value is ignored; any emission marks the view model started.
+     * The emitted value is ignored; any emission marks that the list needs a reload.
      */
     override fun invoke(value: Any?) {
-        viewModel.isStarted = true
+        viewModel.isReloadNeeded = true
     }
 }

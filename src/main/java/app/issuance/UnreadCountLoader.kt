@@ -6,7 +6,7 @@ import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
 
 /**
- * Creates a remote request to [NotificationRepository.unreadCount].
+ * Creates a remote request to [NotificationRepository.getUnreadNotifications].
  *
  * @property viewModel Encapsulating view-model
  * @see UnreadCountSink
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  */
 class UnreadCountLoader(
     private val viewModel: NotificationViewModel
-) : () -> Disposable? {
+) : () -> Disposable {
 
     /**
      * Built once, so repeated calls of this loader share one sink and one error handler.
@@ -26,9 +26,9 @@ class UnreadCountLoader(
      * Not bound to loading, so this request shows no loading state. The caller owns the returned
      * disposable.
      */
-    override fun invoke(): Disposable? {
+    override fun invoke(): Disposable {
         with(viewModel) {
-            return notificationRepository.unreadCount()
+            return notificationRepository.getUnreadNotifications()
                 .subscribeAndObserveSingle(schedulers)
                 .subscribeSingle(handleError, handleData)
         }

@@ -5,7 +5,7 @@ import jp.velmero.core.data.models.TotalCountNotification
 /**
  * Success sink for [UnreadCountLoader].
  *
- * Passes the total unread count, if present, to [NotificationRepository.setUnreadCount].
+ * Passes the total unread count, if present, to [NotificationRepository.publishCount].
  *
  * @property viewModel Encapsulating view-model
  */
@@ -17,7 +17,7 @@ class UnreadCountSink(
      * A null total leaves the stored count unchanged. remainingComms is not updated here.
      */
     override fun invoke(model: TotalCountNotification) {
-        model.totalUnread?.let { viewModel.notificationRepository.setUnreadCount(it.toInt()) }
+        model.totalUnread?.let { viewModel.notificationRepository.publishCount(it.toInt()) }
     }
 
 }

@@ -35,13 +35,13 @@ class ActionClickListener(private val target: Any, private val selector: Int) : 
                 (target as GiftCodeFailDialog).apply {
                     dismiss()
                     // Dismiss runs before the callback.
-                    listener.onAction()
+                    listener.onConfirm()
                 }
             }
             3 -> {
                 (target as InformationIconChargeDialog).apply {
                     dismiss()
-                    listener.onAction()
+                    listener.onAccept()
                 }
             }
             4 -> {
@@ -52,7 +52,7 @@ class ActionClickListener(private val target: Any, private val selector: Int) : 
             5 -> {
                 (target as SettingCardActivity).apply {
                     // Copies the security code shown in the view, then confirms with a toast.
-                    copyToClipboard(this, binding.securityCodeView.cardSecurityCode)
+                    copyToClipboard(SettingCardActivity.getBinding(this).cardView.cardSecurityCode)
                     showCopiedToast()
                 }
             }
@@ -64,13 +64,13 @@ class ActionClickListener(private val target: Any, private val selector: Int) : 
                     imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
                     // Empty fields are skipped so untouched inputs show no error.
-                    if (MiscUtils.getTextLength(binding.cardNumberInput) > 0) {
+                    if (MiscUtils.getTextLength(viewBinding.edtCardNumber) > 0) {
                         validateCardNumber()
                     }
-                    if (MiscUtils.getTextLength(binding.cvvInput) > 0) {
+                    if (MiscUtils.getTextLength(viewBinding.edtCvvCode) > 0) {
                         validateCvvCode()
                     }
-                    if (MiscUtils.getTextLength(binding.holderNameInput) > 0) {
+                    if (MiscUtils.getTextLength(viewBinding.edtHolder) > 0) {
                         validateHolderName()
                     }
                 }

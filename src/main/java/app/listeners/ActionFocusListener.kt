@@ -22,7 +22,7 @@ class ActionFocusListener(private val target: Any, private val selector: Int) : 
             }
             1 -> {
                 (target as RegisterFragment2).apply {
-                    if (hasFocus) binding!!.phoneLayout.error = null
+                    if (hasFocus) binding!!.tilPhone.error = null
                     // Both validations run on gain and loss; the phone error is cleared only on
                     // gain.
                     validatePhoneNumber()
@@ -31,7 +31,7 @@ class ActionFocusListener(private val target: Any, private val selector: Int) : 
             }
             else -> {
                 (target as RegisterCreditCardActivity).apply {
-                    if (hasFocus) binding.cvvLayout.error = null
+                    if (hasFocus) viewBinding.tilCardNumber.error = null
                     validateCvvCode()
                     validateHolderName()
                 }

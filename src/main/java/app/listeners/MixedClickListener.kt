@@ -44,7 +44,7 @@ class MixedClickListener(private val target: Any, private val selector: Int) : V
             2 -> {
                 (target as GiftCodeSuccessDialog).apply {
                     dismiss()
-                    listener.onAction()
+                    listener.onConfirm()
                 }
             }
             3 -> {
@@ -57,14 +57,14 @@ class MixedClickListener(private val target: Any, private val selector: Int) : V
                     // view is the clicked view here, as the parameter shadows the fragment's own
                     // view.
                     if (view?.hasFocus() == true) {
-                        binding!!.errorLayout.error = null
+                        binding!!.tilSecurityCode.error = null
                     }
                 }
             }
             else -> {
                 (target as SettingCardActivity).apply {
-                    // Copies whatever text the edit field currently holds.
-                    copyToClipboard(this, binding.securityCodeEdit.text.toString())
+                    // Copies whatever text the Uno code view currently holds.
+                    copyToClipboard(SettingCardActivity.getBinding(this).tvUnoCode.text.toString())
                     showCopiedToast()
                 }
             }

@@ -8,7 +8,7 @@ import app.card.ui.CardSettingDialog
 import app.changephone.PhoneNumberFragment
 import app.extensions.hideKeyboardOfFragment
 import app.identify.DestinationAddressFragment
-import app.identify.RegisterNumberFragment
+import app.identify.InfoFragment
 import app.history.HistoryFragment
 import app.phone.confirm.ChangePhoneNumberFragment
 import app.phone.confirm.PhoneConfirmCodeFragment
@@ -41,7 +41,7 @@ class SwitchClickListener(private val target: Any, private val selector: Int) : 
                 (target as CardActivationDialog).apply {
                     // Dismiss runs first, then the listener is notified.
                     dismiss()
-                    listener.onAction()
+                    listener.onSubmit()
                 }
             }
             2 -> {
@@ -51,15 +51,15 @@ class SwitchClickListener(private val target: Any, private val selector: Int) : 
                 (target as PhoneNumberFragment).apply {
                     // binding!! throws once the view is gone; the error is cleared only while the
                     // input has focus.
-                    if (binding!!.inputField.hasFocus()) {
-                        binding!!.inputLayout.error = null
+                    if (binding!!.phoneInput.hasFocus()) {
+                        binding!!.phoneLayout.error = null
                     }
                 }
             }
             4 -> {
                 (target as ConfirmCodeFragment).apply {
-                    if (binding!!.inputField.hasFocus()) {
-                        binding!!.inputLayout.error = null
+                    if (binding!!.edtCodeSms.hasFocus()) {
+                        binding!!.tilCodeSms.error = null
                     }
                 }
             }
@@ -75,29 +75,29 @@ class SwitchClickListener(private val target: Any, private val selector: Int) : 
 
                     // Only non-empty fields are validated, so blank inputs show no error on this
                     // tap.
-                    if (MiscUtils.getTextLength(binding!!.phoneInput) > 0) {
+                    if (MiscUtils.getTextLength(binding!!.edtPhoneNumber) > 0) {
                         validatePhoneNumber()
                     }
-                    if (MiscUtils.getTextLength(binding!!.passwordInput) > 0) {
+                    if (MiscUtils.getTextLength(binding!!.edtPassword) > 0) {
                         validatePassword()
                     }
-                    if (MiscUtils.getTextLength(binding!!.confirmPasswordInput) > 0) {
+                    if (MiscUtils.getTextLength(binding!!.edtConfirmPassword) > 0) {
                         validateConfirmPassword()
                     }
                 }
             }
             6 -> {
                 (target as DestinationAddressFragment).apply {
-                    binding!!.addressInput.clearFocus()
-                    hideKeyboardOfFragment(this)
+                    binding!!.rootLayout.clearFocus()
+                    hideKeyboardOfFragment()
                 }
             }
             7 -> {
-                (target as RegisterNumberFragment).apply {
+                (target as InfoFragment).apply {
                     // Here view is the clicked view; the parameter shadows the fragment's own
                     // view.
                     if (view?.hasFocus() == true) {
-                        binding!!.inputLayout.error = null
+                        binding.tilCodeSms.error = null
                     }
                 }
             }
@@ -106,17 +106,17 @@ class SwitchClickListener(private val target: Any, private val selector: Int) : 
                     markCurrentMonthEnabled()
                     // Stepping back stops once the label reads 1970. From 1971 this step lands on
                     // 1970, so the previous button switches to its default icon.
-                    if (binding!!.toolbarInclude.yearText.text != "1970") {
-                        if (binding!!.toolbarInclude.yearText.text == "1971") {
-                            binding!!.toolbarInclude.previousButton.setImageResource(R.drawable.ic_previous_default)
+                    if (binding.cvFilterHistory.tvYear.text.toString() != "1970") {
+                        if (binding.cvFilterHistory.tvYear.text.toString() == "1971") {
+                            binding.cvFilterHistory.imgPreviousYear.setImageResource(R.drawable.ic_previous_default)
                         }
                         // Example: selectedYear 1971 becomes 1970 and pendingSelection rises by
                         // one.
                         pendingSelection++
                         selectedYear--
-                        val currentYear = binding!!.toolbarInclude.yearText
+                        val currentYear = binding.cvFilterHistory.tvYear
                         currentYear.setText(selectedYear.toString())
-                        binding!!.toolbarInclude.nextButton.setImageResource(R.drawable.ic_next)
+                        binding.cvFilterHistory.imgNextYear.setImageResource(R.drawable.ic_next)
                         buildMonthsForPreviousYear()
                     }
                     // Runs on every tap, including when the year did not change.
@@ -138,7 +138,7 @@ class SwitchClickListener(private val target: Any, private val selector: Int) : 
                     // for non-empty input.
                     if (MiscUtils.getTextLength(binding!!.inputField) > 0) {
                         binding!!.inputField.clearFocus()
-                        validatePhoneInput()
+                        showValidationError()
                     }
                 }
             }

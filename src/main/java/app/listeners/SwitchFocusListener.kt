@@ -26,24 +26,24 @@ class SwitchFocusListener(private val target: Any, private val selector: Int) : 
             }
             1 -> {
                 (target as PhoneNumberFragment).apply {
-                    if (hasFocus) binding!!.inputLayout.error = null
+                    if (hasFocus) binding!!.phoneLayout.error = null
                 }
             }
             2 -> {
                 (target as SelsaRelFragment).apply {
-                    if (hasFocus) binding!!.inputLayout.error = null
+                    if (hasFocus) binding!!.tilUno.error = null
                     validateUno()
                 }
             }
             3 -> {
                 (target as ConfirmPasswordFragment).apply {
-                    if (hasFocus) binding!!.confirmLayout.error = null
+                    if (hasFocus) binding!!.tilConfirmNewPassword.error = null
                     validatePassword()
                 }
             }
             4 -> {
                 (target as PhoneConfirmCodeFragment).apply {
-                    if (hasFocus) binding!!.inputLayout.error = null
+                    if (hasFocus) binding!!.tilCodeSms.error = null
                 }
             }
             5 -> {
@@ -53,14 +53,14 @@ class SwitchFocusListener(private val target: Any, private val selector: Int) : 
             }
             6 -> {
                 (target as EmailSettingFragment).apply {
-                    if (hasFocus) binding!!.inputLayout.error = null
+                    if (hasFocus) binding!!.tilEmail.error = null
                 }
             }
             else -> {
                 (target as SettingPasswordContainerFragment).apply {
-                    // Any selector above 6 or below 0 lands here; only layoutOne's error is
-                    // cleared on gain.
-                    if (hasFocus) binding!!.layoutOne.error = null
+                    // Any selector above 6 or below 0 lands here; only the confirmation field's
+                    // error is cleared on gain.
+                    if (hasFocus) binding!!.tilConfirmPassword.error = null
                     validateCurrentPassword()
                     validateNewPassword()
                 }

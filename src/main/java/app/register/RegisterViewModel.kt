@@ -11,7 +11,7 @@ import app.contracts.TermAndServicesRepository
 import app.contracts.TimerCountdownRepository
 import app.contracts.TokenRepository
 import app.event.SingleLiveEvent
-import app.util.subscribeAndObserveSingle
+import app.extensions.subscribeAndObserveSingle
 import app.config.AppSettings
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
@@ -64,7 +64,7 @@ class RegisterViewModel(
      * Maintenance-check errors are dropped; only the emitted value is posted to apiErrors.
      */
     fun loadRegisterData() {
-        compositeDisposable += maintainRepository.checkMaintenance()
+        disposables += maintainRepository.getMaintenanceStatus()
             .subscribeAndObserveSingle(baseSchedulerProvider)
             .subscribeBy(apiErrors::setValue, NoOpErrorCallback)
     }
@@ -75,7 +75,7 @@ class RegisterViewModel(
             // save null.
             tokenRepo.saveToken(
                 Token(
-                    userToken = AppSettings.sessionToken
+                    accessToken = AppSettings.sessionToken
                 )
             )
             userRepo.setVisible(false)

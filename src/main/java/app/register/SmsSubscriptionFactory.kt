@@ -1,7 +1,7 @@
 package app.register
 
-import app.util.bindLiveData
-import app.util.subscribeAndObserveSingle
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class SmsSubscriptionFactory(private val viewModel: RegisterViewModel) : () -> Disposable {
     override fun invoke(): Disposable = with(viewModel) {
-        smsRepo.requestSms()
+        smsRepo.registrationRequest()
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeBy(

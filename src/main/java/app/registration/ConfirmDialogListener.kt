@@ -9,8 +9,8 @@ class ConfirmDialogListener(private val fragment: ConfirmSmsFragment) :
      * The retriever is restarted before the new SMS is requested, so its arrival is caught.
      */
     override fun onPositive() {
-        fragment.startSmsRetriever(fragment.getViewModel().phoneSmsLink)
-        val viewModel = fragment.getViewModel()
+        fragment.startSmsRetriever(fragment.viewModel.phoneSmsLink)
+        val viewModel = fragment.viewModel
         viewModel.launchJob(SmsSubscriptionFactory(viewModel))
     }
 

@@ -5,13 +5,15 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.ads.ConsumerAdapter
 import app.extensions.enableView
 import app.extensions.findSixDigitCode
 import app.extensions.setClickablePart
+import app.format.InputValidator
 import app.format.NotifyObserver
-import app.ui.ViewClickListener
+import app.format.ClickSubscriber
 import app.net.LambdaAdapter
 import app.register.RegisterViewModel
 import app.sms2.BaseSmsFragment
@@ -20,29 +22,32 @@ import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import compat.ContextCompatHelper
-import databinding.ConfirmSmsBinding
+import androidx.core.content.ContextCompat
+import app.register.EmailSubscriptionFactory
+import app.registration.binding.ConfirmSmsBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
 import navigation.flow.ScreenCode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import rx.RxFunctions
 import ui.contract.ToolbarCallbacks
 
 /**
  * Second registration step, where the SMS code is entered. RegisterViewModel is scoped to the
  * activity, so the registerInfo set on the previous screen is visible here.
  */
-class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
+class ConfirmSmsFragment : BaseSmsFragment<ConfirmSmsBinding, RegisterViewModel>(), ToolbarCallbacks {
 
-    private val viewModel: RegisterViewModel by activityViewModel()
+    override val viewModel: RegisterViewModel by activityViewModel()
 
     override fun setupViews() {
-        binding.navToolbar.setListenerKeyboard(this)
+        binding.navToolbar.listenerKeyboard = this
         // Starts listening for the code SMS as soon as the views exist.
         startSmsRetriever(viewModel.phoneSmsLink)
-        binding.navToolbar.setOnClickListener { hideKeyboard() }
+        binding.navToolbar.setOnClickListener { InputValidator.hideKeyboard(requireContext()) }
         // Gaining focus clears the error; losing focus goes through hideLoading2.
         binding.edtCodeSms.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -55,27 +60,18 @@ class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
         // handling never runs. A missing phone number is sent as the text "null".
         binding.edtCodeSms.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                viewModel.checkOtpForStore(
-                    binding.edtCodeSms.text.toString(),
-                    viewModel.registerInfo.value?.phoneNumber.toString()
-                )
+                viewModel.launchJob(EmailSubscriptionFactory(viewModel, binding.edtCodeSms.text.toString()))
             }
             true
         }
-        launchJob { fetchCard() }
-        // Only the "here" part of the resend description is clickable; it opens CardListFragment
-        // as a child dialog.
+        launchJob(SmsCodeListenerInit(this))
+        // Only the "here" part of the resend description is clickable; it opens the help page on
+        // resetting by SMS.
         with(binding.tvDescriptionCodeSmsResend) {
-            val color = ContextCompatHelper.getColor(requireContext(), R.color.colorPrimary)
+            val color = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
 
             val clickedText = resources.getString(R.string.text_here)
-            setClickablePart(color, clickedText) {
-                ui.registration.views.CardListFragment().show(
-                    childFragmentManager,
-                    ui.registration.views.CardListFragment.TAG
-                )
-
-            }
+            setClickablePart(color, clickedText, OpenResetHelpAction(this@ConfirmSmsFragment))
         }
     }
 
@@ -87,13 +83,13 @@ class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
             viewModel.startCountdown(0L)
             val timerCountdownRepository = viewModel.timerCountdownRepository
             val key = "KEY_COUNT_DOWN_REGISTER"
-            timerCountdownRepository.saveCountdownTime(key)
+            timerCountdownRepository.saveTime(key)
             timerCountdownRepository.savePhoneNumber(viewModel.registerInfo.value?.phoneNumber.toString())
         })
         // The countdown entry is removed before leaving, so a later registration does not resume
         // it.
         viewModel.userUpdateResult.observe(this, NotifyObserver {
-            viewModel.timerCountdownRepository.removeCountdown("KEY_COUNT_DOWN_REGISTER")
+            viewModel.timerCountdownRepository.clearTime("KEY_COUNT_DOWN_REGISTER")
             viewModel.onNavigate(ScreenCode.USER_INFO)
         })
         // INITIAL_STATE (0) means resend is allowed, so the button shows the resend text and is
@@ -123,32 +119,26 @@ class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
     }
 
     override fun loadData() {
-        // Submit clicks go through MiscUtils.withTimeout with a 1000 ms argument before reaching
+        // Submit clicks are throttled to one per 1000 ms before reaching
         // SubmitClickHandler. With no network, SubmitClickListener refreshes the fragment instead.
         launchJob {
             val view = binding.btnSmsSubmit
-            val clicks = ViewClickListener(view, SubmitClickListener(this), 0)
-            MiscUtils.withTimeout(
-                sc.d(clicks), 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            ).subscribe(
+            val clicks = ClickSubscriber(view, SubmitClickListener(this), 0)
+            Observable.create(clicks).throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
                 ConsumerAdapter(6, SubmitClickHandler(this)),
-                RxFunctions.ON_ERROR_MISSING,
-                RxFunctions.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         // Same wiring for resend: clicks reach SendSmsOnClickListener, and with no network
         // ResendClickListener refreshes.
         launchJob {
             val view = binding.btnCodeSmsResend
-            val clicks = ViewClickListener(view, ResendClickListener(this), 0)
-            MiscUtils.withTimeout(
-                sc.d(clicks), 1000L, TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            ).subscribe(
+            val clicks = ClickSubscriber(view, ResendClickListener(this), 0)
+            Observable.create(clicks).throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
                 LambdaAdapter(5, SendSmsOnClickListener(this)),
-                RxFunctions.ON_ERROR_MISSING,
-                RxFunctions.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
 
         }
@@ -181,16 +171,12 @@ class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-            val code = if (message != null) findSixDigitCode(message) else null
+            val code = message?.findSixDigitCode()
             // A message without a six-digit code clears the field.
             binding.edtCodeSms?.setText(code ?: "")
             startSmsRetriever(viewModel.phoneSmsLink)
         }
         super.onActivityResult(requestCode, resultCode, data)
-    }
-
-    override fun getViewModel(): RegisterViewModel {
-        return viewModel
     }
 
     companion object {
@@ -239,45 +225,45 @@ class ConfirmSmsFragment : BaseSmsFragment(), ToolbarCallbacks {
 
     override fun onStop() {
         super.onStop()
-        context?.unregisterReceiver(smsReceiver)
+        context?.unregisterReceiver(getSmsReceiver())
     }
 
     override fun onResume() {
         super.onResume()
         // Clears the AppsFlyer customer user ID on every resume.
         AppsFlyerLib.getInstance().setCustomerUserId(null)
-        enableView(binding.tvDescriptionCodeSmsResend)
+        binding.tvDescriptionCodeSmsResend.enableView()
     }
 
     override fun createBinding(inflater: LayoutInflater): ConfirmSmsBinding {
         val view = inflater.inflate(R.layout.fragment_register_confirm_sms, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSmsSubmit
-            val btnSmsSubmit = i1_2.l(view, R.id.btnSmsSubmit) as AppCompatTextView?
+            val btnSmsSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSmsSubmit) as AppCompatTextView?
             if (btnSmsSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     // The root is passed twice to the binding.
                     val root = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // These views are only checked for presence and are not kept in the
                         // binding.
-                        if ((i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
                             missingId = R.id.tvDescriptionCodeSmsResend
                             val tvDescriptionCodeSmsResend =
-                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
                             if (tvDescriptionCodeSmsResend != null) {
                                 missingId = R.id.tvInputCodeSmsHeader
-                                if ((i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?) != null) {
                                     missingId = R.id.tvResetOtpTime
-                                    if ((i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
                                         return ConfirmSmsBinding(
                                             root,
                                             btnCodeSmsResend,

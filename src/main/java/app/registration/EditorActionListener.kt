@@ -6,14 +6,14 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.sms2.BaseSmsFragment
-import app.settings.input.SettingInputFragment
+import email.setting.ConfirmSmsFragment as SettingInputFragment
 import app.settings.namekana.SettingNameFragment
 import app.settings.namekana.SettingNameKanaFragment
 import app.ui.CommonUtils
 
 // kind selects which fragment owns the listened input field
 internal class EditorActionListener(
-    private val target: BaseSmsFragment,
+    private val target: BaseSmsFragment<*, *>,
     private val kind: Int,
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -35,8 +35,8 @@ internal class EditorActionListener(
                 ) {
                     // Focus is dropped before validating, so the cursor leaves the code field as
                     // the error appears.
-                    fragment.binding.codeInput.clearFocus()
-                    fragment.validateCode()
+                    fragment.binding.edtCodeSms.clearFocus()
+                    fragment.showCodeLengthError()
                     CommonUtils.hideKeyboard(
                         fragment.requireActivity(),
                         fragment.requireActivity().getSystemService(
@@ -58,9 +58,9 @@ internal class EditorActionListener(
                 ) {
                     // Both name fields lose focus and both are validated, so errors show whichever
                     // field raised the action.
-                    fragment.binding.inputTwo.clearFocus()
-                    fragment.binding.inputOne.clearFocus()
-                    fragment.validateFirstName()
+                    fragment.binding.edtFirstName.clearFocus()
+                    fragment.binding.edtLastName.clearFocus()
+                    fragment.showFirstNameError()
                     fragment.showLastNameError()
                     CommonUtils.hideKeyboard(
                         fragment.requireActivity(),
@@ -82,8 +82,8 @@ internal class EditorActionListener(
                         event.keyCode == KeyEvent.KEYCODE_ENTER)
                 ) {
                     // Mirrors kind 1 for the kana fields: clear focus on both, then validate both.
-                    fragment.binding.secondInput.clearFocus()
-                    fragment.binding.firstInput.clearFocus()
+                    fragment.binding.edtFirstNameKatana.clearFocus()
+                    fragment.binding.edtLastNameKatana.clearFocus()
                     fragment.validateFirstName()
                     fragment.validateLastName()
                     CommonUtils.hideKeyboard(

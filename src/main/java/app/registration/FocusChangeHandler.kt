@@ -5,17 +5,17 @@ import app.inputphone.ConfirmCodeSmsFragment
 import app.settings.namekana.SettingNameFragment
 import app.settings.namekana.SettingNameKanaFragment
 import app.sms2.BaseSmsFragment
-import email.setting.EmailSettingFragment
+import email.setting.ConfirmSmsFragment as EmailConfirmSmsFragment
 
 // Clears the input error when a field gains focus; some screens also re-validate on each focus change
-class FocusChangeHandler(private val owner:BaseSmsFragment,private val type:Int):View.OnFocusChangeListener{
+class FocusChangeHandler(private val owner:BaseSmsFragment<*, *>,private val type:Int):View.OnFocusChangeListener{
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // The type must match the owner's class; a wrong pairing throws ClassCastException on the
         // first focus change.
         when(type){
             0->{
                 with(owner as RegisterFragment2){
-                    if(hasFocus) binding().passwordInputLayout.error = null
+                    if(hasFocus) viewBinding.tilPassword.error = null
                     // Password and confirm-password are both re-validated on every focus change,
                     // whether focus is gained or lost.
                     validatePassword()
@@ -25,27 +25,27 @@ class FocusChangeHandler(private val owner:BaseSmsFragment,private val type:Int)
             1->{
                 with(owner as ConfirmCodeSmsFragment){
                     // Only clears the error here; no validation runs on focus change.
-                    if(hasFocus)binding().loginInputLayout.error = null
+                    if(hasFocus)binding.tilCodeSms.error = null
                 }
             }
 
             2 ->{
                 with(owner as SettingNameFragment){
-                    if(hasFocus) binding().layoutTwo.error = null
-                    validateInput()
+                    if(hasFocus) binding.tilFirstName.error = null
+                    showFirstNameError()
                 }
             }
 
             3->{
                 with(owner as SettingNameKanaFragment){
-                    if(hasFocus)binding().secondLayout.error = null
-                    validateInput()
+                    if(hasFocus)binding.tilFirstNameKatana.error = null
+                    validateFirstName()
                 }
             }
             else -> {
-                // Every type other than 0 to 3 lands here and casts to EmailSettingFragment.
-                with(owner as EmailSettingFragment){
-                    if(hasFocus)binding().inputLayout.error = null
+                // Every type other than 0 to 3 lands here and casts to the e-mail ConfirmSmsFragment.
+                with(owner as EmailConfirmSmsFragment){
+                    if(hasFocus)binding.inputLayout.error = null
                 }
 
             }

@@ -7,7 +7,7 @@ import app.sms2.BaseSmsFragment
 
 // kind selects which fragment owns the listened input field
 internal class FocusChangeListener(
-    private val target: BaseSmsFragment,
+    private val target: BaseSmsFragment<*, *>,
     private val kind: Int,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -16,29 +16,29 @@ internal class FocusChangeListener(
         when (kind) {
             0 -> {
                 val fragment = target as app.registration.ConfirmSmsFragment
-                if (hasFocus) fragment.binding.codeLayout.error = null
+                if (hasFocus) fragment.binding.tilCodeSms.error = null
             }
             1 -> {
                 val fragment = target as RegisterFragment2
                 // The error is cleared only when focus arrives, but validation runs on every focus
                 // change, whether gained or lost.
-                if (hasFocus) fragment.binding.phoneLayout.error = null
+                if (hasFocus) fragment.viewBinding.tilPhone.error = null
                 fragment.validatePhoneNumber()
                 fragment.validateConfirmPassword()
             }
             2 -> {
                 val fragment = target as app.card_activation.ActiveRealCardFragment
-                if (hasFocus) fragment.binding.cvvLayout.error = null
+                if (hasFocus) fragment.binding.tilSecurityCode.error = null
                 fragment.validateCvv()
             }
             3 -> {
                 val fragment = target as SettingNameFragment
-                if (hasFocus) fragment.binding.layoutOne.error = null
+                if (hasFocus) fragment.binding.tilLastName.error = null
                 fragment.showLastNameError()
             }
             else -> {
                 val fragment = target as SettingNameKanaFragment
-                if (hasFocus) fragment.binding.firstLayout.error = null
+                if (hasFocus) fragment.binding.tilLastNameKatana.error = null
                 fragment.validateLastName()
             }
         }

@@ -9,7 +9,7 @@ import jp.velmero.library.webview.WebViewActivity
 class OpenResetHelpAction(private val fragment: ConfirmSmsFragment) : () -> Unit {
     override fun invoke() {
         // Disabled before launching so a repeated tap cannot open a second web view.
-        fragment.binding.resendDescription.setViewEnabled(false)
+        fragment.binding.tvDescriptionCodeSmsResend.setViewEnabled(false)
         val bundle = Bundle().apply {
             // Bundle keys are string literals, so a rename must be matched wherever the bundle is
             // read.

@@ -1,21 +1,20 @@
 package app.registration
 
-import app.dialog.RxFunctionAdapter
 import app.format.TextChangeWatcher
-import app.observe.CombinedInput
-import app.observe.StringSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import app.observe.subscribeObservable
 
-class PasswordInputBinder(private val fragment: RegisterFragment2): Function0<Any> {
-    override fun invoke(): Any {
-        val passwordInput = fragment.binding().passwordInput
-        return StringSubject.create<String>()
+class PasswordInputBinder(private val fragment: RegisterFragment2): Function0<Disposable> {
+    override fun invoke(): Disposable {
+        val passwordInput = fragment.viewBinding.edtPassword
+        return PublishSubject.create<String>()
             .run {
                 val watcher = TextChangeWatcher(this)
                 // Each text change of the password field is pushed into this subject.
                 passwordInput.addTextChangedListener(watcher)
                 // Pairs the raw input stream with the password validator.
-                CombinedInput(this,RxFunctionAdapter(12, ResolveStringInContextAlt(fragment)))
+                map(ResolveStringInContextAlt(fragment))
             }.subscribeObservable(onNext = UpdateButtonOnPasswordChange(fragment))
     }
 }

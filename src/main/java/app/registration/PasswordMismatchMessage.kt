@@ -7,7 +7,7 @@ class PasswordMismatchMessage(private val fragment: RegisterFragment2):
     override fun invoke(confirm: String): String {
         fun validate(confirm:String):String{
             // The password field is read at each call, so the check follows its current text.
-            val initial = fragment.binding().passwordInput.text.toString()
+            val initial = fragment.viewBinding.edtPassword.text.toString()
             val context = fragment.requireContext()
             return when(confirm != initial){
                 true -> context.getString(R.string.msg_error_password_do_not_match)

@@ -14,12 +14,12 @@ import app.prefs.EncryptedPreferences
 import app.register.RegisterViewModel
 import app.sms2.BaseSmsFragment
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.data.models.RegisterModel
-import jp.velmero.databinding.FragmentInputRegisterBinding
+import app.databinding.FragmentInputRegisterBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
@@ -29,7 +29,7 @@ import ui.contract.ToolbarCallbacks
  * changes, and all together on submit.
  */
 class RegisterFragment2
-: BaseSmsFragment()
+: BaseSmsFragment<FragmentInputRegisterBinding, RegisterViewModel>()
 , ToolbarCallbacks {
 
     // region Dependencies
@@ -41,11 +41,11 @@ class RegisterFragment2
     // endregion
 
     // region Lifecycle Overrides
-    override fun createBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): FragmentInputRegisterBinding =
         FragmentInputRegisterBinding.inflate(inflater)
 
     override fun setupViews() {
-        viewBinding.root.setListenerKeyboard(this)
+        viewBinding.rootView.listenerKeyboard = this
         viewBinding.root.setOnClickListener(SwitchClickListener(this, 5))
         viewBinding.edtConfirmPassword.setOnEditorActionListener(EditorActionHandler3(this, 2))
         viewBinding.edtPhoneNumber.setOnFocusChangeListener(FocusChangeHandler(this, 0))
@@ -62,7 +62,7 @@ class RegisterFragment2
             AppSettings.sessionToken = it.accessToken
         })
 
-        viewModel.errorsLiveEvent.observe(this, NotifyObserver<Throwable> {
+        viewModel.apiErrors.observe(this, NotifyObserver<Throwable> {
             showApiError(it)
         })
     }
@@ -88,7 +88,7 @@ class RegisterFragment2
     }
     // endregion
 
-    private val viewBinding: FragmentInputRegisterBinding
+    internal val viewBinding: FragmentInputRegisterBinding
         get() = binding!! as FragmentInputRegisterBinding
 
     // Field text is read when this runs. After an asynchronous token fetch, that can be later than

@@ -2,7 +2,7 @@ package app.registration
 
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
-import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
 /**
  * Builds the register call with these credentials. Progress is bound to viewModel.loading, errors
@@ -14,27 +14,28 @@ class RegisterRequestProvider(
     private val password: String,
     private val passwordConfirm: String,
     private val deviceToken: String
-) : () -> Any {
+) : () -> Disposable {
 
-    override fun invoke(): Any {
-        val viewModel = fragment.getViewModel()
-        return viewModel.authRepository.register(
+    override fun invoke(): Disposable {
+        val viewModel = fragment.viewModel
+        return viewModel.authRepo.register(
             phoneNumber,
             password,
             passwordConfirm,
             deviceToken
         )
-            .subscribeAndObserveSingle(viewModel.schedulerProvider)
+            .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
-            .subscribeSingle(
-                ErrorForwarder(fragment),
-                RegisterSuccessHandler(
+            // register may succeed without a model; only a present model reaches the handler.
+            .subscribe(
+                { result -> result?.let(RegisterSuccessHandler(
                     fragment,
                     phoneNumber,
                     password,
                     passwordConfirm,
                     deviceToken
-                )
+                )) },
+                ErrorForwarder(fragment)
             )
     }
 }

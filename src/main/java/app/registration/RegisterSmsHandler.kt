@@ -9,8 +9,8 @@ class RegisterSmsHandler(
     private val registerModel: RegisterModel,
 ) : (PhoneSmsModel) -> Unit {
     override fun invoke(model: PhoneSmsModel) {
-        val vm = fragment.getViewModel()
-        vm.phoneSmsLink = model.phoneSmsLink
+        val vm = fragment.viewModel
+        vm.phoneSmsLink = model.phone
         // Navigation happens first. postValue delivers verifyResult later on the main thread,
         // after the switch to the confirm screen.
         vm.onNavigate(ScreenCode.CONFIRM_SMS)

@@ -1,7 +1,7 @@
 package app.registration
 
 import app.config.AppSettings
-import app.dialog.DialogLauncher.DialogDefaults
+import app.dialog.DialogLauncher
 import app.extensions.formatPhoneNumber
 import jp.velmero.R
 import jp.velmero.core.data.models.RegisterInfoModel
@@ -21,7 +21,7 @@ class RegisterSuccessHandler(
 
     override fun invoke(result: RegisterModel) {
         AppSettings.sessionToken = result.accessToken
-        fragment.getViewModel().registerInfo.value =
+        fragment.viewModel.registerInfo.value =
             RegisterInfoModel(
                 phoneNumber,
                 password,
@@ -33,9 +33,9 @@ class RegisterSuccessHandler(
         // receives the user's email.
         val user = result.user
         if (user != null) {
-            fragment.getViewModel().apply {
+            fragment.viewModel.apply {
                 currentUser = user
-                userRepository.apply {
+                userRepo.apply {
                     setUser(user)
                     setToken(user.email)
                 }
@@ -46,21 +46,21 @@ class RegisterSuccessHandler(
         // KEY_COUNT_DOWN_REGISTER. Both sides go through toString, so a missing phone compares as
         // "null".
         val phoneSaved =
-            fragment.getViewModel().timerCountdownRepository.getPhoneNumber() == fragment.getViewModel().registerInfo.value?.phoneNumber.toString()
+            fragment.viewModel.timerCountdownRepository.getPhoneNumber() == fragment.viewModel.registerInfo.value?.phoneNumber.toString()
         val countdown =
-            fragment.getViewModel().timerCountdownRepository.getCountdown("KEY_COUNT_DOWN_REGISTER")
+            fragment.viewModel.timerCountdownRepository.getElapsedTime("KEY_COUNT_DOWN_REGISTER")
         if (phoneSaved && countdown != null) {
             fragment.launchJob(SmsResendAction(fragment, countdown))
         } else {
             // Otherwise asks for confirmation before sending the SMS to the formatted number.
-            val phone = formatPhoneNumber(fragment.binding.edtPhoneNumber.text.toString())
-            DialogDefaults.optionsDefaults(
+            val phone = fragment.viewBinding.edtPhoneNumber.text.toString().formatPhoneNumber()
+            DialogLauncher.show(
                 fragment,
                 phone,
                 fragment.resources.getString(R.string.text_send_sms_to_phone_number),
                 fragment.resources.getString(R.string.button_send),
                 fragment.resources.getString(R.string.button_cancel),
-                CardViewModel(fragment, result)
+                SmsCallbackRegistrar(fragment, result)
             )
         }
     }

@@ -5,9 +5,9 @@ class SelectedStateUpdater(private val fragment: ConfirmSmsFragment) : (String?)
         // Both branches set the same value, so isSelected always follows isCodeValid whatever
         // message arrives.
         if (errorMessage == "") {
-            ConfirmSmsFragment.getBinding(fragment).codeContainer.isSelected = ConfirmSmsFragment.isCodeValid(fragment)
+            fragment.binding.btnSmsSubmit.isSelected = ConfirmSmsFragment.isCodeValid(fragment)
         } else {
-            ConfirmSmsFragment.getBinding(fragment).codeContainer.isSelected = ConfirmSmsFragment.isCodeValid(fragment)
+            fragment.binding.btnSmsSubmit.isSelected = ConfirmSmsFragment.isCodeValid(fragment)
         }
     }
 }

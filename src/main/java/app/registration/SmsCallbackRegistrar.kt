@@ -14,9 +14,9 @@ class SmsCallbackRegistrar(
         // Confirming resends the SMS inside launchJob. Success stores the link, navigates and
         // posts registerModel. Failure shows the API error.
         fragment.launchJob {
-            val vm = fragment.getViewModel()
-            vm.smsRepository.sendSms()
-                .subscribeAndObserveSingle(vm.schedulerProvider)
+            val vm = fragment.viewModel
+            vm.smsRepo.registrationRequest()
+                .subscribeAndObserveSingle(vm.baseSchedulerProvider)
                 .bindLiveData(vm.loading)
                 .subscribeSingle(
                     ThrowableHandler(fragment),

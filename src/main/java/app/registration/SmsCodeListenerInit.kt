@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 
 class SmsCodeListenerInit(private val fragment: ConfirmSmsFragment) : () -> Disposable {
     override fun invoke(): Disposable {
-        val editText = ConfirmSmsFragment.getBinding(fragment).codeInput
+        val editText = fragment.binding.edtCodeSms
         // PublishSubject emits only edits made after subscription. Disposing the result stops
         // updates, but the text watcher stays attached.
         val subject = PublishSubject.create<String>()

@@ -8,11 +8,11 @@ class SmsLinkConfirmHandler(
     private val delayMillis: Long?,
 ) : (PhoneSmsModel) -> Unit {
     override fun invoke(model: PhoneSmsModel) {
-        val vm = fragment.getViewModel()
-        // The link is stored before navigating, so the confirm screen can read it. delayMillis may
-        // be null and is passed through unchanged.
-        vm.phoneSmsLink = model.phoneSmsLink
-        vm.startCountdown(delayMillis)
+        val vm = fragment.viewModel
+        // The link is stored before navigating, so the confirm screen can read it. A null
+        // delayMillis restarts the full countdown.
+        vm.phoneSmsLink = model.phone
+        vm.startCountdown(delayMillis ?: 0L)
         vm.onNavigate(ScreenCode.CONFIRM_SMS)
     }
 }

@@ -10,11 +10,11 @@ class SmsResendAction(
     private val delayMillis: Long?,
 ) : () -> Disposable {
     override fun invoke(): Disposable {
-        val vm = fragment.getViewModel()
-        var observable = vm.smsRepository.sendSms()
+        val vm = fragment.viewModel
+        var observable = vm.smsRepo.registrationRequest()
         // Threading is applied first, then loading is bound, so the loading flag tracks the
         // request. Failures go to showApiError. The caller owns the returned Disposable.
-        observable = observable.subscribeAndObserveSingle(vm.schedulerProvider)
+        observable = observable.subscribeAndObserveSingle(vm.baseSchedulerProvider)
         observable = observable.bindLiveData(vm.loading)
         return observable.subscribeSingle(
             ThrowableForwarder(fragment),

@@ -8,15 +8,15 @@ import com.appsflyer.AppsFlyerLib
  * Does nothing while the code is shorter than six characters.
  */
 class SubmitClickHandler(private val fragment: ConfirmSmsFragment) :
-    (View) -> Unit {
+    (Any?) -> Unit {
 
-    override fun invoke(v: View) {
+    override fun invoke(v: Any?) {
         if (ConfirmSmsFragment.isCodeValid(fragment)) {
             // Logs "phone_start" before the code is submitted.
             AppsFlyerLib.getInstance()
                 .logEvent(fragment.requireContext(), "phone_start", null)
 
-            fragment.getViewModel().apply {
+            fragment.viewModel.apply {
                 launchJob(EmailSubscriptionFactory(this, fragment.binding.edtCodeSms.text.toString()))
                 // The phone is stored only when registerInfo has a value.
                 registerInfo.value?.let {

@@ -5,9 +5,9 @@ class UpdateButtonOnPasswordChange(private val fragment: RegisterFragment2): Fun
         // Both branches set the button from isInputValid, which covers every field, not just this
         // text.
         if(text == ""){
-            fragment.binding().actionButton.setButtonSelected(fragment.isInputValid())
+            fragment.viewBinding.btnRegisterSubmit.setButtonSelected(fragment.isInputValid())
         }else{
-            fragment.binding().actionButton.setButtonSelected(fragment.isInputValid())
+            fragment.viewBinding.btnRegisterSubmit.setButtonSelected(fragment.isInputValid())
         }
     }
 }

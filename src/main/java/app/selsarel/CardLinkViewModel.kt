@@ -1,9 +1,12 @@
 package app.selsarel
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.config.AppSettings
 import app.contracts.ActivationRepository2
 import app.contracts.SessionContract
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import jp.velmero.core.data.models.ConfirmCVVModel
@@ -14,11 +17,24 @@ class CardLinkViewModel(
     val userRepository: SessionContract
 ) : BaseViewModel() {
 
-    val confirmCvvResult = j0_2<ConfirmCVVModel>()
+    val confirmCvvResult = MutableLiveData<ConfirmCVVModel>()
 
     init {
         // Seeds the shared failure counter from the stored count. A null count starts it at 0,
         // which sets the five-failure threshold used on click.
         AppSettings.retryCount = userRepository.getCount() ?: 0
+    }
+
+    /**
+     * Asks the server for the card behind uno, encrypted with the stored key. The screen decrypts
+     * the result and compares its security code with the one the user typed.
+     */
+    fun confirmCvv(uno: String, cvv: String) {
+        launchJob {
+            linkCardRepository.requestLinkCard(uno, AppSettings.keyAndSalt?.second ?: "")
+                .subscribeAndObserveSingle(baseSchedulerProvider)
+                .bindLiveData(loading)
+                .subscribeSingle({ apiErrors.value = it }, { confirmCvvResult.value = it })
+        }
     }
 }

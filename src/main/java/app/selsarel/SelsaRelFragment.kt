@@ -12,12 +12,12 @@ import ui.contract.ToolbarCallbacks
 import app.crypto.CryptoConstants
 import databinding.AlreadyCardBinding
 import app.dialog.DialogLauncher
-import extensions.setViewInvisible
+import app.extensions.setViewInvisible
 import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.ViewClickSubscriber
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
@@ -27,14 +27,14 @@ import jp.velmero.R
 import jp.velmero.core.data.models.local.CardInfoModel
 import jp.velmero.core.data.models.local.toCardInfo
 import navigation.AuthNavigator
-import navigation.CardNavigationService
+import app.navigation.CardNavigationService
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Màn hình đăng nhập khách hàng đã sở hữu thẻ.
  */
-class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks {
+class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding, CardLinkViewModel>(), ToolbarCallbacks {
   /**
    * Đối tượng chứa các phương thức chức năng liên quan đến thẻ.
    */
@@ -64,7 +64,10 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
    */
   override val viewModel: CardLinkViewModel by viewModel()
 
-  override fun inflateBinding(inflater: LayoutInflater): AlreadyCardBinding {
+  val viewBinding: AlreadyCardBinding
+    get() = binding
+
+  override fun createBinding(inflater: LayoutInflater): AlreadyCardBinding {
     return AlreadyCardBinding.inflate(inflater)
   }
 
@@ -82,10 +85,10 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
   }
 
   override fun setupViews() {
-    viewBinding.keyboardLayout.setListenerKeyboard(this)
+    viewBinding.keyboardLayout.listenerKeyboard = this
 
     if (arguments?.getBoolean("extra-login-at-step-three") == true) {
-      setViewInvisible(viewBinding.rlStep, true)
+      viewBinding.rlStep.setViewInvisible(true)
       viewBinding.tvStep3.isSelected = true
     }
     viewBinding.keyboardLayout.setOnClickListener {
@@ -142,7 +145,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
         if (aesKey != null) {
           val cUIcardInfo = it.infoUno?.encrypted ?: ""
           val deciphertext = decrypt(aesKey, cUIcardInfo)
-          infoUno = deciphertext.toCardInfo()
+          infoUno = toCardInfo(deciphertext)
         }
         AppSettings.userName = viewBinding.edtEnterUno.text.toString()
         if (infoUno != null) {
@@ -161,7 +164,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
                     cardAesKey,
                     cUIcardInfo
                   )
-                cardInfo = deciphertext.toCardInfo()
+                cardInfo = toCardInfo(deciphertext)
               }
               if (cardInfo != null) {
                 val extraMap = Bundle()
@@ -172,7 +175,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
                 /**
                  * Điều hướng với thông tin thẻ đã giải mã.
                  */
-                activity?.let { it1 -> cardNavigation.navigateToSplash(it1, extraMap) }
+                activity?.let { it1 -> cardNavigation.launch(it1, extraMap) }
               }
             } else if (productCode == ProductCode.LINK_PLUS.value ||
               productCode == ProductCode.LINK.value
@@ -187,41 +190,38 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
               }
             }
           } else {
-            if (!viewModel.userRepository.isUnlockedFromRetry) {
-              viewModel.userRepository.unlockAppFromRetry()
+            if (!viewModel.userRepository.hasPermission()) {
+              viewModel.userRepository.onBack()
             }
             AppSettings.retryCount += 1
             if (AppSettings.retryCount >= 5) {
-              viewModel.userRepository.blockAppFromRetry()
+              viewModel.userRepository.dismiss()
             }
-            if (viewModel.userRepository.isAppSuspendedByRetry) {
+            if (viewModel.userRepository.isReady()) {
               val contentMessage = resources.getString(R.string.text_limit_input_uno_and_cvv)
-              DialogLauncher.showAlertDialog(
-                this@SelsaRelFragment,
+              showAlertDialog(
                 "",
                 contentMessage,
-                RetryLimitDialogCallback()
+                NoOpCallbackD()
               )
             } else {
-              DialogLauncher.showMessageDialog(
-                this@SelsaRelFragment,
+              showMessageDialog(
                 getString(R.string.text_active_real_card_title_dialog),
                 getString(R.string.text_active_real_card_message_dialog),
                 getString(R.string.button_confirmation),
-                CardMismatchDialogCallback()
+                NoOpCallbackA()
               )
             }
           }
         }
       }
-      errorResult.observe(this@SelsaRelFragment) {
-        if (viewModel.userRepository.isAppSuspendedByRetry) {
+      apiErrors.observe(this@SelsaRelFragment) {
+        if (viewModel.userRepository.isReady()) {
           val contentMessage = resources.getString(R.string.text_limit_input_uno_and_cvv)
-          DialogLauncher.showAlertDialog(
-            this@SelsaRelFragment,
+          showAlertDialog(
             "",
             contentMessage,
-            ErrorLimitDialogCallback()
+            NoOpCallbackC()
           )
         } else {
           showApiError(it)
@@ -235,7 +235,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
      * Đăng ký sự kiện bấm nút gửi và các biểu tượng thông tin.
      */
     launchJob {
-      Observable.create(ClickSubscriber(viewBinding.btnSubmit.viewClick, { isFormValid() }, 0))
+      Observable.create(ClickSubscriber(viewBinding.btnSubmit.viewClick, ReloadCallback(this), 0))
         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -316,11 +316,11 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding>(), ToolbarCallbacks
 
   override fun onStop() {
     super.onStop()
-    viewModel.userRepository.saveRetryCount(AppSettings.retryCount)
+    viewModel.userRepository.setStatus(AppSettings.retryCount)
   }
 
   override fun onResume() {
     super.onResume()
-    viewModel.refresh(INITIAL_VALUE, null)
+    viewModel.postErrorResult(INITIAL_VALUE, null)
   }
 }

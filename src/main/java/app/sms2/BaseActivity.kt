@@ -60,7 +60,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
 
     protected abstract fun setupContent()
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     private var passCodeDialog: PassCodeDialogFragment? = null
     private var isAlertShown = false
@@ -789,7 +789,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
         }
     }
 
-    protected fun showPostalCodeNotFound() {
+    fun showPostalCodeNotFound() {
         val content = resources.getString(R.string.msg_error_not_found_postal)
         showAlertDialog(message = content)
     }

@@ -14,7 +14,7 @@ abstract class BaseBindingFragment<V : ViewBinding> : Fragment() {
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws
      * NullPointerException.
      */
-    protected val binding get() = _binding!!
+    val binding get() = _binding!!
 
     final override fun onCreateView(
         inflater: LayoutInflater,

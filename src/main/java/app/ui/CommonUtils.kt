@@ -8,7 +8,7 @@ import java.util.ServiceConfigurationError
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
-class CommonUtils : kc.a_2, n.a_2<Void?, Boolean>
+class CommonUtils : io.reactivex.functions.Action, androidx.arch.core.util.Function<Void?, Boolean>
 {
     /**
      * Returns true whatever the input.
@@ -64,7 +64,7 @@ class CommonUtils : kc.a_2, n.a_2<Void?, Boolean>
         @OptIn(InternalCoroutinesApi::class)
         fun serviceIterator(): MutableIterator<MainDispatcherFactory> = try
         {
-            Arrays.asList<MainDispatcherFactory>(uk.a_2()).iterator()
+            Arrays.asList<MainDispatcherFactory>(Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory").getDeclaredConstructor().newInstance() as MainDispatcherFactory).iterator()
         }
         catch (th: Throwable)
         {

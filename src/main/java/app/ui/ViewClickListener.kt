@@ -3,18 +3,14 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.campaign.binding.CampaignEmailBinding
-import app.campaign.binding.RegisterNumberBinding
 import app.campaign.birthday.CampaignEmailFragment
 import app.campaign.birthday.RegisterNumberFragment
-import app.card.binding.SettingCardBinding
 import app.card.ui.CardChangeDialog
 import app.card.ui.CardSettingDialog
 import app.extensions.copyToClipboard
 import app.identify.EmailRegistrationFragment
 import app.identify.binding.EmailInputBinding
 import app.registration.ConfirmSmsFragment
-import app.registration.binding.ConfirmSmsBinding
 import email.setting.EmailSettingFragment
 import jp.velmero.feature.card.setting.SettingCardActivity
 
@@ -28,14 +24,14 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 // type throws ClassCastException in every branch.
                 val dialog = target as CardChangeDialog
                 dialog.dismiss()
-                dialog.confirmListener.onConfirm()
+                dialog.listener.onConfirm()
             }
             2 -> {
                 val dialog = target as CardSettingDialog
-                // The close listener runs only when notifyOnClose is set, and before the dialog is
-                // dismissed. A null listener is skipped.
-                if (dialog.notifyOnClose) {
-                    dialog.closeListener?.onClose()
+                // The dismiss listener runs only when isButtonSelected is set, and before the dialog
+                // is dismissed. A null listener is skipped.
+                if (dialog.isButtonSelected) {
+                    dialog.dismissListener?.onDismissed()
                 }
                 dialog.dismiss()
             }
@@ -46,29 +42,29 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 // The keyboard is hidden on every click, even when nothing gets verified. A null
                 // binding throws NullPointerException here.
                 CommonUtils.hideKeyboard(activity, manager, 0)
-                // A null text counts as "null", which has length 4, so verifyCode still runs.
-                if (MiscUtils.getTextLength((fragment.binding!! as ConfirmSmsBinding).codeInput) > 0) {
-                    (fragment.binding!! as ConfirmSmsBinding).codeInput.clearFocus()
-                    fragment.verifyCode()
+                // A null text counts as "null", which has length 4, so showCodeLengthError still runs.
+                if (MiscUtils.getTextLength(fragment.binding.edtCodeSms) > 0) {
+                    fragment.binding.edtCodeSms.clearFocus()
+                    fragment.showCodeLengthError()
                 }
             }
             4 -> {
                 val activity = target as SettingCardActivity
-                // The card holder is copied before the holder setting opens.
-                activity.copyToClipboard((activity.binding as SettingCardBinding).cardView.cardHolder)
-                activity.openCardHolderSetting()
+                // The card holder is copied, then confirmed with a toast.
+                activity.copyToClipboard(SettingCardActivity.getBinding(activity).cardView.cardHolder)
+                activity.showCopiedToast()
             }
             5 -> {
                 val fragment = target as CampaignEmailFragment
                 // Kinds 5 to 7 clear the field error only when the clicked view holds focus.
                 if (view.hasFocus()) {
-                    (fragment.binding!! as CampaignEmailBinding).emailLayout.error = null
+                    fragment.viewBinding.tilEmail.error = null
                 }
             }
             6 -> {
                 val fragment = target as RegisterNumberFragment
                 if (view.hasFocus()) {
-                    (fragment.binding!! as RegisterNumberBinding).numberLayout.error = null
+                    fragment.binding.tilCodeSms.error = null
                 }
             }
             7 -> {

@@ -11,18 +11,21 @@ import app.auth.verify.LoginViewModel
 import app.card.ui.CardDialogFragment
 import app.changephone.EditorActionHandler3
 import app.changephone.FocusChangeListener
+import app.contracts.SettingRepository
 import app.extensions.enableView
 import app.extensions.findSixDigitCode
 import app.extensions.setClickablePart
 import app.extensions.setViewEnabled
 import app.extensions.startActivityFromFragment
+import app.extensions.subscribeAndObserveSingle
 import app.format.ClickSubscriber
 import app.format.ClickThrottle
 import app.format.NotifyObserver
 import app.format.TextChangeWatcher
+import app.observe.subscribeSingle
 import app.sms2.BaseSmsFragment
 import app.ui.dialog.SwitchClickListener
-import click.InputClickListener
+import app.listeners.SwitchClickListener as InputClickListener
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,19 +34,22 @@ import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 import jp.velmero.library.webview.WebViewActivity
 import navigation.flow.CardRegistrationStep
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
-import ui.binding.main.FragmentConfirmCodeLoginBinding
+import app.databinding.FragmentConfirmCodeLoginBinding
 import ui.contract.ToolbarCallbacks
 
 class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, LoginViewModel>(), ToolbarCallbacks,
     CardDialogFragment.CardDialogCallbacks {
     override val viewModel: LoginViewModel by activityViewModel()
+    internal val viewBinding: FragmentConfirmCodeLoginBinding get() = binding
+    private val settingRepository by inject<SettingRepository>()
 
 
     @SuppressLint("StringFormatMatches")
     override fun setupViews() {
-        viewBinding.inputContainer.setListenerKeyboard(this)
+        viewBinding.inputContainer.listenerKeyboard = this
         startSmsRetriever(viewModel.phoneSmsLink)
         viewBinding.edtCodeSms.requestFocus()
 
@@ -99,11 +105,11 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
             // start is recorded, so the next countdown begins fresh. With no login info the phone
             // or email is an empty string.
             viewModel.startCountdown(0L)
-            viewModel.timerCountdownRepository.apply {
-                delete("KEY_TIME_START_COUNT_DOWN")
+            viewModel.timerRepository.apply {
+                clearTime("KEY_TIME_START_COUNT_DOWN")
                 // set time countdown again
                 val phoneOrEmail = viewModel.loginInfoLiveData.value?.phoneOrEmail.orEmpty()
-                set(phoneOrEmail)
+                saveTime(phoneOrEmail)
             }
         })
 
@@ -135,7 +141,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
                     // while the fragment has a context, and it receives true only when the message
                     // is 1.
                     viewModel.isTimerRunning = true
-                    CardDialogFragment.newInstance(message == 1)
+                    CardDialogFragment.CardDialogFragmentFactory.newInstance(message == 1)
                         .show(childFragmentManager, CardDialogFragment::class.simpleName)
                 }
             }
@@ -147,7 +153,8 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
             if (it as Boolean) {
                 viewModel.navigate(CardRegistrationStep.MAIN)
                 // User info is fetched after navigating to the main step.
-                viewModel.userRepository.fetchUserInfor()
+                settingRepository.getProfile().subscribeAndObserveSingle(viewModel.schedulerProvider)
+                    .subscribeSingle(onError = { viewModel.apiErrors.value = it }, onSuccess = { viewModel.sessionRepository.setUser(it) })
             }
         })
     }
@@ -165,7 +172,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
                     // passes the length check.
                     showSmsError()
                     if (isSmsCodeValid()) {
-                        viewModel.confirmCode(viewBinding.edtCodeSms.text.toString())
+                        SubmitCodeClick(this@ConfirmCodeFragment)(txtSubmit)
                     }
                 }
         }
@@ -183,7 +190,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
                     // The resend button is selected only when the countdown reaches exactly zero,
                     // so taps during the countdown do nothing.
                     if (txtSendSms.isSelected) {
-                        viewModel.resendSms()
+                        SendSmsClick(this@ConfirmCodeFragment)(txtSendSms)
                     }
                 }
         }
@@ -224,7 +231,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
         }
     }
 
-    private fun isSmsCodeValid(): Boolean {
+    internal fun isSmsCodeValid(): Boolean {
         val code = viewBinding.edtCodeSms.text.toString()
         // The code counts as valid when validation returns an empty string, meaning any length of
         // six or more.
@@ -247,7 +254,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
         // The view model's subscriptions are cleared before super runs, so no stream outlives the
         // fragment.
         viewModel.disposables.clear()
-        viewModel.cleanup()
+        viewModel.countdownDisposables.clear()
         super.onDestroy()
     }
 
@@ -268,7 +275,7 @@ class ConfirmCodeFragment : BaseSmsFragment<FragmentConfirmCodeLoginBinding, Log
 
     override fun onStop() {
         super.onStop()
-        context?.unregisterReceiver(smsReceiver)
+        context?.unregisterReceiver(getSmsReceiver())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.LoginInfoModel
 import org.koin.android.ext.android.inject
@@ -23,14 +23,16 @@ import app.format.InputValidator
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.extensions.enableView
+import app.extensions.hideKeyboardOfFragment
 import app.extensions.setClickablePart
-import ui.binding.main.BottomFormLayoutBinding
+import app.databinding.FragmentInputLoginInfoBinding
 import ui.contract.ToolbarCallbacks
 
 class InputLoginInfoFragment :
-    BaseSmsFragment<BottomFormLayoutBinding>(),ToolbarCallbacks{
+    BaseSmsFragment<FragmentInputLoginInfoBinding, LoginViewModel>(),ToolbarCallbacks{
 
     override val viewModel: LoginViewModel by activityViewModel()
+    internal val viewBinding: FragmentInputLoginInfoBinding get() = binding
     private val preferences by inject<EncryptedPreferences>()
     private val pinpointManager by inject<PinpointManager>()
 
@@ -55,7 +57,7 @@ class InputLoginInfoFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (isInputValid()) {
-                        var tokenPush = preferences.get<String>("KEY_DEVICE_TOKEN")
+                        var tokenPush = preferences.get(String::class.java, "KEY_DEVICE_TOKEN")
                         // With no stored token, one is fetched from Firebase first; login runs
                         // only if that fetch succeeds.
                         if (tokenPush.isEmpty()) {
@@ -74,7 +76,7 @@ class InputLoginInfoFragment :
 
     }
 
-    private fun isInputValid(): Boolean {
+    internal fun isInputValid(): Boolean {
         // Each validator returns an error message, and an empty message means valid. Both fields
         // are checked before the result is combined.
         val isPhoneNumberValid = InputValidator.validatePhoneNumber(requireContext(),binding.edtPhoneNumber.text.toString()).isEmpty()
@@ -85,23 +87,23 @@ class InputLoginInfoFragment :
 
     private fun login(tokenPush: String) {
         val inputModel = LoginInfoModel(
-            phoneNumber = binding.edtPhoneNumber.text.toString(),
+            phoneOrEmail = binding.edtPhoneNumber.text.toString(),
             password = binding.edtPassword.text.toString(),
-            tokenId = tokenPush, os = "android"
+            deviceToken = tokenPush, deviceType = "android"
 
         )
         // The model is published before the phone check, so it stays set even when the dialog
         // below blocks the login.
         viewModel.loginInfoLiveData.value = inputModel
         // check to show alert login in three hour at phone number existed
-        if(viewModel.userRepository.phone !=  binding.edtPhoneNumber.text.toString()){
+        if(viewModel.sessionRepository.getPhone() !=  binding.edtPhoneNumber.text.toString()){
             // Entering the stored phone number always proceeds. A different number is blocked only
             // while isEnabled is set, and then no login job starts.
-            if(viewModel.userRepository.isEnabled){
+            if(viewModel.sessionRepository.isEnabled()){
                 showAlertDialog(
                     title = "",
                     message = resources.getString(R.string.text_error_warning_login_in_three_hour_same_account),
-                    {}
+                    null
                 )
                 return
             }
@@ -110,7 +112,7 @@ class InputLoginInfoFragment :
         viewModel.launchJob(LoginRetryAction(viewModel,inputModel))
     }
 
-    private fun validatePhoneNumber() {
+    internal fun validatePhoneNumber() {
         // An empty field is not validated and keeps whatever error it already shows.
         if (binding.edtPhoneNumber.text.toString().length > 0) {
             var errorMessage = InputValidator.validatePhoneNumber(
@@ -124,7 +126,7 @@ class InputLoginInfoFragment :
 
     }
 
-    private fun validatePassword() {
+    internal fun validatePassword() {
         if (binding.edtPassword.text.toString().length > 0) {
             var errorMessage =
                 InputValidator.validatePassword(requireContext(), binding.edtPassword.text.toString())
@@ -166,31 +168,31 @@ class InputLoginInfoFragment :
     }
 
     override fun setupViews() {
-        binding.root.setListenerKeyboard(this)
+        binding.root.listenerKeyboard = this
         binding.tvResetPassword.setClickablePart(
-            text = resources.getString(R.string.text_here),
+            clickablePart = resources.getString(R.string.text_here),
             color = ContextCompat.getColor(requireContext(),R.color.colorPrimary),
-            listener = ResetPasswordClick())
+            onClick = app.verification.ResetPasswordClick(this))
         binding.tvChangePhoneNumber.setClickablePart(
-            text = resources.getString(R.string.text_here),
+            clickablePart = resources.getString(R.string.text_here),
             color = ContextCompat.getColor(requireContext(),R.color.colorPrimary),
-            listener = ChangePhoneClick())
+            onClick = app.verification.ChangePhoneClick(this))
 
 
         // Tapping the background re-enables both links that the spans' draw pass disables.
         binding.root.setOnClickListener {
-            enableView(binding.tvChangePhoneNumber)
-            enableView(binding.tvResetPassword)
+            binding.tvChangePhoneNumber.enableView()
+            binding.tvResetPassword.enableView()
 
         }
         // Returning true consumes every editor action, not only DONE, so the IME's default
         // handling never runs.
         binding.edtPassword.setOnEditorActionListener { _, actionId, _ ->
-            enableView(binding.tvChangePhoneNumber)
-            enableView(binding.tvResetPassword)
+            binding.tvChangePhoneNumber.enableView()
+            binding.tvResetPassword.enableView()
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    dismissKeyboard()
+                    hideKeyboardOfFragment()
                 }
             }
             true
@@ -291,14 +293,14 @@ class InputLoginInfoFragment :
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): BottomFormLayoutBinding {
-        return BottomFormLayoutBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentInputLoginInfoBinding {
+        return FragmentInputLoginInfoBinding.inflate(inflater)
     }
 
     override fun onResume() {
         // Both links are re-enabled on resume, whatever state the span draws left them in.
-        enableView(binding.tvChangePhoneNumber)
-        enableView(binding.tvResetPassword)
+        binding.tvChangePhoneNumber.enableView()
+        binding.tvResetPassword.enableView()
         viewModel.postErrorResult(1,null)
         super.onResume()
 

@@ -2,11 +2,11 @@ package app.verification
 
 class PasswordButtonUpdater(private val fragment: InputLoginInfoFragment) : (String?) -> Unit {
     override fun invoke(text: String?) {
-        // Both branches set the button from isFormValid(), so the mapped message never decides it.
+        // Both branches set the button from isInputValid(), so the mapped message never decides it.
         if (text == "") {
-            fragment.viewBinding.bottomButton.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnLoginSubmit.setButtonSelected(fragment.isInputValid())
         } else {
-            fragment.viewBinding.bottomButton.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnLoginSubmit.setButtonSelected(fragment.isInputValid())
         }
     }
 }

@@ -10,8 +10,8 @@ import jp.velmero.R
  */
 class SendSmsClick(private val fragment: ConfirmCodeFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Ignored unless the bottom button is selected. Nothing shows while login info is null.
-        if (fragment.viewBinding.bottomButton.isSelected) {
+        // Ignored unless the resend button is selected. Nothing shows while login info is null.
+        if (fragment.viewBinding.btnCodeSmsResend.isSelected) {
             fragment.viewModel.loginInfoLiveData.value?.let { model ->
                 val phoneNumber = model.phoneOrEmail?.formatPhoneNumber()
                 val message = with(fragment.resources) {
@@ -20,12 +20,12 @@ class SendSmsClick(private val fragment: ConfirmCodeFragment) : (View) -> Unit {
                 val textPositive = fragment.resources.getString(R.string.button_send)
                 val textNegative = fragment.resources.getString(R.string.button_cancel)
                 // A positive answer is handled by DialogConfirmListener.
-                DialogLauncher.showOptionsDialog(
+                DialogLauncher.show(
                     fragment,
-                    titleMessage = phoneNumber,
+                    title = phoneNumber,
                     message = message,
-                    textPositive = textPositive,
-                    textNegative = textNegative,
+                    positiveText = textPositive,
+                    negativeText = textNegative,
                     listener = DialogConfirmListener(fragment)
                 )
             }

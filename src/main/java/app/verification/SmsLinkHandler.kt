@@ -7,8 +7,8 @@ import jp.velmero.core.data.models.PhoneSmsModel
  */
 class SmsLinkHandler(private val fragment: ConfirmCodeFragment) : (PhoneSmsModel) -> Unit {
     override fun invoke(model: PhoneSmsModel) {
-        fragment.viewModel.phoneSmsLink = model.phoneSmsLink
+        fragment.viewModel.phoneSmsLink = model.phone
         fragment.viewModel.startCountdown(0L)
-        fragment.viewModel.timeStorage.saveCurrentTime("KEY_TIME_START_COUNT_DOWN")
+        fragment.viewModel.timerRepository.saveTime("KEY_TIME_START_COUNT_DOWN")
     }
 }

@@ -11,13 +11,13 @@ class SubmitCodeClick(private val fragment: ConfirmCodeFragment) : (View) -> Uni
     override fun invoke(view: View) {
         if (fragment.isSmsCodeValid()) {
             fragment.viewModel.loginInfoLiveData.value?.let { model ->
-                fragment.viewModel.phoneOrEmailStore.saveStringValue(model.phoneOrEmail)
-                fragment.viewModel.dispatch(
+                fragment.viewModel.phoneNumberRepository.setPhoneNumber(model.phoneOrEmail)
+                fragment.viewModel.launchJob(
                     MembershipVerifyAction(
                         fragment.viewModel,
                         model.phoneOrEmail ?: "",
                         model.deviceToken ?: "",
-                        fragment.viewBinding.edtCode.text.toString(),
+                        fragment.viewBinding.edtCodeSms.text.toString(),
                         model.deviceType ?: ""
                     )
                 )

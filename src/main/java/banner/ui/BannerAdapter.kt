@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBannerBinding
 import app.issuance.NotificationFragment
@@ -17,7 +17,7 @@ import jp.velmero.core.data.models.BannerModel
  */
 class BannerAdapter(listener: NotificationFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var banners: List<BannerModel>? = null
+    var banners: MutableList<BannerModel>? = null
     val listener: BannerClickListener = listener
     override fun getItemCount(): Int {
         // A null list and an empty list both give zero rows, so binding never indexes a null list
@@ -31,7 +31,7 @@ class BannerAdapter(listener: NotificationFragment) :
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false)
         // bind the item layout; imgBanner must be present
-        val imgBanner = i1_2.l(view, R.id.imgBanner) as AppCompatImageView?
+        val imgBanner = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBanner)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imgBanner)
             )

@@ -2,12 +2,15 @@ package banner.ui
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.notification.push.NotificationListFragment
 import jp.velmero.R
+import notification.NotificationChildFragment
 
 class BannerPagerAdapter(
     val mContext: Context?, fragmentManager: FragmentManager
-) : i0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * Position 0 gets the notice title and every other position the notification title. With a
      * null context the title is null.
@@ -25,5 +28,12 @@ class BannerPagerAdapter(
      */
     override fun getCount(): Int {
         return 2
+    }
+
+    /**
+     * Position 0 is the notice list, every other position the push notification list.
+     */
+    override fun getItem(position: Int): Fragment {
+        return if (position == 0) NotificationChildFragment() else NotificationListFragment()
     }
 }

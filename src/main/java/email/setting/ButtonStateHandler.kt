@@ -9,10 +9,10 @@ class ButtonStateHandler(private val fragment: EmailSettingFragment) : (Any?) ->
         // validation message.
         if (it == "") {
 
-            q.fragmentBinding.button.buttonSelected = q.isEmailUnchanged()
+            q.viewBinding.buttonNext.setButtonSelected(q.isEmailUnchanged())
         } else {
 
-            q.fragmentBinding.button.buttonSelected = q.isEmailUnchanged()
+            q.viewBinding.buttonNext.setButtonSelected(q.isEmailUnchanged())
         }
     }
 }

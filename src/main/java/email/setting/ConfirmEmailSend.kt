@@ -4,12 +4,12 @@ import app.api.ApiResponse
 import navigation.flow.SettingStep
 import profile.SettingAccountVM
 
-internal class ConfirmEmailSend(private val email: String, private val viewModel: SettingAccountVM, private val fragment: EmailSettingFragment) : (ApiResponse) -> Unit {
+internal class ConfirmEmailSend(private val email: String, private val viewModel: SettingAccountVM, private val fragment: EmailSettingFragment) : (ApiResponse<*>) -> Unit {
 
-    override fun invoke(p1: ApiResponse) {
+    override fun invoke(p1: ApiResponse<*>) {
         fragment.viewModel.navigate(SettingStep.CONFIRM_SMS)
-        viewModel.sendEmailResult.j(p1)
+        viewModel.sendEmailResult.value = p1
         // Storing the email lets a later save of the same address skip the dialog.
-        fragment.viewModel.timerRepo.setEmail(email)
+        fragment.viewModel.timerCountdownRepository.saveEmail(email)
     }
 }

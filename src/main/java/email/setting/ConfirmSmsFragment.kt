@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
@@ -20,14 +20,13 @@ import app.listeners.ActionClickListener
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.ads.ConsumerAdapter
-import app.dialog.DialogLauncher
 import app.extensions.enableView
 import app.extensions.setClickablePart
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import profile.SettingAccountVM
 import ui.contract.ToolbarCallbacks
 
-class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCallbacks {
+class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding, SettingAccountVM>(), ToolbarCallbacks {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -41,7 +40,7 @@ class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCa
 
 
     override fun setupViews() {
-        binding.inputContainer.setListenerKeyboard(this)
+        binding.inputContainer.listenerKeyboard = this
 
         binding.thirdLabel.text = getString(R.string.text_confirm_code_sms)
         binding.firstLabel.text = getString(R.string.text_description_time_refresh_confirm_code_sms)
@@ -70,8 +69,8 @@ class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCa
     }
 
 
-    val binding: DetailFormLayoutBinding
-        get() = fragmentBinding
+    val viewBinding: DetailFormLayoutBinding
+        get() = binding
 
     /**
      * Only the length is checked. An empty field fails, and any text of six or more characters
@@ -96,18 +95,17 @@ class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCa
     override fun observeData() {
         viewModel.apply {
             emailResult.observe(this@ConfirmSmsFragment, NotifyObserver{
-                DialogLauncher.messageDefaults(
-                    fragment = this@ConfirmSmsFragment,
-                    title = resources.getString(
+                showMessageDialog(
+                    resources.getString(
                         R.string.text_set_up
                     ),
-                    message = resources.getString(
+                    resources.getString(
                         R.string.text_content_setting_mail_success
                     ),
-                    positiveButtonText = resources.getString(
+                    resources.getString(
                         R.string.button_confirmation
                     ),
-                    positiveAction = CardFragment(this@ConfirmSmsFragment)
+                    SettingChangeCallback(this@ConfirmSmsFragment)
                 )
             })
 
@@ -196,7 +194,7 @@ class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCa
         binding.secondLabel.enableView()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): DetailFormLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater): DetailFormLayoutBinding {
         val view = inflater.inflate(R.layout.fragment_confirm_sms, null, false)
         // Tracks the view being looked up so a missing one can be reported
         var id = R.id.btnCodeSmsResend
@@ -233,14 +231,14 @@ class ConfirmSmsFragment : BaseSmsFragment<DetailFormLayoutBinding>(), ToolbarCa
                                         // container slot.
                                         return DetailFormLayoutBinding(
                                             rootView,
-                                            btnCodeSmsResend,
-                                            btnSmsSubmit,
+                                            tvDescriptionCodeSmsResend,
+                                            tvInputCodeSmsHeader,
                                             edtCodeSms,
                                             rootView,
                                             tilCodeSms,
                                             tvDescriptionCodeSms,
-                                            tvDescriptionCodeSmsResend,
-                                            tvInputCodeSmsHeader
+                                            btnSmsSubmit,
+                                            btnCodeSmsResend
                                         )
                                     }
                                 }

@@ -1,7 +1,7 @@
 package email.setting
 
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import profile.SettingAccountVM
 
 /**
@@ -11,6 +11,6 @@ import profile.SettingAccountVM
 internal class EmailChangeConfirmAction(private val email: String, private val viewModel: SettingAccountVM, private val fragment: EmailSettingFragment) : () -> Disposable {
 
     override fun invoke(): Disposable {
-        return subscribeSingle(fragment.viewModel.confirmation(), ShowErrorHandler2(fragment), ConfirmEmailSend(email, viewModel, fragment))
+        return fragment.viewModel.observeSettings().subscribeSingle(ShowErrorHandler2(fragment), ConfirmEmailSend(email, viewModel, fragment))
     }
 }

@@ -7,7 +7,7 @@ class EmailChangeHandler(private val fragment: ConfirmSmsFragment) : (Any?) -> U
     override fun invoke(it: Any?) {
         // The cast fails for anything but an ApiResponse, so the timer and key are updated only
         // after it passes.
-        it as ApiResponse
+        it as ApiResponse<*>
         val q = fragment
         q.viewModel.startSmsTimer(0L)
         q.viewModel.saveKey("KEY_EMAIL_CHANGE_SETTING")

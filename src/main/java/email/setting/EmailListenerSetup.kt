@@ -2,13 +2,13 @@ package email.setting
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class EmailListenerSetup(private val fragment: EmailSettingFragment) : () -> Disposable{
 
     override fun invoke(): Disposable {
-        val editText = fragment.fragmentBinding.emailField
+        val editText = fragment.viewBinding.emailField
         // A PublishSubject emits only text typed after subscription, so the field's starting text
         // is never validated here.
         val s3: PublishSubject<String> = PublishSubject.create()

@@ -4,14 +4,13 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import app.config.AppSettings
-import app.dialog.showOptionsDialog
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
 import app.ui.binding.InputFormBinding
-import app.ui.getTextLength
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import profile.SettingAccountVM
@@ -27,18 +26,20 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
 
     override val viewModel: SettingAccountVM by activityViewModel()
 
+    val viewBinding get() = binding
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     override fun loadData() {
         launchJob {
-            val viewClick = binding.actionButton.viewClick
+            val viewClick = binding.buttonNext.viewClick
             // Repeated clicks on the done button are throttled before being handled
             Observable.create(ClickSubscriber(viewClick, ConfirmCallback(this), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(IndexedConsumer(0, DoneClickAction(this)))
+                .subscribe(IndexedConsumer(0, SubmitEmailClick(this)))
         }
     }
 
@@ -49,24 +50,24 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
                     // A saved email that is not empty and differs from the account email wins. If
                     // the user has no email, the field is left unchanged.
                     if (AppSettings.email != "" && AppSettings.email != it) {
-                        binding.inputField.setText(AppSettings.email)
+                        binding.emailField.setText(AppSettings.email)
                     } else {
-                        binding.inputField.setText(it)
+                        binding.emailField.setText(it)
                     }
                 }
             })
             emailLiveData.observe(this@EmailSettingFragment, NotifyObserver {
                 // Applied only when both the new value and the saved email are not empty.
                 if (!it.isNullOrEmpty() && AppSettings.email.isNotEmpty()) {
-                    binding.inputField.setText(it)
+                    binding.emailField.setText(it)
                 }
             })
             saveResult.observe(this@EmailSettingFragment, NotifyObserver {
-                val email = binding.inputField.text.toString()
-                val settingId = viewModel.timerRepo.getSettingId("KEY_EMAIL_CHANGE_SETTING")
+                val email = binding.emailField.text.toString()
+                val settingId = viewModel.timerCountdownRepository.getElapsedTime("KEY_EMAIL_CHANGE_SETTING")
                 // If the stored email matches the typed one and a setting id exists, skip the
                 // dialog and go straight to SMS confirmation.
-                if (viewModel.timerRepo.getEmail() == email && settingId != null) {
+                if (viewModel.timerCountdownRepository.getEmail() == email && settingId != null) {
                     viewModel.launchJob(SmsConfirmFlow(this@EmailSettingFragment, settingId))
                 } else {
                     showOptionsDialog(
@@ -86,37 +87,37 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
 
     override fun setupViews() {
         binding.run {
-            containerLayout.setListenerKeyboard(this@EmailSettingFragment)
-            containerLayout.setOnClickListener {
-                binding.inputField.clearFocus()
+            formContainer.listenerKeyboard = this@EmailSettingFragment
+            formContainer.setOnClickListener {
+                binding.emailField.clearFocus()
             }
             // Validate only when the field loses focus, not while typing.
-            inputField.setOnFocusChangeListener { view, b ->
+            emailField.setOnFocusChangeListener { view, b ->
                 if (!b) {
                     showEmailError()
                 }
             }
-            inputField.setOnClickListener {
-                inputField.requestFocus()
+            emailField.setOnClickListener {
+                emailField.requestFocus()
             }
-            inputField.setOnEditorActionListener { _, actionId, _ ->
+            emailField.setOnEditorActionListener { _, actionId, _ ->
                 return@setOnEditorActionListener when (actionId) {
                     // NEXT validates first, then acts as a tap on the done button.
                     EditorInfo.IME_ACTION_NEXT -> {
                         showEmailError()
-                        binding.actionButton.performClick()
+                        binding.buttonNext.performClick()
                         true
                     }
                     else -> false
                 }
             }
-            launchJob(SetupViewsJob(this@EmailSettingFragment))
+            launchJob(EmailListenerSetup(this@EmailSettingFragment))
             // Applies the value already held, which the observer above may not have delivered yet.
             viewModel.userLiveData.value?.email?.let {
                 if (AppSettings.email != "" && AppSettings.email != it) {
-                    binding.inputField.setText(AppSettings.email)
+                    binding.emailField.setText(AppSettings.email)
                 } else {
-                    binding.inputField.setText(it)
+                    binding.emailField.setText(it)
                 }
             }
         }
@@ -127,7 +128,7 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
      * that match in isEmailRequested.
      */
     fun isEmailUnchanged(): Boolean = binding.run {
-        val email = inputField.text.toString()
+        val email = emailField.text.toString()
         viewModel.isEmailRequested = (email == viewModel.userLiveData.value?.email)
         val context = requireContext()
         // A blank address and a malformed one get the same message.
@@ -145,15 +146,15 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
     override fun showLoading2() {
         binding.run {
             // Clear the error during loading only while the field is focused.
-            if (inputField.hasFocus()) {
-                inputLayout.error = null
+            if (emailField.hasFocus()) {
+                tilEmail.error = null
             }
         }
     }
 
     override fun hideLoading2() {
         binding.run {
-            if (inputField.hasFocus()) {
+            if (emailField.hasFocus()) {
                 showEmailError()
             }
         }
@@ -161,8 +162,8 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
 
     fun showEmailError() = binding.run {
         // An empty field leaves any earlier error unchanged.
-        if (inputField.getTextLength() > 0) {
-            val email = inputField.text.toString()
+        if (MiscUtils.getTextLength(emailField) > 0) {
+            val email = emailField.text.toString()
             val context = requireContext()
             val validateText = if (email.isBlank()) {
                 context.getString(R.string.text_email_validate)
@@ -171,7 +172,7 @@ class EmailSettingFragment : BaseSmsFragment<InputFormBinding, SettingAccountVM>
             } else {
                 ""
             }
-            inputLayout.error = validateText
+            tilEmail.error = validateText
         }
     }
 

@@ -1,6 +1,6 @@
 package email.setting
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 class FunctionConsumer(private val kind: Int, private val function: (Any?) -> Unit) : Consumer<Any> {
 

@@ -1,10 +1,10 @@
 package email.setting
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
-internal class IndexedConsumer(private val kind: Int, private val function: (Any?) -> Any?) : Consumer<Any?> {
+internal class IndexedConsumer<T : Any>(private val kind: Int, private val function: (T) -> Any?) : Consumer<T> {
 
-    override fun accept(p1: Any?) {
+    override fun accept(p1: T) {
         // Every kind, including unknown values, calls function with the item.
         when (kind) {
             0 -> function(p1)

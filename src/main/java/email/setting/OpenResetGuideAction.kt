@@ -10,13 +10,13 @@ class OpenResetGuideAction(private val fragment: ConfirmSmsFragment) : () -> Uni
     override fun invoke() {
         fragment.run {
             // The resend link is disabled before the web view opens.
-            viewBinding.tvDescriptionCodeSmsResend.setViewEnabled(false)
+            viewBinding.secondLabel.setViewEnabled(false)
             // The URL and title travel as extras under "extra-url" and "extra-title".
             Bundle().run {
-                putString("extra-url", getString(R.string.text_url_email_reset_sms))
+                putString("extra-url", fragment.getString(R.string.text_url_email_reset_sms))
                 putString(
                     "extra-title",
-                    getString(R.string.text_url_email_reset_sms_title)
+                    fragment.getString(R.string.text_url_email_reset_sms_title)
                 )
                 startActivityFromFragment(WebViewActivity::class, this)
             }

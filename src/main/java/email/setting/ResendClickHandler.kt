@@ -10,14 +10,14 @@ class ResendClickHandler(private val fragment: ConfirmSmsFragment) : (Any?) -> U
 
         // ConfirmSmsFragment sets isSelected when the countdown reaches zero, so clicks during the
         // countdown open no dialog.
-        if (q.binding.titleText.isSelected) {
-            DialogLauncher.optionsDefaults(
-                fragment = q,
-                title = q.viewModel.emailLiveData.value,
-                message = q.getString(R.string.text_send_an_email_to_the_above_address),
-                positiveButtonText = q.getString(R.string.button_send),
-                negativeButtonText = q.getString(R.string.button_cancel),
-                positiveAction = EmailSettingCallback(q)
+        if (q.viewBinding.titleText.isSelected) {
+            DialogLauncher.show(
+                q,
+                q.viewModel.emailLiveData.value,
+                q.getString(R.string.text_send_an_email_to_the_above_address),
+                q.getString(R.string.button_send),
+                q.getString(R.string.button_cancel),
+                EmailSettingCallback(q)
             )
         }
     }

@@ -1,7 +1,7 @@
 package email.setting
 
 import app.observe.subscribeSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Confirmation for an email already stored: errors go to ShowErrorHandler, success to
@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 internal class SmsConfirmFlow(private val fragment: EmailSettingFragment, private val settingId: Long) : () -> Disposable {
     override fun invoke(): Disposable {
-        return subscribeSingle(fragment.viewModel.confirmation(), ShowErrorHandler(fragment), ConfirmSmsAction(fragment, settingId))
+        return fragment.viewModel.observeSettings().subscribeSingle(ShowErrorHandler(fragment), ConfirmSmsAction(fragment, settingId))
     }
 }

@@ -6,10 +6,10 @@ class SmsInputChangeHandler(private val fragment: ConfirmSmsFragment) : (String)
         // change.
         when (p) {
             "" -> fragment.run {
-                viewBinding.btnConfirm.isSelected = isSmsValid()
+                viewBinding.subtitleText.isSelected = isSmsValid()
             }
             else -> fragment.run {
-                viewBinding.btnConfirm.isSelected = isSmsValid()
+                viewBinding.subtitleText.isSelected = isSmsValid()
             }
         }
     }

@@ -1,23 +1,21 @@
 package email.setting
 
-import app.dialog.Function1Adapter
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import observables.CombinedInput
-import subjects.StringSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
-class SmsListenerSetup(private val fragment: ConfirmSmsFragment) : () -> Any {
+class SmsListenerSetup(private val fragment: ConfirmSmsFragment) : () -> Disposable {
     /**
      * Text edits are pushed into a subject. Each value is run through the length check, then the
      * handler updates the confirm button.
      */
-    override fun invoke(): Any = fragment.run {
-        val editText = viewBinding.edtCodeSms
-        val textSubject = StringSubject.create<String>()
+    override fun invoke(): Disposable = fragment.run {
+        val editText = viewBinding.inputField
+        val textSubject = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(textSubject))
         val validator = SmsLengthValidator(this)
-        val mapper = Function1Adapter(20, validator)
-        CombinedInput(textSubject, mapper).subscribeObservable(onNext = SmsInputChangeHandler(this))
+        textSubject.map(validator).subscribeObservable(onNext = SmsInputChangeHandler(this))
     }
 
 }

@@ -9,11 +9,11 @@ class SubmitClickHandler(private val fragment: ConfirmSmsFragment) : (Any?) -> U
         if (!fragment.isSmsValid()) return
 
         val settingAccountVM = fragment.viewModel
-        val binding = fragment.binding
+        val binding = fragment.viewBinding
         // The code is sent exactly as typed, without trimming.
         val code = binding.inputField.text.toString()
 
-        settingAccountVM.execute(
+        settingAccountVM.launchJob(
             EmailUpdateCall(
                 settingAccountVM,
                 code

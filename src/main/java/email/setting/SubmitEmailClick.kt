@@ -9,10 +9,10 @@ class SubmitEmailClick(private val fragment: EmailSettingFragment) : (View) -> U
         // Acts only when isEmailUnchanged is true. The typed email is stored in the view model
         // before the search runs with it.
         if (fragment.isEmailUnchanged()) {
-            (fragment.binding as InputFormBinding).inputField.text.toString().let { email ->
-                fragment.getViewModel().run {
+            (fragment.viewBinding as InputFormBinding).emailField.text.toString().let { email ->
+                fragment.viewModel.run {
                     emailLiveData.value = email
-                    search(SearchAddressRequest(email, this))
+                    launchJob(SearchAddressRequest(email, this))
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the scanner screen's views. All three are non-null and fixed at construction.

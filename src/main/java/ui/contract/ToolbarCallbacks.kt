@@ -5,7 +5,7 @@ package ui.contract
  * implementer.
  */
 interface ToolbarCallbacks {
-    fun showLoading()
+    fun showLoading2()
 
-    fun hideLoading()
+    fun hideLoading2()
 }

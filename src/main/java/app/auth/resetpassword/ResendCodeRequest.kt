@@ -7,24 +7,24 @@ import app.observe.subscribeSingle
 import io.reactivex.disposables.Disposable
 
 /**
- * Like SendCodeRequest, but for resending by email and phone. Errors share apiErrors, while
- * results go to resendResult, so send and resend outcomes stay apart.
+ * Like SendCodeRequest, but checks the reset-password code sent to the phone. Errors share
+ * apiErrors, while results go to resendResult, so the two outcomes stay apart.
  */
 class ResendCodeRequest(
     private val viewModel: ResetPasswordViewModel,
-    private val email: String,
-    private val phoneNumber: String
+    private val phoneNumber: String,
+    private val code: String
 ) : () -> Disposable {
 
     override fun invoke(): Disposable {
-        return viewModel.authRepository.resendCode(email, phoneNumber)
+        return viewModel.authRepository.confirmPhoneNumber(phoneNumber, code)
             .subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(
             onError = { error ->
                 viewModel.apiErrors.setValue(error)
             },
-            onSuccess = { result: ApiResponse ->
+            onSuccess = { result: ApiResponse<Any> ->
                 viewModel.resendResult.setValue(result)
             }
         )

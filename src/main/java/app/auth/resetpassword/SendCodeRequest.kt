@@ -19,14 +19,14 @@ class SendCodeRequest(
 ) : () -> Disposable {
 
     override fun invoke(): Disposable {
-        return viewModel.authRepository.sendCode(countryCode, phoneNumber, token, purpose)
+        return viewModel.authRepository.resetPassword(countryCode, phoneNumber, token, purpose)
             .subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(
                 onError = { error ->
                     viewModel.apiErrors.setValue(error)
                 },
-                onSuccess = { result: ApiResponse ->
+                onSuccess = { result: ApiResponse<Any> ->
                     viewModel.sendCodeResult.value = result
                 }
             )

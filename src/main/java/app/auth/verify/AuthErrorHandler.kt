@@ -4,9 +4,9 @@ class AuthErrorHandler(
     private val viewModel: LoginViewModel
 ) : (Throwable) -> Unit {
     /**
-     * Passes every error, unfiltered, to the view model's errorEvents.
+     * Passes every error, unfiltered, to the view model's apiErrors.
      */
     override fun invoke(t: Throwable) {
-        viewModel.errorEvents.j(t)
+        viewModel.apiErrors.setValue(t)
     }
 }

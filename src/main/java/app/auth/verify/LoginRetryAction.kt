@@ -4,7 +4,7 @@ import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import jp.velmero.core.data.models.LoginInfoModel
-import oc.e_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Retries login with saved info through the auth repository.
@@ -12,9 +12,9 @@ import oc.e_2
 class LoginRetryAction(
     private val viewModel: LoginViewModel,
     private val loginInfo: LoginInfoModel
-) : () -> e_2 {
+) : () -> Disposable {
 
-    override fun invoke(): e_2 {
+    override fun invoke(): Disposable {
         // Null fields become empty strings; here the token comes before the type, the reverse of
         // buildLoginRequest.
         return viewModel.authRepository.login(

@@ -12,14 +12,14 @@ import jp.velmero.core.data.models.UserModel
 class LoginSuccessHandler(
     private val viewModel: LoginViewModel,
     private val phoneNumber: String
-) : (ApiResponse) -> Unit {
-    override fun invoke(response: ApiResponse) {
+) : (ApiResponse<LoginModel>) -> Unit {
+    override fun invoke(response: ApiResponse<LoginModel>) {
         // The token is overwritten even on failure, and becomes null when data is not a
         // LoginModel.
         AppSettings.sessionToken = (response.data as? LoginModel)?.token
-        viewModel.userRepository.setVisible(false)
+        viewModel.sessionRepository.setVisible(false)
         val user: UserModel? = (response.data as? LoginModel)?.user
-        viewModel.userRepository.apply {
+        viewModel.sessionRepository.apply {
             user?.let {
                 user.id?.let {
                     val userId = it.toLong().toString()
@@ -36,14 +36,14 @@ class LoginSuccessHandler(
             // The title is set even when the response carries no user.
             setTitle(phoneNumber)
         }
-        viewModel.timerCountdownRepository.remove("KEY_TIME_START_COUNT_DOWN")
-        viewModel.navigationEvent.j(true)
+        viewModel.timerRepository.clearTime("KEY_TIME_START_COUNT_DOWN")
+        viewModel.navigationEvent.postValue(true)
         // A non-blank uno ends handling here, so toolbarLiveData is not updated on this path.
         if ((response.data as? LoginModel)?.uno.isNullOrBlank().not() &&
             (response.data as? LoginModel)?.uno?.isNotEmpty() == true
         ) {
             if ((response.data as? LoginModel)?.unoStatus == "5") {
-                viewModel.enabledLiveData.k(true)
+                viewModel.enabledLiveData.setValue(true)
             }
             return
         } else {
@@ -58,8 +58,8 @@ class LoginSuccessHandler(
                             ((response.data as? LoginModel)?.issueCardUnoStatus == "7" ||
                                     (response.data as? LoginModel)?.issueCardUnoStatus == "8")
                         ) {
-                            viewModel.toolbarLiveData.k(Pair(true, (response.data as? LoginModel)?.canIssue))
-                            viewModel.errorLiveData.j((response.data as? LoginModel)?.issueCard?.id.toString())
+                            viewModel.toolbarLiveData.setValue(Pair(true, (response.data as? LoginModel)?.canIssue))
+                            viewModel.errorLiveData.postValue((response.data as? LoginModel)?.issueCard?.id.toString())
                             return
                         }
                         // A failed checkListOfLinkCard also enters this branch, whatever the two
@@ -70,8 +70,8 @@ class LoginSuccessHandler(
                                     (response.data as? LoginModel)?.issueCardUnoStatus == "7") ||
                             (response.data as? LoginModel)?.issueCard?.checkListOfLinkCard() == false
                         ) {
-                            viewModel.loadingLiveData.k(true)
-                            viewModel.errorLiveData.j((response.data as? LoginModel)?.issueCard?.id.toString())
+                            viewModel.loadingLiveData.setValue(true)
+                            viewModel.errorLiveData.postValue((response.data as? LoginModel)?.issueCard?.id.toString())
                             viewModel.userCard = (response.data as? LoginModel)?.issueCard
                         }
                         // Once a card id exists, handling always ends here, even when neither
@@ -83,6 +83,6 @@ class LoginSuccessHandler(
         }
         // The first value is false only on the fall-through path; the earlier toolbar update
         // passes true.
-        viewModel.toolbarLiveData.k(Pair(false, (response.data as? LoginModel)?.canIssue))
+        viewModel.toolbarLiveData.setValue(Pair(false, (response.data as? LoginModel)?.canIssue))
     }
 }

@@ -18,7 +18,12 @@ import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
-import app.sms2.FilterAdapter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import jp.velmero.core.data.models.PhoneSmsModel
 import jp.velmero.core.data.models.LoginInfoModel
 import jp.velmero.core.data.models.Token
 import jp.velmero.core.data.models.local.UltraCardModel
@@ -60,7 +65,7 @@ class LoginViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val enabledLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<String>()
-    val countdownDisposables = jc.a_2()
+    val countdownDisposables = CompositeDisposable()
     val navigationEvent = SingleLiveEvent<Boolean>()
     val loginEvent = SingleLiveEvent<Any>()
     var isTimerRunning = false
@@ -69,7 +74,7 @@ class LoginViewModel(
     var userCard : UltraCardModel? = null
     fun checkMaintenance(){
         // Errors go to apiErrors; a successful result is ignored.
-        val disposable = maintainRepository.getMaintainInfo()
+        val disposable = maintainRepository.getMaintenanceStatus()
             .subscribeAndObserveSingle(
                 schedulerProvider
             )
@@ -78,10 +83,10 @@ class LoginViewModel(
             },
                 onSuccess = NoOpErrorHandler
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    fun buildLoginRequest(): tc.d {
+    fun buildLoginRequest(): Single<PhoneSmsModel> {
         // Missing login info or fields are sent as empty strings, never null.
         val phoneOrEmail = loginInfoLiveData.value?.phoneOrEmail.orEmpty()
         val password = loginInfoLiveData.value?.password.orEmpty()
@@ -91,7 +96,7 @@ class LoginViewModel(
         // Device type is passed before the token; callers attach their own success and error
         // handlers.
         return smsRepository
-            .requestPhoneSms(phoneOrEmail, password, deviceType, deviceToken)
+            .authenticateRequest(phoneOrEmail, password, deviceType, deviceToken)
             .subscribeAndObserveSingle(schedulerProvider)
             .bindLiveData(loading)
     }
@@ -112,7 +117,7 @@ class LoginViewModel(
     }
 
     fun startCountdown(startTime: Long) {
-        countdownDisposables.e()
+        countdownDisposables.clear()
         // Whole seconds left of 300; startTime 45000 gives 300 - 45 = 255, and 299999 gives 1.
         val initialRemaining = 300 - (startTime / 1000)
 
@@ -122,17 +127,17 @@ class LoginViewModel(
             countdownLiveData.value = initialRemaining
 
             // Ticks every second, maps each tick to the seconds left and drops negative values
-            val ticks = hc.j_2.h(TimeUnit.SECONDS, ic.a_2.a())
-            val remaining = sc.q_2(ticks, RxFunctionAdapter(11, RemainingTimeMapper(initialRemaining)))
-            val countdown = sc.x_2(remaining, FilterAdapter(11, NonNegativeFilter))
-            val disposable = countdown.k(
+            val ticks = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            val remaining = ticks.map(RxFunctionAdapter(11, RemainingTimeMapper(initialRemaining)))
+            val countdown = remaining.filter(RxFunctionAdapter<Any?, Boolean>(11) { NonNegativeFilter(it as Long) })
+            val disposable = countdown.subscribe(
                     ActionConsumer(2) {
                         countdownLiveData.value = it as Long
                     },
-                    mc.a_2.e,
-                    mc.a_2.c
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
-            countdownDisposables.a(disposable)
+            countdownDisposables.add(disposable)
         } else {
             // A past deadline shows 0 without starting a timer.
             countdownLiveData.value = 0

@@ -1,5 +1,6 @@
 package app.auth.verify
 
+import io.reactivex.disposables.Disposable
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
@@ -10,15 +11,15 @@ class MembershipVerifyAction(
     private val birthDate: String,
     private val postalCode: String,
     private val passcode: String
-) : () -> Any {
+) : () -> Disposable {
     /**
      * Order matters. LoginTokenSaver stores the token before LoginSuccessHandler runs, and the
      * member number becomes the handler's phoneNumber, which is used as the title.
      */
-    override fun invoke(): Any {
-        return viewModel.authRepository.verifyMembership(memberNumber, birthDate, postalCode, passcode)
+    override fun invoke(): Disposable {
+        return viewModel.authRepository.loginWithCode(memberNumber, birthDate, postalCode, passcode)
             .subscribeAndObserveSingle(viewModel.schedulerProvider)
-            .bindLiveData(viewModel.membershipLiveData)
+            .bindLiveData(viewModel.loading)
             .map(LoginTokenSaver)
             .subscribeSingle(
                 onSuccess = LoginSuccessHandler(viewModel, memberNumber),

@@ -1,9 +1,10 @@
 package app.campaign.birthday
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.card.ui.ClickDispatcher
 import app.dorvotor.DorvoTorViewModel
 import app.databinding.CityBinding
@@ -21,6 +22,8 @@ import app.sms2.BaseViewModel
 import app.ui.MiscUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
@@ -29,15 +32,16 @@ import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
 
-class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
-    private val viewModel: DorvoTorViewModel by activityViewModel()
+class AddressFormFragment : BaseSmsFragment<CityBinding, DorvoTorViewModel>(), ToolbarCallbacks {
+    override val viewModel: DorvoTorViewModel by activityViewModel()
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
+    /** The form binding, for the field handlers of this screen. */
+    val viewBinding: CityBinding get() = binding
 
-    private var lastPostalCode: String = ""
-    private var lastCityName: String = ""
+    fun isFormValid(): Boolean = isFormValid(this)
+
+    var lastPostalCode: String = ""
+    var lastCityName: String = ""
 
     override fun setupViews() {
         // Prefill happens only when the card already has a province; otherwise every field starts
@@ -55,16 +59,16 @@ class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
                 this.binding.edtBuildingName.setText(card.homeAddress.orEmpty())
             }
         }
-        binding.layoutRoot.setListenerKeyboard(this)
+        binding.layoutRoot.listenerKeyboard = this
         binding.layoutRoot.setOnClickListener(DispatchClickListener(0, this, binding))
         binding.edtFirstName.onFocusChangeListener =
-            FirstNameFocusListener(binding, this)
+            EmailFocusListener(binding, this)
         binding.edtLastName.onFocusChangeListener =
             ConfirmFieldFocusListener(binding, this, 0)
         binding.edtFirstNameKana.onFocusChangeListener =
             FocusChangeHandler(1, binding, this)
         binding.edtLastNameKana.onFocusChangeListener =
-            LastNameKanaFocusListener(binding, this)
+            app.campaign.birthday.FocusChangeHandler(binding, this)
         binding.edtPrefecture.onFocusChangeListener =
             FieldFocusListener(binding, this, 0)
         binding.edtCity.onFocusChangeListener =
@@ -121,7 +125,7 @@ class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
 
         viewModel.navigationEvents.observe(this, NotifyObserver { shouldNavigate ->
             if (shouldNavigate) {
-                popBackStackIfPossible((activity as DorvoTorActivity))
+                (activity as DorvoTorActivity).popBackStackIfPossible()
                 // Reset after popping so that a later delivery of the same value does not pop the
                 // back stack again.
                 viewModel.navigationEvents.value = false
@@ -145,13 +149,13 @@ class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
         launchJob {
             val viewClick = binding.btnSubmit.viewClick
             // Submit clicks, throttled to one per second and delivered on the main thread
-            val clicks = MiscUtils.throttleOnMainThread(
-                sc.d(ClickSubscriber(viewClick, AddressConfirmClickHandler(this), 0)),
+            val clicks = MiscUtils.withTimeout(
+                Observable.create(ClickSubscriber(viewClick, null, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             )
-            clicks.k(RxFunctionAdapter(12, AddressSubmitHandler(this)), mc.a_2.e, mc.a_2.c)
+            clicks.subscribe(RxFunctionAdapter(12, AddressConfirmClickHandler(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
@@ -160,9 +164,9 @@ class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
      * name always stay editable, so a new lookup can still be tried.
      */
     fun setAddressEnabled(enabled: Boolean) {
-        setViewEnabled(binding.edtPrefecture, enabled)
-        setViewEnabled(binding.edtCity, enabled)
-        setViewEnabled(binding.edtStreet, enabled)
+        binding.edtPrefecture.setViewEnabled(enabled)
+        binding.edtCity.setViewEnabled(enabled)
+        binding.edtStreet.setViewEnabled(enabled)
     }
 
     /**
@@ -321,66 +325,66 @@ class AddressFormFragment : BaseSmsFragment<CityBinding>(), ToolbarCallbacks {
         // Id of the view currently looked up, reported when it is missing
         var id = R.id.btnSubmit
         run findViews@{
-            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton? ?: return@findViews
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton? ?: return@findViews
             id = R.id.edtBuildingName
-            val edtBuildingName = i1_2.l(view, R.id.edtBuildingName) as TextInputEditText? ?: return@findViews
+            val edtBuildingName = ViewBindings.findChildViewById<View>(view, R.id.edtBuildingName) as TextInputEditText? ?: return@findViews
             id = R.id.edtCity
-            val edtCity = i1_2.l(view, R.id.edtCity) as TextInputEditText? ?: return@findViews
+            val edtCity = ViewBindings.findChildViewById<View>(view, R.id.edtCity) as TextInputEditText? ?: return@findViews
             id = R.id.edtFirstName
-            val edtFirstName = i1_2.l(view, R.id.edtFirstName) as TextInputEditText? ?: return@findViews
+            val edtFirstName = ViewBindings.findChildViewById<View>(view, R.id.edtFirstName) as TextInputEditText? ?: return@findViews
             id = R.id.edtFirstNameKana
-            val edtFirstNameKana = i1_2.l(view, R.id.edtFirstNameKana) as TextInputEditText? ?: return@findViews
+            val edtFirstNameKana = ViewBindings.findChildViewById<View>(view, R.id.edtFirstNameKana) as TextInputEditText? ?: return@findViews
             id = R.id.edtLastName
-            val edtLastName = i1_2.l(view, R.id.edtLastName) as TextInputEditText? ?: return@findViews
+            val edtLastName = ViewBindings.findChildViewById<View>(view, R.id.edtLastName) as TextInputEditText? ?: return@findViews
             id = R.id.edtLastNameKana
-            val edtLastNameKana = i1_2.l(view, R.id.edtLastNameKana) as TextInputEditText? ?: return@findViews
+            val edtLastNameKana = ViewBindings.findChildViewById<View>(view, R.id.edtLastNameKana) as TextInputEditText? ?: return@findViews
             id = R.id.edtPostalCode
-            val edtPostalCode = i1_2.l(view, R.id.edtPostalCode) as TextInputEditText? ?: return@findViews
+            val edtPostalCode = ViewBindings.findChildViewById<View>(view, R.id.edtPostalCode) as TextInputEditText? ?: return@findViews
             id = R.id.edtPrefecture
-            val edtPrefecture = i1_2.l(view, R.id.edtPrefecture) as TextInputEditText? ?: return@findViews
+            val edtPrefecture = ViewBindings.findChildViewById<View>(view, R.id.edtPrefecture) as TextInputEditText? ?: return@findViews
             id = R.id.edtStreet
-            val edtStreet = i1_2.l(view, R.id.edtStreet) as TextInputEditText? ?: return@findViews
+            val edtStreet = ViewBindings.findChildViewById<View>(view, R.id.edtStreet) as TextInputEditText? ?: return@findViews
             id = R.id.nestedScrollView
             // The scroll view and the tv* labels are looked up only to require that they exist;
             // none of them is passed to the binding.
-            i1_2.l(view, R.id.nestedScrollView) as NestedScrollView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.nestedScrollView) as NestedScrollView? ?: return@findViews
             // The root itself must be a CustomLinearLayout. It fills both root slots of the
             // binding.
             val layoutRoot = view as CustomLinearLayout
             id = R.id.tilBuildingName
-            val tilBuildingName = i1_2.l(view, R.id.tilBuildingName) as TextInputLayout? ?: return@findViews
+            val tilBuildingName = ViewBindings.findChildViewById<View>(view, R.id.tilBuildingName) as TextInputLayout? ?: return@findViews
             id = R.id.tilCity
-            val tilCity = i1_2.l(view, R.id.tilCity) as TextInputLayout? ?: return@findViews
+            val tilCity = ViewBindings.findChildViewById<View>(view, R.id.tilCity) as TextInputLayout? ?: return@findViews
             id = R.id.tilFirstName
-            val tilFirstName = i1_2.l(view, R.id.tilFirstName) as TextInputLayout? ?: return@findViews
+            val tilFirstName = ViewBindings.findChildViewById<View>(view, R.id.tilFirstName) as TextInputLayout? ?: return@findViews
             id = R.id.tilFirstNameKana
-            val tilFirstNameKana = i1_2.l(view, R.id.tilFirstNameKana) as TextInputLayout? ?: return@findViews
+            val tilFirstNameKana = ViewBindings.findChildViewById<View>(view, R.id.tilFirstNameKana) as TextInputLayout? ?: return@findViews
             id = R.id.tilLastName
-            val tilLastName = i1_2.l(view, R.id.tilLastName) as TextInputLayout? ?: return@findViews
+            val tilLastName = ViewBindings.findChildViewById<View>(view, R.id.tilLastName) as TextInputLayout? ?: return@findViews
             id = R.id.tilLastNameKana
-            val tilLastNameKana = i1_2.l(view, R.id.tilLastNameKana) as TextInputLayout? ?: return@findViews
+            val tilLastNameKana = ViewBindings.findChildViewById<View>(view, R.id.tilLastNameKana) as TextInputLayout? ?: return@findViews
             id = R.id.tilPostalCode
-            val tilPostalCode = i1_2.l(view, R.id.tilPostalCode) as TextInputLayout? ?: return@findViews
+            val tilPostalCode = ViewBindings.findChildViewById<View>(view, R.id.tilPostalCode) as TextInputLayout? ?: return@findViews
             id = R.id.tilPrefectures
-            val tilPrefectures = i1_2.l(view, R.id.tilPrefectures) as TextInputLayout? ?: return@findViews
+            val tilPrefectures = ViewBindings.findChildViewById<View>(view, R.id.tilPrefectures) as TextInputLayout? ?: return@findViews
             id = R.id.tilStreet
-            val tilStreet = i1_2.l(view, R.id.tilStreet) as TextInputLayout? ?: return@findViews
+            val tilStreet = ViewBindings.findChildViewById<View>(view, R.id.tilStreet) as TextInputLayout? ?: return@findViews
             id = R.id.tvBuildingName
-            i1_2.l(view, R.id.tvBuildingName) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvBuildingName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvCity
-            i1_2.l(view, R.id.tvCity) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvCity) as AppCompatTextView? ?: return@findViews
             id = R.id.tvDescription
-            i1_2.l(view, R.id.tvDescription) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? ?: return@findViews
             id = R.id.tvFullKanaName
-            i1_2.l(view, R.id.tvFullKanaName) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvFullKanaName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvFullName
-            i1_2.l(view, R.id.tvFullName) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvFullName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvPostalCode
-            i1_2.l(view, R.id.tvPostalCode) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvPostalCode) as AppCompatTextView? ?: return@findViews
             id = R.id.tvPrefecture
-            i1_2.l(view, R.id.tvPrefecture) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvPrefecture) as AppCompatTextView? ?: return@findViews
             id = R.id.tvStreet
-            i1_2.l(view, R.id.tvStreet) as AppCompatTextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tvStreet) as AppCompatTextView? ?: return@findViews
             return CityBinding(
                 layoutRoot, btnSubmit, edtBuildingName,
                 edtCity, edtFirstName, edtFirstNameKana, edtLastName, edtLastNameKana,

@@ -14,7 +14,7 @@ class BirthDaySubmitClickListener(private val viewModel: BirthdayCampaignFragmen
         birthDate?.let { date ->
             val selectedGender = viewModel.selectedGenderFlow.value
             selectedGender?.let { gender ->
-                val dateFormat = viewModel.dateFormatter
+                val dateFormat = viewModel.dateFormat
                 // Sets the fragment's shared formatter pattern before formatting, which also
                 // changes it for any other user.
                 dateFormat.applyPattern("yyyy-MM-dd")

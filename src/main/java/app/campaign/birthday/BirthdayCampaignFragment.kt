@@ -9,16 +9,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dorvotor.DorvoTorViewModel
 import app.databinding.BirthdayCampaignBinding
-import app.dialog.DialogLauncher.Companion.messageDefaults
+import app.dialog.DialogLauncher.Companion.showDialog
 import app.format.ClickSubscriber
 import app.format.DateTextUtils
-import app.format.validateBirthDay
+import app.format.InputValidator
 import app.models.card.Gender
 import app.sms2.BaseSmsFragment
 import app.ui.dialog.DatePickerBottomSheet
-import app.ui.setViewVisible
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.extensions.setViewVisible
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,7 +36,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class BirthdayCampaignFragment : BaseSmsFragment() {
+class BirthdayCampaignFragment : BaseSmsFragment<BirthdayCampaignBinding, DorvoTorViewModel>() {
 
     override val viewModel: DorvoTorViewModel by activityViewModel()
 
@@ -44,11 +44,11 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
      * This one formatter is shared by parsing ("yyyy-MM-dd") and display (FORMAT_DATE), so every
      * use must call applyPattern first, or it runs with whatever pattern the last caller left.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN)
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN)
     private val datePickerCalendar: Calendar = Calendar.getInstance(Locale.JAPAN)
 
     private var selectedDate: Date? = null
-    private val birthDateFlow: MutableStateFlow<Date?> = MutableStateFlow(null)
+    val birthDateFlow: MutableStateFlow<Date?> = MutableStateFlow(null)
 
     /**
      * This is tied to the fragment's lifecycleScope, not the view's, and starts eagerly, so it
@@ -65,7 +65,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
 
     private var selectedGender: Gender? = null
     private val isConfirmed: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val selectedGenderFlow: MutableStateFlow<Gender?> = MutableStateFlow(null)
+    val selectedGenderFlow: MutableStateFlow<Gender?> = MutableStateFlow(null)
     private var birthdayDialog: DatePickerBottomSheet? = null
 
     @SuppressLint("CheckResult")
@@ -93,9 +93,9 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         birthDateFlow.value = selectedDate
 
         //set format for default
-        requireBinding().layoutBirthday.edtInputBirthDay.hint = DateTextUtils.initialDateString()
+        requireBinding().layoutBirthday.labelText.hint = DateTextUtils.initialDateString()
 
-        datePickerCalendar.time = DateTextUtils.parseDisplayedDate(requireBinding().layoutBirthday.edtInputBirthDay)
+        datePickerCalendar.time = DateTextUtils.parseDisplayedDate(requireBinding().layoutBirthday.labelText)
 
         //set gender
         selectedGender = try {
@@ -118,12 +118,12 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
                 viewModel.countdownStateFlow
                     .filter { it }
                     .collect {
-                        messageDefaults(
-                            context = this@BirthdayCampaignFragment,
+                        showDialog(
+                            launcher = this@BirthdayCampaignFragment,
                             title = resources.getString(R.string.text_set_up),
                             message = resources.getString(R.string.text_content_setting_birthday_and_gender_success),
-                            yesBtnTitle = resources.getString(R.string.button_confirmation),
-                            DorvoTorOpener(this@BirthdayCampaignFragment)
+                            positiveText = resources.getString(R.string.button_confirmation),
+                            onPositive = DorvoTorOpener(this@BirthdayCampaignFragment)
                         )
                     }
             }
@@ -153,7 +153,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
                     }
 
                     // Visibility is set just above, and isFormValid reads
-                    // lnDescriptionBirthDay.isShown, so this must run after setDescriptionVisible.
+                    // descriptionPanel.isShown, so this must run after setDescriptionVisible.
                     requireBinding().btnDone.setButtonSelected(isFormValid())
                 }
             }
@@ -162,7 +162,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 birthDateTextFlow.collect {
-                    requireBinding().layoutBirthday.edtInputBirthDay.text = it?.replace("-", "/")
+                    requireBinding().layoutBirthday.labelText.text = it?.replace("-", "/")
                 }
             }
         }
@@ -170,7 +170,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 isConfirmed.collect {
-                    requireBinding().layoutBirthday.lnConfirmBirthDay.isSelected = it
+                    requireBinding().layoutBirthday.confirmPanel.isSelected = it
                     // All three collectors recompute the button, because isFormValid reads the
                     // date, the gender and the confirmation together.
                     requireBinding().btnDone.setButtonSelected(isFormValid())
@@ -197,7 +197,8 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
             Observable.create(
                 ClickSubscriber(
                     requireBinding().btnDone.viewClick,
-                    SubmitClickHandler(this@BirthdayCampaignFragment)
+                    BirthDayCallback(this@BirthdayCampaignFragment),
+                    0
                 )
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -206,7 +207,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         }
 
         // Click on checkbox date of birth
-        requireBinding().layoutBirthday.lnConfirmBirthDay.setOnClickListener(object :
+        requireBinding().layoutBirthday.confirmPanel.setOnClickListener(object :
             View.OnClickListener {
             // Clicks within 300 ms of the last accepted one are dropped. Since this starts at 0,
             // the first click always passes.
@@ -223,7 +224,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         })
 
         //Click on date of birth
-        requireBinding().layoutBirthday.edtInputBirthDay.setOnClickListener(object :
+        requireBinding().layoutBirthday.labelText.setOnClickListener(object :
             View.OnClickListener {
             var lastClickTime: Long = 0L
 
@@ -268,7 +269,8 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
                 !birthDateFlow.value?.let {
                     dateFormat.applyPattern(FORMAT_DATE)
                     dateFormat.format(it)
-                }.isNullOrBlank() && requireContext().validateBirthDay(
+                }.isNullOrBlank() && InputValidator.validateBirthDay(
+                    requireContext(),
                     birthDateFlow.value?.let {
                         dateFormat.applyPattern(FORMAT_DATE)
                         // Because && stops early, a null date fails the isNullOrBlank check first,
@@ -277,11 +279,11 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
                     }.toString()
                 ).isEmpty()) &&
                 (selectedDate != birthDateFlow.value || selectedGender != selectedGenderFlow.value) &&
-                (!requireBinding().layoutBirthday.lnDescriptionBirthDay.isShown || requireBinding().layoutBirthday.lnConfirmBirthDay.isSelected)
+                (!requireBinding().layoutBirthday.descriptionPanel.isShown || requireBinding().layoutBirthday.confirmPanel.isSelected)
     }
 
     private fun setDescriptionVisible(visible: Boolean) {
-        requireBinding().layoutBirthday.lnDescriptionBirthDay.setViewVisible(visible)
+        requireBinding().layoutBirthday.descriptionPanel.setViewVisible(visible)
 
         // Hiding the description clears the tick, so a confirmation given for an under-18 date
         // does not carry over to another date.
@@ -304,7 +306,7 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
             return@map it.first
         }
 
-    private fun removeDatePicker() {
+    fun removeDatePicker() {
         childFragmentManager.findFragmentByTag(DatePickerBottomSheet::class.java.name)?.let {
             childFragmentManager.beginTransaction().remove(it).commit()
             birthdayDialog = null
@@ -321,10 +323,10 @@ class BirthdayCampaignFragment : BaseSmsFragment() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BirthdayCampaignBinding =
+    override fun createBinding(inflater: LayoutInflater): BirthdayCampaignBinding =
         BirthdayCampaignBinding.inflate(inflater)
 
-    private  fun requireBinding(): BirthdayCampaignBinding = viewBinding as BirthdayCampaignBinding
+    private  fun requireBinding(): BirthdayCampaignBinding = binding
 
     companion object {
         const val ERROR_CODE = 0

@@ -1,7 +1,7 @@
 package app.campaign.birthday
 
 import android.view.View
-import app.ui.form.CityBinding
+import app.databinding.CityBinding
 
 /**
  * 文字入力系 EditText のフォーカス変化を購読するリスナー。
@@ -18,7 +18,7 @@ class BuildingFocusListener(
         view: View,
         b: Boolean,
     ) {
-        if (b) binding.streetLayout.error = null
+        if (b) binding.tilStreet.error = null
         fragment.validateLastName()
         fragment.validateFirstName()
         fragment.validateLastNameKana()

@@ -10,6 +10,6 @@ class BuildingNameButtonUpdater(
      * The string itself is ignored; the button state comes from the whole form.
      */
     override fun invoke(str: String) {
-        fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+        fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
     }
 }

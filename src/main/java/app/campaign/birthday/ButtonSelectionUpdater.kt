@@ -8,10 +8,10 @@ class ButtonSelectionUpdater(private val fragment: AddressFormFragment) : Functi
 
     override fun invoke(str: String?) {
         if (str == "") {
-            fragment.bindingOf().submitButton.isButtonSelected =
+            fragment.viewBinding.btnSubmit.isButtonSelected =
                 fragment.isFormValid()
         } else {
-            fragment.bindingOf().submitButton.isButtonSelected =
+            fragment.viewBinding.btnSubmit.isButtonSelected =
                 fragment.isFormValid()
         }
     }

@@ -5,9 +5,9 @@ class ButtonStateUpdater2(val fragment: AddressFormFragment) : (String) -> Unit 
         val isEmail = text == ""
         if (isEmail) {
             // Either way, the button follows isFormValid().
-            fragment.bindingOf().btnConfirm.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         } else {
-            fragment.bindingOf().btnConfirm.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         }
     }
 }

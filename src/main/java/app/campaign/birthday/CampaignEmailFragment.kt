@@ -4,37 +4,37 @@ import android.util.Patterns
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
-import androidx.viewbinding.ViewBinding
-import app.campaign.birthday.base.BaseBindingFragment
 import app.campaign.birthday.binding.CampaignEmailBinding
-import app.campaign.birthday.keyboard.FocusAwareView
-import app.campaign.birthday.viewmodel.CampaignEmailViewModel
+import app.dorvotor.CardTypeAdapter
+import app.dorvotor.DorvoTorViewModel
 import app.dialog.DialogLauncher
-import app.extensions.getTextLength
-import app.extensions.hideKeyboard
+import app.extensions.hideKeyboardOfFragment
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.sms2.BaseSmsFragment
+import app.ui.MiscUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ui.contract.ToolbarCallbacks
 
 /**
  * Collects and validates the card email and posts it through the view model. The keyboard and
- * focus callbacks below come from FocusAwareView.
+ * focus callbacks below come from ToolbarCallbacks.
  */
-class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
+class CampaignEmailFragment : BaseSmsFragment<CampaignEmailBinding, DorvoTorViewModel>(), ToolbarCallbacks {
 
     /**
      * Scoped to the activity, so this fragment and others in the activity share cardLiveData and
      * the verification events.
      */
-    private val viewModel: CampaignEmailViewModel by activityViewModel()
-    override val mViewModel: CampaignEmailViewModel
+    override val viewModel: DorvoTorViewModel by activityViewModel()
+    val mViewModel: DorvoTorViewModel
         get() = viewModel
-    private val viewBinding: CampaignEmailBinding
-        get() = binding!! as CampaignEmailBinding
+    val viewBinding: CampaignEmailBinding
+        get() = binding
     private var tempEmail = ""
 
 
@@ -43,12 +43,12 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
         private const val DELAY_TIME: Long = 1000
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): CampaignEmailBinding {
         return CampaignEmailBinding.inflate(inflater)
     }
 
     override fun setupViews() {
-        viewBinding.root.setListenerKeyboard(this)
+        viewBinding.root.listenerKeyboard = this
         mViewModel.phoneVerifiedEvents.value = false
         val email = mViewModel.userRepository.getEmail()
         // A stored literal "null" is treated like no email, so the field is never filled with the
@@ -68,7 +68,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
             }
         }
         viewBinding.root.setOnClickListener {
-            hideKeyboard()
+            hideKeyboardOfFragment()
         }
         viewBinding.edtMail.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
@@ -81,7 +81,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
             if (actionId == EditorInfo.IME_ACTION_DONE ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
             ) {
-                hideKeyboard()
+                hideKeyboardOfFragment()
                 true
             } else {
                 false
@@ -90,39 +90,39 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
         viewBinding.edtMail.setOnClickListener {
             viewBinding.tilEmail.error = null
         }
-        launchJob(EmailFlowInitializer(this))
+        launchJob(MailValidationInitializer(this))
     }
 
-    override fun setupObservers() {
+    override fun observeData() {
         // If the field still matches the saved email and a saved time exists, the timer resumes.
         // Otherwise the user must confirm sending to the address. A null saved email compares as
         // "".
         mViewModel.emailVerifiedEvents.observe(this, NotifyObserver<Boolean> {
             if (it) {
                 val mail = viewBinding.edtMail.text.toString()
-                val savedTaskCampaignRuleId = mViewModel.timerRepository.getSavedEmail()
+                val savedTaskCampaignRuleId = mViewModel.timerCountdownRepository.getEmail()
                 val isSameEmail = mail == (savedTaskCampaignRuleId ?: "")
-                val savedTime = mViewModel.timerRepository.getLong("KEY_TIME_CAMPAIGN_7BK_EMAIL")
+                val savedTime = mViewModel.timerCountdownRepository.getElapsedTime("KEY_TIME_CAMPAIGN_7BK_EMAIL")
                 if (isSameEmail && savedTime != null) {
-                    mViewModel.execute(CampaignEmailTimeAction(savedTime, mViewModel, this))
+                    mViewModel.launchJob(CardLoadAction(savedTime, mViewModel, this))
                 } else {
-                    DialogLauncher.showYesOptionDialog(
+                    DialogLauncher.show(
                         this,
                         mail,
                         getString(R.string.text_send_an_email_to_the_above_address),
                         getString(R.string.button_send),
                         getString(R.string.button_cancel),
-                        SendEmailDialogListener(mViewModel, this)
+                        ConfirmDialogListener(mViewModel, this)
                     )
                 }
             }
         })
         mViewModel.errorLiveData.observe(this) {
-            handleError(it)
+            showApiError(it as Throwable)
         }
     }
 
-    override fun setupDebouncedButton() {
+    override fun loadData() {
         launchJob {
             val viewClick = viewBinding.btnDone.viewClick
             // throttleFirst lets the first click through and drops the rest for 1000 ms, so one
@@ -134,7 +134,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
                     // An invalid email is not posted, and no error is shown from here.
                     if (isValidEmail()) {
                         val email = viewBinding.edtMail.text.toString()
-                        mViewModel.postCardMail(email)
+                        mViewModel.launchJob(CardTypeAdapter(mViewModel, email))
                     }
                 }
         }
@@ -143,7 +143,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
     fun showEmailError() {
         // An empty field leaves any current error unchanged. A valid address sets "", which hides
         // the error message.
-        if (viewBinding.edtMail.getTextLength() > DEFAULT_VALUE) {
+        if (MiscUtils.getTextLength(viewBinding.edtMail) > DEFAULT_VALUE) {
             val email = viewBinding.edtMail.text.toString()
             val context = requireContext()
             val error = if (email.isBlank()) {
@@ -161,7 +161,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
      * Runs the same checks as showEmailError without touching the UI. Blank or badly formed input
      * returns false.
      */
-    private fun isValidEmail(): Boolean {
+    fun isValidEmail(): Boolean {
         val email = viewBinding.edtMail.text.toString()
         val context = requireContext()
         val error = if (email.isBlank()) {
@@ -178,7 +178,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
     /**
      * Clears the error only while the field still holds focus.
      */
-    override fun onEmailFocusLost() {
+    override fun showLoading2() {
         if (viewBinding.edtMail.hasFocus()) {
             viewBinding.tilEmail.error = null
         }
@@ -188,7 +188,7 @@ class CampaignEmailFragment : BaseBindingFragment(), FocusAwareView {
      * Focus does not change when the keyboard hides, so the focus listener would not validate. The
      * check runs here instead.
      */
-    override fun onKeyboardHidden() {
+    override fun hideLoading2() {
         if (viewBinding.edtMail.hasFocus()) {
             showEmailError()
         }

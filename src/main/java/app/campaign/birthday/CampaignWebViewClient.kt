@@ -21,12 +21,12 @@ class CampaignWebViewClient(val binding: CampaignCardNoteBinding) : WebViewClien
      * The progress bar is updated when a page starts and hidden again when it finishes.
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        binding.progressBar?.let { setViewInvisible(it, true) }
+        binding.progressBar.setViewInvisible(true)
         super.onPageStarted(view, url, favicon)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        hideView(binding.progressBar)
+        binding.progressBar.hideView()
         super.onPageFinished(view, url)
     }
 }

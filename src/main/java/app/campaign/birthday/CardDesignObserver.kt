@@ -9,16 +9,16 @@ class CardDesignObserver(val viewModel: DorvoTorViewModel, val fragment: TaskDor
     /**
      * The Boolean is ignored; every emission logs and advances.
      */
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         val vm = viewModel
         val f = fragment
         val designTitle = vm.cardDesignLiveData.value?.designCode
         val designPrice = vm.cardDesignLiveData.value?.fee?.toFloat()
         val ctx = f.requireContext()
-        val userId = vm.userRepository.getUserId()
+        val userId = vm.userRepository.getToken()
         // A missing user id or design falls back to "" or 0.0f. The event is logged before the
         // step changes.
         AppsFlyerEvents.logRealcardApplication(ctx, userId ?: "", designTitle ?: "", designPrice ?: 0.0f)
-        fragment.viewModel.changeStep(DorvoTorStep.PUBLISH_CARD_CONFIRM_LIST_TASK)
+        fragment.viewModel.postNavigation(DorvoTorStep.PUBLISH_CARD_CONFIRM_LIST_TASK)
     }
 }

@@ -1,7 +1,7 @@
 package app.campaign.birthday
 
 import androidx.lifecycle.Observer
-import app.campaign.birthday.base.BaseBindingFragment
+import androidx.fragment.app.Fragment
 import app.models.card.CardProduct
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -15,7 +15,7 @@ import jp.velmero.core.data.models.CardDesignInformationModel
  * pairing throws ClassCastException.
  */
 class CardInfoObserver(
-    private val target: BaseBindingFragment,
+    private val target: Fragment,
     private val type: Int
 ) : Observer<Any?> {
 
@@ -23,13 +23,13 @@ class CardInfoObserver(
         when (type) {
             0 -> {
                 val fragment = target as ConfirmCodeSmsFragment
-                fragment.handleError(value as Throwable)
+                fragment.showApiError(value as Throwable)
             }
             else -> {
                 val fragment = target as TaskDorvoTorFragment
                 value as CardDesignInformationModel
                 with(fragment.viewBinding) {
-                    cardName.text = value.name
+                    tvSettingCardHeader.text = value.name
                     val format = fragment.getString(R.string.text_format_campaign_card_fee_charge)
                     // A null fee shows as 0. toInt drops any fraction.
                     val fee = value.fee?.toInt() ?: 0
@@ -37,11 +37,11 @@ class CardInfoObserver(
                     formatter.decimalFormatSymbols = DecimalFormatSymbols(Locale.JAPAN)
                     // Japanese symbols group by thousands, so 1234567 becomes "1,234,567".
                     val formattedFee = formatter.format(fee.toLong())
-                    feeDescription.setContentSettingRealCardView(String.format(format, formattedFee))
+                    stFee.setContentSettingRealCardView(String.format(format, formattedFee))
                     value.designCode?.let { designCode ->
                         CardProduct.fromValue(designCode).campaignTaskListConfirmResId?.let { resId ->
-                            cardView.cardElevation = 0f
-                            cardView.setImageWithResId(resId)
+                            mainView.setCardElevation(0f)
+                            mainView.setImageWithResId(resId)
                         }
                     }
 

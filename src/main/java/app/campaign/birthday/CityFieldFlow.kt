@@ -1,19 +1,21 @@
 package app.campaign.birthday
 
-import app.dialog.RxFunctionAdapter
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class CityFieldFlow(
     private val fragment: AddressFormFragment,
-) : () -> Any {
-    override fun invoke(): Any {
-        val editText = AddressFormFragment.viewBindingOf(fragment).edtCity
-        // Each edit to edtCity is pushed into this stream by the watcher below; CityTextMapper's
+) : () -> Disposable {
+    override fun invoke(): Disposable {
+        val editText = fragment.viewBinding.edtCity
+        // Each edit to edtCity is pushed into this stream by the watcher below; ContextStringResolver's
         // result per value goes to SmsButtonStateUpdater.
-        val cityTextChanges = androidx.activity.e_2.f(editText, "viewBinding.edtCity", editText, "editText", "create<String>()")
+        val cityTextChanges = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(cityTextChanges))
-        val mapped = sc.q_2(cityTextChanges, RxFunctionAdapter(12, CityTextMapper(fragment)))
-        return subscribeObservable(mapped, null, SmsButtonStateUpdater(fragment), 3)
+        val errorMapper: (String) -> String = ContextStringResolver(fragment)
+        val mapped = cityTextChanges.map(errorMapper)
+        return mapped.subscribeObservable(onNext = SmsButtonStateUpdater(fragment))
     }
 }

@@ -3,19 +3,18 @@ package app.campaign.birthday
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.dorvotor.DorvoTorViewModel
-import app.click.EditClickDispatcher
-import app.common.SimpleClickSource
-import app.common.ViewClickSource
 import app.databinding.FragmentDorvoTorConfirmSmsEmailBinding
 import app.dialog.DialogLauncher
 import app.extensions.enableView
 import app.extensions.hideView
 import app.extensions.setClickablePart
-import app.focus.FocusDispatcher
+import app.format.ClickSubscriber
+import app.format.ViewClickSubscriber
 import app.card.ui.ClickDispatcher
+import app.changephone.FocusChangeListener
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -26,7 +25,7 @@ import ui.contract.ToolbarCallbacks
  * DorvoTorViewModel, which is scoped to the activity.
  */
 class ConfirmCodeSmsFragment :
-    BaseSmsFragment(),
+    BaseSmsFragment<FragmentDorvoTorConfirmSmsEmailBinding, DorvoTorViewModel>(),
     ToolbarCallbacks {
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -39,14 +38,14 @@ class ConfirmCodeSmsFragment :
     override val viewModel: DorvoTorViewModel by activityViewModel()
 
     /**
-     * The cast holds only while the base binding is the one built by inflateBinding.
+     * The screen's binding, for the click and text handlers of this screen.
      */
-    internal val binding get() = baseViewBinding as FragmentDorvoTorConfirmSmsEmailBinding
+    val viewBinding: FragmentDorvoTorConfirmSmsEmailBinding get() = binding
 
-    override fun inflateBinding(inflater: LayoutInflater) =
+    override fun createBinding(inflater: LayoutInflater) =
         FragmentDorvoTorConfirmSmsEmailBinding.inflate(inflater)
 
-    override fun observeViewModel() {
+    override fun observeData() {
         with(viewModel) {
             countdownLiveData.observe(this@ConfirmCodeSmsFragment) {
                 // At zero the resend button shows its resend label and is selected. Any other
@@ -68,18 +67,17 @@ class ConfirmCodeSmsFragment :
             emailUpdatedEvents.observe(this@ConfirmCodeSmsFragment) { success ->
                 if (success) {
                     DialogLauncher
-                        .DialogDefaults
-                        .messageDefaults(
-                            activity = this@ConfirmCodeSmsFragment,
+                        .showDialog(
+                            launcher = this@ConfirmCodeSmsFragment,
                             title = resources.getString(R.string.text_set_up),
-                            content =
+                            message =
                                 resources
                                     .getString(
                                         R.string.text_content_setting_mail_success,
                                     ),
-                            confirm =
+                            positiveText =
                                 resources.getString(R.string.button_confirmation),
-                            factoryCallback =
+                            onPositive =
                                 SettingsDialogCallback(
                                     this@ConfirmCodeSmsFragment,
                                     this,
@@ -92,7 +90,7 @@ class ConfirmCodeSmsFragment :
                 // Restarts the countdown and stores the timer under the same key that
                 // SettingsDialogCallback deletes; the two strings must stay equal.
                 viewModel.startCountdown(0L)
-                viewModel.savePartnerTimer(
+                viewModel.timerCountdownRepository.saveTime(
                     "KEY_TIME_CAMPAIGN_7BK_EMAIL",
                 )
             }
@@ -108,7 +106,7 @@ class ConfirmCodeSmsFragment :
     }
 
     override fun setupViews() {
-        binding.layoutHeader.setListenerKeyboard(this)
+        binding.layoutHeader.listenerKeyboard = this
 
         // Hidden here, but its click stream is still subscribed in setupClicks.
         binding.viewUnoHeaderInformation.hideView()
@@ -126,24 +124,24 @@ class ConfirmCodeSmsFragment :
         )
 
         binding.edtCodeSms.onFocusChangeListener =
-            FocusDispatcher(this, 3)
+            FocusChangeListener(this, 3)
 
         binding.edtCodeSms.setOnEditorActionListener(
-            SmsSendCallback(this, 0),
+            EditorActionHandler(this, 0),
         )
 
         binding.edtCodeSms.setOnClickListener(
-            EditClickDispatcher(this, 5),
+            ClickDispatcher(this, 5),
         )
 
-        launchJob(FormBinder(this))
+        launchJob(SmsCodeFieldBinder(this))
     }
 
     // Each click stream is throttled to one event per second and delivered on the main thread.
     private fun setupClicks() {
         launchJob {
             Observable
-                .create(ViewClickSource(binding.btnSubmit, SubmitClickCondition(this), 0))
+                .create(ClickSubscriber(binding.btnSubmit, CityConfirmCallback(this), 0))
                 .throttleFirst(
                     1000L,
                     TimeUnit.MILLISECONDS,
@@ -153,7 +151,7 @@ class ConfirmCodeSmsFragment :
 
         launchJob {
             Observable
-                .create(ViewClickSource(binding.btnCodeSmsResend, ResendClickCondition(this), 0))
+                .create(ClickSubscriber(binding.btnCodeSmsResend, CityInputCallback(this), 0))
                 .throttleFirst(
                     1000L,
                     TimeUnit.MILLISECONDS,
@@ -163,7 +161,7 @@ class ConfirmCodeSmsFragment :
 
         launchJob {
             Observable
-                .create(SimpleClickSource(binding.viewUnoHeaderInformation))
+                .create(ViewClickSubscriber(binding.viewUnoHeaderInformation))
                 .throttleFirst(
                     1000L,
                     TimeUnit.MILLISECONDS,
@@ -172,7 +170,7 @@ class ConfirmCodeSmsFragment :
         }
     }
 
-    override fun setupButtons() {
+    override fun loadData() {
         setupClicks()
     }
 
@@ -209,7 +207,7 @@ class ConfirmCodeSmsFragment :
         return msgPopupError == ""
     }
 
-    override fun clearErrorIfFocused() {
+    override fun showLoading2() {
         // Both error hooks act only while the code field has focus, so errors never change for an
         // unfocused field.
         if (binding.edtCodeSms.hasFocus()) {
@@ -217,7 +215,7 @@ class ConfirmCodeSmsFragment :
         }
     }
 
-    override fun showErrorIfFocused() {
+    override fun hideLoading2() {
         if (binding.edtCodeSms.hasFocus()) {
             showSmsCodeError()
         }
@@ -226,7 +224,7 @@ class ConfirmCodeSmsFragment :
     override fun onResume() {
         // View state and title are set before super.onResume runs.
         binding.tvDescriptionCodeSms.enableView()
-        viewModel.updateTitle(
+        viewModel.postErrorResult(
             DEFAULT_FLAG,
             resources.getString(R.string.text_email_address_registration),
         )

@@ -13,7 +13,7 @@ class ConfirmFieldFocusListener(
         hasFocus: Boolean,
     ) {
         // i picks the field. ZERO clears tilLastName's error and skips validateLastName, and any
-        // other value clears edtConfirmAddress1's error and runs every validator. Validation runs
+        // other value clears tilPostalCode's error and runs every validator. Validation runs
         // on both focus gain and loss.
         when (i) {
             ZERO -> {
@@ -35,7 +35,7 @@ class ConfirmFieldFocusListener(
 
             else -> {
                 with(binding) {
-                    if (hasFocus) edtConfirmAddress1.error = null
+                    if (hasFocus) tilPostalCode.error = null
                     fragment.validateLastName()
 
                     fragment.validateFirstName()

@@ -8,9 +8,9 @@ import app.format.InputValidator
 class ContextStringMapper(
     private val fragment: AddressFormFragment
 ) :
-    Function1<String, Boolean> {
+    Function1<String, String> {
 
-    override fun invoke(p1: String): Boolean {
+    override fun invoke(p1: String): String {
         return InputValidator.validateNameFormat(fragment.requireContext(), p1)
     }
 

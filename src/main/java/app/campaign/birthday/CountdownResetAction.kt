@@ -15,6 +15,6 @@ class CountdownResetAction(
     override fun invoke(unusedCard: Any) {
         fragment.viewModel.startCountdown(0L)
         val viewModel = fragment.viewModel
-        viewModel.timerRepository.remove("KEY_TIME_EMAIL_START_COUNT_DOWN")
+        viewModel.timerCountdownRepository.clearTime("KEY_TIME_EMAIL_START_COUNT_DOWN")
     }
 }

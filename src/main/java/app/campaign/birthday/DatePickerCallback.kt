@@ -11,11 +11,11 @@ class DatePickerCallback(private val viewModel: BirthdayCampaignFragment) :
      */
     override fun onDateSelected(date: Date, isDefault: Boolean) {
         viewModel.birthDateFlow.value = date
-        viewModel.updateDateText()
+        viewModel.removeDatePicker()
     }
 
     /**
      * Cancelling refreshes the text from the previously stored date.
      */
-    override fun onCancel() = viewModel.updateDateText()
+    override fun onCancel() = viewModel.removeDatePicker()
 }

@@ -8,19 +8,17 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
-import androidx.activity.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.dorvotor.DorvoTorViewModel
 import app.dorvotor.CardAlternateFetch
 import app.card.top.CallbackObserver
 import app.extensions.popBackStackToIndex
 import app.format.NotifyObserver
-import app.models.card.DesignCode
+import app.models.card.CardProduct
 import app.sms2.BaseSmsFragment
-import app.sms2.BaseViewModel
 import databinding.CampaignCardNoteBinding
-import banner.ui.KoinHelper
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
@@ -29,34 +27,28 @@ import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
  * Shows the card application notes page in a WebView for the design held in the shared campaign
  * view model.
  */
-class DorvoTorNoteFragment : BaseSmsFragment() {
+class DorvoTorNoteFragment : BaseSmsFragment<CampaignCardNoteBinding, DorvoTorViewModel>() {
     companion object {
         const val DEFAULT_CODE = 0
     }
 
     // Shares the hosting activity's view model, resolved through Koin
-    private val campaignViewModel: DorvoTorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val viewModelStore = requireActivity().viewModelStore
-        e_2.e(
-            DorvoTorViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
-            defaultViewModelCreationExtras, null, KoinHelper.scopeOf(this), null
-        ) as DorvoTorViewModel
-    }
+    override val viewModel: DorvoTorViewModel by activityViewModel()
 
     /**
      * Binds the views by hand. missingId tracks the lookup in progress, so the exception names the
      * first view that is absent.
      */
-    override fun inflateBinding(inflater: LayoutInflater): z2.a_2 {
+    override fun createBinding(inflater: LayoutInflater): CampaignCardNoteBinding {
         val view = inflater.inflate(R.layout.fragment_campaign_card_note, null, false)
         var missingId = R.id.btnSubmit
-        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.progressBar
-            val progressBar = i1_2.l(view, R.id.progressBar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.webView
-                val webView = i1_2.l(view, R.id.webView) as WebView?
+                val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
                 if (webView != null) {
                     return CampaignCardNoteBinding(view as ConstraintLayout, btnSubmit, progressBar, webView)
                 }
@@ -66,16 +58,14 @@ class DorvoTorNoteFragment : BaseSmsFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getViewModel(): BaseViewModel = campaignViewModel
-
-    override fun setupWebView() {
-        campaignViewModel.fetchData(CardAlternateFetch(campaignViewModel))
+    override fun setupViews() {
+        viewModel.launchJob(CardAlternateFetch(viewModel))
         // Nothing loads until the card design and its design code are both available.
-        campaignViewModel.cardDesignLiveData.d()?.let {
+        viewModel.cardDesignLiveData.value?.let {
             it.designCode?.let {
                 // The notes URL comes from a string resource chosen by the design code.
-                val urlStr = getString(DesignCode.fromValue(it).cardApplyNotesUrlResId)
-                with(binding as CampaignCardNoteBinding) {
+                val urlStr = getString(CardProduct.fromValue(it).cardApplyNotesUrlResId)
+                with(binding) {
                     // Scale 1 with overview mode and a wide viewport renders the page zoomed out
                     // to fit the screen width.
                     webView.setInitialScale(1)
@@ -115,28 +105,28 @@ class DorvoTorNoteFragment : BaseSmsFragment() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         // After registration, steps back through the WebView's history first and closes the page
         // only when no history remains.
-        campaignViewModel.cardRegisteredEvents.observe(this, NotifyObserver {
-            (binding as CampaignCardNoteBinding).webView.apply {
+        viewModel.cardRegisteredEvents.observe(this, NotifyObserver {
+            binding.webView.apply {
                 if (canGoBack()) goBack()
                 else closePage()
             }
         })
-        campaignViewModel.apiErrors.observe(this, CallbackObserver(this, 2))
+        viewModel.apiErrors.observe(this, CallbackObserver(this, 2))
     }
 
     private fun closePage() {
         // Result code 0 is posted only when hosted by DorvoTorActivity.
         if (activity is DorvoTorActivity) {
-            campaignViewModel.postErrorResult(DEFAULT_CODE, null)
+            viewModel.postErrorResult(DEFAULT_CODE, null)
         }
-        activity?.U()?.S()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
-    override fun setupButtonListener() {
-        with(binding as CampaignCardNoteBinding) {
+    override fun loadData() {
+        with(binding) {
             btnSubmit.viewClick.setOnClickListener(object : View.OnClickListener {
                 // Ignores repeated taps within 300 ms
                 private var lastClickTime = 0L
@@ -155,7 +145,7 @@ class DorvoTorNoteFragment : BaseSmsFragment() {
     }
 
     override fun onDestroyView() {
-        with(binding as CampaignCardNoteBinding) {
+        with(binding) {
             // The WebView is destroyed before the base class tears down the view.
             webView.destroy()
         }
@@ -164,7 +154,7 @@ class DorvoTorNoteFragment : BaseSmsFragment() {
 
     override fun onResume() {
         // Code 2 is posted on every resume, before the base onResume runs.
-        campaignViewModel.postErrorResult(2, null)
+        viewModel.postErrorResult(2, null)
         super.onResume()
     }
 }

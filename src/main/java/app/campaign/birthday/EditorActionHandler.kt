@@ -4,14 +4,12 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.dorvotor.task.databinding.EmailBinding
 import app.sms2.BaseSmsFragment
 import app.ui.CommonUtils
 import app.identify.ConfirmSmsForEmailFragment
-import registration.databinding.SmsBinding
 
 class EditorActionHandler(
-    private val target: BaseSmsFragment,
+    private val target: BaseSmsFragment<*, *>,
     private val type: Int,
 ) :
     TextView.OnEditorActionListener {
@@ -26,8 +24,8 @@ class EditorActionHandler(
                 // 0, keycode 66).
                 if (actionId == 4 || actionId == 6 || actionId == 3
                         || event != null && event.action == 0 && event.keyCode == 66) {
-                    (fragment.binding!! as EmailBinding).editText.clearFocus()
-                    fragment.onEditorDone()
+                    fragment.viewBinding.edtCodeSms.clearFocus()
+                    fragment.showSmsCodeError()
                     val activity = fragment.requireActivity()
                     val inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -42,8 +40,8 @@ class EditorActionHandler(
                 // Uses the same trigger set as type 0: send, done, search, or Enter key-down.
                 if (actionId == 4 || actionId == 6 || actionId == 3
                         || event != null && event.action == 0 && event.keyCode == 66) {
-                    (fragment.binding!! as SmsBinding).editText.clearFocus()
-                    fragment.onEditorDone()
+                    fragment.viewBinding.edtCodeSms.clearFocus()
+                    fragment.showSmsErrorIfNeeded()
                     val activity = fragment.requireActivity()
                     val inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -5,11 +5,11 @@ class EmailButtonStateUpdater(
 ) : (String?) -> Unit {
     override fun invoke(str: String?) {
         if (str == "") {
-            // In both branches btnNext's selection follows isValidRegisterNumber(); the text is
+            // In both branches btnSubmit's selection follows isValidRegisterNumber(); the text is
             // not used.
-            fragment.binding.btnNext.isSelected = fragment.isValidRegisterNumber()
+            fragment.viewBinding.btnSubmit.isSelected = fragment.isValidRegisterNumber()
         } else {
-            fragment.binding.btnNext.isSelected = fragment.isValidRegisterNumber()
+            fragment.viewBinding.btnSubmit.isSelected = fragment.isValidRegisterNumber()
         }
     }
 }

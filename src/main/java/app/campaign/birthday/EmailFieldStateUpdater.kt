@@ -5,9 +5,9 @@ class EmailFieldStateUpdater(val fragment: CampaignEmailFragment) : (String) -> 
         val isEmail  = text == ""
         if(isEmail) {
             // Whether the text is empty or not, the button follows isEmailValid().
-            fragment.viewBinding.btnNext.setButtonSelected(fragment.isEmailValid())
+            fragment.viewBinding.btnDone.setButtonSelected(fragment.isValidEmail())
         } else {
-            fragment.viewBinding.btnNext.setButtonSelected(fragment.isEmailValid())
+            fragment.viewBinding.btnDone.setButtonSelected(fragment.isValidEmail())
         }
     }
 }

@@ -14,7 +14,7 @@ class EmailFocusListener(
         with(binding) {
             // The error clears only on gaining focus. The other validators run on both gain and
             // loss, and validateFirstName is not called.
-            if (hasFocus) refEdtConfirmAddress1.error = null
+            if (hasFocus) tilFirstName.error = null
             fragment.validateLastName()
 
             fragment.validateLastNameKana()

@@ -1,7 +1,7 @@
 package app.campaign.birthday
 
 import app.dialog.ConfirmDialogFragment
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class EmailSendDialogCallback(
     val fragment: ConfirmCodeSmsFragment,

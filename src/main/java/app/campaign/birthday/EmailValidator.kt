@@ -8,7 +8,7 @@ import jp.velmero.R
  */
 class EmailValidator(
     val fragment: CampaignEmailFragment,
-) : Function1<String, Any> {
+) : Function1<String, String> {
     override fun invoke(it: String): String {
         val ctx = fragment.requireContext()
         // Blank input and malformed addresses share one message; an empty string means the address

@@ -1,6 +1,7 @@
 package app.campaign.birthday
 
 import android.view.View
+import app.dorvotor.CardRequestTask
 
 class FeeRetryClickHandler(
     private val fragment: TaskDorvoTorFragment
@@ -10,7 +11,7 @@ class FeeRetryClickHandler(
      * Asks the view model to load the card again. The clicked view is ignored.
      */
     override fun invoke(it: View) {
-        fragment.mViewModel.requestLoadCard()
+        fragment.viewModel.launchJob(CardRequestTask(fragment.viewModel))
     }
 
 }

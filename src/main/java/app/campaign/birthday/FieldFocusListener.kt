@@ -3,7 +3,7 @@ package app.campaign.birthday
 import android.view.View
 import app.format.InputValidator
 import app.sms2.BaseSmsFragment
-import app.ui.form.CityBinding
+import app.databinding.CityBinding
 import com.google.android.material.textfield.TextInputLayout
 import settingaddress.SettingAddressFragment
 
@@ -13,7 +13,7 @@ import settingaddress.SettingAddressFragment
  */
 class FieldFocusListener(
     val target: Any,
-    val fragment: BaseSmsFragment<*>,
+    val fragment: BaseSmsFragment<*, *>,
     val kind: Int,
 ) : View.OnFocusChangeListener {
     /**
@@ -30,7 +30,7 @@ class FieldFocusListener(
             0 -> {
                 val binding = target as CityBinding
                 val addressFragment = fragment as AddressFormFragment
-                if (b) binding.prefectureLayout.error = null
+                if (b) binding.tilPrefectures.error = null
                 addressFragment.validateLastName()
                 addressFragment.validateFirstName()
                 addressFragment.validateLastNameKana()
@@ -53,13 +53,13 @@ class FieldFocusListener(
                         // 入力欄ごとに対応するバリデータでエラーメッセージを求める
                         val message: String? =
                             if (id == settingFragment.binding.firstNameKanaLayout.id) {
-                                InputValidator.validateFirstNameKana(settingFragment.requireContext(), text)
+                                InputValidator.validateNameFormat(settingFragment.requireContext(), text)
                             } else if (id == settingFragment.binding.lastNameLayout.id ||
                                 id == settingFragment.binding.firstNameLayout.id
                             ) {
                                 InputValidator.validateNameCharacters(settingFragment.requireContext(), text)
                             } else if (id == settingFragment.binding.lastNameKanaLayout.id) {
-                                InputValidator.validateLastNameKana(settingFragment.requireContext(), text)
+                                InputValidator.validateNameFormat(settingFragment.requireContext(), text)
                             } else {
                                 null
                             }

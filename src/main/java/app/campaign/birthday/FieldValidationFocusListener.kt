@@ -2,7 +2,7 @@ package app.campaign.birthday
 
 import android.view.View
 import app.sms2.BaseSmsFragment
-import app.ui.form.CityBinding
+import app.databinding.CityBinding
 import com.google.android.material.textfield.TextInputLayout
 import app.identify.DestinationAddressFragment
 
@@ -12,7 +12,7 @@ import app.identify.DestinationAddressFragment
  */
 class FieldValidationFocusListener(
     val target: Any,
-    val fragment: BaseSmsFragment<*>,
+    val fragment: BaseSmsFragment<*, *>,
     val kind: Int,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, b: Boolean) {
@@ -22,7 +22,7 @@ class FieldValidationFocusListener(
                 val addressFragment = fragment as AddressFormFragment
                 // Only the building name error is cleared. All other fields are revalidated on
                 // gain and loss, but building name itself is not revalidated here.
-                if (b) binding.buildingNameLayout.error = null
+                if (b) binding.tilBuildingName.error = null
                 addressFragment.validateLastName()
                 addressFragment.validateFirstName()
                 addressFragment.validateLastNameKana()
@@ -39,7 +39,7 @@ class FieldValidationFocusListener(
                 if (b) {
                     layout.error = null
                 } else {
-                    layout.error = destinationFragment.validateField(layout)
+                    layout.error = destinationFragment.validateLayout(layout)
                 }
             }
         }

@@ -8,8 +8,8 @@ class FirstNameButtonUpdater(private val fragment: AddressFormFragment) :
      */
     override fun invoke(p1: String?) {
         when (p1 == "") {
-            true -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
-            false -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
+            true -> fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
+            false -> fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.campaign.birthday
 
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Validates the first-name field on each text change and routes every result to
@@ -19,8 +19,8 @@ class FirstNameObservable(
             val text = PublishSubject.create<String>()
             editText.addTextChangedListener(TextChangeWatcher(text))
             val validate =
-                text.map(FirstNameCheck(fragment))
-            return validate.subscribeBy(onNext = FirstNameCheckHandler(fragment))
+                text.map(ContextTextMapper(fragment))
+            return validate.subscribeBy(onNext = ButtonStateUpdater(fragment))
         }
     }
 

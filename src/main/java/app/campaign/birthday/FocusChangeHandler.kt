@@ -1,7 +1,7 @@
 package app.campaign.birthday
 
 import android.view.View
-import jp.velmero.databinding.CityBinding
+import app.databinding.CityBinding
 
 class FocusChangeHandler(val binding : CityBinding, val fragment: AddressFormFragment) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {

@@ -8,9 +8,9 @@ class LastNameButtonUpdater(
      */
     override fun invoke(str: String) {
         if (str == "") {
-            fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         } else {
-            fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+            fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.campaign.birthday
 
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class LastNameStreamProvider(
     val fragment: AddressFormFragment,

@@ -1,23 +1,21 @@
 package app.campaign.birthday
 
-import observe.subscribeObservable
-import subject.StringSubject
+import app.observe.subscribeObservable
 import app.format.TextChangeWatcher
-import app.net.LambdaAdapter
-import stream.CombinedInput
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
-class MailValidationInitializer(val fragment: CampaignEmailFragment) :() -> Any? {
-    override fun invoke(): Any? {
+class MailValidationInitializer(val fragment: CampaignEmailFragment) :() -> Disposable {
+    override fun invoke(): Disposable {
         val binding = fragment.viewBinding
         // Every text change is pushed into emitter, and the button state is re-evaluated.
         val editText = binding.edtMail
-        val emitter = StringSubject()
+        val emitter = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(emitter))
-        val l = EmailValidator(fragment)
-        val m = LambdaAdapter(18, l)
-        val p = CombinedInput(emitter, m)
+        val l: (String) -> String = EmailValidator(fragment)
+        val p = emitter.map(l)
         val u = EmailFieldStateUpdater(fragment)
         // The result of subscribeObservable is returned to the caller.
-        return subscribeObservable(p, null, u, 3)
+        return p.subscribeObservable(onNext = u)
     }
 }

@@ -4,9 +4,9 @@ import app.format.InputValidator
 
 class MessageResolver(
     private val fragment: RegisterNumberFragment,
-) : (String) -> Int? {
+) : (String) -> String {
     /**
      * requireContext throws if the fragment is not attached.
      */
-    override fun invoke(str: String): Int? = InputValidator.validateRegisterNumber(fragment.requireContext(), str)
+    override fun invoke(str: String): String = InputValidator.validateRegisterNumber(fragment.requireContext(), str)
 }

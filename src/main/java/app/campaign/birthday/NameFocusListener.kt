@@ -1,7 +1,7 @@
 package app.campaign.birthday
 
 import android.view.View
-import app.ui.form.CityBinding
+import app.databinding.CityBinding
 
 class NameFocusListener(
     val binding: CityBinding,
@@ -12,7 +12,7 @@ class NameFocusListener(
      * and loss.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        if (hasFocus) binding.cityLayout.error = null
+        if (hasFocus) binding.tilCity.error = null
         fragment.validateLastName()
         fragment.validateFirstName()
         fragment.validateLastNameKana()

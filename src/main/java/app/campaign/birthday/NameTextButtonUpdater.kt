@@ -7,8 +7,8 @@ class NameTextButtonUpdater(private val fragment: AddressFormFragment) : (String
 
     override fun invoke(p1: String?) {
         when (p1 == "") {
-            true -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
-            false -> fragment.viewBinding.button.setButtonSelected(fragment.isFormValid)
+            true -> fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
+            false -> fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
         }
     }
 }

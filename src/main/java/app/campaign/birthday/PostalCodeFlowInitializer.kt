@@ -3,8 +3,8 @@ package app.campaign.birthday
 import app.format.InputValidator
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class PostalCodeFlowInitializer(
     private val fragment: AddressFormFragment
@@ -22,9 +22,9 @@ class PostalCodeFlowInitializer(
             .map { text -> InputValidator.validatePostalCode(fragment.requireContext(), text) }
             .subscribeObservable { error ->
                 if (error == "") {
-                    fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+                    fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
                 } else {
-                    fragment.viewBinding.submitButton.setButtonSelected(fragment.isFormValid())
+                    fragment.viewBinding.btnSubmit.setButtonSelected(fragment.isFormValid())
                 }
             }
     }

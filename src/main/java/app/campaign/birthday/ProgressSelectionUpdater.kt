@@ -8,10 +8,10 @@ class ProgressSelectionUpdater(private val fragment: ConfirmCodeSmsFragment) : F
 
     override fun invoke(value: String?) {
         if (value == "") {
-            fragment.getBinding().submitButton.isSelected =
+            fragment.viewBinding.btnSubmit.isSelected =
                 fragment.isSmsCodeValid()
         } else {
-            fragment.getBinding().submitButton.isSelected =
+            fragment.viewBinding.btnSubmit.isSelected =
                 fragment.isSmsCodeValid()
         }
     }

@@ -3,11 +3,11 @@ package app.campaign.birthday
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-import app.databinding.DorvoTorNoteBinding
+import databinding.CampaignCardNoteBinding
 import app.extensions.hideView
 
 class ProgressWebChromeClient(
-    private val viewBinding: DorvoTorNoteBinding
+    private val viewBinding: CampaignCardNoteBinding
 ) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         viewBinding.progressBar.progress = newProgress

@@ -2,7 +2,6 @@ package app.campaign.birthday
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import app.ads.ConsumerAdapter
 import app.dorvotor.AmountObserver
 import app.dorvotor.DorvoTorViewModel
 import app.dorvotor.LogLongConsumer
@@ -11,19 +10,13 @@ import app.dorvotor.ObserverRouter
 import app.dorvotor.RemainingSecondsMapper
 import app.changephone.EditorActionHandler3
 import app.changephone.FragmentFocusListener
-import app.data.repository.MappingAdapter
-import app.dialog.RxConsumerAdapter
 import app.dialog.RxFunctionAdapter
 import app.extensions.popBackStackIfPossible
 import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
-import app.net.LambdaAdapter
-import app.data.repository.SwitchingAdapter
 import app.sms2.BaseSmsFragment
-import app.sms2.TermDataMapper
-import app.ui.CommonUtils
 import app.ui.MiscUtils
 import app.ui.ViewClickListener
 import app.ui.dialog.MultiClickListener
@@ -32,14 +25,22 @@ import jp.velmero.databinding.FragmentDorvoTorRegisterNumberBinding
 import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
-class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBinding>(), ToolbarCallbacks {
+class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBinding, DorvoTorViewModel>(), ToolbarCallbacks {
 
     /**
      * Scoped to the host activity, so sibling fragments share this view model and its card state.
      */
     override val viewModel: DorvoTorViewModel by activityViewModel()
+
+    /** The screen's binding, for the click and text handlers of this screen. */
+    val viewBinding: FragmentDorvoTorRegisterNumberBinding get() = binding
+
+    fun isValidRegisterNumber(): Boolean = isValidRegisterNumber(this)
 
     companion object {
         // Countdown value treated as idle, like 300: both show the receive label, not seconds.
@@ -58,7 +59,7 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentDorvoTorRegisterNumberBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentDorvoTorRegisterNumberBinding {
         return FragmentDorvoTorRegisterNumberBinding.inflate(inflater)
 
     }
@@ -66,11 +67,11 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
     @SuppressLint("StringFormatMatches")
     override fun setupViews() {
         // Prefills a number already on the card model; a null number becomes empty text.
-        val cardModel = viewModel.cardModel.d()
+        val cardModel = viewModel.cardLiveData.value
         if (cardModel != null) {
             viewBinding.edtCodeSms.setText(cardModel.registerNumber ?: "")
         }
-        viewBinding.root.setListenerKeyboard(this)
+        viewBinding.root.listenerKeyboard = this
         viewBinding.tvInputCodeSmsHeader.text = getString(R.string.text_enter_your_registration_number)
         // Starts selected, the same state the idle countdown values 0 and 300 set.
         viewBinding.btnCodeSmsResend.isSelected = true
@@ -84,9 +85,9 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
 
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
 
-        viewModel.remainingSecondsLiveData.e(this, NotifyObserver { seconds: Long? ->
+        viewModel.remainingSecondsLiveData.observe(this, NotifyObserver { seconds: Long? ->
             if (seconds != DEFAULT_COUNT.toLong() && seconds != 300L) {
                 viewBinding.btnCodeSmsResend.text = resources.getString(
                     R.string.text_description_code_sms_resend,
@@ -101,40 +102,40 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             }
         })
 
-        viewModel.cardRegisteredLiveData.e(this, NotifyObserver { registered: Boolean ->
+        viewModel.cardRegisteredLiveData.observe(this, NotifyObserver { registered: Boolean ->
             if (registered) {
                 // Registration done: leave this screen, then hand false back so the flag no longer
                 // reads true.
-                popBackStackIfPossible(activity as DorvoTorActivity)
-                viewModel.cardRegisteredLiveData.k(false)
+                (activity as DorvoTorActivity).popBackStackIfPossible()
+                viewModel.cardRegisteredLiveData.value = false
 
             }
         })
-        viewModel.cardLoadedEvents.e(this, NotifyObserver { loaded: Boolean ->
+        viewModel.cardLoadedEvents.observe(this, NotifyObserver { loaded: Boolean ->
             if (loaded) {
                 // A new load restarts the countdown at 300 seconds, the value the observer above
                 // treats as idle.
-                val timerDisposables = viewModel.timerDisposables
-                timerDisposables.e()
-                viewModel.remainingSecondsLiveData.j(300L)
-                val ticks = hc.j_2.h(TimeUnit.SECONDS, ic.a_2.a())
+                val timerDisposables = viewModel.countdownDisposables
+                timerDisposables.clear()
+                viewModel.remainingSecondsLiveData.value = 300L
+                val ticks = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 // Each one-second tick passes through RemainingSecondsMapper, NonNegativeFilter
                 // and LogLongConsumer before AmountObserver receives it.
-                val remaining = sc.q_2(ticks, TermDataMapper(14, RemainingSecondsMapper.instance))
-                val filtered = sc.x_2(remaining, RxFunctionAdapter(11, NonNegativeFilter.instance))
-                val logged = sc.e_2(filtered, RxConsumerAdapter(9, LogLongConsumer.instance))
-                val countdown = sc.f_2(logged, CommonUtils())
-                timerDisposables.a(
-                    countdown.k(
-                        SwitchingAdapter(11, AmountObserver(viewModel)),
-                        mc.a_2.e,
-                        mc.a_2.c
+                val remaining = ticks.map { RemainingSecondsMapper(it) }
+                val filtered = remaining.filter { NonNegativeFilter(it) }
+                val logged = filtered.doOnNext { LogLongConsumer(it) }
+                val countdown = logged.doOnComplete { }
+                timerDisposables.add(
+                    countdown.subscribe(
+                        RxFunctionAdapter(11, AmountObserver(viewModel)),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION
                     )
                 )
             }
         })
         // API errors from the shared view model are routed through ObserverRouter in mode 2.
-        viewModel.apiErrors.e(
+        viewModel.apiErrors.observe(
             this,
             ObserverRouter(this, 2)
         )
@@ -142,54 +143,54 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
     }
 
 
-    override fun setupButtons() {
+    override fun loadData() {
         launchJob {
             val submitButton = viewBinding.btnSubmit
             val networkCallback = RegisterNumberConfirmCallback(this)
             // Clicks pass through MiscUtils.withTimeout with a 1000 ms window;
             // RegisterNumberConfirmCallback refreshes the fragment when there is no network.
             val clicks = MiscUtils.withTimeout(
-                sc.d(ClickSubscriber(submitButton, networkCallback, 0)),
+                Observable.create(ClickSubscriber(submitButton, networkCallback, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             )
-            clicks.k(
-                LambdaAdapter(11, SubmitClickConsumer(this)),
-                mc.a_2.e,
-                mc.a_2.c
+            clicks.subscribe(
+                RxFunctionAdapter(11, RegistrationNumberClick(this)),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         launchJob {
             val resendButton = viewBinding.btnCodeSmsResend
-            // Same 1000 ms handling as submit; ResendNetworkCallback handles the no-network case.
-            val networkCallback = ResendNetworkCallback(this)
+            // Same 1000 ms handling as submit; EmailSendCallback handles the no-network case.
+            val networkCallback = EmailSendCallback(this)
             val clicks = MiscUtils.withTimeout(
-                sc.d(ClickSubscriber(resendButton, networkCallback, 0)),
+                Observable.create(ClickSubscriber(resendButton, networkCallback, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             )
-            clicks.k(
-                MappingAdapter(11, ResendClickConsumer(this)),
-                mc.a_2.e,
-                mc.a_2.c
+            clicks.subscribe(
+                RxFunctionAdapter(11, SmsSendClick(this)),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         launchJob {
             val informationView = viewBinding.viewInformationSmsCode
             // This view gets no network callback; its clicks only get the 1000 ms window.
             val clicks = MiscUtils.withTimeout(
-                sc.d(ViewClickSubscriber(informationView)),
+                Observable.create(ViewClickSubscriber(informationView)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )
-            clicks.k(ConsumerAdapter(9, InformationClickConsumer(this)), mc.a_2.e, mc.a_2.c)
+            clicks.subscribe(RxFunctionAdapter(9, SmsInfoClick(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 
-    private fun validateRegisterNumberInput() {
+    fun validateRegisterNumberInput() {
         // An empty field is not validated, so no error shows before anything is typed.
         if (MiscUtils.getTextLength(viewBinding.edtCodeSms) > 0) {
             val registerNumberText = viewBinding.edtCodeSms.text.toString()
@@ -198,7 +199,7 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
         }
     }
 
-    override fun onKeyboardShown() {
+    override fun showLoading2() {
         if (viewBinding.edtCodeSms.hasFocus()) {
             // The error is cleared while the keyboard is up, so stale text doesn't show during
             // editing.
@@ -206,7 +207,7 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
         }
     }
 
-    override fun onKeyboardHidden() {
+    override fun hideLoading2() {
         if (viewBinding.edtCodeSms.hasFocus()) {
             // Validation runs once input ends, when the keyboard hides with the field still
             // focused.

@@ -11,7 +11,7 @@ class RegistrationNumberClick(
         // text.
         if (owner.isValidRegisterNumber()) {
             val viewModel = owner.viewModel
-            val registrationNumber = owner.viewBinding.registrationNumberEdit.text.toString()
+            val registrationNumber = owner.viewBinding.edtCodeSms.text.toString()
             viewModel.launchJob(CardRegisterRequest(viewModel, registrationNumber))
         }
     }

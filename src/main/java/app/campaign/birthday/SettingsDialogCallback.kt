@@ -22,7 +22,7 @@ class SettingsDialogCallback(
                 // Resetting to false stops the success dialog from reopening when the event is
                 // observed again.
                 this@SettingsDialogCallback.viewModel.emailUpdatedEvents.value = false
-                this@SettingsDialogCallback.viewModel.deleteCountdownPartnerTimer(
+                this@SettingsDialogCallback.viewModel.timerCountdownRepository.clearTime(
                     "KEY_TIME_CAMPAIGN_7BK_EMAIL",
                 )
             }

@@ -7,14 +7,14 @@ class SmsButtonStateUpdater(
         // In both branches the send-code button's selection follows isFormValid(); the text itself
         // is not used.
         if (p1 == "") {
-            fragment.binding
-                .btnSendSmsCode
+            fragment.viewBinding
+                .btnSubmit
                 .setButtonSelected(
                     fragment.isFormValid(),
                 )
         } else {
-            fragment.binding
-                .btnSendSmsCode
+            fragment.viewBinding
+                .btnSubmit
                 .setButtonSelected(
                     fragment.isFormValid(),
                 )

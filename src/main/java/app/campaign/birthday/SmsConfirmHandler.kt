@@ -13,6 +13,6 @@ class SmsConfirmHandler(
      */
     override fun invoke(p1: Any) {
         presenter.viewModel.postNavigation(DorvoTorStep.CONFIRM_SMS)
-        viewModel.contactEvents.accept(p1)
+        viewModel.contactEvents.value = p1
     }
 }

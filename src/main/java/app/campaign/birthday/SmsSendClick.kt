@@ -8,9 +8,9 @@ class SmsSendClick(
     val fragment: RegisterNumberFragment,
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        // Acts only while the submit button is selected. With no stored phone number, the click
+        // Acts only while the resend button is selected. With no stored phone number, the click
         // does nothing and no dialog appears.
-        if (fragment.viewBinding.submitButton.isSelected) {
+        if (fragment.viewBinding.btnCodeSmsResend.isSelected) {
             val phone = fragment.viewModel.phoneNumberRepository.getPhoneNumber()
             if (phone != null) {
                 fragment.showOptionsDialog(

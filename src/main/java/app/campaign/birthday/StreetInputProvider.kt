@@ -1,9 +1,9 @@
 package app.campaign.birthday
 
 import app.format.TextChangeWatcher
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class StreetInputProvider(
     val fragment: AddressFormFragment,
@@ -16,7 +16,7 @@ class StreetInputProvider(
         val editText = fragment.viewBinding.edtStreet
         val subject = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(subject))
-        val errorMapper: (String) -> String = StreetErrorMapper(fragment)
-        return subject.map(errorMapper).subscribeBy(onNext = StreetButtonUpdater(fragment))
+        val errorMapper: (String) -> String = CityNameFormatter(fragment)
+        return subject.map(errorMapper).subscribeBy(onNext = ButtonStateUpdater2(fragment))
     }
 }

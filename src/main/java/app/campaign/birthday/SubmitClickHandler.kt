@@ -7,10 +7,10 @@ class SubmitClickHandler(private val fragment: ConfirmCodeSmsFragment) : (View) 
     override fun invoke(view: View) {
         // An invalid code does nothing here; only a valid code is read and sent to the view model
         // as a ContactRequest.
-        if (ConfirmCodeSmsFragment.isSmsCodeValid(fragment)) {
+        if (fragment.isSmsCodeValid()) {
             val viewModel = fragment.viewModel
-            val code = ConfirmCodeSmsFragment.viewBindingOf(fragment).edtCodeSms.text.toString()
-            viewModel.execute(
+            val code = fragment.viewBinding.edtCodeSms.text.toString()
+            viewModel.launchJob(
                 ContactRequest(
                     viewModel,
                     code

@@ -21,12 +21,12 @@ class SubmitEditorActionListener(
             // Only the Next action is handled. Focus leaves the address field, the postal code is
             // validated, then the keyboard is hidden.
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                edtAddress1.clearFocus()
+                edtPostalCode.clearFocus()
                 fragment.validatePostalCode()
                 val activity = fragment.requireActivity()
                 val inputMethodManager =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                CommonUtils.hideSoftInput(activity, inputMethodManager, 0)
+                CommonUtils.hideKeyboard(activity, inputMethodManager, 0)
             }
         }
         // Always returns false, so the default editor action still runs after this.

@@ -9,13 +9,12 @@ import app.dorvotor.DorvoTorViewModel
 import app.dorvotor.ObserverRouter
 import app.databinding.CardFeeBinding
 import app.dialog.AlertDialogFragment
-import app.dialog.AlertDialogHelper
 import app.format.ClickSubscriber
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
 import com.appsflyer.AppsFlyerLib
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.local.TelsaVoStatus
 import jp.velmero.core.data.models.local.UltraCardModel
@@ -29,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * checklist, and the next button is selected only when all six are ticked.
  */
 class TaskDorvoTorFragment :
-    BaseSmsFragment<CardFeeBinding>() {
+    BaseSmsFragment<CardFeeBinding, DorvoTorViewModel>() {
     /**
      * Resolved lazily without synchronisation, so first access must not race across threads.
      * ViewModelFactory takes it from the activity's store, so other fragments of the same activity
@@ -40,11 +39,14 @@ class TaskDorvoTorFragment :
         ViewModelFactory(this, ActivityProvider(this))
     )
 
+    /** The screen's binding, for the observers and click handlers of this screen. */
+    val viewBinding: CardFeeBinding get() = binding
+
     /**
      * Binds the views by hand in a fixed order. `id` always holds the view about to be looked up,
      * so the exception below names the first required view that is absent.
      */
-    override fun inflateBinding(inflater: LayoutInflater): CardFeeBinding {
+    override fun createBinding(inflater: LayoutInflater): CardFeeBinding {
         val view = inflater.inflate(R.layout.fragment_task_campaign_card, null, false)
         var id = R.id.btnNext
         val btnNext = ViewBindings.findChildViewById<BottomButton>(view, R.id.btnNext)
@@ -113,12 +115,12 @@ class TaskDorvoTorFragment :
      * so a later call finds no design code and logs nothing. A missing user number is sent as an
      * empty value, not omitted.
      */
-    override fun logRealCardStart() {
+    override fun setupViews() {
         arguments?.let { bundle ->
             bundle.getString("extra-card-design-code")?.let {
                 bundle.clear()
                 val context = requireContext()
-                val uno = viewModel.userRepository.getUno() ?: ""
+                val uno = viewModel.userRepository.getToken() ?: ""
                 val eventValues = hashMapOf<String, Any>()
                 eventValues["uno_information"] = uno
                 eventValues["design_code"] = it
@@ -132,12 +134,12 @@ class TaskDorvoTorFragment :
     }
 
     /**
-     * Set when the user confirms the low-balance dialog. Later calls to observeViewModel on this
+     * Set when the user confirms the low-balance dialog. Later calls to observeData on this
      * fragment instance then skip the dialog.
      */
     var dialogDismissed = false
 
-    override fun observeViewModel() {
+    override fun observeData() {
         with(viewModel) {
             cardLiveData.observe(this@TaskDorvoTorFragment) { updateCheckSteps(it) }
             loadingEvents.observe(
@@ -154,10 +156,9 @@ class TaskDorvoTorFragment :
             } ?: false
 
             if (notEnoughFunds && !dialogDismissed) {
-                AlertDialogHelper.showAlertDialog(
-                    this@TaskDorvoTorFragment,
+                showAlertDialog(
                     message = getString(R.string.msg_error_not_enough_balance_for_card_issuance),
-                    callBack = object : AlertDialogFragment.Factory.Callback {
+                    listener = object : AlertDialogFragment.Factory.Callback {
                         override fun onConfirmed() {
                             dialogDismissed = true
                         }
@@ -174,7 +175,7 @@ class TaskDorvoTorFragment :
     }
 
     // Each click stream ignores repeated taps within one second.
-    override fun bindClickListeners() {
+    override fun loadData() {
         // The fee row has no action, so its clicks are consumed and dropped.
         addDisposable {
             val stFee = viewBinding.stFee
@@ -220,7 +221,7 @@ class TaskDorvoTorFragment :
         }
         addDisposable {
             val viewClick = viewBinding.btnNext.viewClick
-            val clickFilter = NextButtonClickFilter(this)
+            val clickFilter = FeeRetryListener(this)
             Observable.create(ClickSubscriber(viewClick, clickFilter, 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,32 +236,32 @@ class TaskDorvoTorFragment :
     fun updateCheckSteps(model: UltraCardModel?) {
         val checkListUltraCardModel = model?.checkList
         with(viewBinding) {
-            stFee.checked =
+            stFee.isChecked =
                 checkListUltraCardModel?.let {
                     it.balance == TelsaVoStatus.TRUE.value
                 }
                     ?: false
-            stAddress.checked =
+            stAddress.isChecked =
                 checkListUltraCardModel?.let {
                     it.address == TelsaVoStatus.TRUE.value
                 }
                     ?: false
-            stRegisterNumber.checked =
+            stRegisterNumber.isChecked =
                 checkListUltraCardModel?.let {
                     it.activatedCode == TelsaVoStatus.TRUE.value
                 }
                     ?: false
-            stBirthDay.checked =
+            stBirthDay.isChecked =
                 checkListUltraCardModel?.let {
                     it.birthday == TelsaVoStatus.TRUE.value
                 }
                     ?: false
-            stMail.checked =
+            stMail.isChecked =
                 checkListUltraCardModel?.let {
                     it.mail == TelsaVoStatus.TRUE.value
                 }
                     ?: false
-            stNote.checked =
+            stNote.isChecked =
                 checkListUltraCardModel?.let {
                     it.notes == TelsaVoStatus.TRUE.value
                 }
@@ -269,12 +270,12 @@ class TaskDorvoTorFragment :
             // Next is selectable only when all six rows are ticked, so a new row must be added
             // here too.
             val allCheck =
-                stFee.checked &&
-                        stAddress.checked &&
-                        stMail.checked &&
-                        stBirthDay.checked &&
-                        stRegisterNumber.checked &&
-                        stNote.checked
+                stFee.isChecked &&
+                        stAddress.isChecked &&
+                        stMail.isChecked &&
+                        stBirthDay.isChecked &&
+                        stRegisterNumber.isChecked &&
+                        stNote.isChecked
             btnNext.setButtonSelected(allCheck)
         }
     }

@@ -1,8 +1,8 @@
 package app.campaign.birthday
 
 import androidx.lifecycle.Observer
-import base.BaseFragment
-import app.card.issuance.CardOptionFragment
+import androidx.fragment.app.Fragment
+import app.card.issuance.RealCardOptionFragment
 import app.issuance.NotificationFragment
 import app.issuance.PendingIssuanceLoader
 import jp.velmero.core.data.models.local.UltraCardModel
@@ -11,17 +11,17 @@ import jp.velmero.core.data.models.local.UltraCardModel
  * kind picks the owner's type; an owner of another type throws ClassCastException. Any kind other
  * than 0 or 1 takes the last branch.
  */
-class ValueObserver(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
+class ValueObserver(val owner: Fragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> { // TaskDorvoTorFragment: UltraCardModel
                 val obj = owner as TaskDorvoTorFragment
                 // A null card is ignored, so check states keep their last values.
                 val card = value as UltraCardModel?
-                if (card != null) obj.updateCheckStates(card)
+                if (card != null) obj.updateCheckSteps(card)
             }
-            1 -> { // CardOptionFragment: Throwable
-                val obj = owner as CardOptionFragment
+            1 -> { // RealCardOptionFragment: Throwable
+                val obj = owner as RealCardOptionFragment
                 // A null value throws here.
                 val error = value as Throwable
                 obj.showApiError(error)
@@ -30,7 +30,7 @@ class ValueObserver(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
                 val obj = owner as NotificationFragment
                 // The observed value is unused; each change relaunches the pending-issuance load.
                 val vm = obj.viewModel
-                vm.launch(PendingIssuanceLoader(vm))
+                vm.launchJob(PendingIssuanceLoader(vm))
             }
         }
     }

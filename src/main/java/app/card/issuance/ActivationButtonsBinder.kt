@@ -2,8 +2,8 @@ package app.card.issuance
 
 import android.os.Bundle
 import app.format.throttleClicks
-import disposables.Disposable2
-import functions.RxFunctions
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 /**
@@ -11,11 +11,11 @@ import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
  * issuance parcel, unlike ApplicationButtonsBinder.
  */
 class ActivationButtonsBinder(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val cardStatus: Int,
     private val issuance: PendingIssuanceResponseModel
-) : () -> Disposable2 {
-    override fun invoke(): Disposable2 {
+) : () -> Disposable {
+    override fun invoke(): Disposable {
 
         fragment.viewBinding.btnCardApplication
             .throttleClicks()
@@ -27,11 +27,11 @@ class ActivationButtonsBinder(
                         // A missing issueCard is sent as issuance id 0.
                         putInt("extra-issuance-id", issuance.issueCard?.id ?:0)
                     }
-                    fragment.applicationNavigator.value.navigate(it, bundle)
+                    fragment.applicationNavigator.navigate(it, bundle)
                 }
             },
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
         // Same bundle and route as the application button; changing one without the other makes
         // the two buttons behave differently.
         fragment.viewBinding.btnCardActivation
@@ -42,11 +42,11 @@ class ActivationButtonsBinder(
                         putInt("extra-uno-card-status", cardStatus)
                         putInt("extra-issuance-id", issuance.issueCard?.id ?:0)
                     }
-                    fragment.applicationNavigator.value.navigate(it, bundle)
+                    fragment.applicationNavigator.navigate(it, bundle)
                 }
             },
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
         // Only the card view's subscription is handed back to the caller.
         return fragment.viewBinding.cardView3
             .throttleClicks()
@@ -56,11 +56,11 @@ class ActivationButtonsBinder(
                         putInt("extra-uno-card-status", cardStatus)
                         putInt("extra-issuance-id", issuance.issueCard?.id ?: 0)
                     }
-                    fragment.applicationNavigator.value.navigate(it, bundle)
+                    fragment.applicationNavigator.navigate(it, bundle)
                 }
             },
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
 
     }
 

@@ -10,7 +10,7 @@ class ActivationNavigateAction(
     override fun invoke(view: View) {
         fragment.activity?.let {
             // Does nothing once the fragment has no attached activity.
-            fragment.activationNavigator.navigate(it, bundle)
+            fragment.activationNavigator.open(it, bundle)
         }
     }
 }

@@ -2,29 +2,29 @@ package app.card.issuance
 
 import android.os.Bundle
 import app.format.throttleClicks
-import disposables.Disposable2
-import functions.RxFunctions
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 class ApplicationButtonsBinder(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val cardStatus: Int,
     private val issuance: PendingIssuanceResponseModel
-) : () -> Disposable2 {
-    override fun invoke(): Disposable2 {
+) : () -> Disposable {
+    override fun invoke(): Disposable {
 
         // Application and activation taps go to separate handlers; the card tap navigates
         // directly.
         fragment.viewBinding.btnCardApplication
             .throttleClicks()
             .subscribe(PendingIssuanceClickHandler(fragment, cardStatus, issuance),
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
         fragment.viewBinding.btnCardActivation
             .throttleClicks()
             .subscribe(PendingIssuanceNavigationHandler(fragment, cardStatus, issuance),
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
         // Only the card view's subscription is handed back to the caller.
         return fragment.viewBinding.cardView3
             .throttleClicks()
@@ -39,11 +39,11 @@ class ApplicationButtonsBinder(
                         // Parcelable.
                         putParcelable("extra-pending-issuance", issuance)
                     }
-                    fragment.applicationNavigator.value.navigate(it, bundle)
+                    fragment.applicationNavigator.navigate(it, bundle)
                 }
             },
-                RxFunctions.DEFAULT_ON_ERROR,
-                RxFunctions.DEFAULT_ON_COMPLETE)
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION)
     }
 
 }

@@ -1,14 +1,14 @@
 package app.card.issuance
 
 import android.os.Bundle
-import app.format.ClickThrottle
+import app.format.throttleClicks
 import databinding.CardIssuanceBinding
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 import navigation.flow.CardOptionStep
 
 class ButtonBindingAction(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val status: Int,
     private val pendingIssuance: PendingIssuanceResponseModel
 ) : () -> Disposable {
@@ -19,17 +19,17 @@ class ButtonBindingAction(
      */
     override fun invoke(): Disposable {
         // 申し込むボタン
-        return ClickThrottle.throttleClicks(fragment.requireBinding().btnCardApplication)
+        return fragment.viewBinding.btnCardApplication.throttleClicks()
             .subscribe { _ ->
-                fragment.viewModel.errorEvent.set(CardOptionStep.SELECT_CARD_TYPE.name)
+                fragment.viewModel.errorEvent.setValue(CardOptionStep.SELECT_CARD_TYPE.name)
             }.let {
                 // 登録に進むボタン
-                val throttledBtnCardActivation = (fragment.binding as CardIssuanceBinding).btnCardActivation
+                val throttledBtnCardActivation = fragment.viewBinding.btnCardActivation
 
-                ClickThrottle.throttleClicks(throttledBtnCardActivation)
+                throttledBtnCardActivation.throttleClicks()
                     .subscribe { _ ->
                         fragment.activity?.let { activity ->
-                            fragment.applicationNavigator.value.navigate(activity, Bundle().apply {
+                            fragment.applicationNavigator.navigate(activity, Bundle().apply {
                                 putInt("extra-uno-card-status", status)
                                 // Falls back to 0 when the pending issuance has no issued card.
                                 putInt("extra-issuance-id", pendingIssuance.issueCard?.id ?: 0)
@@ -37,8 +37,8 @@ class ButtonBindingAction(
                         }
                     }.let {
                         // カード開設進捗
-                        val throttledCardView = (fragment.binding as CardIssuanceBinding).cardView3
-                        ClickThrottle.throttleClicks(throttledCardView)
+                        val throttledCardView = fragment.viewBinding.cardView3
+                        throttledCardView.throttleClicks()
                             .subscribe { _ ->
                                 fragment.viewModel.loadDorvoTor()
                             }

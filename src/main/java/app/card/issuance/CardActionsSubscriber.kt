@@ -2,34 +2,34 @@ package app.card.issuance
 
 import android.os.Bundle
 import app.format.throttleClicks
-import kotlin.jvm.functions.Function0
-import oc.h_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Wires the application, activation and card-view buttons to their navigation actions. All three
  * actions receive the same fragment and the same bundle instance.
  */
 class CardActionsSubscriber(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val bundle: Bundle
-) : Function0<h_2> {
-    override fun invoke(): h_2 {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         val binding = fragment.viewBinding
-        binding.btnCardApplication.throttleClicks().k(
+        binding.btnCardApplication.throttleClicks().subscribe(
             CardOptionNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().k(
+        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             ActivationNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // Only the last subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3.throttleClicks().k(
+        return fragment.viewBinding.cardView3.throttleClicks().subscribe(
             IssuanceNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 }

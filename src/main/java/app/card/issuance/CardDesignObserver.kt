@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import telsavo.CreateCardViewModel
 import jp.velmero.core.data.models.CardDesignInformationModel
 
-class CardDesignObserver(private val binding: CreateCardViewModel, private val fragment: CardOptionFragment) : Observer<Any?> {
+class CardDesignObserver(private val binding: CreateCardViewModel, private val fragment: RealCardOptionFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Null emissions are ignored. Any other value must be a CardDesignInformationModel, or the
         // cast throws.

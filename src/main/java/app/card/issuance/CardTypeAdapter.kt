@@ -65,9 +65,10 @@ class CardTypeAdapter(private val listener: CardTypeSelectionListener) : Recycle
                 // The listener is replaced on every bind, so it always carries the item this
                 // holder now shows.
                 viewHolder.binding.btnSelectCard.setOnClickListener(
-                    BtnSelectCardListener(
+                    CardTypeOrGmoClickListener(
                         viewHolder,
-                        cardType
+                        cardType,
+                        0
                     )
                 )
             }

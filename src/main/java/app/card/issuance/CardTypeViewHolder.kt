@@ -2,9 +2,9 @@ package app.card.issuance
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.CardTypeItemBinding
+import databinding.CardTypeItemBinding
 
 /**
  * Holds the row binding and the listener that CardTypeOrGmoClickListener calls on a click.
  */
-class CardTypeViewHolder(val view: CardTypeItemBinding, val listener: CardTypeSelectionListener) : RecyclerView.ViewHolder(view.root)
+class CardTypeViewHolder(val binding: CardTypeItemBinding, val listener: CardTypeSelectionListener) : RecyclerView.ViewHolder(binding.root)

@@ -10,7 +10,7 @@ class ConfirmDialogCallbackImpl(
      * Only the positive answer confirms. Cancel has no action here.
      */
     override fun onPositive() {
-        fragment.getViewModel().confirm()
+        fragment.viewModel.loadCardDesignInfo()
     }
 
     override fun onNegative() {

@@ -17,11 +17,11 @@ class ConfirmTelsaVoHandler(
                 val bundle = Bundle().apply {
                     // The issuance and the currently selected card type are handed to the next
                     // screen.
-                    putParcelable("extra-card-issuance", safeVmView.ultraCard)
-                    putParcelable("extra-card-type", safeVmView.selectedCardType.get())
+                    putParcelable("extra-card-issuance", safeVmView.designInfo)
+                    putParcelable("extra-card-type", safeVmView.selectedCardType.value)
                 }
 
-                fragment.koinService.value.navigate(this, bundle)
+                fragment.koinService.navigate(this, bundle)
             }
             // The sheet closes only after navigation has been started.
             fragment.dismiss()

@@ -1,7 +1,8 @@
 package app.card.issuance
 
 import android.view.View
-import app.format.ClickThrottle
+import app.format.throttleClicks
+import io.reactivex.disposables.Disposable
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 /**
@@ -11,14 +12,14 @@ import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 class IssuedCardAction(
     private val fragment: RealCardOptionFragment,
     private val model: PendingIssuanceResponseModel,
-) : Function0<Any> {
-    override fun invoke(): Any {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         // Wires the three click targets; the last subscription is returned
         val applicationClick: (View) -> Unit = CardApplicationClickAction(fragment, model)
-        ClickThrottle.clicks(fragment.viewBinding.btnCardApplication).subscribe(applicationClick)
+        fragment.viewBinding.btnCardApplication.throttleClicks().subscribe(applicationClick)
         val activationClick: (View) -> Unit = CardActivationClickAction(fragment, model)
-        ClickThrottle.clicks(fragment.viewBinding.btnCardActivation).subscribe(activationClick)
+        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(activationClick)
         val cardClick: (View) -> Unit = PendingIssuanceClickAction(fragment, model)
-        return ClickThrottle.clicks(fragment.viewBinding.cardView3).subscribe(cardClick)
+        return fragment.viewBinding.cardView3.throttleClicks().subscribe(cardClick)
     }
 }

@@ -3,9 +3,8 @@ package app.card.issuance
 import android.os.Bundle
 import android.view.View
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
-import kotlin.jvm.functions.Function1
 
-class LaunchIssuanceLambda(private val fragment: CardOptionFragment, private val status: Int, private val card: PendingIssuanceResponseModel) : Function1<View?, Unit> {
+class LaunchIssuanceLambda(private val fragment: RealCardOptionFragment, private val status: Int, private val card: PendingIssuanceResponseModel) : Function1<View?, Unit> {
     override fun invoke(p1: View?) {
         fragment.activity?.let { it ->
             Bundle().run {
@@ -15,7 +14,7 @@ class LaunchIssuanceLambda(private val fragment: CardOptionFragment, private val
                 putString("extra-uno-number", card.issueCard?.uno)
                 putInt("extra-issuance-id", card.issueCard?.id ?: 0)
                 // Unlike the status-only lambdas, this one goes through the application navigator.
-                fragment.applicationNavigator.value.navigate(it, this)
+                fragment.applicationNavigator.navigate(it, this)
             }
         }
     }

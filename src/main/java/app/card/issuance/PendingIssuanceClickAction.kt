@@ -9,6 +9,6 @@ class PendingIssuanceClickAction(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Uses the model captured when the click was wired, not the current one.
-        fragment.viewModel.handlePendingIssuance(model)
+        fragment.viewModel.issueCardFromPending(model)
     }
 }

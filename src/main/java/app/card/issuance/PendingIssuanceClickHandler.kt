@@ -5,7 +5,7 @@ import android.view.View
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 class PendingIssuanceClickHandler(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val status: Int,
     private val pendingIssuance: PendingIssuanceResponseModel,
 ) : (Any?) -> Unit {
@@ -15,7 +15,7 @@ class PendingIssuanceClickHandler(
         val view = p1 as View
         // Navigation is skipped when the fragment is detached.
         fragment.activity?.let { activity ->
-            fragment.applicationNavigator.value.navigate(activity, Bundle().apply {
+            fragment.applicationNavigator.navigate(activity, Bundle().apply {
                 putInt("extra-uno-card-status", status)
                 // The id is 0 when there is no issued card. The full pending issuance is passed as
                 // well.

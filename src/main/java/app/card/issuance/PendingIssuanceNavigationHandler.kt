@@ -5,7 +5,7 @@ import android.view.View
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 class PendingIssuanceNavigationHandler(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val status: Int,
     private val pendingIssuance: PendingIssuanceResponseModel,
 ) : (Any?) -> Unit {
@@ -15,7 +15,7 @@ class PendingIssuanceNavigationHandler(
         val view = p1 as View
         // Nothing happens without an attached activity.
         fragment.activity?.let { activity ->
-            fragment.applicationNavigator.value.navigate(activity, Bundle().apply {
+            fragment.applicationNavigator.navigate(activity, Bundle().apply {
                 putInt("extra-uno-card-status", status)
                 // An absent issued card is sent as id 0, alongside the whole parcelable response.
                 putInt("extra-issuance-id", pendingIssuance.issueCard?.id ?: 0)

@@ -1,6 +1,6 @@
 package app.card.issuance
 
-import activation.CardActivationNavigator
+import navigation.CardActivationNavigator
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
@@ -10,21 +10,19 @@ import app.campaign.birthday.ValueObserver
 import app.format.NotifyObserver
 import app.models.card.CardStatus
 import app.sms2.BaseSmsFragment
-import telsavo.CheckPendingIssuance
 import telsavo.CreateCardViewModel
 import telsavo.CreateCardViewModel.UiEvent
-import telsavo.ExportCallback
 import databinding.CardIssuanceBinding
 import jp.velmero.R
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 import kotlinx.coroutines.launch
-import navigator.CardApplicationNavigator
-import navigator.CardDesignNavigator
-import navigator.CardSelectNavigator
+import navigation.CardApplicationNavigator
+import navigation.CardDesignNavigator
+import navigation.CardSelectNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuanceBinding>() {
+class RealCardOptionFragment : BaseSmsFragment<CardIssuanceBinding, CreateCardViewModel>() {
 
     /**
      * Scoped to the activity, so this fragment shares state and events with other fragments in the
@@ -47,7 +45,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
     internal val viewBinding: CardIssuanceBinding
         get() = binding!!
 
-    override fun initialize() {
+    override fun setupViews() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, and starts again each time
             // it returns to STARTED.
@@ -55,8 +53,8 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                 viewModel.eventFlow.collect { event ->
                     val activity = activity ?: return@collect
                     when (event) {
-                        is UiEvent.NavigateTodoListEvent -> {
-                            messageDialogHelper.navigate(activity, event.destination)
+                        is UiEvent.NavigateCardTodoListCard -> {
+                            messageDialogHelper.navigate(activity, event.params)
                         }
                         else -> {}
                     }
@@ -80,18 +78,18 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                             status == CardStatus.DELIVERY.value
                         ) {
                             val args = Bundle()
-                            // RequestingCardAction gets the code through this bundle key, not as a
+                            // CardActionsSubscriber gets the code through this bundle key, not as a
                             // constructor parameter.
                             args.putInt("extra-uno-card-status", status)
                             viewModel.launchJob(
-                                RequestingCardAction(
+                                CardActionsSubscriber(
                                     this@RealCardOptionFragment,
                                     args,
                                 ),
                             )
                         } else if (status == CardStatus.DELIVERY_COMPLETE.value) {
                             viewModel.launchJob(
-                                DeliveredCardAction(
+                                SubscribeIssuanceLambda(
                                     this@RealCardOptionFragment,
                                     status,
                                     model,
@@ -101,7 +99,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                             status == CardStatus.DISABLE.value
                         ) {
                             viewModel.launchJob(
-                                ActivatedCardAction(
+                                ButtonBindingAction(
                                     this@RealCardOptionFragment,
                                     status,
                                     model,
@@ -111,7 +109,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                             // Status "7" with an issued card ("9") gets its own setup
                             if (model.unoStatus == "7" && model.issueCard?.status == "9") {
                                 viewModel.launchJob(
-                                    LinkedCardIssuedAction(
+                                    ApplicationButtonsBinder(
                                         this@RealCardOptionFragment,
                                         status,
                                         model,
@@ -120,7 +118,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                             } else {
                                 // Taken when issueCard is missing or its status is not "9".
                                 viewModel.launchJob(
-                                    CheckoutDownloadDestinationAction(
+                                    ActivationButtonsBinder(
                                         this@RealCardOptionFragment,
                                         status,
                                         model,
@@ -129,7 +127,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                             }
                         } else if (status == CardStatus.LINK_CARD_AFTER_AUTH.value) {
                             viewModel.launchJob(
-                                FillIssuingObject(
+                                SubscribeCardButtonsAction(
                                     this@RealCardOptionFragment,
                                     status,
                                     model,
@@ -150,7 +148,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
                 } else {
                     // A null status launches the subscribe flow instead of any card action.
                     viewModel.launchJob(
-                        SubscribeAction(
+                        SubscribeCardActionsLambda(
                             this@RealCardOptionFragment,
                         ),
                     )
@@ -158,7 +156,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
             }
         })
 
-        val billingWatcher = BillingObserver(
+        val billingWatcher = CardDesignObserver(
             viewModel,
             this@RealCardOptionFragment,
         )
@@ -170,7 +168,7 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
             }
             inCampaignInfos.observe(
                 this@RealCardOptionFragment,
-                ShowCaseObservable(
+                CampaignBannerObserver(
                     viewModel,
                     this@RealCardOptionFragment,
                 ),
@@ -183,16 +181,16 @@ class RealCardOptionFragment : BaseSmsFragment<CreateCardViewModel, CardIssuance
         }
     }
 
-    override fun setupListeners() {}
+    override fun loadData() {}
 
     /**
-     * Runs on every resume, so the pending-issuance check and the export run again each time the
+     * Runs on every resume, so the pending-issuance check and the campaign config fetch run again each time the
      * screen comes back. Both are launched before super.onResume.
      */
     override fun onResume() {
         viewModel.apply {
-            launchJob(CheckPendingIssuance(viewModel))
-            launchJob(ExportCallback(viewModel))
+            fetchPendingIssuance()
+            fetchConstantConfigForCampaign()
             postErrorResult(
                 1,
                 resources.getString(R.string.text_apply_and_activate_card),

@@ -8,6 +8,6 @@ class SelectCardTypeClickAction(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Posts the step's name as a string, and the clicked view is ignored.
-        fragment.viewModel.errorEvent.post(CardOptionStep.SELECT_CARD_TYPE.name)
+        fragment.viewModel.errorEvent.postValue(CardOptionStep.SELECT_CARD_TYPE.name)
     }
 }

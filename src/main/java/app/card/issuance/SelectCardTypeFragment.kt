@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
 import telsavo.CreateCardViewModel
-import telsavo.FetchCardTypesCall
 import databinding.SelectCardTypeBinding
 import jp.velmero.R
 import jp.velmero.core.data.models.CardTypeModel
@@ -19,14 +18,14 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * Shows the card types as a horizontal carousel. The view model is scoped to the activity, so
  * other fragments in the same activity see the selection made here.
  */
-class SelectCardTypeFragment: BaseSmsFragment<SelectCardTypeBinding>(), CardTypeSelectionListener {
+class SelectCardTypeFragment: BaseSmsFragment<SelectCardTypeBinding, CreateCardViewModel>(), CardTypeSelectionListener {
     override val viewModel: CreateCardViewModel by activityViewModel()
 
     private lateinit var cardTypeAdapter: CardTypeAdapter
 
     override fun setupViews() {
         // Load initial data
-        viewModel.execute(FetchCardTypesCall(viewModel))
+        viewModel.fetchCardTypes()
 
         cardTypeAdapter = CardTypeAdapter(this)
         binding.viewPager.adapter = cardTypeAdapter
@@ -93,7 +92,7 @@ class SelectCardTypeFragment: BaseSmsFragment<SelectCardTypeBinding>(), CardType
 
     override fun onCardTypeSelected(cardType: CardTypeModel) {
         // The selection is stored before the design sheet opens, so the sheet can read it.
-        viewModel.selectedCardType.set(cardType)
+        viewModel.selectedCardType.value = cardType
         SelectDesignCardFragment().show(
             childFragmentManager,
             SelectDesignCardFragment::class.simpleName
@@ -104,10 +103,10 @@ class SelectCardTypeFragment: BaseSmsFragment<SelectCardTypeBinding>(), CardType
         super.onResume()
         // The title is set on every resume, so it is restored when the user returns from another
         // screen.
-        viewModel.setToolbarTitle(0, resources.getString(R.string.text_soto_card_application))
+        viewModel.postErrorResult(0, resources.getString(R.string.text_soto_card_application))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): SelectCardTypeBinding {
+    override fun createBinding(inflater: LayoutInflater): SelectCardTypeBinding {
         // With no parent, the layout_* attributes on the root are not applied.
         val view = inflater.inflate(R.layout.fragment_select_card_type, null, false)
         // Id of the first required child that could not be found

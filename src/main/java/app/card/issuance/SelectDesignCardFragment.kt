@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.fragment.app.n_2
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 import app.card.ui.ClickDispatcher
 import app.event.EventObserver
 import telsavo.CreateCardViewModel
@@ -22,22 +22,22 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Every view below must be present in the layout, or creating the view throws.
  */
-class SelectDesignCardFragment : n_2() {
+class SelectDesignCardFragment : DialogFragment() {
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    private var binding: CardDesignBinding? = null
-    private val koinService: CardSelectNavigator by inject()
+    var binding: CardDesignBinding? = null
+    internal val koinService: CardSelectNavigator by inject()
     /**
      * Scoped to the activity, so this instance is shared with the activity's other fragments that
      * request it.
      */
-    private val viewModel: CreateCardViewModel by activityViewModel()
+    internal val viewModel: CreateCardViewModel by activityViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        H(R.style.SelectCardDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.SelectCardDialogTheme)
     }
 
     override fun onCreateView(
@@ -48,17 +48,17 @@ class SelectDesignCardFragment : n_2() {
         val view = inflater.inflate(R.layout.fragment_select_design_card, container, false)
         // Every child view is required; the id of the first missing one is reported.
         var id = R.id.btnNext
-        val btnNext = i1_2.l(view, R.id.btnNext) as AppCompatButton?
+        val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btnNext) as AppCompatButton?
         if (btnNext != null) {
             id = R.id.imgCard
-            val imgCard = i1_2.l(view, R.id.imgCard) as AppCompatImageView?
+            val imgCard = ViewBindings.findChildViewById<View>(view, R.id.imgCard) as AppCompatImageView?
             if (imgCard != null) {
                 id = R.id.tvCardName
-                val tvCardName = i1_2.l(view, R.id.tvCardName) as AppCompatTextView?
+                val tvCardName = ViewBindings.findChildViewById<View>(view, R.id.tvCardName) as AppCompatTextView?
                 if (tvCardName != null) {
                     id = R.id.tvQuestion
                     // tvQuestion must exist in the layout but is not kept in the binding.
-                    if (i1_2.l(view, R.id.tvQuestion) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView? != null) {
                         // The layout root must be a CardView, or this cast throws.
                         val root = view as CardView
                         binding = CardDesignBinding(root, btnNext, imgCard, tvCardName)
@@ -84,7 +84,7 @@ class SelectDesignCardFragment : n_2() {
         super.onResume()
         // Runs on every resume, so the title is set again whenever this screen returns to the
         // foreground.
-        viewModel.setTitle(INITIAL_STATE, resources.getString(R.string.text_soto_card_application))
+        viewModel.postErrorResult(INITIAL_STATE, resources.getString(R.string.text_soto_card_application))
     }
 
 

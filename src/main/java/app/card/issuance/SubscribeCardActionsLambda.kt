@@ -1,31 +1,31 @@
 package app.card.issuance
 
 import app.format.throttleClicks
-import kotlin.jvm.functions.Function0
-import oc.h_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Covers the same three buttons as CardActionsSubscriber, but these actions take only the
  * fragment, with no bundle. The card view triggers a config and campaign refresh.
  */
-class SubscribeCardActionsLambda(private val fragment: CardOptionFragment) : Function0<h_2> {
-    override fun invoke(): h_2 {
+class SubscribeCardActionsLambda(private val fragment: RealCardOptionFragment) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         val binding = fragment.viewBinding
-        binding.btnCardApplication.throttleClicks().k(
+        binding.btnCardApplication.throttleClicks().subscribe(
             SelectCardTypeClickAction(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().k(
+        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             OpenDefaultNavigateAction(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // Only the last subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3.throttleClicks().k(
+        return fragment.viewBinding.cardView3.throttleClicks().subscribe(
             RefreshClickLambda(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 }

@@ -2,19 +2,18 @@ package app.card.issuance
 
 import android.os.Bundle
 
-import app.databinding.TelsaVoBinding
 import app.format.throttleClicks
-import app.rx.Disposable2
-import app.rx.RxFunctions
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
-class SubscribeCardButtonsAction(private val fragment: CardOptionFragment, private val pendingStatus: Int, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : () -> Disposable2 {
+class SubscribeCardButtonsAction(private val fragment: RealCardOptionFragment, private val pendingStatus: Int, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : () -> Disposable {
     /**
      * Three throttled buttons lead to the same navigation with the same bundle. Only the cardView3
      * subscription's Disposable is returned.
      */
-    override fun invoke(): Disposable2 {
-        fragment.requireBinding().btnCardApplication.throttleClicks().subscribe(
+    override fun invoke(): Disposable {
+        fragment.viewBinding.btnCardApplication.throttleClicks().subscribe(
             {
                 // Clicks that arrive while the fragment has no activity are dropped without
                 // navigating.
@@ -25,9 +24,9 @@ class SubscribeCardButtonsAction(private val fragment: CardOptionFragment, priva
                     bundle.putInt("extra-issuance-id", issuancePendingResponseModel.issueCard?.id ?: 0)
                     fragment.applicationNavigator.navigate(nonNullActivity, bundle)
                 }
-            }, RxFunctions.ON_ERROR, RxFunctions.ON_COMPLETE
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
-        (fragment.binding as TelsaVoBinding).btnCardActivation.throttleClicks().subscribe(
+        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             {
                 fragment.activity?.let { nonNullActivity ->
                     val bundle = Bundle()
@@ -35,10 +34,10 @@ class SubscribeCardButtonsAction(private val fragment: CardOptionFragment, priva
                     bundle.putInt("extra-issuance-id", issuancePendingResponseModel.issueCard?.id ?: 0)
                     fragment.applicationNavigator.navigate(nonNullActivity, bundle)
                 }
-            }, RxFunctions.ON_ERROR, RxFunctions.ON_COMPLETE
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
         // The caller receives this Disposable and is responsible for disposing it.
-        return (fragment.binding as TelsaVoBinding).cardView3.throttleClicks()
+        return fragment.viewBinding.cardView3.throttleClicks()
             .subscribe(
                 {
                     fragment.activity?.let { activity ->
@@ -47,7 +46,7 @@ class SubscribeCardButtonsAction(private val fragment: CardOptionFragment, priva
                         bundle.putInt("extra-issuance-id", issuancePendingResponseModel.issueCard?.id ?: 0)
                         fragment.applicationNavigator.navigate(activity, bundle)
                     }
-                }, RxFunctions.ON_ERROR, RxFunctions.ON_COMPLETE
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             )
     }
 }

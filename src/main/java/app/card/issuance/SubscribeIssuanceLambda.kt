@@ -2,33 +2,33 @@ package app.card.issuance
 
 import app.format.throttleClicks
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
-import kotlin.jvm.functions.Function0
-import oc.h_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Application and card-view clicks send only the status to the activation navigator. Activation
  * clicks also send the issuance number and id via the application navigator.
  */
 class SubscribeIssuanceLambda(
-    private val fragment: CardOptionFragment,
+    private val fragment: RealCardOptionFragment,
     private val status: Int,
     private val card: PendingIssuanceResponseModel
-) : Function0<h_2> {
-    override fun invoke(): h_2 {
+) : Function0<Disposable> {
+    override fun invoke(): Disposable {
         val binding = fragment.viewBinding
-        binding.btnCardApplication.throttleClicks().k(
+        binding.btnCardApplication.throttleClicks().subscribe(
             LaunchCardStatusLambda(fragment, status)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().k(
+        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             LaunchIssuanceLambda(fragment, status, card)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // Only the last subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3.throttleClicks().k(
-            LaunchCardStatusAltLambda(fragment, status)::invoke, mc.a_2.e, mc.a_2.c
+        return fragment.viewBinding.cardView3.throttleClicks().subscribe(
+            LaunchCardStatusAltLambda(fragment, status)::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
     }
 }

@@ -429,6 +429,7 @@ class CardFragment : BaseSmsFragment<HomeFragmentBinding, CardViewModel>() {
         )
         disposables.add(
                 cardViewModel.telsaVoRepository.getPendingIssuance()
+                        .map { it!! }
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(ReportErrorRelay(errorState), PendingIssuanceHandler(cardViewModel))
@@ -441,6 +442,7 @@ class CardFragment : BaseSmsFragment<HomeFragmentBinding, CardViewModel>() {
         )
         disposables.add(
                 cardViewModel.authenticationRepository.getStatusIssueOrActivate()
+                        .map { it!! }
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(ThrowableRelay(errorState), IssueModelHandler(cardViewModel))

@@ -15,6 +15,7 @@ class CardLoadAction(
         // Loading is bound to the request and errors go to apiErrors. On success the card's type
         // is looked up and the app navigates.
         return viewModel.telsaVoRepository.getCardTypes()
+            .map { it!! }
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(

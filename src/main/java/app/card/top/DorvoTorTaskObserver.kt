@@ -11,7 +11,7 @@ import app.campaign.birthday.RegisterNumberFragment
 import app.campaign.birthday.TaskDorvoTorFragment
 import app.dorvotor.DorvoTorFragment
 import app.dorvotor.ConfirmDorvoTorTypeFragment
-import app.extensions.replaceFragmentDefaults
+import app.extensions.replaceFragment
 import app.links.TransitionType
 import app.toolbar.ToolbarHostActivity
 import jp.velmero.R
@@ -36,18 +36,18 @@ class DorvoTorTaskObserver(
             DorvoTorStep.LIST_TASK_CAMPAIGN_CARD.name -> {
                 // Each step uses its fragment's simple class name as the back stack name, so names
                 // must stay unique per fragment class.
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = TaskDorvoTorFragment().apply {
                         arguments = Bundle().apply {
                             putString(
                                 "extra-card-design-code",
-                                activity.viewModel.cardDesignInformation.value?.designCode
+                                activity.viewModel.cardDesignLiveData.value?.designCode
                             )
                         }
                     },
-                    popBackStack = TaskDorvoTorFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = TaskDorvoTorFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
@@ -57,11 +57,11 @@ class DorvoTorTaskObserver(
                 (activity.binding as ToolbarHostActivity).toolbar.setTitleTooBar(
                     activity.resources.getString(R.string.text_email_address_registration)
                 )
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = ConfirmCodeSmsFragment(),
-                    popBackStack = ConfirmCodeSmsFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = ConfirmCodeSmsFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
@@ -69,11 +69,11 @@ class DorvoTorTaskObserver(
                 (activity.binding as ToolbarHostActivity).toolbar.setTitleTooBar(
                     activity.resources.getString(R.string.text_email_address_registration)
                 )
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = CampaignEmailFragment(),
-                    popBackStack = CampaignEmailFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = CampaignEmailFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
@@ -81,11 +81,11 @@ class DorvoTorTaskObserver(
                 (activity.binding as ToolbarHostActivity).toolbar.setTitleTooBar(
                     activity.resources.getString(R.string.text_title_toolbar_identify_address)
                 )
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = AddressFormFragment(),
-                    popBackStack = AddressFormFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = AddressFormFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
@@ -96,11 +96,11 @@ class DorvoTorTaskObserver(
                     activity.resources.getString(R.string.text_check_the_note)
                 )
                 (activity.binding as ToolbarHostActivity).toolbar.setTypeToolBar(2)
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = DorvoTorNoteFragment(),
-                    popBackStack = DorvoTorNoteFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = DorvoTorNoteFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
@@ -108,22 +108,22 @@ class DorvoTorTaskObserver(
                 (activity.binding as ToolbarHostActivity).toolbar.setTitleTooBar(
                     activity.resources.getString(R.string.text_registration_number_new)
                 )
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = RegisterNumberFragment(),
-                    popBackStack = RegisterNumberFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = RegisterNumberFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
             // Here and in CONFIRM_CARD_TYPE, the toolbar type is set after the fragment is
             // replaced, while other steps set the title first.
             DorvoTorStep.PUBLISH_CARD_CONFIRM_LIST_TASK.name -> {
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = DorvoTorFragment(),
-                    popBackStack = DorvoTorFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = DorvoTorFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 (activity.binding as ToolbarHostActivity).toolbar.setTypeToolBar(3)
             }
@@ -132,27 +132,27 @@ class DorvoTorTaskObserver(
                 (activity.binding as ToolbarHostActivity).toolbar.setTitleTooBar(
                     activity.resources.getString(R.string.text_confirmation_of_date_of_birth)
                 )
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = BirthdayCampaignFragment(),
-                    popBackStack = BirthdayCampaignFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = BirthdayCampaignFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
             }
 
             DorvoTorStep.CONFIRM_CARD_TYPE.name -> {
-                activity.replaceFragmentDefaults(
+                activity.replaceFragment(
                     id = R.id.frameLayoutObvoTraCampaign,
                     fragment = ConfirmDorvoTorTypeFragment(),
-                    popBackStack = ConfirmDorvoTorTypeFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    tag = ConfirmDorvoTorTypeFragment::class.java.simpleName,
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 (activity.binding as ToolbarHostActivity).toolbar.setTypeToolBar(0)
             }
 
-            // Reading serviceLazy.value creates the service on first use.
+            // The stack holder is injected on first use; it brings back the existing MainActivity.
             DorvoTorStep.FINISH_ALL.name -> {
-                activity.serviceLazy.value.finishAll(activity)
+                activity.appService.navigateToMainFromTelsaVo(activity)
             }
 
             DorvoTorStep.FINISH_ACTIVITY.name -> {

@@ -6,7 +6,7 @@ import app.card.ui.CardSettingDialog
 /**
  * カード設定ダイアログからのコールバックで画面遷移を開始するクラス
  */
-internal class ShowDialogCallback(private val fragment: CardFragment) : CardSettingDialog.OnDismissedListener {
+class ShowDialogCallback(private val fragment: CardFragment) : CardSettingDialog.OnDismissedListener {
     override fun onDismissed() {
         // Reading value creates the lazy on first dismissal; the flow starts with an empty Bundle.
         fragment.newCardLazy.value.launch(fragment.requireActivity(), Bundle())

@@ -7,7 +7,7 @@ import jp.velmero.core.data.models.UnosModel
 /**
  * A tapped UNO posts a settings subscriber for its number and shows its card type as a toast.
  */
-internal class UnoItemClickListener(private val fragment: CardFragment) : ItemStateCallback<UnosModel> {
+class UnoItemClickListener(private val fragment: CardFragment) : ItemStateCallback<UnosModel> {
     override fun onItemState(position: Int, item: UnosModel) {
         val homeViewModel = fragment.provideViewModel()
         val unoNumber = item.unoNumber.toString()

@@ -1,15 +1,16 @@
 package app.card.ui
 
+import android.view.View
 import android.content.Context
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerBottomBinding
 import app.card_activation.ActivationSubmitCallback
-import app.layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.listeners.SwitchClickListener
 import app.sms2.BaseDialog
 import jp.velmero.R
@@ -31,25 +32,25 @@ class CardActivationDialog(
         const val DEFAULT_VALUE = 0
     }
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_active_real_card_new, null, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.btnSubmit
         // Each lookup runs only if the previous view was found, and missingId is set before the
         // lookup.
-        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.rvCards
-            val rvCards = i1_2.l(view, R.id.rvCards) as RecyclerView?
+            val rvCards = ViewBindings.findChildViewById<View>(view, R.id.rvCards) as RecyclerView?
             if (rvCards != null) {
                 missingId = R.id.tvContentRealCardActive
-                val tvContent = i1_2.l(view, R.id.tvContentRealCardActive) as AppCompatTextView?
+                val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tvContentRealCardActive) as AppCompatTextView?
                 if (tvContent != null) {
                     missingId = R.id.tvDescriptionCardActive
-                    val tvDescription = i1_2.l(view, R.id.tvDescriptionCardActive) as AppCompatTextView?
+                    val tvDescription = ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCardActive) as AppCompatTextView?
                     if (tvDescription != null) {
                         missingId = R.id.tvTitleRealCardActive
-                        val tvTitle = i1_2.l(view, R.id.tvTitleRealCardActive) as AppCompatTextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitleRealCardActive) as AppCompatTextView?
                         if (tvTitle != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             return RecyclerBottomBinding(view as RelativeLayout, btnSubmit, rvCards)
@@ -76,7 +77,7 @@ class CardActivationDialog(
         super.onCreate(savedInstanceState)
         // getBinding() is used only after super.onCreate has returned.
         val binding = getBinding() as RecyclerBottomBinding
-        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
     }
 

@@ -3,7 +3,7 @@ package app.card.ui
 import android.content.Context
 import app.binding.DialogActiveRealCardBinding
 import app.card_activation.ActivationCallback
-import app.layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.models.card.CardProduct
 import app.models.card.ProductCode
 import app.sms2.BaseDialog
@@ -40,7 +40,7 @@ class CardChangeDialog(
      */
     val listener: OnConfirmListener = listener
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent, so the dialog supplies the window.
         return DialogActiveRealCardBinding.inflate(layoutInflater, null)
     }

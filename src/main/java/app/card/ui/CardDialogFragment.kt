@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.fragment.app.n_2
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 import app.binding.TwoTextLinearBinding
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.listeners.ActionClickListener
 import app.listeners.MixedClickListener
 import jp.velmero.R
 
-class CardDialogFragment : n_2() {
+class CardDialogFragment : DialogFragment() {
     var listener: CardDialogCallbacks? = null
     var binding: TwoTextLinearBinding? = null
     /**
@@ -31,26 +31,26 @@ class CardDialogFragment : n_2() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Called in onCreate, before onCreateView inflates the layout.
-        H(R.style.CardDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.CardDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_card_new, container, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.btnSkip
-        val btnSkip = i1_2.l(view, R.id.btnSkip) as AppCompatTextView?
+        val btnSkip = ViewBindings.findChildViewById<View>(view, R.id.btnSkip) as AppCompatTextView?
         if (btnSkip != null) {
             missingId = R.id.ivCard
-            val cardView = i1_2.l(view, R.id.ivCard) as AppCompatImageView?
+            val cardView = ViewBindings.findChildViewById<View>(view, R.id.ivCard) as AppCompatImageView?
             if (cardView != null) {
                 missingId = R.id.mBtnActive
-                val mBtnActive = i1_2.l(view, R.id.mBtnActive) as AppCompatTextView?
+                val mBtnActive = ViewBindings.findChildViewById<View>(view, R.id.mBtnActive) as AppCompatTextView?
                 if (mBtnActive != null) {
                     missingId = R.id.mTvDescription2
-                    val textView = i1_2.l(view, R.id.mTvDescription2) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, R.id.mTvDescription2) as AppCompatTextView?
                     if (textView != null) {
                         missingId = R.id.mTvTitle
-                        val textView2 = i1_2.l(view, R.id.mTvTitle) as AppCompatTextView?
+                        val textView2 = ViewBindings.findChildViewById<View>(view, R.id.mTvTitle) as AppCompatTextView?
                         if (textView2 != null) {
                             binding = TwoTextLinearBinding(view as LinearLayout, btnSkip, mBtnActive)
                             // A parent fragment implementing the callbacks wins over the host
@@ -61,7 +61,7 @@ class CardDialogFragment : n_2() {
                                 listener = context as CardDialogCallbacks
                             }
                             // binding was assigned just above, so it is non-null here.
-                            return binding!!.rootView
+                            return binding!!.root
                         }
                     }
                 }
@@ -80,12 +80,12 @@ class CardDialogFragment : n_2() {
         super.onStart()
         // onViewCreated has already read canIssue, so the button reflects the argument.
         binding!!.secondText.isEnabled = canIssue
-        val dialog: Dialog? = y
+        val dialog: Dialog? = getDialog()
         // When there is no dialog, the touch-outside setting is skipped.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false)
         }
-        G(false)
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -108,7 +108,7 @@ class CardDialogFragment : n_2() {
         fun newInstance(canIssue: Boolean): CardDialogFragment {
             val cardDialogFragment = CardDialogFragment()
             // The key must match the one read in onViewCreated.
-            cardDialogFragment.setArguments(BundleUtils.toBundle(Pair("CAN_ISSUE_ARG", canIssue)))
+            cardDialogFragment.setArguments(bundleOf(Pair("CAN_ISSUE_ARG", canIssue)))
             return cardDialogFragment
         }
     }

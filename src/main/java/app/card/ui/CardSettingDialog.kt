@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,24 +64,24 @@ class CardSettingDialog(
         // missingId always holds the id currently being looked up, so the exception names the
         // first absent view. Title and line views are checked for presence but not kept.
         var missingId = R.id.linearLayout
-        val linearLayoutCompat = i1_2.l(rootView, R.id.linearLayout) as LinearLayoutCompat?
+        val linearLayoutCompat = ViewBindings.findChildViewById<View>(rootView, R.id.linearLayout) as LinearLayoutCompat?
         if (linearLayoutCompat != null) {
             missingId = R.id.mBtnActive
-            val bottomButton = i1_2.l(rootView, R.id.mBtnActive) as BottomButton?
+            val bottomButton = ViewBindings.findChildViewById<View>(rootView, R.id.mBtnActive) as BottomButton?
             if (bottomButton != null) {
                 missingId = R.id.mBtnCancel
-                val appCompatTextView = i1_2.l(rootView, R.id.mBtnCancel) as AppCompatTextView?
+                val appCompatTextView = ViewBindings.findChildViewById<View>(rootView, R.id.mBtnCancel) as AppCompatTextView?
                 if (appCompatTextView != null) {
                     missingId = R.id.mTvTitle
-                    if ((i1_2.l(rootView, R.id.mTvTitle) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(rootView, R.id.mTvTitle) as AppCompatTextView?) != null) {
                         missingId = R.id.mViewLine1
-                        if ((i1_2.l(rootView, R.id.mViewLine1) as View?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine1) as View?) != null) {
                             missingId = R.id.mViewLine2
-                            if ((i1_2.l(rootView, R.id.mViewLine2) as View?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine2) as View?) != null) {
                                 missingId = R.id.mViewLine3
-                                if ((i1_2.l(rootView, R.id.mViewLine3) as View?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine3) as View?) != null) {
                                     missingId = R.id.rvCards
-                                    val recyclerView = i1_2.l(rootView, R.id.rvCards) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.rvCards) as RecyclerView?
                                     if (recyclerView != null) {
                                         this.viewBinding = ListButtonBinding(
                                             rootLayout,
@@ -122,9 +122,9 @@ class CardSettingDialog(
         if (ctx != null) {
             val cardAdapter = CardInformationAdapter(ctx)
             // Setting this as listener routes item taps through onItemState.
-            cardAdapter.onItemClickListener = this
+            cardAdapter.listener = this
             mUnosAdapter = cardAdapter
-            val rvCards = viewBinding.rvCards
+            val rvCards = viewBinding.recyclerView
             rvCards.layoutManager = LinearLayoutManager(rvCards.context)
             rvCards.setHasFixedSize(true)
             rvCards.adapter = mUnosAdapter
@@ -143,7 +143,7 @@ class CardSettingDialog(
         val snapshot = items.toMutableList()
         // Posting delays the list hand-off until the RecyclerView's message queue runs it, after
         // this method returns.
-        unosAdapter.recyclerView.post(RunnableTask(7, snapshot, unosAdapter))
+        viewBinding.recyclerView.post(RunnableTask(7, snapshot, unosAdapter))
         // The button state comes from the constructor flag on every view creation.
         binding.bottomButton.setButtonSelected(isButtonSelected)
     }

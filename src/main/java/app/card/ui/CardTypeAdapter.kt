@@ -2,10 +2,12 @@ package app.card.ui
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconTextsBinding
 import app.models.card.CardProduct
@@ -67,19 +69,19 @@ class CardTypeAdapter(context: Context) : LoadMoreAdapter<CardActivationInfoResp
         }
     }
 
-    override fun createDataViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createDataViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflated against the parent for layout params but not attached, because RecyclerView
         // attaches the row itself.
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_list_card_type, parent, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.ivCard
-        val imageView = i1_2.l(inflate, R.id.ivCard) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(inflate, R.id.ivCard) as AppCompatImageView?
         if (imageView != null) {
             missingId = R.id.tvCardDescription
-            val tvDescription = i1_2.l(inflate, R.id.tvCardDescription) as AppCompatTextView?
+            val tvDescription = ViewBindings.findChildViewById<View>(inflate, R.id.tvCardDescription) as AppCompatTextView?
             if (tvDescription != null) {
                 missingId = R.id.tvCardTitle
-                val tvTitle = i1_2.l(inflate, R.id.tvCardTitle) as AppCompatTextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(inflate, R.id.tvCardTitle) as AppCompatTextView?
                 if (tvTitle != null) {
                     // The row root must be a ConstraintLayout, or this cast throws.
                     return CardViewHolder(IconTextsBinding(inflate as ConstraintLayout, imageView, tvDescription, tvTitle))

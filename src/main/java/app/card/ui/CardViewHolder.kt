@@ -6,7 +6,7 @@ import app.binding.IconTextsBinding
 /**
  * Keeps the binding so that binding an item reaches the child views without new lookups.
  */
-class CardViewHolder(view: IconTextsBinding) : RecyclerView.ViewHolder(view.rootView) {
+class CardViewHolder(view: IconTextsBinding) : RecyclerView.ViewHolder(view.root) {
 
     val binding: IconTextsBinding
 

@@ -5,11 +5,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import birthdaybinding.CityBinding
-import birthdaybinding.CityInputBinding
+import app.databinding.CityBinding
 import app.card_activation.ActiveRealCardFragment
-import cardactivationbinding.ActiveRealCardBinding2
-import cardtop.CardFragment
+import app.card.top.CardFragment
 import app.card.top.ChargeStatusFlowFactory
 import app.dialog.ActiveRealCardDialogFragment
 import app.dialog.ConfirmDialogFragment
@@ -17,8 +15,8 @@ import dialog.UnoPayDialog
 import email.setting.ConfirmSmsFragment
 import app.history.HistoryFragment
 import app.databinding2.HistoryBinding
-import inputphone.ConfirmCodeSmsFragment
-import inputphonebinding.PhoneInputBinding
+import app.inputphone.ConfirmCodeSmsFragment
+import app.databinding.ConfirmCodeSmsBinding
 import app.card.issuance.ConfirmDialogCallbackImpl
 import app.card.issuance.SelectDesignCardFragment
 import jp.velmero.R
@@ -28,10 +26,6 @@ import app.models.card.DepositMethod
 import app.settings.namekana.SettingNameFragment
 import app.settings.namekana.SettingNameKanaFragment
 import app.identify.ConfirmSmsForEmailFragment
-import registrationbinding.EmailCodeBinding
-import app.ui.binding.ContactFormBinding
-import app.ui.binding.DetailFormLayoutBinding
-import app.ui.binding.PersonalFormBinding
 import app.ui.CommonUtils
 import app.ui.MiscUtils
 import java.util.Calendar
@@ -71,8 +65,8 @@ class ClickDispatcher(
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager,
                     0
                 )
-                if (MiscUtils.getTextLength((fragment.binding!! as PhoneInputBinding).codeInput) > 0) {
-                    (fragment.binding!! as PhoneInputBinding).codeInput.clearFocus()
+                if (MiscUtils.getTextLength((fragment.binding!! as ConfirmCodeSmsBinding).edtCodeSms) > 0) {
+                    (fragment.binding!! as ConfirmCodeSmsBinding).edtCodeSms.clearFocus()
                     fragment.validateCode()
                 }
             }
@@ -87,10 +81,10 @@ class ClickDispatcher(
 
                 // The two fields are checked separately. Each validator runs only for non-empty
                 // text, so both can run on one click, CVV first.
-                if (MiscUtils.getTextLength((fragment.binding!! as ActiveRealCardBinding2).cvvInput) > 0) {
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtSecurityCode) > 0) {
                     fragment.validateCvv()
                 }
-                if (MiscUtils.getTextLength((fragment.binding!! as ActiveRealCardBinding2).unoNumberInput) > 0) {
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtUno) > 0) {
                     fragment.validateUnoNumber()
                 }
             }
@@ -98,39 +92,39 @@ class ClickDispatcher(
                 val fragmentBinding = receiver as CityBinding
                 // The error is cleared only when the clicked view holds focus.
                 if (view!!.hasFocus()) {
-                    fragmentBinding.cityInputLayout.setError(null)
+                    fragmentBinding.tilPostalCode.setError(null)
                 }
             }
             5 -> {
-                val fragment = receiver as birthday.ConfirmCodeSmsFragment
+                val fragment = receiver as app.campaign.birthday.ConfirmCodeSmsFragment
                 if (view!!.hasFocus()) {
-                    (fragment.binding!! as CityInputBinding).codeInputLayout.setError(null)
+                    fragment.viewBinding.tilCodeSms.setError(null)
                 }
             }
             6 -> {
                 val fragment = receiver as SelectDesignCardFragment
                 // Nothing happens when the card type is null or has no designs.
-                val cardType = fragment.getViewModel().cardType.d()
+                val cardType = fragment.viewModel.selectedCardType.value
                 if (cardType != null) {
                     val design = cardType.cardDesigns?.firstOrNull()
                     if (design != null) {
                         // The first design is stored before the checks, and its code is read back
                         // from selectedDesign.
-                        fragment.getViewModel().selectedDesign.j(design)
+                        fragment.viewModel.selectedCardDesign.value = design
 
                         // A missing design code becomes "", which goes straight to proceed()
                         // without a warning.
-                        val designCode = fragment.getViewModel().selectedDesign.d()?.designCode ?: ""
+                        val designCode = fragment.viewModel.selectedCardDesign.value?.designCode ?: ""
                         if (designCode.isNotEmpty() && designCode != "") {
                             // Proceed directly if a card with this design (or the partner design) is already held
-                            val hasUnosCard = fragment.getViewModel().unosList.d()?.any {
+                            val hasUnosCard = fragment.viewModel.unosList.value?.any {
                                 // Holding a partner-design card counts as a match for every design
                                 // code.
                                 it.designCode == designCode || it.designCode == CardProduct.REAL_PLUS_PARTNER.value
                             } == true
 
                             if (hasUnosCard) {
-                                fragment.getViewModel().proceed()
+                                fragment.viewModel.loadCardDesignInfo()
                             } else {
                                 // If no held card matches, a confirmation dialog with an empty
                                 // title is shown, and ConfirmDialogCallbackImpl continues on the
@@ -150,7 +144,7 @@ class ClickDispatcher(
                                 ).show(fragment.childFragmentManager, ConfirmDialogFragment::class.simpleName)
                             }
                         } else {
-                            fragment.getViewModel().proceed()
+                            fragment.viewModel.loadCardDesignInfo()
                         }
                     }
                 }
@@ -158,7 +152,7 @@ class ClickDispatcher(
             7 -> {
                 val fragment = receiver as ConfirmSmsForEmailFragment
                 if (view!!.hasFocus()) {
-                    (fragment.binding!! as EmailCodeBinding).codeInputLayout.setError(null)
+                    fragment.viewBinding.tilCodeSms.setError(null)
                 }
             }
             8 -> {
@@ -169,20 +163,20 @@ class ClickDispatcher(
                 if (fragment.selectedYear != calendar.get(Calendar.YEAR)) {
                     fragment.markCurrentMonthEnabled()
 
-                    if ((fragment.binding!! as HistoryBinding).yearSelector.tvYear.text != calendar.get(Calendar.YEAR).toString()) {
+                    if (fragment.viewBinding.yearSelector.tvYear.text != calendar.get(Calendar.YEAR).toString()) {
                         // pendingSelection drops by one, and selectedYear is incremented before it
                         // is written, so the label shows the following year. For example, a
                         // selectedYear two below the current year becomes one below, and the label
                         // shows that year.
                         fragment.pendingSelection--
-                        (fragment.binding!! as HistoryBinding).yearSelector.tvYear.setText((++fragment.selectedYear).toString())
-                        (fragment.binding!! as HistoryBinding).yearSelector.btnPrevious.setImageResource(R.drawable.ic_previous)
+                        fragment.viewBinding.yearSelector.tvYear.setText((++fragment.selectedYear).toString())
+                        fragment.viewBinding.yearSelector.btnPrevious.setImageResource(R.drawable.ic_previous)
                         fragment.buildMonthsForPreviousYear()
 
                         // Once the label reaches the current year, the next button switches to its
                         // default icon; further clicks then fail the check above.
-                        if ((fragment.binding!! as HistoryBinding).yearSelector.tvYear.text == calendar.get(Calendar.YEAR).toString()) {
-                            (fragment.binding!! as HistoryBinding).yearSelector.btnNext.setImageResource(R.drawable.ic_next_default)
+                        if (fragment.viewBinding.yearSelector.tvYear.text == calendar.get(Calendar.YEAR).toString()) {
+                            fragment.viewBinding.yearSelector.btnNext.setImageResource(R.drawable.ic_next_default)
                         }
                     }
                     // This runs whenever the selected year differs from the calendar's year, even
@@ -202,7 +196,7 @@ class ClickDispatcher(
                             // Below API level 28, this method shows a message with an action that
                             // opens the web page instead.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                val isKoUser = fragment.getViewModel2().koUserStream.value
+                                val isKoUser = fragment.viewModel.koUserStream.value
                                 // A null ko-user value means the state is not known yet, so the
                                 // click is ignored.
                                 if (isKoUser != null) {
@@ -215,10 +209,10 @@ class ClickDispatcher(
                                             fragment.getString(R.string.alert_bratenex_insufficient_chargeable_amount_button)
                                         )
                                     } else if (isKoUser == false) {
-                                        val viewModel = fragment.getViewModel2()
+                                        val viewModel = fragment.viewModel
                                         // Non-ko users take the same charge-status flow as the
                                         // other deposit methods.
-                                        viewModel.execute(ChargeStatusFlowFactory(viewModel, method))
+                                        viewModel.launchJob(ChargeStatusFlowFactory(viewModel, method))
                                     }
                                 }
                             } else {
@@ -231,8 +225,8 @@ class ClickDispatcher(
                             }
                         }
                         else -> {
-                            val viewModel = fragment.getViewModel2()
-                            viewModel.execute(ChargeStatusFlowFactory(viewModel, method))
+                            val viewModel = fragment.viewModel
+                            viewModel.launchJob(ChargeStatusFlowFactory(viewModel, method))
                         }
                     }
                 }
@@ -248,12 +242,12 @@ class ClickDispatcher(
 
                 // Last name is checked before first name. Each field loses focus and is validated
                 // only when non-empty.
-                if (MiscUtils.getTextLength((fragment.binding!! as PersonalFormBinding).lastNameInput) > 0) {
-                    (fragment.binding!! as PersonalFormBinding).lastNameInput.clearFocus()
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtLastName) > 0) {
+                    fragment.viewBinding.edtLastName.clearFocus()
                     fragment.validateLastName()
                 }
-                if (MiscUtils.getTextLength((fragment.binding!! as PersonalFormBinding).firstNameInput) > 0) {
-                    (fragment.binding!! as PersonalFormBinding).firstNameInput.clearFocus()
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtFirstName) > 0) {
+                    fragment.viewBinding.edtFirstName.clearFocus()
                     fragment.validateFirstName()
                 }
             }
@@ -268,20 +262,20 @@ class ClickDispatcher(
 
                 // Last name kana is checked before first name kana. Each is validated only when
                 // non-empty.
-                if (MiscUtils.getTextLength((fragment.binding!! as ContactFormBinding).lastNameKanaInput) > 0) {
-                    (fragment.binding!! as ContactFormBinding).lastNameKanaInput.clearFocus()
-                    fragment.validateLastNameKana()
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtLastNameKatana) > 0) {
+                    fragment.viewBinding.edtLastNameKatana.clearFocus()
+                    fragment.validateLastName()
                 }
-                if (MiscUtils.getTextLength((fragment.binding!! as ContactFormBinding).firstNameKanaInput) > 0) {
-                    (fragment.binding!! as ContactFormBinding).firstNameKanaInput.clearFocus()
-                    fragment.validateFirstNameKana()
+                if (MiscUtils.getTextLength(fragment.viewBinding.edtFirstNameKatana) > 0) {
+                    fragment.viewBinding.edtFirstNameKatana.clearFocus()
+                    fragment.validateFirstName()
                 }
             }
             12 -> {
                 val fragment = receiver as ConfirmSmsFragment
                 // Unlike the other code branches, this one leaves the keyboard as it is.
-                if (MiscUtils.getTextLength((fragment.binding!! as DetailFormLayoutBinding).codeInput) > 0) {
-                    (fragment.binding!! as DetailFormLayoutBinding).codeInput.clearFocus()
+                if (MiscUtils.getTextLength(fragment.viewBinding.inputField) > 0) {
+                    fragment.viewBinding.inputField.clearFocus()
                     fragment.validateCode()
                 }
             }

@@ -1,5 +1,6 @@
 package app.card.ui
 
+import android.view.View
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.LinearLayout
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.binding.CardHomeBinding
 import app.extensions.hideView
@@ -43,55 +44,55 @@ class IdentifyBothDialog(
         var identity = R.id.btnDone
         // Each result is cast to a nullable type. A null at any step skips the remaining lookups
         // and reaches the throw.
-        val btnDone = i1_2.l(
+        val btnDone = ViewBindings.findChildViewById<View>(
             inflate,
             identity
         ) as AppCompatButton?
         if (btnDone != null) {
             identity = R.id.cardBack
-            val cardBack = i1_2.l(
+            val cardBack = ViewBindings.findChildViewById<View>(
                 inflate,
                 identity
             ) as CardView?
             if (cardBack != null) {
                 identity = R.id.cardFront
-                val cardFront = i1_2.l(
+                val cardFront = ViewBindings.findChildViewById<View>(
                     inflate,
                     identity
                 ) as CardView?
                 if (cardFront != null) {
                     identity = R.id.imgCaptureBack
-                    val imgCaptureBack = i1_2.l(
+                    val imgCaptureBack = ViewBindings.findChildViewById<View>(
                         inflate,
                         identity
                     ) as AppCompatImageView?
                     if (imgCaptureBack != null) {
                         identity = R.id.imgCaptureFront
-                        val imgCaptureFront = i1_2.l(
+                        val imgCaptureFront = ViewBindings.findChildViewById<View>(
                             inflate,
                             identity
                         ) as AppCompatImageView?
                         if (imgCaptureFront != null) {
                             identity = R.id.linearLayout
-                            val linearLayout = i1_2.l(
+                            val linearLayout = ViewBindings.findChildViewById<View>(
                                 inflate,
                                 identity
                             ) as LinearLayout?
                             if (linearLayout != null) {
                                 identity = R.id.tvCancel
-                                val tvCancel = i1_2.l(
+                                val tvCancel = ViewBindings.findChildViewById<View>(
                                     inflate,
                                     identity
                                 ) as AppCompatTextView?
                                 if (tvCancel != null) {
                                     identity = R.id.tvDescription
-                                    val tvDescription = i1_2.l(
+                                    val tvDescription = ViewBindings.findChildViewById<View>(
                                         inflate,
                                         identity
                                     ) as AppCompatTextView?
                                     if (tvDescription != null) {
                                         identity = R.id.tvTitle
-                                        val tvTitle = i1_2.l(
+                                        val tvTitle = ViewBindings.findChildViewById<View>(
                                             inflate,
                                             identity
                                         ) as AppCompatTextView?
@@ -125,17 +126,15 @@ class IdentifyBothDialog(
     override fun initDialog() {
         this.setCancelable(true)
         // The front image is loaded without a null check, unlike the back image below.
-        loadBitmap(
-            (this.viewBinding as CardHomeBinding).imgCaptureFront,
+        (this.viewBinding as CardHomeBinding).rightImage.loadBitmap(
             this.frontBitmap
         )
         // When there is no back image, the whole back card is hidden rather than left with an
         // empty image view.
         if (this.backBitmap == null) {
-            hideView((this.viewBinding as CardHomeBinding).cardBack)
+            (this.viewBinding as CardHomeBinding).card.hideView()
         } else {
-            loadBitmap(
-                (this.viewBinding as CardHomeBinding).imgCaptureBack,
+            (this.viewBinding as CardHomeBinding).leftImage.loadBitmap(
                 this.backBitmap
             )
         }

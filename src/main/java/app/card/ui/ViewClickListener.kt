@@ -10,16 +10,16 @@ import app.inputphone.InputPhoneNumberFragment
 import app.ui.CommonUtils
 import app.ui.MiscUtils
 import app.verification.InputLoginInfoFragment
-import cardbinding.SettingCardBinding
-import inputbinding.InputViewBinding
+import databinding.SettingCardBinding
+import app.databinding.FragmentInputPhoneNumberBinding
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.feature.card.setting.SettingCardActivity
-import phonebinding.ChangePhoneBinding
-import phonebinding.ConfirmCodeBinding
-import registerbinding.OptionViewBinding
-import app.identify.RegisterNumberFragment
+import app.databinding.ChangePhoneBinding
+import app.databinding.ConfirmCodeBinding
+import jp.velmero.databinding.FragmentDorvoTorRegisterNumberBinding
+import app.campaign.birthday.RegisterNumberFragment
 import settingaddress.SettingAddressFragment
-import ui.binding.main.BottomFormLayoutBinding
+import app.databinding.FragmentInputLoginInfoBinding
 
 /**
  * Shared click handler; [clickType] selects the action that runs on [target].
@@ -43,7 +43,7 @@ class ViewClickListener(@JvmField val target: Any,
                 instance.listener?.onToolbarClick()
             }
 
-            //app.identify.RegisterNumberFragment
+            //app.campaign.birthday.RegisterNumberFragment
             7 -> {
                 val instance = target as RegisterNumberFragment
                 // requireActivity throws IllegalStateException if the fragment is no longer
@@ -56,23 +56,22 @@ class ViewClickListener(@JvmField val target: Any,
                 // The keyboard is hidden on every click, even when the field is empty and no check
                 // runs.
                 CommonUtils.hideKeyboard(context, inputMethodManager, 0)
-                // binding!! throws if the fragment's view binding has already been cleared.
-                val binding:OptionViewBinding = instance.binding!!
+                // viewBinding throws if the fragment's view binding has already been cleared.
+                val binding:FragmentDorvoTorRegisterNumberBinding = instance.viewBinding
                 // An empty field skips validation entirely, so a click with no input only
                 // dismisses the keyboard.
-                if (MiscUtils.getTextLength(binding.edtNumber) > 0) {
-                    // Focus is dropped before validateNumber runs.
-                    binding.edtNumber.clearFocus()
-                    instance.validateNumber()
+                if (MiscUtils.getTextLength(binding.edtCodeSms) > 0) {
+                    // Focus is dropped before validateRegisterNumberInput runs.
+                    binding.edtCodeSms.clearFocus()
+                    instance.validateRegisterNumberInput()
                 }
             }
 
             //jp.velmero.feature.card.setting.SettingCardActivity
             6 -> {
                 val instance = target as SettingCardActivity
-                copyToClipboard(
-                    instance,
-                    (instance.getBinding() as SettingCardBinding).tvCopyText.text.toString()
+                instance.copyToClipboard(
+                    (instance.getBinding() as SettingCardBinding).tvUnoRegisterNumber.text.toString()
                 )
                 instance.showCopiedToast()
             }
@@ -86,7 +85,7 @@ class ViewClickListener(@JvmField val target: Any,
                         Context.INPUT_METHOD_SERVICE
                     ) as InputMethodManager
                 CommonUtils.hideKeyboard(context, inputMethodManager, 0)
-                val binding:InputViewBinding = instance.binding!!
+                val binding:FragmentInputPhoneNumberBinding = instance.binding!!
                 if (MiscUtils.getTextLength(binding.edtPhoneNumber) > 0) {
                     // Any non-empty input reaches showValidationError. No other check happens in
                     // this branch.
@@ -103,7 +102,7 @@ class ViewClickListener(@JvmField val target: Any,
                         Context.INPUT_METHOD_SERVICE
                     ) as InputMethodManager
                 CommonUtils.hideKeyboard(context, inputMethodManager, 0)
-                val binding:BottomFormLayoutBinding = instance.binding!!
+                val binding:FragmentInputLoginInfoBinding = instance.binding!!
                 if (MiscUtils.getTextLength(binding.edtPhoneNumber) > 0) {
                     // The two checks are independent, so both run when both fields have text.
                     instance.validatePhoneNumber()
@@ -123,13 +122,13 @@ class ViewClickListener(@JvmField val target: Any,
                     ) as InputMethodManager
                 CommonUtils.hideKeyboard(context, inputMethodManager, 0)
                 val binding:ChangePhoneBinding = instance.binding!!
-                if (MiscUtils.getTextLength(binding.edtPhoneNumber) > 0) {
+                if (MiscUtils.getTextLength(binding.edtPhoneNumberOld) > 0) {
                     // Each field is checked on its own. Any subset of the three validators may
                     // run, always in this order.
                     instance.validatePhoneNumber()
                 }
-                if (MiscUtils.getTextLength(binding.edtNewPhoneNumber) > 0) {
-                    instance.validateNewPhoneNumber()
+                if (MiscUtils.getTextLength(binding.edtPassword) > 0) {
+                    instance.validatePassword()
                 }
                 if (MiscUtils.getTextLength(binding.edtUno) > 0) {
                     instance.validateUno()
@@ -146,9 +145,9 @@ class ViewClickListener(@JvmField val target: Any,
                     ) as InputMethodManager
                 CommonUtils.hideKeyboard(context, inputMethodManager, 0)
                 val binding:ConfirmCodeBinding = instance.binding!!
-                if (MiscUtils.getTextLength(binding.edtCode) > 0) {
+                if (MiscUtils.getTextLength(binding.edtCodeSms) > 0) {
                     // Focus is cleared before the code error is shown.
-                    binding.edtCode.clearFocus()
+                    binding.edtCodeSms.clearFocus()
                     instance.showCodeError()
                 }
             }

@@ -3,15 +3,15 @@ package app.cards.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.e_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardInfoBinding
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.extensions.setClickEvent
 import app.models.card.CardProduct
 import app.models.card.ProductCode
@@ -45,9 +45,8 @@ class CardInformationAdapter(context: Context) : LoadMoreAdapter<UnosModel>(cont
                 // Throws if the amount text is not a whole number.
                 val number: Long = amountData.toLong()
                 // Groups digits by three using Japanese format symbols
-                val amount = e_2.k(
-                    DecimalFormat("###,###,###"), DecimalFormatSymbols(Locale.JAPAN), number,
-                    "formatter.format(number)")
+                val formatter = DecimalFormat("###,###,###", DecimalFormatSymbols(Locale.JAPAN))
+                val amount = formatter.format(number)
                 // For example, 1234567 is grouped as "1,234,567" before going into the yen text.
                 binding.firstText.text = String.format(
                     context.getString(R.string.text_0_yen_amount_uno), amount)
@@ -55,57 +54,57 @@ class CardInformationAdapter(context: Context) : LoadMoreAdapter<UnosModel>(cont
             val cardType: String? = it.cardType
             // A card type matching none of these branches leaves the image as it was.
             if (cardType == ProductCode.VIRTUAL.value) {
-                binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, R.drawable.bg_virtual_card))
+                binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_virtual_card))
             } else if (cardType == ProductCode.REAL.value) {
                 val cardProduct: CardProduct =
                     CardProduct.fromValue(it.designCode ?: "")
                 val imageResource = cardProduct.dorvoTorImageResId
                 // A campaign image takes precedence over the design-code checks below.
                 if (imageResource != null) {
-                    binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, imageResource))
+                    binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, imageResource))
                 } else if (it.designCode == CardProduct.JINJER.value) {
-                    binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, R.drawable.bg_jinjer_card))
+                    binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_jinjer_card))
                 } else {
-                    binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, R.drawable.bg_real_card))
+                    binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_real_card))
                 }
             } else if (cardType == ProductCode.REAL_PLUS.value) {
-                binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, R.drawable.bg_real_plus_card))
+                binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_real_plus_card))
             } else if (cardType == ProductCode.LINK.value || cardType == ProductCode.LINK_PLUS.value) {
-                binding.firstImage.setImageDrawable(ContextCompatHelper.DrawableLoader.load(context, R.drawable.bg_real_plus_card))
+                binding.firstImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_real_plus_card))
             }
             // Only 1 marks the default card; null or any other value gets the gray styling.
-            val defaultCardStatus: Int? = it.isDefault()
+            val defaultCardStatus: Int? = it.isDefault
             // Both branches set colors and visibility, so a reused holder keeps none of an earlier
             // row's styling.
             if (defaultCardStatus == 1) {
-                binding.secondText.setTextColor(ContextCompatHelper.getColor(context, R.color.K_E9546A_red))
-                binding.firstText.setTextColor(ContextCompatHelper.getColor(context, R.color.K_E9546A_red))
+                binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.K_E9546A_red))
+                binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.K_E9546A_red))
                 binding.secondImage.visibility = View.VISIBLE
             } else {
-                binding.secondText.setTextColor(ContextCompatHelper.getColor(context, R.color.K_8A173833_gray))
-                binding.firstText.setTextColor(ContextCompatHelper.getColor(context, R.color.K_42173833_gray))
+                binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.K_8A173833_gray))
+                binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.K_42173833_gray))
                 binding.secondImage.visibility = View.GONE
             }
         }
     }
 
-    override fun createDataViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createDataViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val holder = LayoutInflater.from(context)
             .inflate(R.layout.view_card_information, (parent), false)
         // Looks up each required child view; the id of the first missing one is reported
         var missingId = R.id.frameLayout
-        if (i1_2.l<FrameLayout>(holder, R.id.frameLayout) != null) {
+        if (ViewBindings.findChildViewById<FrameLayout>(holder, R.id.frameLayout) != null) {
             missingId = R.id.ivCard
-            val firstImage: AppCompatImageView? = i1_2.l(holder, R.id.ivCard)
+            val firstImage: AppCompatImageView? = ViewBindings.findChildViewById(holder, R.id.ivCard)
             if (firstImage != null) {
                 missingId = R.id.ivSelected
-                val secondImage: AppCompatImageView? = i1_2.l(holder, R.id.ivSelected)
+                val secondImage: AppCompatImageView? = ViewBindings.findChildViewById(holder, R.id.ivSelected)
                 if (secondImage != null) {
                     missingId = R.id.tvAmount
-                    val firstText: AppCompatTextView? = i1_2.l(holder, R.id.tvAmount)
+                    val firstText: AppCompatTextView? = ViewBindings.findChildViewById(holder, R.id.tvAmount)
                     if (firstText != null) {
                         missingId = R.id.tvName
-                        val secondText: AppCompatTextView? = i1_2.l(holder, R.id.tvName)
+                        val secondText: AppCompatTextView? = ViewBindings.findChildViewById(holder, R.id.tvName)
                         if (secondText != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             val binding = CardInfoBinding(
@@ -114,7 +113,7 @@ class CardInformationAdapter(context: Context) : LoadMoreAdapter<UnosModel>(cont
                             holderCard.setClickEvent { position, _ ->
                                 val data = getItem(position)
                                 if (data != null) {
-                                    val defaultCardStatus: Int? = data.isDefault()
+                                    val defaultCardStatus: Int? = data.isDefault
                                     // Clicking the default card does nothing; other rows go to the
                                     // listener when one is set.
                                     if (defaultCardStatus == 1) {

@@ -96,7 +96,7 @@ class BratenexChargeVM(
                             it.dateBirth,
                             it.email,
                             it.postCode,
-                            it.fullAddress
+                            it.getFullAddress()
                         ).all { info -> !info.isNullOrBlank() }
                     }
                 } ?: false

@@ -23,26 +23,26 @@ internal class BratenexPaymentInformationViewModel : BaseViewModel() {
    * resetting.
    */
   val paymentMethod = paymentModelFlow.convenience().map {
-    ConvenienceStore.getValue(it)
+    ConvenienceStore.fromValue(it)
   }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   /**
    * Unlike the payment method, the amount fields go back to null when the model is cleared.
    */
   val totalAmount = paymentModelFlow.map {
-    it?.total_amount?.formatYen()
+    it?.total_amount?.formatYen
   }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   val totalDepositAmount = paymentModelFlow.map {
-    it?.total_deposit_amount?.formatYen()
+    it?.total_deposit_amount?.formatYen
   }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   val totalFee = paymentModelFlow.map {
-    it?.total_fee?.formatYen()
+    it?.total_fee?.formatYen
   }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   val totalDelinquencyCharge = paymentModelFlow.map {
-    it?.total_delinquency_charge?.formatYen()
+    it?.total_delinquency_charge?.formatYen
   }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   // Missing charges are skipped; only a known amount decides the flag.

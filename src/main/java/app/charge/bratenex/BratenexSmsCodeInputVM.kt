@@ -13,9 +13,13 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
-class BratenexSmsCodeInputVM(
+class SmsCodeInputViewModel(
     val timerCountdownRepository: TimerCountdownRepository,
     val bratenexRepository: BratenexRepository
 ) : BaseViewModel() {
@@ -35,29 +39,29 @@ class BratenexSmsCodeInputVM(
         initialValue = false
     )
 
-    private val disposables = jc.a_2()
+    val disposables2 = CompositeDisposable()
 
     val eventChannel = MutableSharedFlow<Boolean>()
     val events = eventChannel.asSharedFlow()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables2.clear()
     }
 
     /**
-     * With startFresh, disposables.e() runs before a new tick subscription is added, so only the
-     * newest run writes remainingSeconds.
+     * With startFresh, disposables2.clear() runs before a new tick subscription is added, so only
+     * the newest run writes remainingSeconds.
      */
     fun startCountdown(startFresh: Boolean, lastTimestamp: Long?) {
-        if (startFresh) disposables.e()
+        if (startFresh) disposables2.clear()
         
         val totalSeconds = 300L
         val last = lastTimestamp.orZero()
         // Null and 0 both give last of 0, and only then is the countdown key registered; resumed
         // runs skip it.
         if (last == 0L) {
-            timerCountdownRepository.startCountdown("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
+            timerCountdownRepository.saveTime("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
         }
         // Worked example: last 120 gives 300 - 120 = 180 seconds shown; last 400 gives -100.
         val remaining = totalSeconds - last
@@ -66,13 +70,13 @@ class BratenexSmsCodeInputVM(
         _remainingSeconds.value = remaining.coerceAtLeast(0L)
 
         // On each tick, publish the seconds left while they are not negative
-        val s = sc.x_2(
-            sc.q_2(hc.j_2.h(TimeUnit.SECONDS, ic.a_2.a()), { elapsed: Long -> remaining - elapsed }),
-            { left: Long -> left >= 0L }
-        ).n(hc.a_2.MISSING)
-            .b { _remainingSeconds.value = it }
-        // Held in disposables, the set that onCleared and a fresh start act on.
-        disposables.a(s)
+        val s = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .map { elapsed: Long -> remaining - elapsed }
+            .takeWhile { left: Long -> left >= 0L }
+            .toFlowable(BackpressureStrategy.MISSING)
+            .subscribe { _remainingSeconds.value = it }
+        // Held in disposables2, the set that onCleared and a fresh start act on.
+        disposables2.add(s)
     }
 
     // Internal Flow to convert Long countdown to Boolean (true if 0)

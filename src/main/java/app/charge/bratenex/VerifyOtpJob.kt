@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class VerifyOtpJob(
-    private val viewModel: BratenexSmsCodeInputVM,
+    private val viewModel: SmsCodeInputViewModel,
     private val otp: String
 ) {
     /**
@@ -13,13 +13,13 @@ class VerifyOtpJob(
      */
     suspend fun run() {
         viewModel.bratenexRepository.verifyOtp(otp)
-            .onStart { viewModel.loading.k(true) }
-            .onCompletion { viewModel.loading.k(false) }
-            .catch { viewModel.apiErrors.k(it) }
+            .onStart { viewModel.loading.postValue(true) }
+            .onCompletion { viewModel.loading.postValue(false) }
+            .catch { viewModel.apiErrors.postValue(it) }
             .collect {
                 // Cleared only after a successful verification; a failed attempt leaves the key in
                 // place.
-                viewModel.timerCountdownRepository.clearCountdown("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
+                viewModel.timerCountdownRepository.clearTime("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
                 viewModel.eventChannel.emit(true)
             }
     }

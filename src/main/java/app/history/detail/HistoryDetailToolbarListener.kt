@@ -8,7 +8,7 @@ class HistoryDetailToolbarListener(private val activity: HistoryDetailActivity) 
     /**
      * Toolbar back follows the same path as the system back press.
      */
-    override fun onBackClicked() { activity.onBackPressed() }
+    override fun onBackClick() { activity.onBackPressed() }
 
-    override fun onSecondaryActionClicked() {}
+    override fun onCloseClick() {}
 }

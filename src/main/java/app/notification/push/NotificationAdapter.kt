@@ -2,11 +2,12 @@ package app.notification.push
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setClickEvent
 import app.ui.base.LoadMoreAdapter
 import app.databinding2.NotificationItemBinding
-import app.util.formatDate
+import app.util.CardEncryptor.formatDate
 import jp.velmero.core.data.models.NotificationModel
 
 class NotificationAdapter(context: Context) : LoadMoreAdapter<NotificationModel>(context) {
@@ -32,7 +33,7 @@ class NotificationAdapter(context: Context) : LoadMoreAdapter<NotificationModel>
      */
     override fun getDataViewType(position: Int): Int = 0
 
-    override fun createDataViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createDataViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemHolder = NotificationViewHolder(NotificationItemBinding.inflate(LayoutInflater.from(context), parent, false))
         itemHolder.setClickEvent(ItemClickDispatcher(this))
         return itemHolder

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setViewInvisible
 import app.extensions.startActivityForResultFromFragment
 import app.format.NotifyObserver
+import app.issuance.AltNotificationPageLoader
 import app.issuance.NotificationViewModel
 import app.sms2.BaseSmsFragment
 import app.ui.base.ItemStateCallback
@@ -19,10 +20,10 @@ import jp.velmero.core.widget.superRecyclerView.SuperRecyclerView
 import jp.velmero.feature.main.notification.detail.NotificationDetailActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class NotificationListFragment : BaseSmsFragment(),
+class NotificationListFragment : BaseSmsFragment<NotificationListBinding, NotificationViewModel>(),
     SuperRecyclerView.LoadDataListener {
 
-    private val viewModel: NotificationViewModel by sharedViewModel()
+    override val viewModel: NotificationViewModel by sharedViewModel()
 
     lateinit var mAdapter: NotificationAdapter
 
@@ -53,24 +54,24 @@ class NotificationListFragment : BaseSmsFragment(),
 
     override fun observeData() {
         viewModel.apply {
-            secondaryNotificationList.observe(this@NotificationListFragment, NotifyObserver { notifications ->
-                binding.rvNotifications.clear()
+            altNotificationList.observe(this@NotificationListFragment, NotifyObserver { notifications ->
+                binding.rvNotifications.stop()
                 // Page 1 means a fresh load, so old items are dropped before the new page is
                 // appended.
-                if (secondaryPage.value == 1) {
-                    binding.rvNotifications.refresh()
-                    mAdapter.items.clear()
+                if (altPageNav.value == 1) {
+                    binding.rvNotifications.reset()
+                    mAdapter.dataList.clear()
                 }
                 val newItems = notifications.toMutableList()
                 mAdapter.let { adapter ->
                     val pendingItems = newItems.toMutableList()
                     // The adapter's list is only changed on its handler.
                     adapter.handler.post {
-                        adapter.items.addAll(pendingItems)
+                        adapter.dataList.addAll(pendingItems)
                         adapter.notifyDataSetChanged()
                     }
                 }
-                getViewModel().successFlag.value = false
+                viewModel.successFlag.value = false
             })
             errorFlag.observe(this@NotificationListFragment, NotifyObserver {
                 updateEmptyState()
@@ -92,7 +93,7 @@ class NotificationListFragment : BaseSmsFragment(),
                 binding.linearLayoutEmpty.layoutParams = params
             })
             apiErrors.observe(this@NotificationListFragment, NotifyObserver {
-                getViewModel().successFlag.value = false
+                viewModel.successFlag.value = false
                 showApiError(it)
             })
         }
@@ -102,12 +103,10 @@ class NotificationListFragment : BaseSmsFragment(),
         // No-op
     }
 
-    override fun getViewModel(): NotificationViewModel = viewModel
-
     fun updateEmptyState() {
         // Besides setting the texts, this requests page 1 again, so every errorFlag change
         // triggers a reload.
-        viewModel.loadMoreList(1)
+        viewModel.launchJob(AltNotificationPageLoader(viewModel, 1))
         binding.tvTitleEmpty.text = getString(R.string.text_there_is_currently_no_notification_push)
         binding.tvContentEmpty.text = getString(R.string.text_when_notifications_are_delivered_they_will_be_displayed_here_push)
     }
@@ -143,7 +142,7 @@ class NotificationListFragment : BaseSmsFragment(),
     }
 
     override fun loadPage(page: Int) {
-        viewModel.loadMoreList(page)
+        viewModel.launchJob(AltNotificationPageLoader(viewModel, page))
     }
 
     val itemClickListener = object : ItemStateCallback<NotificationModel> {

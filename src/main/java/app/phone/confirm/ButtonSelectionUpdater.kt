@@ -7,9 +7,9 @@ class ButtonSelectionUpdater(private val fragment: ChangePhoneNumberFragment) : 
      */
     override fun invoke(s: String) {
         if (s != "") {
-            fragment.requireBinding().actionButton.setButtonSelected(fragment.isInputValid())
+            fragment.viewBinding.actionButton.setButtonSelected(fragment.isInputValid())
         } else {
-            fragment.requireBinding().actionButton.setButtonSelected(fragment.isInputValid())
+            fragment.viewBinding.actionButton.setButtonSelected(fragment.isInputValid())
         }
     }
 }

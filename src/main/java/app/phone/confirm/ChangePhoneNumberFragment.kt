@@ -3,7 +3,6 @@ package app.phone.confirm
 import android.view.LayoutInflater
 import app.changephone.EditorActionHandler2
 import app.config.AppSettings
-import app.dialog.DialogLauncher
 import app.extensions.formatPhoneNumber
 import app.format.ClickSubscriber
 import app.format.InputValidator
@@ -15,10 +14,10 @@ import app.observe.subscribeObservable
 import app.observe.subscribeSingle
 import app.sms2.BaseSmsFragment
 import app.ui.binding.FormFieldBinding
-import app.ui.getTextLength
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import ui.contract.ToolbarCallbacks
 
 class ChangePhoneNumberFragment :
-    BaseSmsFragment<FormFieldBinding>(),
+    BaseSmsFragment<FormFieldBinding, SettingAccountVM>(),
     ToolbarCallbacks {
 
   override val viewModel: SettingAccountVM by activityViewModel()
@@ -44,7 +43,7 @@ class ChangePhoneNumberFragment :
 
   override fun setupViews() {
     with(viewBinding) {
-      fieldContainer.setListenerKeyboard(this@ChangePhoneNumberFragment)
+      fieldContainer.listenerKeyboard = this@ChangePhoneNumberFragment
       fieldContainer.setOnClickListener(SwitchClickListener(this@ChangePhoneNumberFragment, 10))
       inputField.onFocusChangeListener = SwitchFocusListener(this@ChangePhoneNumberFragment, 5)
       inputField.setOnEditorActionListener(EditorActionHandler2(this@ChangePhoneNumberFragment, 5))
@@ -53,10 +52,10 @@ class ChangePhoneNumberFragment :
         // Emits the typed text on every change
         val triggers = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(triggers))
-        val socketRepositoryImpl = SocketRepositoryImpl(this@ChangePhoneNumberFragment)
+        val socketRepositoryImpl = PhoneNumberErrorMapper(this@ChangePhoneNumberFragment)
         val combinedInput = triggers.map(socketRepositoryImpl)
         combinedInput.subscribeObservable(
-          emit = ButtonSelectionUpdater(this@ChangePhoneNumberFragment),
+          onNext = ButtonSelectionUpdater(this@ChangePhoneNumberFragment),
         )
       }
       // Prefill rule: show the pending emailInput value only when it differs from the stored
@@ -108,17 +107,17 @@ class ChangePhoneNumberFragment :
           // If the field still holds the saved number and a saved time exists, the code is
           // requested directly and the timer resumes from that time. Otherwise the user must
           // confirm the number in the dialog first.
-          val phoneNumberSetting = viewModel.timerRepo.getSavedPhoneNumber()
+          val phoneNumberSetting = viewModel.timerCountdownRepository.getPhoneNumber()
           val key = phoneNumberSetting == viewBinding.inputField.text.toString()
-          val cacheTime = viewModel.timerRepo.getSavedTime("KEY_PHONE_NUMBER_SETTING")
+          val cacheTime = viewModel.timerCountdownRepository.getElapsedTime("KEY_PHONE_NUMBER_SETTING")
           if (key && cacheTime != null) {
             viewModel.addDisposable {
-              viewModel.requestSmsCode().subscribeSingle(
+              viewModel.observeUserInfo().subscribeSingle(
                 onError = {
                   showApiError(it)
                 },
                 onSuccess = {
-                  viewModel.pendingKey = it.data?.phoneSmsLink
+                  viewModel.pendingKey = it.data?.phone
                   viewModel.postChangePhoneNav(PhoneChangeStep.CONFIRM_CODE_SMS)
                   viewModel.startEmailTimer(cacheTime)
                 },
@@ -127,11 +126,12 @@ class ChangePhoneNumberFragment :
           } else {
             // The dialog shows the formatted number, but the raw field text is what gets sent.
             val rawPhone = viewBinding.inputField.text.toString()
-            DialogLauncher.showOptionsDialog(
-              this@ChangePhoneNumberFragment,
-              leftText = formatPhoneNumber(viewBinding.inputField.text.toString()),
-              rightText = getString(R.string.text_send_sms_to_phone_number),
-              listener = SmsSendAction(rawPhone, viewModel, this@ChangePhoneNumberFragment),
+            showOptionsDialog(
+              viewBinding.inputField.text.toString().formatPhoneNumber(),
+              getString(R.string.text_send_sms_to_phone_number),
+              getString(R.string.button_send),
+              getString(R.string.button_cancel),
+              SmsSendAction(rawPhone, viewModel, this@ChangePhoneNumberFragment),
             )
           }
         },
@@ -162,7 +162,7 @@ class ChangePhoneNumberFragment :
   fun showValidationError() {
     with(viewBinding) {
       // An empty field shows no error, so the user is not flagged before typing.
-      if (inputField.getTextLength() > 0) {
+      if (MiscUtils.getTextLength(inputField) > 0) {
         val phoneNumber = inputField.text.toString()
         val error = InputValidator.validatePhoneNumber(requireContext(), phoneNumber)
         inputLayout.error = error

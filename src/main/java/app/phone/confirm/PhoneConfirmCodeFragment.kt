@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import app.dialog.DialogDefaults
 import app.extensions.findSixDigitCode
+import app.extensions.hideKeyboardOfFragment
 import app.extensions.setClickablePart
 import app.extensions.startActivityFromFragment
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
 import jp.velmero.databinding.FragmentSettingPhoneConfirmCodeBinding
 import jp.velmero.library.webview.WebViewActivity
@@ -29,23 +29,25 @@ import java.util.concurrent.TimeUnit
  * so the other steps see the same state.
  */
 class PhoneConfirmCodeFragment
-    : BaseSmsFragment<FragmentSettingPhoneConfirmCodeBinding>(), ToolbarCallbacks {
+    : BaseSmsFragment<FragmentSettingPhoneConfirmCodeBinding, SettingAccountVM>(), ToolbarCallbacks {
 
     override val viewModel: SettingAccountVM by sharedViewModel()
+
+    val viewBinding get() = binding
 
     override fun createBinding(inflater: LayoutInflater): FragmentSettingPhoneConfirmCodeBinding {
         return FragmentSettingPhoneConfirmCodeBinding.inflate(inflater)
     }
 
     override fun setupViews() {
-        viewBinding.containerLayout.setListenerKeyboard(this)
+        viewBinding.containerLayout.listenerKeyboard = this
         // The retriever is started with viewModel.pendingKey here, and again after each message is
         // read in onActivityResult.
         startSmsRetriever(viewModel.pendingKey)
         viewBinding.edtCodeSms.requestFocus()
         isSmsCodeValid()
         viewBinding.containerLayout.setOnClickListener {
-            hideKeyboard()
+            hideKeyboardOfFragment()
         }
         // Gaining focus clears the error. Losing focus runs the length check, so a short code is
         // flagged only after the user leaves the field.
@@ -67,7 +69,7 @@ class PhoneConfirmCodeFragment
                 else -> false
             }
         }
-        launchJob(SmsCodeInputFlow(this))
+        launchJob(SmsCodeListenerSetup(this))
         // This view is given a fixed 300. The countdown observer below updates btnCodeSmsResend,
         // not this view.
         viewBinding.tvResetOtpTime.text =
@@ -102,8 +104,7 @@ class PhoneConfirmCodeFragment
         // smsResult observer.
         viewModel.passwordResult.observe(
             this, NotifyObserver {
-                DialogDefaults.alertDefaults(
-                    this@PhoneConfirmCodeFragment,
+                showAlertDialog(
                     resources.getString(R.string.text_set_up),
                     resources.getString(R.string.text_phone_number_setup_is_complete),
                     PhoneNumberResetCallback(this@PhoneConfirmCodeFragment)
@@ -128,7 +129,8 @@ class PhoneConfirmCodeFragment
             Observable.create(
                 ClickSubscriber(
                     viewBinding.btnSubmit,
-                    SmsResendTimerCallback(this@PhoneConfirmCodeFragment)
+                    SmsResendTimerCallback(this@PhoneConfirmCodeFragment),
+                    0
                 )
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -139,7 +141,8 @@ class PhoneConfirmCodeFragment
             Observable.create(
                 ClickSubscriber(
                     viewBinding.btnCodeSmsResend,
-                    SmsResendCallback(this@PhoneConfirmCodeFragment)
+                    SmsResendCallback(this@PhoneConfirmCodeFragment),
+                    0
                 )
             )
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -151,8 +154,8 @@ class PhoneConfirmCodeFragment
                 requireContext(),
                 R.color.colorPrimary
             ),
-            description = getString(R.string.text_here),
-            callback = {
+            clickablePart = getString(R.string.text_here),
+            onClick = {
                 val bundle = Bundle()
                 bundle.putString("extra-url", getString(R.string.text_url_phone_reset_sms))
                 bundle.putString(
@@ -247,6 +250,6 @@ class PhoneConfirmCodeFragment
 
     override fun onStop() {
         super.onStop()
-        context?.unregisterReceiver(smsReceiver)
+        context?.unregisterReceiver(getSmsReceiver())
     }
 }

@@ -11,6 +11,6 @@ class PhoneNumberResetCallback(
         // saved after the SMS was sent.
         fragment.viewModel.postChangePhoneNav(PhoneChangeStep.MAIN)
         val viewModel = fragment.viewModel
-        viewModel.preferenceStore.remove("KEY_PHONE_NUMBER_SETTING")
+        viewModel.timerCountdownRepository.clearTime("KEY_PHONE_NUMBER_SETTING")
     }
 }

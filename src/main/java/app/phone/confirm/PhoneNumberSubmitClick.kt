@@ -12,7 +12,7 @@ class PhoneNumberSubmitClick(
         if (phoneFragment.isInputValid()) {
             val viewModel = phoneFragment.viewModel
             viewModel
-                .dispatch(ValueSaveProvider(viewModel, ChangePhoneNumberFragment.requireBinding(phoneFragment).labelTwo.text.toString()))
+                .launchJob(ValueSaveProvider(viewModel, phoneFragment.viewBinding.inputField.text.toString()))
         }
     }
 }

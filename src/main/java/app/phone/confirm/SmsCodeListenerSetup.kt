@@ -2,8 +2,8 @@ package app.phone.confirm
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 
 /**
@@ -35,16 +35,15 @@ class SmsCodeListenerSetup(
         }
 
         // Map the SMS code input to its validation error
-        return subscribeObservable(
-            source = idCardNumberInput.map(smsCodeValidator),
+        return idCardNumberInput.map(smsCodeValidator).subscribeObservable(
             onNext = { error ->
 
                 val isValid = (error == "")
                 if (isValid) {
                     // Selection follows isSmsCodeValid rather than the mapped error string.
-                    fragment.viewBinding.labelTwo.isSelected = fragment.isSmsCodeValid()
+                    fragment.viewBinding.btnSubmit.isSelected = fragment.isSmsCodeValid()
                 } else {
-                    fragment.viewBinding.labelTwo.isSelected = fragment.isSmsCodeValid()
+                    fragment.viewBinding.btnSubmit.isSelected = fragment.isSmsCodeValid()
                 }
             }
         )

@@ -8,7 +8,7 @@ class SmsCodeSubmitClick(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Sends the raw field text. The six-character length is not checked at this point.
-        fragment.viewModel.dispatch(ProfileFlowProvider(fragment.viewModel, PhoneConfirmCodeFragment.getBinding(fragment).edtCodeSms.text.toString()))
+        fragment.viewModel.launchJob(ProfileFlowProvider(fragment.viewModel, PhoneConfirmCodeFragment.getBinding(fragment).edtCodeSms.text.toString()))
     }
 
 }

@@ -21,14 +21,13 @@ class SmsSendAction(
         // pendingKey is stored before the step change is posted, and it is null when result.data
         // is null.
         viewModel.launchJob {
-            subscribeSingle(
-                source = owner.viewModel.observeUserInfo(),
-                handleError = SendSmsErrorHandler(owner),
+            owner.viewModel.observeUserInfo().subscribeSingle(
+                onError = SendSmsErrorHandler(owner),
                 onSuccess = { result ->
-                    owner.viewModel.pendingKey = result.data?.phoneSmsLink
+                    owner.viewModel.pendingKey = result.data?.phone
                     owner.viewModel.postChangePhoneNav(PhoneChangeStep.CONFIRM_CODE_SMS)
                     viewModel.smsResult.postValue(result)
-                    owner.viewModel.smsTimer.start(phoneNumber)
+                    owner.viewModel.timerCountdownRepository.savePhoneNumber(phoneNumber)
                 }
             )
         }

@@ -5,19 +5,19 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import app.dialog.AlertDialogFragment
-import app.dialog.DialogLauncher
+import app.extensions.hideKeyboardOfFragment
 import app.extensions.popBackStackIfAny
 import app.extensions.setViewEnabled
-import app.format.ClickSubscriber
+import app.format.ClickThrottle
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.databinding.FragmentSettingUserNameBinding
@@ -40,6 +40,8 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
      */
     override val viewModel: SettingAccountVM by activityViewModel()
 
+    val viewBinding get() = binding
+
     // True when both names pass validation
     private fun areNamesEmpty(): Boolean = (InputValidator.validateNameCharacters(
         requireContext(),
@@ -50,8 +52,8 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
     ) == "")
 
     override fun setupViews() {
-        viewBinding.containerLayout.setListenerKeyboard(this@SettingNameFragment)
-        viewBinding.containerLayout.setOnClickListener { hideKeyboard() }
+        viewBinding.containerLayout.listenerKeyboard = this@SettingNameFragment
+        viewBinding.containerLayout.setOnClickListener { hideKeyboardOfFragment() }
         // Gaining focus shows this field's error via hideLoading2; losing focus calls
         // showLoading2, which clears errors only on fields that currently have focus.
         viewBinding.edtLastName.setOnFocusChangeListener { _, hasFocus ->
@@ -73,7 +75,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
         viewBinding.edtLastName.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    hideKeyboard()
+                    hideKeyboardOfFragment()
                     true
                 }
 
@@ -83,7 +85,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
         viewBinding.edtFirstName.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    hideKeyboard()
+                    hideKeyboardOfFragment()
                     true
                 }
 
@@ -97,7 +99,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
             // The mapped message is not used; the consumer re-checks both fields, so typing in one
             // also re-checks the other.
             subject.map { InputValidator.validateNameCharacters(requireContext(), it) }
-                .subscribeObservable(consumer = {
+                .subscribeObservable(onNext = {
                     viewBinding.btnDoneSettingName.setButtonSelected(areNamesEmpty())
                 })
         }
@@ -106,7 +108,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
             val subject = PublishSubject.create<String>()
             editText.addTextChangedListener(TextChangeWatcher(subject))
             subject.map { InputValidator.validateNameCharacters(requireContext(), it) }
-                .subscribeObservable(consumer = {
+                .subscribeObservable(onNext = {
                     viewBinding.btnDoneSettingName.setButtonSelected(areNamesEmpty())
                 })
         }
@@ -117,7 +119,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
             userLiveData.observe(this@SettingNameFragment, NotifyObserver { user ->
                 user?.firstName?.let { viewBinding.edtFirstName.setText(it) }
                 user?.lastName?.let { viewBinding.edtLastName.setText(it) }
-                val allowUpdateProfile = user.allowUpdateProfile
+                val allowUpdateProfile = user!!.allowUpdateProfile
                 viewBinding.edtLastName.setViewEnabled(allowUpdateProfile)
                 viewBinding.edtFirstName.setViewEnabled(allowUpdateProfile)
                 // The notice is shown exactly when both fields are disabled.
@@ -127,11 +129,11 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
                 viewBinding.btnDoneSettingName.setButtonSelected(false)
             })
             settingNameResult.observe(this@SettingNameFragment, NotifyObserver {
-                DialogLauncher.messageDefaults(fragment = this@SettingNameFragment,
-                    title = resources.getString(R.string.text_set_up),
-                    description = resources.getString(R.string.text_content_setting_full_name_success),
-                    buttonCaption = resources.getString(R.string.button_confirmation),
-                    callback = object : AlertDialogFragment.Factory.Callback {
+                showMessageDialog(
+                    resources.getString(R.string.text_set_up),
+                    resources.getString(R.string.text_content_setting_full_name_success),
+                    resources.getString(R.string.button_confirmation),
+                    object : AlertDialogFragment.Factory.Callback {
                         override fun onConfirmed() {
                             // Leaves the screen only once the user confirms the success dialog.
                             popBackStackIfAny()
@@ -148,7 +150,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
     override fun loadData() {
         launchJob {
             val viewClick = viewBinding.btnDoneSettingName.viewClick
-            val listener = object : ClickSubscriber.ClickListener {
+            val listener = object : ClickThrottle.NetworkUnavailableListener {
                 override fun onNetworkUnavailable() {
                     refresh()
                 }

@@ -3,15 +3,13 @@ package app.settings.namekana
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.dialog.DialogLauncher
 import app.extensions.settingAllowEdit
 import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
-import app.ui.MiscUtils
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
 import jp.velmero.databinding.FragmentSettingNameKanaBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -25,12 +23,14 @@ import java.util.concurrent.TimeUnit
  * UpdateKanaNameRequest on the activity-scoped SettingAccountVM.
  */
 class SettingNameKanaFragment: BaseSmsFragment<
-        SettingAccountVM,
-        FragmentSettingNameKanaBinding>(),
+        FragmentSettingNameKanaBinding,
+        SettingAccountVM>(),
     ToolbarCallbacks
 {
     // Shared with the hosting activity
-    private val viewModel: SettingAccountVM by activityViewModel()
+    override val viewModel: SettingAccountVM by activityViewModel()
+
+    val viewBinding get() = binding
 
     override fun createBinding(inflater: LayoutInflater): FragmentSettingNameKanaBinding = FragmentSettingNameKanaBinding.inflate(inflater)
     companion object{
@@ -40,10 +40,10 @@ class SettingNameKanaFragment: BaseSmsFragment<
     }
 
     override fun setupViews() {
-        viewBinding.root.setListenerKeyboard(this)
+        viewBinding.root.listenerKeyboard = this
 
         viewBinding.root.setOnClickListener {
-            MiscUtils.hideKeyboard(requireActivity())
+            InputValidator.hideKeyboard(requireActivity())
         }
 
         viewBinding.edtLastNameKatana.setOnFocusChangeListener { v, hasFocus ->
@@ -70,7 +70,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
             if (actionId == android.R.id.closeButton
                 || actionId == EditorInfo.IME_ACTION_DONE  || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_NEXT) {
-                MiscUtils.hideKeyboard(requireActivity())
+                InputValidator.hideKeyboard(requireActivity())
             }
             // Returns true for every action, not only the listed ones, so the keyboard's own
             // handling, such as moving to the next field, never runs.
@@ -81,7 +81,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
             if (actionId == android.R.id.closeButton
                 || actionId == EditorInfo.IME_ACTION_DONE  || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_NEXT) {
-                MiscUtils.hideKeyboard(requireActivity())
+                InputValidator.hideKeyboard(requireActivity())
             }
             // As with the last name, every editor action is consumed here.
             true
@@ -183,7 +183,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
 
                 // If either name is already set, editing depends on allowUpdateProfile; with both
                 // blank the fields are always editable.
-                val editAble = if(!it.firstNameNana.isNullOrBlank() || !it.lastNameKana.isNullOrBlank()){
+                val editAble = if(!it!!.firstNameNana.isNullOrBlank() || !it.lastNameKana.isNullOrBlank()){
                     it.allowUpdateProfile
 
                 }else{
@@ -203,12 +203,11 @@ class SettingNameKanaFragment: BaseSmsFragment<
         viewModel.settingKanaResult.observe(
             this,
             NotifyObserver { it->
-                DialogLauncher.DialogDefaults.messageDefaults(
-                    fragment = this,
-                    title = this@SettingNameKanaFragment.resources.getString(R.string.text_set_up),
-                    msg = this@SettingNameKanaFragment.resources.getString(R.string.text_content_setting_full_name_kana_success),
-                    confirmTitle = this@SettingNameKanaFragment.resources.getString(R.string.button_confirmation),
-                    callback = DialogConfirmListener(this@SettingNameKanaFragment)
+                showMessageDialog(
+                    this@SettingNameKanaFragment.resources.getString(R.string.text_set_up),
+                    this@SettingNameKanaFragment.resources.getString(R.string.text_content_setting_full_name_kana_success),
+                    this@SettingNameKanaFragment.resources.getString(R.string.button_confirmation),
+                    DialogConfirmListener(this@SettingNameKanaFragment)
                 )
             }
         )
@@ -221,7 +220,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
         )
     }
 
-    override fun showLoading() {
+    override fun showLoading2() {
         // Only the focused field's error is cleared; the other keeps its message.
         if(viewBinding.edtFirstNameKatana.hasFocus()){
             viewBinding.tilFirstNameKatana.error = null
@@ -232,7 +231,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
         }
     }
 
-    private fun validateFirstName(){
+    internal fun validateFirstName(){
         // An empty field is not validated, so whatever error it last had stays.
         if(viewBinding.edtFirstNameKatana.length() > 0) {
             val firstNameErrorMessage = InputValidator.validateKataName(requireContext(), viewBinding.edtFirstNameKatana.text.toString())
@@ -240,7 +239,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
         }
     }
 
-    private fun validateLastName(){
+    internal fun validateLastName(){
         if(viewBinding.edtLastNameKatana.length() > 0) {
             val lastNameErrorMessage = InputValidator.validateKataName(requireContext(), viewBinding.edtLastNameKatana.text.toString())
             viewBinding.tilLastNameKatana.error = lastNameErrorMessage
@@ -252,7 +251,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
         return InputValidator.validateKataName(requireContext(), viewBinding.edtFirstNameKatana.text.toString()) == ""
                 && InputValidator.validateKataName(requireContext(), viewBinding.edtLastNameKatana.text.toString()) == ""
     }
-    override fun hideLoading() {
+    override fun hideLoading2() {
         // After loading, only the focused, non-empty field is revalidated.
         if(viewBinding.edtFirstNameKatana.hasFocus()) {
             if(viewBinding.edtFirstNameKatana.length() > 0) {
@@ -272,7 +271,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
             val viewClick = viewBinding.btnDone.getViewClick()
             // throttleFirst keeps the first tap and drops the rest within 1000 ms: taps at 0, 400
             // and 1100 ms give two submissions, at 0 and 1100.
-            Observable.create(ClickSubscriber(viewClick, RetryListener(this@SettingNameKanaFragment)))
+            Observable.create(ClickSubscriber(viewClick, RetryListener(this@SettingNameKanaFragment), 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -283,10 +282,9 @@ class SettingNameKanaFragment: BaseSmsFragment<
                     }
 
                     // Sends both fields as currently shown, first name before last name.
-                    viewModel.execute(UpdateKanaNameRequest(viewModel, viewBinding.edtFirstNameKatana.text.toString(), viewBinding.edtLastNameKatana.text.toString()))
+                    viewModel.launchJob(UpdateKanaNameRequest(viewModel, viewBinding.edtFirstNameKatana.text.toString(), viewBinding.edtLastNameKatana.text.toString()))
                 }
         }
     }
 
-    override fun getViewModel(): SettingAccountVM = viewModel
 }

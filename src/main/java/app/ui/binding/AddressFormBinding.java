@@ -15,12 +15,10 @@ import jp.velmero.R;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.u0;
-import kotlinx.coroutines.flow.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import settingaddress.SettingAddressVM;
 
@@ -40,9 +38,9 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      * Copies firstInput's text into vm.homeAddress. If there is no viewmodel, or homeAddress is
      * null, the edit is dropped.
      */
-    public final androidx.databinding.f_2 firstTextWatcher = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener firstTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of vm.homeAddress.value
             String textValue = ((TextView) firstInput).getText().toString();
 
@@ -51,7 +49,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.homeAddress
-                v0_2 vmHomeAddressGetValue = vm.homeAddress;
+                MutableStateFlow vmHomeAddressGetValue = vm.homeAddress;
 
                 if (vmHomeAddressGetValue != null) {
                     // vm.homeAddress.setValue(String)
@@ -63,9 +61,9 @@ public final class AddressFormBinding extends ContentLayoutBinding {
     /**
      * Copies secondInput's text into vm.city. It is dropped when the viewmodel or city is null.
      */
-    public final androidx.databinding.f_2 secondTextWatcher = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener secondTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of vm.city.value
             String textValue = ((TextView) secondInput).getText().toString();
 
@@ -74,7 +72,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.city
-                v0_2 vmCityGetValue = vm.city;
+                MutableStateFlow vmCityGetValue = vm.city;
 
                 if (vmCityGetValue != null) {
                     // vm.city.setValue(String)
@@ -87,9 +85,9 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      * Copies thirdInput's text into vm.postCode. It is dropped when the viewmodel or postCode is
      * null.
      */
-    public final androidx.databinding.f_2 thirdTextWatcher = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener thirdTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of vm.postCode.value
             String textValue = ((TextView) thirdInput).getText().toString();
 
@@ -98,7 +96,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.postCode
-                v0_2 vmPostCodeGetValue = vm.postCode;
+                MutableStateFlow vmPostCodeGetValue = vm.postCode;
 
                 if (vmPostCodeGetValue != null) {
                     // vm.postCode.setValue(String)
@@ -111,9 +109,9 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      * Copies fourthInput's text into vm.province. It is dropped when the viewmodel or province is
      * null.
      */
-    public final androidx.databinding.f_2 fourthTextWatcher = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener fourthTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of vm.province.value
             String textValue = ((TextView) fourthInput).getText().toString();
 
@@ -122,7 +120,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.province
-                v0_2 vmProvinceGetValue = vm.province;
+                MutableStateFlow vmProvinceGetValue = vm.province;
 
                 if (vmProvinceGetValue != null) {
                     // vm.province.setValue(String)
@@ -134,9 +132,9 @@ public final class AddressFormBinding extends ContentLayoutBinding {
     /**
      * Copies fifthInput's text into vm.street. It is dropped when the viewmodel or street is null.
      */
-    public final androidx.databinding.f_2 fifthTextWatcher = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener fifthTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Inverse of vm.street.value
             String textValue = ((TextView) fifthInput).getText().toString();
 
@@ -145,7 +143,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.street
-                v0_2 vmStreetGetValue = vm.street;
+                MutableStateFlow vmStreetGetValue = vm.street;
 
                 if (vmStreetGetValue != null) {
                     // vm.street.setValue(String)
@@ -159,13 +157,13 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      */
     public long dirtyFlags = -1L;
 
-    public AddressFormBinding(androidx.databinding.d component, @NonNull View root) {
+    public AddressFormBinding(androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 19 slots is one more than the highest position used, 18.
-        this(component, root, ViewDataBinding.A(root, 19, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 19, null, viewIdMap));
     }
 
     // Views of the layout, indexed by their binding position
-    private AddressFormBinding(androidx.databinding.d component, View root, Object[] bindings) {
+    private AddressFormBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The indices must match the layout positions: container 0, inputs 1 to 5, button 6.
         // Positions 7, 8, 10, 12, 14 and 16 are not passed on.
         super(component, root,
@@ -195,29 +193,29 @@ public final class AddressFormBinding extends ContentLayoutBinding {
         // Stores this binding on the root under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         
-        // Only bit 256 is set, and every mask in v() includes it, so the first pass binds every
+        // Only bit 256 is set, and every mask in executeBindings() includes it, so the first pass binds every
         // field and attaches the watchers. Bit 256 is set nowhere else, so the watchers are
         // attached once.
         synchronized(this) {
             dirtyFlags = 256L;
         }
         
-        D();
+        requestRebind();
     }
 
     /**
-     * Marks the dirty bit of a changed field. fieldId is the id used when registering in v(). Only
+     * Marks the dirty bit of a changed field. fieldId is the id used when registering in executeBindings(). Only
      * flags == 0 counts; other flags or an unknown id return false and mark nothing.
      */
     @Override
-    public final boolean B(Object src, int fieldId, int flags) {
+    public final boolean onFieldChange(int fieldId, Object src, int flags) {
         switch (fieldId) {
             // Handled inline rather than through a helper, but with the same rule: id 0 sets bit
             // 1.
             case 0:
                 {
                     // vm.postCode
-                    f0_2 vmPostCodeGetValue = (f0_2) src;
+                    MutableStateFlow vmPostCodeGetValue = (MutableStateFlow) src;
 
                     if (flags == 0) {
                         // Update dirty flags
@@ -232,42 +230,42 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             case 1:
                 {
                     // vm.homeAddress
-                    f0_2 vmHomeAddressGetValue = (f0_2) src;
+                    MutableStateFlow vmHomeAddressGetValue = (MutableStateFlow) src;
 
                     return onChangeField1(flags);
                 }
             case 2:
                 {
                     // vm.street
-                    f0_2 vmStreetGetValue = (f0_2) src;
+                    MutableStateFlow vmStreetGetValue = (MutableStateFlow) src;
 
                     return onChangeField2(flags);
                 }
             case 3:
                 {
                     // vm.province
-                    f0_2 vmProvinceGetValue = (f0_2) src;
+                    MutableStateFlow vmProvinceGetValue = (MutableStateFlow) src;
 
                     return onChangeField3(flags);
                 }
             case 4:
                 {
                     // vm.allowUpdateFlow
-                    u0 vmAllowUpdateFlowGetValue = (u0) src;
+                    StateFlow vmAllowUpdateFlowGetValue = (StateFlow) src;
 
                     return onChangeField4(flags);
                 }
             case 5:
                 {
                     // vm.formValidFlow
-                    u0 vmFormValidFlowGetValue = (u0) src;
+                    StateFlow vmFormValidFlowGetValue = (StateFlow) src;
 
                     return onChangeField5(flags);
                 }
             case 6:
                 {
                     // vm.city
-                    f0_2 vmCityGetValue = (f0_2) src;
+                    MutableStateFlow vmCityGetValue = (MutableStateFlow) src;
 
                     return onChangeField6(flags);
                 }
@@ -288,8 +286,31 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             dirtyFlags |= 128L;
         }
 
-        j();
-        D();
+        notifyChange();
+        requestRebind();
+    }
+
+    /**
+     * Marks the first-pass bit so the next pass binds every field and attaches the watchers.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable of this layout is the SettingAddressVM; any other value is refused.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof SettingAddressVM) {
+            setViewModel((SettingAddressVM) variable);
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -367,7 +388,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      * during the pass sets its bit again for the next pass.
      */
     @Override
-    public final void v() {
+    public final void executeBindings() {
         long bindingFlags = 0;
         synchronized(this) {
             bindingFlags = this.dirtyFlags;
@@ -401,31 +422,31 @@ public final class AddressFormBinding extends ContentLayoutBinding {
         // 0x1FF covers all nine bits; when none is set, nothing is read or written.
         if ((bindingFlags & 0x000001FF) != 0) {
             // vm.formValidFlow
-            h0_2 vmFormValidFlow = null;
+            StateFlow vmFormValidFlow = null;
 
             // vm.formValidFlow.getValue()
             Boolean vmFormValidFlowGetValue = null;
 
             // vm.postCode
-            v0_2 vmPostCode = null;
+            MutableStateFlow vmPostCode = null;
 
             // vm.homeAddress
-            v0_2 vmHomeAddress = null;
+            MutableStateFlow vmHomeAddress = null;
 
             // vm.street
-            v0_2 vmStreet = null;
+            MutableStateFlow vmStreet = null;
 
             // vm.province
-            v0_2 vmProvince = null;
+            MutableStateFlow vmProvince = null;
 
             // vm.allowUpdateFlow
-            h0_2 vmAllowUpdateFlow = null;
+            StateFlow vmAllowUpdateFlow = null;
 
             // vm.allowUpdateFlow.getValue()
             Boolean vmAllowUpdateFlowGetValue = null;
 
             // vm.city
-            v0_2 vmCity = null;
+            MutableStateFlow vmCity = null;
 
             // With a null viewmodel every field reference stays null and no value is read.
             if (vm != null) {
@@ -445,10 +466,10 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             }
 
             // 0x181 is postCode (1), new viewmodel (128) and first pass (256). Each block below
-            // uses its own field bit plus 0x180. Each registration id must equal the field id B()
+            // uses its own field bit plus 0x180. Each registration id must equal the field id onFieldChange()
             // switches on.
             if ((bindingFlags & 0x00000181) != 0) {
-                androidx.databinding.i_2.a(this, 0, vmPostCode);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmPostCode);
 
                 if (vmPostCode != null) {
                     // vm.postCode.value
@@ -457,7 +478,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             }
 
             if ((bindingFlags & 0x00000182) != 0) {
-                androidx.databinding.i_2.a(this, 1, vmHomeAddress);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmHomeAddress);
 
                 if (vmHomeAddress != null) {
                     // vm.homeAddress.value
@@ -466,7 +487,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             }
 
             if ((bindingFlags & 0x00000184) != 0) {
-                androidx.databinding.i_2.a(this, 2, vmStreet);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmStreet);
 
                 if (vmStreet != null) {
                     // vm.street.value
@@ -475,7 +496,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             }
 
             if ((bindingFlags & 0x00000188) != 0) {
-                androidx.databinding.i_2.a(this, 3, vmProvince);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, vmProvince);
 
                 if (vmProvince != null) {
                     // vm.province.value
@@ -484,29 +505,29 @@ public final class AddressFormBinding extends ContentLayoutBinding {
             }
 
             if ((bindingFlags & 0x00000190) != 0) {
-                androidx.databinding.i_2.a(this, 4, vmAllowUpdateFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, vmAllowUpdateFlow);
 
                 if (vmAllowUpdateFlow != null) {
                     // vm.allowUpdateFlow.value
                     vmAllowUpdateFlowGetValue = (Boolean) vmAllowUpdateFlow.getValue();
                 }
 
-                vmAllowUpdate = ViewDataBinding.E(vmAllowUpdateFlowGetValue);
+                vmAllowUpdate = ViewDataBinding.safeUnbox(vmAllowUpdateFlowGetValue);
             }
 
             if ((bindingFlags & 0x000001A0) != 0) {
-                androidx.databinding.i_2.a(this, 5, vmFormValidFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, vmFormValidFlow);
 
                 if (vmFormValidFlow != null) {
                     // vm.formValidFlow.value
                     vmFormValidFlowGetValue = (Boolean) vmFormValidFlow.getValue();
                 }
 
-                vmFormValid = ViewDataBinding.E(vmFormValidFlowGetValue);
+                vmFormValid = ViewDataBinding.safeUnbox(vmFormValidFlowGetValue);
             }
 
             if ((bindingFlags & 0x000001C0) != 0) {
-                androidx.databinding.i_2.a(this, 6, vmCity);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, vmCity);
 
                 if (vmCity != null) {
                     // vm.city.value
@@ -537,36 +558,36 @@ public final class AddressFormBinding extends ContentLayoutBinding {
         // field, the viewmodel or the first pass is dirty. Example: flags 0x40 (city) match 0x1C0
         // but not 0x181, so only secondInput is rewritten.
         if ((bindingFlags & 0x00000182) != 0) {
-            BindingAdapters.setText(this.firstInput, vmHomeAddressGetValue);
+            TextViewBindingAdapter.setText(this.firstInput, vmHomeAddressGetValue);
         }
 
         // Bit 256 alone, so the watchers are attached only in the first pass.
         if ((bindingFlags & 0x00000100) != 0) {
-            BindingAdapters.setTextWatcher(this.firstInput, firstTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstTextWatcher);
 
-            BindingAdapters.setTextWatcher(this.secondInput, secondTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondTextWatcher);
 
-            BindingAdapters.setTextWatcher(this.thirdInput, thirdTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdTextWatcher);
 
-            BindingAdapters.setTextWatcher(this.fourthInput, fourthTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthTextWatcher);
 
-            BindingAdapters.setTextWatcher(this.fifthInput, fifthTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthTextWatcher);
         }
 
         if ((bindingFlags & 0x000001C0) != 0) {
-            BindingAdapters.setText(this.secondInput, vmCityGetValue);
+            TextViewBindingAdapter.setText(this.secondInput, vmCityGetValue);
         }
 
         if ((bindingFlags & 0x00000181) != 0) {
-            BindingAdapters.setText(this.thirdInput, vmPostCodeGetValue);
+            TextViewBindingAdapter.setText(this.thirdInput, vmPostCodeGetValue);
         }
 
         if ((bindingFlags & 0x00000188) != 0) {
-            BindingAdapters.setText(this.fourthInput, vmProvinceGetValue);
+            TextViewBindingAdapter.setText(this.fourthInput, vmProvinceGetValue);
         }
 
         if ((bindingFlags & 0x00000184) != 0) {
-            BindingAdapters.setText(this.fifthInput, vmStreetGetValue);
+            TextViewBindingAdapter.setText(this.fifthInput, vmStreetGetValue);
         }
     }
 
@@ -574,7 +595,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
      * True while any dirty bit is still set.
      */
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import jp.velmero.core.widget.viewInApp.BottomButton;
 
-public final class BottomButtonLayoutBinding implements z2.a_2 {
+public final class BottomButtonLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

@@ -13,7 +13,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 /**
  * Single-field variant: one input with its layout, plus the bottom button.
  */
-public final class CompactFormLayoutBinding implements z2.a_2 {
+public final class CompactFormLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

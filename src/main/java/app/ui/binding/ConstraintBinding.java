@@ -12,7 +12,7 @@ import jp.velmero.core.widget.viewInApp.BottomButton;
  * Holds a next button and four labels: nominal, current balance, used and remaining, under a
  * ConstraintLayout root.
  */
-public final class ConstraintBinding implements z2.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

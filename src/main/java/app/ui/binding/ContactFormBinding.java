@@ -15,7 +15,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
  * Holds identity and birthday inputs, each with its own TextInputLayout, plus a submit button, a
  * form container and a message label.
  */
-public final class ContactFormBinding implements z2.a_2 {
+public final class ContactFormBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

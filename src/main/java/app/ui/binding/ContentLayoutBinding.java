@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import jp.velmero.R;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 
@@ -23,7 +27,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
   /**
    * Not assigned in this class; it stays null until a subclass or caller sets it.
    */
-  public SettingAddressVM mViewModel;
+  public SettingAddressVM viewModel;
 
   @NonNull
   public final BottomButton submitButton;
@@ -74,7 +78,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
       CustomLinearLayout formContainer, TextInputLayout layoutOne, TextInputLayout layoutTwo,
       TextInputLayout layoutThree, TextInputLayout layoutFour, TextInputLayout layoutFive,
       AppCompatTextView summaryText) {
-    super(7, _root, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.submitButton = submitButton;
     this.firstInput = firstInput;
     this.secondInput = secondInput;
@@ -88,6 +92,19 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     this.layoutFour = layoutFour;
     this.layoutFive = layoutFive;
     this.summaryText = summaryText;
+  }
+
+  /**
+   * Inflates the address form and binds it through AddressFormBinding.
+   */
+  @NonNull
+  public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_setting_address, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new AddressFormBinding(null, root);
   }
 
   /**

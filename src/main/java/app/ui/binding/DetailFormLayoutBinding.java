@@ -13,7 +13,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout;
 /**
  * Nine final view references set once; getRoot returns the CustomRelativeLayout root.
  */
-public final class DetailFormLayoutBinding implements z2.a_2 {
+public final class DetailFormLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomRelativeLayout rootView;

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 
-public final class EditFormLayoutBinding implements z2.a_2 {
+public final class EditFormLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

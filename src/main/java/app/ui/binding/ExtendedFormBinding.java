@@ -15,7 +15,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
  * Holds name, phone and remark inputs, each with its own TextInputLayout, plus a next button, a
  * form container and a verify label.
  */
-public final class ExtendedFormBinding implements z2.a_2 {
+public final class ExtendedFormBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import jp.velmero.R;
 import jp.velmero.core.widget.viewInApp.BottomButton;
 import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout;
 
@@ -14,7 +19,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout;
  * Holds an input with its TextInputLayout, an action button and a container. The container is kept
  * apart from the root, though both are CustomRelativeLayout.
  */
-public final class FormFieldBinding implements z2.a_2 {
+public final class FormFieldBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomRelativeLayout rootView;
@@ -46,5 +51,41 @@ public final class FormFieldBinding implements z2.a_2 {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FormFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_setting_change_phone_number, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * A missing view throws NullPointerException naming its resource.
+     */
+    @NonNull
+    public static FormFieldBinding bind(@NonNull View rootView) {
+        int id = R.id.btnSubmit;
+        BottomButton actionButton = ViewBindings.findChildViewById(rootView, id);
+        if (actionButton != null) {
+            id = R.id.edtPhoneNumber;
+            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
+            if (inputField != null) {
+                id = R.id.rlPhoneNumber;
+                CustomRelativeLayout fieldContainer = ViewBindings.findChildViewById(rootView, id);
+                if (fieldContainer != null) {
+                    id = R.id.tilPhoneNumber;
+                    TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (inputLayout != null) {
+                        return new FormFieldBinding((CustomRelativeLayout) rootView, actionButton, inputField,
+                                fieldContainer, inputLayout);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a LinearLayout root and one FrameLayout; getRoot returns the root.
  */
-public final class LinearFrameBinding implements z2.a_2 {
+public final class LinearFrameBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

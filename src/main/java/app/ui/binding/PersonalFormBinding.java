@@ -15,7 +15,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
  * Holds email-verify and login inputs, each with its own TextInputLayout, plus a next button, a
  * form container and an optional label.
  */
-public final class PersonalFormBinding implements z2.a_2 {
+public final class PersonalFormBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

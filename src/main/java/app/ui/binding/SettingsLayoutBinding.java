@@ -11,7 +11,7 @@ import jp.velmero.core.widget.viewInApp.SettingContentChild1;
 /**
  * Eight settings rows of the same type plus a title; getRoot returns the LinearLayout root.
  */
-public final class SettingsLayoutBinding implements z2.a_2 {
+public final class SettingsLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

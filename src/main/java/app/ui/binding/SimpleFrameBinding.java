@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a RelativeLayout root and a single FrameLayout; getRoot returns the root.
  */
-public final class SimpleFrameBinding implements z2.a_2 {
+public final class SimpleFrameBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

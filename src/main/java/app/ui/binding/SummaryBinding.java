@@ -14,7 +14,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout;
  * Holds key, hint, value and optional labels, one input with its TextInputLayout, and a second
  * CustomRelativeLayout kept apart from the root.
  */
-public final class SummaryBinding implements z2.a_2 {
+public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomRelativeLayout rootView;

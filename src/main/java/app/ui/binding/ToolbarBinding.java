@@ -13,7 +13,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 /**
  * Holds the root, a submit button, a nested BirthdayFormBinding and a title text view.
  */
-public final class ToolbarBinding implements z2.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

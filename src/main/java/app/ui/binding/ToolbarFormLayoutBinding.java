@@ -12,7 +12,7 @@ import jp.velmero.core.widget.toolbar.MainToolbar;
  * Same shape as ui.binding.main.ToolbarLayoutBinding, but a separate type; one cannot stand in for
  * the other.
  */
-public final class ToolbarFormLayoutBinding implements z2.a_2 {
+public final class ToolbarFormLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -16,7 +16,7 @@ class BottomSheetShowListener: DialogInterface.OnShowListener {
         // cast throw.
         val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
 }

@@ -14,9 +14,9 @@ class DateChangeListener(
         owner.run {
             // Writes into the caller's calendar; monthOfYear is zero-based like Calendar.MONTH, so
             // no shift.
-            calendar.set(year, monthOfYear, dayOfMonth)
+            this@DateChangeListener.calendar.set(year, monthOfYear, dayOfMonth)
             @SuppressLint("SimpleDateFormat") val formatter: DateFormat = SimpleDateFormat("yyyy/MM/dd")
-            formatter.format(calendar.time)
+            formatter.format(this@DateChangeListener.calendar.time)
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.DatePanelBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.SimpleDateFormat
@@ -64,16 +64,16 @@ class DatePickerBottomSheet(val listener: DateSelectListener) :
         var missingId = R.id.datePickerBirthDay
         // Each lookup advances missingId first, so the exception names the first view that is
         // absent.
-        val datePickerBirthDay = i1_2.l(rootView, R.id.datePickerBirthDay) as DatePicker?
+        val datePickerBirthDay = ViewBindings.findChildViewById<View>(rootView, R.id.datePickerBirthDay) as DatePicker?
         if (datePickerBirthDay != null) {
             missingId = R.id.tvAcceptBottomSheet
-            val tvAcceptBottomSheet = i1_2.l(rootView, R.id.tvAcceptBottomSheet) as AppCompatTextView?
+            val tvAcceptBottomSheet = ViewBindings.findChildViewById<View>(rootView, R.id.tvAcceptBottomSheet) as AppCompatTextView?
             if (tvAcceptBottomSheet != null) {
                 missingId = R.id.tvCancelBottomSheet
-                val tvCancelBottomSheet = i1_2.l(rootView, R.id.tvCancelBottomSheet) as AppCompatTextView?
+                val tvCancelBottomSheet = ViewBindings.findChildViewById<View>(rootView, R.id.tvCancelBottomSheet) as AppCompatTextView?
                 if (tvCancelBottomSheet != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
-                    binding = DatePanelBinding(datePicker = datePickerBirthDay, titleText = tvAcceptBottomSheet, footerText = tvCancelBottomSheet, v = rootView as ConstraintLayout)
+                    binding = DatePanelBinding(rootView as ConstraintLayout, datePickerBirthDay, tvAcceptBottomSheet, tvCancelBottomSheet)
                     return rootView
                 }
             }

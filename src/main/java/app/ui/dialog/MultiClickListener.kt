@@ -1,7 +1,6 @@
 package app.ui.dialog
 
-import activationbinding.ActiveRealCardBinding
-import alreadycardbinding.SelsaRelBinding
+import app.ui.ActiveRealCardBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -14,21 +13,15 @@ import app.card_activation.ActiveRealCardFragment
 import app.changephone.PhoneNumberFragment
 import app.extensions.setViewEnabled
 import app.inputphone.ConfirmPasswordFragment
-import app.ui.KeyboardUtils
+import app.ui.CommonUtils as KeyboardUtils
 import app.ui.MiscUtils
 import app.util.DispatchCallback
-import campaignbinding.CodeInputBinding
-import campaignbinding.PasswordInputBinding
 import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
 import jp.velmero.feature.charge.bratenex.fragment.BratenexSmsCodeInputFragment
 import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
-import miraibaraibinding.BratenexSmsCodeBinding
-import passwordbinding.PasswordFormBinding
-import phonebinding.PhoneNumberBinding
 import app.identify.EmailRegistrationFragment
 import registrationbinding.EmailInputBinding
 import termagreement.TermAgreementView
-import termbinding.TermAndServiceBinding
 import java.util.Calendar
 import java.util.Locale
 
@@ -41,8 +34,8 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
         when (type) {
             0 -> {
                 (target as DatePickerBottomSheet).run {
-                    v()
-                    // Cancel is reported after v() has run.
+                    dismiss()
+                    // Cancel is reported after dismiss() has run.
                     listener.onCancel()
                 }
             }
@@ -64,8 +57,8 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
                     // The keyboard is hidden on every click; validation below runs only for
                     // non-empty input.
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as PhoneNumberBinding).run {
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
                         val length = MiscUtils.getTextLength(this.phoneInput)
                         if (length > 0) {
                             target.validatePhoneNumber()
@@ -78,15 +71,15 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as SelsaRelBinding).run {
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
                         // Card number and CVV are checked independently, so an empty one does not
                         // skip the other.
-                        val length = MiscUtils.getTextLength(this.unoInput)
+                        val length = MiscUtils.getTextLength(this.edtEnterUno)
                         if (length > 0) {
                             target.validateUno()
                         }
-                        val cvvLength = MiscUtils.getTextLength(this.cvvInput)
+                        val cvvLength = MiscUtils.getTextLength(this.edtCvvCode)
                         if (cvvLength > 0) {
                             target.validateCvv()
                         }
@@ -98,15 +91,15 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as PasswordFormBinding).run {
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
                         // Confirmation is validated before the password itself; each runs only
                         // when its field is non-empty.
-                        val length = MiscUtils.getTextLength(this.confirmInput)
+                        val length = MiscUtils.getTextLength(this.edtConfirmNewPassword)
                         if (length > 0) {
                             target.validateConfirmPassword()
                         }
-                        val passwordLength = MiscUtils.getTextLength(this.passwordInput)
+                        val passwordLength = MiscUtils.getTextLength(this.edtNewPassword)
                         if (passwordLength > 0) {
                             target.validatePassword()
                         }
@@ -118,7 +111,7 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     // The error is cleared only when the clicked view has focus; a null view
                     // leaves it in place.
                     if (view?.hasFocus() == true) {
-                        (this.binding as ActiveRealCardBinding).inputLayout.setError(null)
+                        (this.binding as ActiveRealCardBinding).tilUno.setError(null)
                     }
                 }
             }
@@ -127,13 +120,13 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as CodeInputBinding).run {
-                        val length = MiscUtils.getTextLength(this.codeInput)
-                        // Focus is cleared before submitting; an empty code submits nothing.
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.viewBinding.run {
+                        val length = MiscUtils.getTextLength(this.edtMail)
+                        // Focus is cleared before checking; an empty address checks nothing.
                         if (length > 0) {
-                            this.codeInput.clearFocus()
-                            target.submitCampaignCode()
+                            this.edtMail.clearFocus()
+                            target.showEmailError()
                         }
                     }
                 }
@@ -143,13 +136,13 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as PasswordInputBinding).run {
-                        val length = MiscUtils.getTextLength(this.passwordInput)
-                        // An empty password is not submitted.
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.viewBinding.run {
+                        val length = MiscUtils.getTextLength(this.edtCodeSms)
+                        // An empty register number is not checked.
                         if (length > 0) {
-                            this.passwordInput.clearFocus()
-                            target.submitPassword()
+                            this.edtCodeSms.clearFocus()
+                            target.validateRegisterNumberInput()
                         }
                     }
                 }
@@ -160,7 +153,7 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
                     (target.binding as EmailInputBinding).run {
                         val length = MiscUtils.getTextLength(this.emailInput)
                         // An empty email is not submitted.
@@ -219,25 +212,25 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as BratenexSmsCodeBinding).run {
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
                         // Unlike the other code inputs, this submits without a length check, so
                         // empty text is passed on.
                         this.inputField.clearFocus()
-                        target.verifySmsCode(this.inputField.text.toString())
+                        target.validateSmsCode(this.inputField.text.toString())
                     }
                 }
             }
             else -> {
                 (target as TermAndServicesActivity).run {
-                    (viewBinding as TermAndServiceBinding).run {
+                    viewBinding.run {
                         val button = this.btnAgree
                         // Proceeds only when the button is enabled and the box is checked.
-                        if (button.isEnabled == true && this.checkAgree.isChecked) {
+                        if (button.isEnabled == true && this.cbAgree.isChecked) {
                             // Disabled before navigating so a second tap is ignored and cannot
                             // navigate twice.
                             button.setViewEnabled(false)
-                            dependency.value.navigate(target, Bundle())
+                            dependency.navigate(target)
                             // Finishing after navigation removes the terms screen from the back
                             // stack.
                             target.finish()

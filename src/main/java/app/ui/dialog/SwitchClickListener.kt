@@ -8,20 +8,15 @@ import app.card.ui.IdentifyBothDialog
 import app.card.ui.YearPickerDialog
 import app.extensions.copyToClipboard
 import app.models.card.CombiniType
-import app.ui.KeyboardUtils
+import app.ui.CommonUtils as KeyboardUtils
 import app.ui.MiscUtils
 import app.verification.ConfirmCodeFragment
-import campaignbinding.SmsCodeBinding
-import cardsettingbinding.SettingCardBinding
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.feature.card.setting.SettingCardActivity
 import jp.velmero.feature.charge.bratenex.fragment.BratenexPaymentMethodListFragment
 import notification.dialog.ImportanceNotificationDialog
 import app.identify.ConfirmSmsForEmailFragment
-import registrationbinding.SmsForEmailBinding
 import passwordform.SettingPasswordContainerFragment
-import ui.binding.main.TextFieldsLayoutBinding
-import verificationbinding.ConfirmCodeBinding
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -35,8 +30,8 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
         when (tag) {
             0 -> {
                 (target as DatePickerBottomSheet).run {
-                    v()
-                    val date = selectedCalendar
+                    dismiss()
+                    val date = calendar
                     if (date != null) {
                         val selected = date.time
                         // Rebuilt from year, month and day only, so its time is midnight. A
@@ -56,7 +51,7 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
             1 -> {
                 (target as IdentifyBothDialog).run {
                     // Confirm fires before dismiss, while the dialog is still attached.
-                    listener.onConfirmClick()
+                    listener.onConfirm()
                     dismiss()
                 }
             }
@@ -67,7 +62,7 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
             }
             3 -> {
                 (target as MainToolbar).run {
-                    navigator?.onNavigationClick()
+                    listener?.onBackClick()
                 }
             }
             4 -> {
@@ -77,12 +72,12 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
                     // The keyboard is hidden on every click, even when nothing is submitted.
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as ConfirmCodeBinding).run {
-                        val length = MiscUtils.getTextLength(this.inputField)
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
+                        val length = MiscUtils.getTextLength(this.edtCodeSms)
                         // An empty field submits nothing; focus is cleared before submitting.
                         if (length > 0) {
-                            this.inputField.clearFocus()
+                            this.edtCodeSms.clearFocus()
                             target.showSmsError()
                         }
                     }
@@ -92,7 +87,7 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
                 (target as SettingCardActivity).run {
                     // Spaces grouping the displayed card number are stripped, so only the digits
                     // are copied.
-                    this.copyToClipboard((this.viewBinding as SettingCardBinding).cardNumberView.getCardNumber().replace(" ", ""))
+                    this.copyToClipboard(SettingCardActivity.getBinding(this).cardView.cardNumber.replace(" ", ""))
                     this.showCopiedToast()
                 }
             }
@@ -101,12 +96,12 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as SmsCodeBinding).run {
-                        val length = MiscUtils.getTextLength(this.inputField)
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
+                        val length = MiscUtils.getTextLength(this.edtCodeSms)
                         if (length > 0) {
-                            this.inputField.clearFocus()
-                            target.submitSmsCode()
+                            this.edtCodeSms.clearFocus()
+                            target.showSmsCodeError()
                         }
                     }
                 }
@@ -116,12 +111,12 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
                     this.requireActivity()
                 }
                 (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                    KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                    (target.binding as SmsForEmailBinding).run {
-                        val length = MiscUtils.getTextLength(this.inputField)
+                    KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                    target.binding.run {
+                        val length = MiscUtils.getTextLength(this.edtCodeSms)
                         if (length > 0) {
-                            this.inputField.clearFocus()
-                            target.submitEmailSmsCode()
+                            this.edtCodeSms.clearFocus()
+                            target.showSmsErrorIfNeeded()
                         }
                     }
                 }
@@ -144,7 +139,7 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
             }
             10 -> {
                 (target as ImportanceNotificationDialog).run {
-                    v()
+                    dismiss()
                 }
             }
             else -> {
@@ -153,19 +148,19 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
                     // field does not block checks on the others.
                     val fragmentActivity = this.requireActivity()
                     (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
-                        KeyboardUtils.hideSoftInput(fragmentActivity, this, 0)
-                        (binding as TextFieldsLayoutBinding).run {
-                            val currentLength = MiscUtils.getTextLength(this.inputTwo)
+                        KeyboardUtils.hideKeyboard(fragmentActivity, this, 0)
+                        binding.run {
+                            val currentLength = MiscUtils.getTextLength(this.edtCurrentPass)
                             if (currentLength > 0) {
                                 target.validateCurrentPassword()
                             }
-                            val newLength = MiscUtils.getTextLength(this.inputThree)
+                            val newLength = MiscUtils.getTextLength(this.edtNewPassword)
                             if (newLength > 0) {
                                 target.validateNewPassword()
                             }
-                            val secondLength = MiscUtils.getTextLength(this.inputOne)
+                            val secondLength = MiscUtils.getTextLength(this.edtConfirmPassword)
                             if (secondLength > 0) {
-                                target.validatePasswordConfirmation()
+                                target.validateConfirmPassword()
                             }
                         }
                     }

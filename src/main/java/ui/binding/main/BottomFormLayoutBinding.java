@@ -14,7 +14,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 /**
  * Fields are final and set only here; getRoot returns the CustomLinearLayout root.
  */
-public final class BottomFormLayoutBinding implements z2.a_2 {
+public final class BottomFormLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomLinearLayout rootView;

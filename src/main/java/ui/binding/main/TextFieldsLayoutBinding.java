@@ -13,7 +13,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout;
 /**
  * Holds view references only; every field is final and set once in the constructor.
  */
-public final class TextFieldsLayoutBinding implements z2.a_2 {
+public final class TextFieldsLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CustomRelativeLayout rootView;

@@ -11,7 +11,7 @@ import jp.velmero.core.widget.toolbar.MainToolbar;
 /**
  * Holds the root LinearLayout, its content frame and its toolbar; getRoot returns the root.
  */
-public final class ToolbarLayoutBinding implements z2.a_2 {
+public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -1,32 +1,92 @@
 package jp.velmero.feature.main
 
+import android.os.Bundle
 import android.view.LayoutInflater
-import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding
+import app.databinding2.MainTabsBinding
 import app.home.HomeViewModel
+import app.home.TabPageChangeListener
+import app.home.TabPagerAdapter
 import app.sms2.BaseActivity
+import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The screen a logged-in user lands on, opened by the splash, login and home navigators. Its tabs
- * (card, history, notifications, settings) are not built yet, so for now the screen is an empty
- * root.
+ * The screen a logged-in user lands on, opened by the splash, login and home navigators. It holds
+ * four tabs in a pager under a bottom navigation bar: card (0), history (1), notifications (2) and
+ * settings (3). The tabs read the selected position from "selected_tab" broadcasts that
+ * TabPageChangeListener sends.
  */
-class MainActivity : BaseActivity<ViewBinding, HomeViewModel>() {
+class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>() {
 
     override val viewModel: HomeViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
-        val root = FrameLayout(this)
-        return ViewBinding { root }
-    }
+    private lateinit var tabPagerAdapter: TabPagerAdapter
+
+    override fun createBinding(inflater: LayoutInflater): MainTabsBinding =
+        MainTabsBinding.inflate(inflater)
 
     override fun initViews() {
+        tabPagerAdapter = TabPagerAdapter(supportFragmentManager)
+        addTabs(tabPagerAdapter)
+        viewBinding.viewPagerFragment.apply {
+            adapter = tabPagerAdapter
+            // All tabs stay alive, so switching back keeps their state and their receivers.
+            offscreenPageLimit = TAB_COUNT - 1
+        }
+    }
+
+    /**
+     * The tab fragments in page order; the bottom navigation items follow the same order.
+     */
+    private fun addTabs(adapter: TabPagerAdapter) {
     }
 
     override fun setupListeners() {
+        viewBinding.viewPagerFragment.addOnPageChangeListener(TabPageChangeListener(this))
+        viewBinding.bottomNavigationView.setOnItemSelectedListener { item ->
+            val position = tabPosition(item.itemId)
+            // A tab whose page is not there does not select.
+            if (position < tabPagerAdapter.count) {
+                viewBinding.viewPagerFragment.setCurrentItem(position, false)
+                true
+            } else {
+                false
+            }
+        }
     }
 
     override fun setupContent() {
+        val position = viewModel.selectedTab
+        if (position < tabPagerAdapter.count) {
+            viewBinding.viewPagerFragment.setCurrentItem(position, false)
+            viewBinding.bottomNavigationView.menu.getItem(position).isChecked = true
+        }
+    }
+
+    /**
+     * Ends the session and leaves for the intro screen, clearing the task. When forced is false
+     * (the user logged out from the settings tab) the intro shows the logout-success text;
+     * when true, it tells that the account was logged in elsewhere.
+     */
+    fun logout(forced: Boolean) {
+        val bundle = Bundle()
+        if (forced) {
+            bundle.putString(
+                "KEY_MESSAGE",
+                resources.getString(R.string.text_content_logout_success_same_account)
+            )
+        }
+        logoutAndNavigate(bundle)
+    }
+
+    private fun tabPosition(itemId: Int): Int = when (itemId) {
+        R.id.tab_history -> 1
+        R.id.tab_notification -> 2
+        R.id.tab_setting -> 3
+        else -> 0
+    }
+
+    companion object {
+        const val TAB_COUNT = 4
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.binding.ButtonPairBinding
 import com.rilixtech.materialfancybutton.MaterialFancyButton
 import jp.velmero.R
-import styles.Styleable
 
 class MainHistoryTransactionToolbar(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
@@ -44,7 +43,7 @@ class MainHistoryTransactionToolbar(context: Context, attrs: AttributeSet?) :
             imgRight, rlBack, rlClose, tvSubTitle, tvTitle
         )
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, Styleable.toolbarAttrs, 0, 0)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainToolbar, 0, 0)
             // Falls back to R.string.empty when no title attribute is given.
             val title = typedArray
                 .getResourceId(0, R.string.empty)

@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.DetailFormBinding
 import jp.velmero.R
 import app.ui.shape.NotchShape
+import app.tasks2.RunnableTask
 
 /**
  * Card-style row whose outline shape and dots come from a NotchShape sized by the dp_6 and dp_10
@@ -31,7 +32,7 @@ class TransactionView(
 
         // Finds a child of the inflated layout or fails naming the missing id
         fun requireChild(id: Int): View =
-            i1_2.l(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -95,9 +96,7 @@ class TransactionView(
         super.onAttachedToWindow()
         // Posted so the provider is set on a later message-queue pass, after onLayout has given
         // buildPath a separator position.
-        outlineHelper.view.post {
-            outlineProvider = outlineHelper
-        }
+        outlineHelper.owner.post(RunnableTask(outlineHelper, 10))
     }
 
     override fun onDetachedFromWindow() {

@@ -8,11 +8,11 @@ class DisplayStatusUpdater(
     private val activity: SettingCardActivity
 ) : (Any) -> Unit {
     override fun invoke(result: Any) {
-        with(activity.getViewModel()) {
+        with(activity.viewModel) {
             activeUnoInfo.value?.let {
                 // The stored status comes from the switch state, not from the result.
-                it.setDisplayStatus(
-                    if (activity.binding.displaySwitch.isChecked) LockAction.SHOW.value
+                it.displayStatus = (
+                    if (activity.viewBinding.swShowCardInfo.isChecked) LockAction.SHOW.value
                     else LockAction.HIDE.value
                 )
             }

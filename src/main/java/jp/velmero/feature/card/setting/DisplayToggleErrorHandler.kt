@@ -7,8 +7,8 @@ class DisplayToggleErrorHandler(
      * When the API call fails, the display switch is flipped back before the error is handled.
      */
     override fun invoke(throwable: Throwable) {
-        activity.binding.displaySwitch.isChecked =
-            !activity.binding.displaySwitch.isChecked
+        activity.viewBinding.swShowCardInfo.isChecked =
+            !activity.viewBinding.swShowCardInfo.isChecked
         activity.handleApiError(throwable)
     }
 }

@@ -1,9 +1,9 @@
 package jp.velmero.feature.card.setting
 
 import android.view.View
-import extensions.bindLoadingLiveData
-import extensions.subscribeAndObserveSingle
-import rx.subscribeSingle
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
+import app.observe.subscribeSingle
 import app.models.card.LockAction
 
 class LockToggleClickHandler(
@@ -11,19 +11,19 @@ class LockToggleClickHandler(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         with(activity) {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             // A checked switch sends LOCK and an unchecked one sends UNLOCK.
-            val newStatus = if (binding.lockSwitch.isChecked) LockAction.LOCK.value
+            val newStatus = if (viewBinding.swLockCardTemporary.isChecked) LockAction.LOCK.value
             else LockAction.UNLOCK.value
 
             // Success and failure each go to their own handler, which syncs the stored status or
             // reverts the switch.
-            viewModel.unoRepository.updateSuspendStatus(newStatus)
+            viewModel.unoRepository.findCardById(newStatus)
                 .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
                 .bindLoadingLiveData(viewModel.loading)
                 .subscribeSingle(
-                    errorConsumer = LockToggleErrorHandler(activity),
-                    successConsumer = LockStatusUpdater(activity)
+                    onError = LockToggleErrorHandler(activity),
+                    onSuccess = LockStatusUpdater(activity)
                 )
         }
     }

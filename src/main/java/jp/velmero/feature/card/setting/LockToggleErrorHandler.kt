@@ -7,8 +7,8 @@ class LockToggleErrorHandler(
      * When the API call fails, the lock switch is flipped back before the error is handled.
      */
     override fun invoke(throwable: Throwable) {
-        activity.binding.lockSwitch.isChecked =
-            !activity.binding.lockSwitch.isChecked
+        activity.viewBinding.swLockCardTemporary.isChecked =
+            !activity.viewBinding.swLockCardTemporary.isChecked
         activity.handleApiError(throwable)
     }
 }

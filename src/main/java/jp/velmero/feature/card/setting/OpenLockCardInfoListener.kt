@@ -2,7 +2,7 @@ package jp.velmero.feature.card.setting
 
 import android.os.Bundle
 import app.dialog.InformationDialogFragment
-import extensions.startActivityWithArgs
+import app.extensions.startActivityWithArgs
 import jp.velmero.R
 import jp.velmero.library.webview.WebViewActivity
 

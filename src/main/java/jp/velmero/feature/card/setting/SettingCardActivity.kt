@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 
 import app.dialog.Function1Adapter
 import app.data.repository.Function1Consumer
@@ -21,19 +21,20 @@ import app.ui.dialog.SwitchClickListener
 import app.models.card.CardProduct
 import app.models.card.LockAction
 import app.models.card.ProductCode
-import consumers.ConsumerAdapter
 import app.dialog.RxFunctionAdapter
 import app.crypto.CryptoConstants
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
-import handlers.TextClickListener
-import launcher.ActivityLauncher
+import app.card.ui.ViewClickListener as TextClickListener
+import navigation.ActivityLauncher
 import app.listeners.ActionClickListener
 import app.listeners.MixedClickListener
-import security.KeyHolder
-import util.RxUtils
-import util.ViewClickListener
+import app.config.AppSettings
+import app.ui.MiscUtils
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import app.ui.ViewClickListener
 
 import ig.CardTouchListener
 import ig.SettingCardLoader
@@ -62,17 +63,17 @@ import jp.velmero.core.widget.viewInApp.MainCardView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingCardActivity : BaseActivity() {
+class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewModel>() {
 
     override val viewModel: SettingCardViewModel by viewModel()
 
-    private val koinService: ActivityLauncher by inject()
+    val koinService: ActivityLauncher by inject()
 
     companion object {
         const val FLAG_NONE = 0
 
         @JvmStatic
-        fun getBinding(activity: SettingCardActivity) = activity.binding as SettingCardBinding
+        fun getBinding(activity: SettingCardActivity) = activity.viewBinding
 
         @JvmStatic
         fun updateCardDisplay(
@@ -116,57 +117,57 @@ class SettingCardActivity : BaseActivity() {
         // Id of the view that is looked up last; reported when it is missing
         var missingId = R.id.btnActivateCard
         run {
-            val btnActivateCard = i1_2.l(view, missingId) as BottomButton? ?: return@run
+            val btnActivateCard = ViewBindings.findChildViewById<View>(view, missingId) as BottomButton? ?: return@run
             missingId = R.id.cardView
-            val cardView = i1_2.l(view, missingId) as MainCardView? ?: return@run
+            val cardView = ViewBindings.findChildViewById<View>(view, missingId) as MainCardView? ?: return@run
             missingId = R.id.constraintLayoutCardInfo
-            i1_2.l(view, missingId) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.imgInformationTemporarilyLockCard
-            val imgInformationTemporarilyLockCard = i1_2.l(view, missingId) as AppCompatImageView? ?: return@run
+            val imgInformationTemporarilyLockCard = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.swLockCardTemporary
-            val swLockCardTemporary = i1_2.l(view, missingId) as Switch? ?: return@run
+            val swLockCardTemporary = ViewBindings.findChildViewById<View>(view, missingId) as Switch? ?: return@run
             missingId = R.id.swShowCardInfo
-            val swShowCardInfo = i1_2.l(view, missingId) as Switch? ?: return@run
+            val swShowCardInfo = ViewBindings.findChildViewById<View>(view, missingId) as Switch? ?: return@run
             missingId = R.id.toolBar
-            val toolBar = i1_2.l(view, missingId) as MainToolbar? ?: return@run
+            val toolBar = ViewBindings.findChildViewById<View>(view, missingId) as MainToolbar? ?: return@run
             missingId = R.id.tvCardDateExpire
-            val tvCardDateExpire = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardDateExpire = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardHolderName
-            val tvCardHolderName = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardHolderName = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardNo
-            val tvCardNo = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardNo = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardNumber
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardOwner
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardSecurityCode
-            val tvCardSecurityCode = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardSecurityCode = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvDateExpire
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvHeader1
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvLockCardTemporary
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvRegisterNumber
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvSecurityCode
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvShowCardInfo
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUno
-            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUnoCode
-            val tvUnoCode = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvUnoCode = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUnoRegisterNumber
-            val tvUnoRegisterNumber = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
+            val tvUnoRegisterNumber = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.viewLine1
-            i1_2.l(view, missingId) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine2
-            i1_2.l(view, missingId) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine3
-            i1_2.l(view, missingId) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine4
-            i1_2.l(view, missingId) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
             return SettingCardBinding(
                 view as ConstraintLayout,
                 btnActivateCard, cardView, imgInformationTemporarilyLockCard, swLockCardTemporary,
@@ -227,7 +228,7 @@ class SettingCardActivity : BaseActivity() {
                     if (secret != null) {
                         val encrypted = secret.encrypted
                         if (encrypted != null && encrypted.isNotEmpty()) {
-                            val aesKey = KeyHolder.aesKeys?.first
+                            val aesKey = AppSettings.keyAndSalt?.first
                             val cardInfo: CardInfoModel? = if (aesKey != null) {
                                 val keySpec = SecretKeySpec(aesKey, "AES")
                                 val ivSpec = IvParameterSpec(CryptoConstants.IV)
@@ -239,21 +240,19 @@ class SettingCardActivity : BaseActivity() {
                                 while (length != 0 && decrypted[length - 1] == 0.toByte()) {
                                     length--
                                 }
-                                String(decrypted, 0, length, StandardCharsets.UTF_8).toCardInfo()
+                                toCardInfo(String(decrypted, 0, length, StandardCharsets.UTF_8))
                             } else {
                                 null
                             }
                             cardInfo?.let {
-                                getBinding(this@SettingCardActivity).cardView.setCardNumber(it.cardNumber.orEmpty())
-                                getBinding(this@SettingCardActivity).cardView.setCardHolder(
+                                getBinding(this@SettingCardActivity).cardView.cardNumber = it.cardNumber.orEmpty()
+                                getBinding(this@SettingCardActivity).cardView.cardHolder =
                                     activeUnoInfo.cardInfo!!.cardRomanjiName.orEmpty()
-                                )
-                                getBinding(this@SettingCardActivity).cardView.setCardExpire(
+                                getBinding(this@SettingCardActivity).cardView.cardExpire =
                                     String.format(
                                         getString(R.string.text_format_expire), it.expireMonth, it.expireYear
                                     )
-                                )
-                                getBinding(this@SettingCardActivity).cardView.setCardSecurityCode(it.cvvCode.orEmpty())
+                                getBinding(this@SettingCardActivity).cardView.cardSecurityCode = it.cvvCode.orEmpty()
                             }
                         }
                     }
@@ -292,60 +291,60 @@ class SettingCardActivity : BaseActivity() {
                 )
             })
 
-            errorResult.observe(this@SettingCardActivity, NotifyObserver { error: Throwable ->
+            apiErrors.observe(this@SettingCardActivity, NotifyObserver { error: Throwable ->
                 handleApiError(error)
             })
         }
     }
 
     override fun setupContent() {
-        addDisposable {
+        addJob {
             val swShowCardInfo = getBinding(this@SettingCardActivity).swShowCardInfo
             val source = ClickSubscriber(swShowCardInfo, ToggleDisplayListener(this@SettingCardActivity), 1)
-            RxUtils.throttleOnMainThread(
-                sc.d(source), 300L, TimeUnit.MILLISECONDS,
+            MiscUtils.withTimeout(
+                Observable.create(source), 300L, TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            ).k(
-                Function1Consumer(5, ShowCardInfoToggleHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+            ).subscribe(
+                Function1Consumer(5, DisplayToggleClickHandler(this@SettingCardActivity)),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
-        addDisposable {
+        addJob {
             val swLockCardTemporary = getBinding(this@SettingCardActivity).swLockCardTemporary
             val source = ClickSubscriber(swLockCardTemporary, ToggleLockListener(this@SettingCardActivity), 1)
-            RxUtils.throttleOnMainThread(
-                sc.d(source), 300L, TimeUnit.MILLISECONDS,
+            MiscUtils.withTimeout(
+                Observable.create(source), 300L, TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            ).k(
-                Function1Adapter(8, LockCardToggleHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+            ).subscribe(
+                RxFunctionAdapter(8, LockToggleClickHandler(this@SettingCardActivity)),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
-        addDisposable {
+        addJob {
             val source = ViewClickSubscriber(getBinding(this@SettingCardActivity).btnActivateCard.getViewClick())
-            RxUtils.throttleOnMainThread(
-                sc.d(source), 1000L, TimeUnit.MILLISECONDS,
+            MiscUtils.withTimeout(
+                Observable.create(source), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
-            ).k(
+            ).subscribe(
                 RxFunctionAdapter(5, IssueCardClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
-        addDisposable {
+        addJob {
             val source = ViewClickSubscriber(getBinding(this@SettingCardActivity).imgInformationTemporarilyLockCard)
-            RxUtils.throttleOnMainThread(
-                sc.d(source), 1000L, TimeUnit.MILLISECONDS,
+            MiscUtils.withTimeout(
+                Observable.create(source), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
-            ).k(
-                ConsumerAdapter(10, TemporaryLockInfoClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+            ).subscribe(
+                RxFunctionAdapter(10, TemporaryLockInfoClickHandler(this@SettingCardActivity)),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
@@ -393,7 +392,7 @@ class SettingCardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.execute(SettingCardLoader(viewModel))
+        viewModel.launchJob(SettingCardLoader(viewModel))
     }
 
     fun showCopiedToast() {

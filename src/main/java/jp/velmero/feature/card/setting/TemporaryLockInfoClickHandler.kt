@@ -12,16 +12,16 @@ class TemporaryLockInfoClickHandler(
      */
     override fun invoke(it: View) {
         activity.showDetailDialog(
-            title = activity.resources.getString(
+            activity.resources.getString(
                 R.string.text_title_information_icon_temporarily_lock_card
             ),
-            message = activity.resources.getString(
+            activity.resources.getString(
                 R.string.text_description_information_temporarily_lock_card
             ),
-            imageRes = R.drawable.img_information_temporarily_lock_card,
-            imageUrl = "",
-            confirmListener = NoOpDialogListener(),
-            cancelListener = OpenLockCardInfoListener(activity)
+            R.drawable.img_information_temporarily_lock_card,
+            "",
+            NoOpDialogListener(),
+            OpenLockCardInfoListener(activity)
         )
     }
 }

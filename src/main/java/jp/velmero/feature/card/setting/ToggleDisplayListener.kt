@@ -9,8 +9,8 @@ class ToggleDisplayListener(
      * Undoes the flip of the display switch, then refreshes the screen.
      */
     override fun onNetworkUnavailable() {
-        activity.binding.displaySwitch.isChecked =
-            !activity.binding.displaySwitch.isChecked
+        activity.viewBinding.swShowCardInfo.isChecked =
+            !activity.viewBinding.swShowCardInfo.isChecked
         activity.refresh()
     }
 }

@@ -9,8 +9,8 @@ class ToggleLockListener(
      * With no network, the lock switch is flipped back and the screen is refreshed.
      */
     override fun onNetworkUnavailable() {
-        activity.binding.lockSwitch.isChecked =
-            !activity.binding.lockSwitch.isChecked        // 手動で元に戻す
+        activity.viewBinding.swLockCardTemporary.isChecked =
+            !activity.viewBinding.swLockCardTemporary.isChecked        // 手動で元に戻す
         activity.refresh()
     }
 }

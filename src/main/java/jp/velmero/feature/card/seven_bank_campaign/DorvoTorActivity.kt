@@ -2,7 +2,7 @@ package jp.velmero.feature.card.seven_bank_campaign
 
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import activitystack.ActivityStackHolder
+import stack.ActivityStackHolder
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.sms2.BaseActivity
@@ -13,7 +13,7 @@ import campaigncardbinding.ActivityDorvoTorBinding
 import app.campaign.birthday.DorvoTorNoteFragment
 import app.dialog.DialogLauncher
 import app.format.NotifyObserver
-import extensions.findFragmentAt
+import app.extensions.findFragmentAt
 import jp.velmero.R
 import jp.velmero.core.data.models.CardDesignInformationModel
 import jp.velmero.core.data.models.InCampaignInfosModel
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts the campaign card flow in frameLayoutObvoTraCampaign. Back and close behaviour depends
  * on which fragment is currently shown there.
  */
-class DorvoTorActivity : BaseActivity() {
+class DorvoTorActivity : BaseActivity<ViewBinding, DorvoTorViewModel>() {
 
     companion object {
         private const val DEFAULT_TOOLBAR_TYPE = 0
@@ -40,9 +40,9 @@ class DorvoTorActivity : BaseActivity() {
 
     override val viewModel: DorvoTorViewModel by viewModel()
 
-    private val appService by inject<ActivityStackHolder>()
+    val appService by inject<ActivityStackHolder>()
 
-    protected val binding: ActivityDorvoTorBinding
+    val binding: ActivityDorvoTorBinding
         get() = viewBinding as ActivityDorvoTorBinding
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
@@ -69,7 +69,7 @@ class DorvoTorActivity : BaseActivity() {
         viewModel.apply {
             navigationTarget.observe(
                 this@DorvoTorActivity,
-                DorvoTorTaskObserver(this@DorvoTorActivity, 2)
+                DorvoTorTaskObserver(this@DorvoTorActivity)
             )
             errorCode.observe(this@DorvoTorActivity, NotifyObserver { code ->
                 binding.toolBar.setTypeToolBar(code)
@@ -83,10 +83,10 @@ class DorvoTorActivity : BaseActivity() {
                     val detail = e.detail
                     // Error 2402: show its message and close the flow once confirmed
                     if (detail == "2402") {
-                        DialogLauncher.alertDefaults(
-                            activity = this@DorvoTorActivity,
-                            message = e.fieldMessage ?: "",
-                            callback = FinishActivityListener(this@DorvoTorActivity)
+                        showAlertDialog(
+                            "",
+                            e.fieldMessage ?: "",
+                            FinishActivityListener(this@DorvoTorActivity)
                         )
                     } else {
                         handleApiError(e)
@@ -97,14 +97,14 @@ class DorvoTorActivity : BaseActivity() {
             })
         }
         binding.toolBar.setToolBarOnClick(object : MainToolbar.ToolbarListener {
-            override fun onBackClicked() {
+            override fun onBackClick() {
                 onBackPressed()
             }
 
-            override fun onCloseClicked() {
+            override fun onCloseClick() {
                 // With no fragment in the container, close does nothing.
                 val fragment =
-                    findFragmentAt<Fragment>(R.id.frameLayoutObvoTraCampaign) ?: return
+                    findFragmentAt(R.id.frameLayoutObvoTraCampaign) ?: return
                 // Only the note fragment reacts to close. It is popped, then the campaign title
                 // and default toolbar type are restored because the note had changed them.
                 when (fragment) {
@@ -120,7 +120,7 @@ class DorvoTorActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val currentFragment =
-            findFragmentAt<Fragment>(R.id.frameLayoutObvoTraCampaign)
+            findFragmentAt(R.id.frameLayoutObvoTraCampaign)
         // The note fragment posts cardRegisteredEvents instead of popping. DorvoTorFragment
         // ignores back entirely. The confirm step closes the whole activity. Any other fragment
         // resets the toolbar before the default back handling.
@@ -146,7 +146,7 @@ class DorvoTorActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        findFragmentAt<Fragment>(R.id.frameLayoutObvoTraCampaign)?.let {
+        findFragmentAt(R.id.frameLayoutObvoTraCampaign)?.let {
             // A back key-down on the note fragment is consumed here, so super never sees the key.
             when (it) {
                 is DorvoTorNoteFragment -> {

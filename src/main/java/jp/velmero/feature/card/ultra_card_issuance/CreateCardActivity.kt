@@ -3,25 +3,18 @@ package jp.velmero.feature.card.ultra_card_issuance
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import activitystack.ActivityStackHolder
+import stack.ActivityStackHolder
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 import telsavo.CreateCardViewModel
-import telsavo.FilterDefaultUnos
-import telsavo.PublishUnosList
-import telsavo.ReportFetchError
 import app.config.AppSettings
 import createcardbinding.ActivityCreateCardBinding
 import app.format.NotifyObserver
-import extensions.applySchedulers
-import extensions.findFragmentAt
-import extensions.replaceFragment
-import extensions.withLoading
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import issuance.RealCardOptionFragment
+import app.extensions.findFragmentAt
+import app.extensions.replaceFragment
+import app.card.issuance.RealCardOptionFragment
 import app.card.issuance.SelectCardTypeFragment
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
@@ -32,7 +25,7 @@ import app.identify.CardNoteFragment
 import app.identify.PublishCardFragment
 import app.links.TransitionType
 
-class CreateCardActivity : BaseActivity() {
+class CreateCardActivity : BaseActivity<ViewBinding, BaseViewModel>() {
 
     /**
      * Set from EXTRA_ARGS in initViews and false by default. When true, closing from
@@ -47,7 +40,7 @@ class CreateCardActivity : BaseActivity() {
     override val viewModel: BaseViewModel
         get() = createCardViewModel
 
-    protected val binding: ActivityCreateCardBinding
+    val binding: ActivityCreateCardBinding
         get() = viewBinding as ActivityCreateCardBinding
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
@@ -56,12 +49,12 @@ class CreateCardActivity : BaseActivity() {
 
     override fun setupContent() {
         binding.toolBar.setToolBarOnClick(object : MainToolbar.ToolbarListener {
-            override fun onBackClicked() {
+            override fun onBackClick() {
                 onBackPressed()
             }
 
-            override fun onCloseClicked() {
-                when (findFragmentAt<Fragment>(R.id.frameLayoutCreateCard)) {
+            override fun onCloseClick() {
+                when (findFragmentAt(R.id.frameLayoutCreateCard)) {
                     is CardNoteFragment -> {
                         supportFragmentManager.popBackStack()
                         binding.toolBar.setTitleTooBar(resources.getString(R.string.text_apply_and_activate_card))
@@ -72,7 +65,7 @@ class CreateCardActivity : BaseActivity() {
                         if (isMaintainLockCard) {
                             // The return skips finish(), so this activity stays on the stack while
                             // navigation happens.
-                            appService.navigate(this@CreateCardActivity, Bundle())
+                            appService.navigateToMain(this@CreateCardActivity, Bundle())
                             return
                         }
                         finish()
@@ -83,20 +76,12 @@ class CreateCardActivity : BaseActivity() {
     }
 
     /**
-     * The uno fetch runs before any fragment is shown. Its subscription is kept in the view
-     * model's compositeDisposable, and failures go to ReportFetchError instead of the UI here.
+     * The uno fetch runs before any fragment is shown. Its subscription is kept by the view
+     * model, and failures go to the view model's apiErrors.
      */
     override fun initViews() {
         // Load the uno list for the stored salt and hand the result to the view model
-        createCardViewModel.unosRepository.getListInfo(AppSettings.keyAndSalt?.second ?: "")
-            .applySchedulers(createCardViewModel.schedulerProvider)
-            .withLoading(createCardViewModel.loadingState)
-            .map(FilterDefaultUnos)
-            .subscribeBy(
-                onError = ReportFetchError(createCardViewModel),
-                onSuccess = PublishUnosList(createCardViewModel)
-            )
-            .addTo(createCardViewModel.compositeDisposable)
+        createCardViewModel.fetchUnosForProductRole(AppSettings.keyAndSalt?.second ?: "")
         // Any stored email is cleared every time this flow sets up its views.
         AppSettings.email = ""
         intent?.let { data ->
@@ -113,19 +98,19 @@ class CreateCardActivity : BaseActivity() {
         // the default handling.
         if (intent?.action == "ACTION_FORCE_CREATE_CARD") {
             replaceFragment(
-                containerId = binding.frameLayoutCreateCard.id,
+                id = binding.frameLayoutCreateCard.id,
                 fragment = SelectCardTypeFragment(),
-                transitionType = TransitionType.SLIDE_TO_LEFT,
+                animateType = TransitionType.SLIDE_TO_LEFT,
                 tag = SelectCardTypeFragment::class.java.simpleName,
-                isAddBackStack = false
+                addToBackStack = false
             )
         } else {
             replaceFragment(
-                containerId = binding.frameLayoutCreateCard.id,
+                id = binding.frameLayoutCreateCard.id,
                 fragment = RealCardOptionFragment(),
-                transitionType = TransitionType.SLIDE_TO_LEFT,
+                animateType = TransitionType.SLIDE_TO_LEFT,
                 tag = RealCardOptionFragment::class.java.simpleName,
-                isAddBackStack = false
+                addToBackStack = false
             )
         }
     }
@@ -134,24 +119,24 @@ class CreateCardActivity : BaseActivity() {
     override fun setupListeners() {
         createCardViewModel.apply {
             // errorEvent carries a CardOptionStep name. Only REAL_CARD_OPTION and SELECT_CARD_TYPE
-            // swap the fragment; any other value is ignored. isAddBackStack is left at its default
+            // swap the fragment; any other value is ignored. addToBackStack is left at its default
             // here, unlike the initial fragment.
             errorEvent.observe(this@CreateCardActivity, NotifyObserver { errorCase ->
                 when (errorCase) {
                     CardOptionStep.REAL_CARD_OPTION.name -> {
                         replaceFragment(
-                            containerId = binding.frameLayoutCreateCard.id,
+                            id = binding.frameLayoutCreateCard.id,
                             fragment = RealCardOptionFragment(),
-                            transitionType = TransitionType.SLIDE_TO_LEFT,
+                            animateType = TransitionType.SLIDE_TO_LEFT,
                             tag = RealCardOptionFragment::class.java.simpleName
                         )
                     }
 
                     CardOptionStep.SELECT_CARD_TYPE.name -> {
                         replaceFragment(
-                            containerId = binding.frameLayoutCreateCard.id,
+                            id = binding.frameLayoutCreateCard.id,
                             fragment = SelectCardTypeFragment(),
-                            transitionType = TransitionType.SLIDE_TO_LEFT,
+                            animateType = TransitionType.SLIDE_TO_LEFT,
                             tag = SelectCardTypeFragment::class.java.simpleName
                         )
                     }
@@ -178,7 +163,7 @@ class CreateCardActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        findFragmentAt<Fragment>(R.id.frameLayoutCreateCard)?.let {
+        findFragmentAt(R.id.frameLayoutCreateCard)?.let {
             when (it) {
                 is CardNoteFragment -> {
                     // A back key-down on the note fragment posts successEvent and is consumed, so

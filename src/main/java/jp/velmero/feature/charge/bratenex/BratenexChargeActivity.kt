@@ -29,7 +29,7 @@ import app.charge.bratenex.BratenexChargeVM
 import app.charge.navigation.BratenexChargeDestinationListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import profile.SettingAccountArgs
+import profile.SettingAccountActivityArgs
 
 /**
  * Hosts the bratenex charge navigation flow; steps from the view model decide when to open
@@ -105,7 +105,7 @@ class BratenexChargeActivity : BaseActivity() {
                             if (profileData != null) {
                                 paymentLauncher.onFragmentReady(
                                     this@BratenexChargeActivity,
-                                    SettingAccountArgs(profileData, LoadState.FROM_BRATENEX).toBundle()
+                                    SettingAccountActivityArgs(profileData, LoadState.FROM_BRATENEX).toBundle()
                                 )
                             }
                         }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.LayoutInflater
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import com.appsflyer.AppsFlyerLib
 import zg.InputScreenBinding
 import app.dialog.ConfirmDialogFragment
@@ -15,13 +14,13 @@ import app.dialog.DialogLauncher
 import app.giftcode.BackClickListener
 import app.giftcode.GiftCodeViewModel
 import app.giftcode.SubscriptionFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.GiftCodeModel
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 import jp.velmero.scanqrcode.ScanActivity
-import navigation.ActivityStackHolder
+import stack.ActivityStackHolder
 import navigation.LockCardService
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,9 +35,9 @@ import java.util.concurrent.TimeUnit
  * Gift code charge screen: a code is typed or scanned, logged to AppsFlyer, then redeemed by the
  * view model.
  */
-class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
+class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding, GiftCodeViewModel>() {
 
-    private val viewModel: GiftCodeViewModel by viewModel()
+    override val viewModel: GiftCodeViewModel by viewModel()
     val paymentService: ActivityStackHolder by inject()
     val lockCardService by inject<LockCardService>()
 
@@ -50,10 +49,6 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
                 false
             )
         )
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun initViews() {
@@ -80,21 +75,22 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
             ) {
                 handleApiError(error)
             } else if (error is RetrofitException && error.getDetail() == "300002") {
-                // 300002: the positive button calls clearStackExcept for this screen, and the
-                // negative button opens lock-card settings.
-                DialogLauncher.showOptionsDialog(
-                    activity = this,
-                    message = error.getErrorMessage() ?: error.getTitle(),
-                    buttonPositive = getString(R.string.button_confirmation),
-                    buttonNegative = getString(R.string.button_unlock),
-                    callback = LockCardCallback(this)
+                // 300002: the positive button returns to the main screen, and the negative button
+                // opens lock-card settings.
+                DialogLauncher.show(
+                    this,
+                    null,
+                    error.getErrorMessage() ?: error.getTitle(),
+                    getString(R.string.button_confirmation),
+                    getString(R.string.button_unlock),
+                    LockCardCallback(this)
                 )
             } else if (error is RetrofitException && error.getDetail() == "300003") {
-                // 300003: confirming the alert calls clearStackExcept for this screen.
-                DialogLauncher.showAlertDialog(
-                    activity = this,
-                    message = error.getFieldMessage().orEmpty(),
-                    callback = UnlockCardCallback(this)
+                // 300003: confirming the alert returns to the main screen.
+                showAlertDialog(
+                    "",
+                    error.getFieldMessage().orEmpty(),
+                    UnlockCardCallback(this)
                 )
             } else {
                 // Every other error, non-Retrofit ones included, shows the generic failure dialog,
@@ -111,7 +107,7 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
     override fun setupContent() {
         addJob {
             // Taps within one second of the first are dropped, so a burst opens one scanner.
-            Observable.create(ClickSubscriber(viewBinding.ivScanCode))
+            Observable.create(ViewClickSubscriber(viewBinding.logoImage))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -125,21 +121,21 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
         }
         addJob {
             // The same one-second throttle keeps a double tap from redeeming the code twice.
-            Observable.create(ViewClickSubscriber(viewBinding.btnSubmit.getViewClick(), SubmitClickAction(this), 0))
+            Observable.create(ClickSubscriber(viewBinding.continueButton.getViewClick(), ChargeGiftCodeRetryCallback(this), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    val codeBarcode = viewBinding.edtGiftCode.text.toString()
+                    val codeBarcode = viewBinding.passCodeInput.text.toString()
                     val properties = HashMap<String, Any>()
                     // A missing uno is logged as an empty string.
-                    val uno = viewModel.userRepository.getUno().orEmpty()
+                    val uno = viewModel.userRepository.getToken().orEmpty()
                     properties["uno_information"] = uno
                     AppsFlyerLib.getInstance().logEvent(this, "charge_request_giftcode", properties)
                     viewModel.launchJob(SubscriptionFactory(viewModel, codeBarcode))
                 }
         }
         // the submit button follows the gift code input
-        viewBinding.btnSubmit.bindInputs(listOf(viewBinding.edtGiftCode))
+        viewBinding.continueButton.bindInputs(listOf(viewBinding.passCodeInput))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -148,8 +144,8 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
         // nothing.
         if (requestCode == 100 && resultCode == 101) {
             data?.getStringExtra("extra-code")?.let { barcodeValue ->
-                viewBinding.edtGiftCode.setText(barcodeValue)
-                val uno = viewModel.userRepository.getUno().orEmpty()
+                viewBinding.passCodeInput.setText(barcodeValue)
+                val uno = viewModel.userRepository.getToken().orEmpty()
                 val properties = HashMap<String, Any>()
                 properties["uno_information"] = uno
                 AppsFlyerLib.getInstance().logEvent(this, "charge_request_giftcode", properties)
@@ -188,8 +184,21 @@ class ChargeGiftCodeActivity : BaseActivity<InputScreenBinding>() {
         }
     }
 
+    /**
+     * True when the camera may already be used. Otherwise the permission is asked for (request
+     * 1000), and onRequestPermissionsResult opens the scanner once it is granted.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    private fun checkCameraPermission(): Boolean {
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            return true
+        }
+        requestPermissions(arrayOf(Manifest.permission.CAMERA), 1000)
+        return false
+    }
+
     fun showCameraPermissionDialog() {
-        DialogLauncher.showOptionsDialog(
+        DialogLauncher.show(
             this,
             getString(R.string.text_msg_title_enable_permission),
             getString(R.string.text_msg_enable_camera_permission),

@@ -10,7 +10,7 @@ internal class GiftCodeChargeClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // A missing uno is logged as an empty string, so the event is still sent.
-        val uno = activity.viewModel.userRepository.getUno().orEmpty()
+        val uno = activity.viewModel.userRepository.getToken().orEmpty()
         AppsFlyerLib.getInstance().logEvent(
             activity,
             "charge_request_giftcode",

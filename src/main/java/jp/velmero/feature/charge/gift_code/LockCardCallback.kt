@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.dialog.ConfirmDialogFragment
 
 /**
- * Buttons of the 300002 dialog. Positive clears other screens, and negative opens lock-card
- * settings.
+ * Buttons of the 300002 dialog. Positive returns to the main screen (closing the screens above
+ * it), and negative opens lock-card settings.
  */
 class LockCardCallback(private val activity: ChargeGiftCodeActivity) : ConfirmDialogFragment.ConfirmListener {
   override fun onPositive() {
-    activity.paymentService.clearStackExcept(activity)
+    activity.paymentService.navigateToMainFromTelsaVo(activity)
   }
 
   override fun onNegative() {

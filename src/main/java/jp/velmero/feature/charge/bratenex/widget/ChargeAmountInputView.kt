@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.datastore.preferences.protobuf.i1_2
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.databinding.ChargeAmountInputBinding
 import jp.velmero.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ class ChargeAmountInputView @JvmOverloads constructor(
         addView(view)
 
         // Every child the layout must contain; a missing one is reported by its resource name
-        fun requireChild(id: Int): View = i1_2.l(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val editText = requireChild(R.id.chargeAmountEditText) as AppCompatEditText
@@ -190,7 +190,7 @@ class ChargeAmountInputView @JvmOverloads constructor(
         }
 
     fun setIsChargeAmountValid(isValid: Boolean) {
-        val color = ContextCompatHelper.getColor(
+        val color = ContextCompat.getColor(
             context,
             if (isValid) R.color.K_DE173833_green else R.color.K_FF0000_red
         )

@@ -11,15 +11,15 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.databinding2.HeaderContentBinding
-import extensions.enableView
-import extensions.hideView
-import extensions.setClickablePart
-import extensions.setViewInvisible
+import app.extensions.enableView
+import app.extensions.hideView
+import app.extensions.setClickablePart
+import app.extensions.setViewInvisible
 import app.home.HomeViewModel
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -28,9 +28,9 @@ import jp.velmero.R
 import jp.velmero.core.data.models.HistoryTransactionModel
 import jp.velmero.core.widget.toolbar.MainToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.CardEncryptor
+import app.util.CardEncryptor
 
-class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
+class HistoryDetailActivity : BaseActivity<HeaderContentBinding, BaseViewModel>() {
     private val homeViewModel: HomeViewModel by viewModel()
 
     override val viewModel: BaseViewModel
@@ -43,53 +43,53 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
         run {
             // Each lookup result is null-checked; a null leaves the run block and skips the
             // binding.
-            i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.ivHistory
-            val ivHistory = i1_2.l(view, id) as AppCompatImageView? ?: return@run
+            val ivHistory = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = R.id.layoutIfUnsettledPayment
-            val layoutIfUnsettledPayment = i1_2.l(view, id) as LinearLayout? ?: return@run
+            val layoutIfUnsettledPayment = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = R.id.linearAboutXchgFee
-            val linearAboutXchgFee = i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
+            val linearAboutXchgFee = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.linearMissAmountPayment
-            val linearMissAmountPayment = i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
+            val linearMissAmountPayment = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.mLine1
-            i1_2.l(view, id) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLine2
-            i1_2.l(view, id) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLine3
-            i1_2.l(view, id) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLine4
-            val mLine4 = i1_2.l(view, id) as View? ?: return@run
+            val mLine4 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLine5
-            val mLine5 = i1_2.l(view, id) as View? ?: return@run
+            val mLine5 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLine6
-            i1_2.l(view, id) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mLnCharge
-            i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.mLnHistoryContent
-            i1_2.l(view, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = R.id.mRlHistoryIcon
-            i1_2.l(view, id) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
             id = R.id.mTvAboutMissAmountPayment
-            val mTvAboutMissAmountPayment = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val mTvAboutMissAmountPayment = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.mTvAboutXchgFee
-            val mTvAboutXchgFee = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val mTvAboutXchgFee = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.mTvMissAmountPayment
-            val mTvMissAmountPayment = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val mTvMissAmountPayment = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.toolbar
-            val toolbar = i1_2.l(view, id) as MainToolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, id) ?: return@run
             id = R.id.tvAmount
-            val tvAmount = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val tvAmount = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.tvAmountTitle
-            i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.tvDateTime
-            val tvDateTime = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val tvDateTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.tvHistoryContent
-            val tvHistoryContent = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val tvHistoryContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.tvTime
-            val tvTime = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.tvXchgFee
-            val tvXchgFee = i1_2.l(view, id) as AppCompatTextView? ?: return@run
+            val tvXchgFee = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             // This is reached only if every lookup above returned a view, including the ones that
             // are not passed to the binding.
             return HeaderContentBinding(
@@ -130,7 +130,7 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
                     // The absolute value is formatted, so the sign shown comes only from
                     // transaction.sign further down.
                     val amount = Math.abs(
-                        transaction.amountTransaction
+                        transaction.getAmountTransaction()
                     )
                     // With Japanese symbols the pattern groups by thousands with commas, so
                     // 1234567 becomes "1,234,567".
@@ -148,7 +148,7 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
                         tvAmount.text = String.format(getString(R.string.text_format_param_balance), amountFormat)
 
                         // Any dash in the stored date skips conversion and shows a single dash.
-                        if (transaction.transactionDate.contains("-")) {
+                        if (transaction.transactionDate.orEmpty().contains("-")) {
                             tvDateTime.text = "-"
                         } else {
                             // If the conversion throws, the raw stored date is shown instead of
@@ -170,7 +170,7 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
 
                         // contains matches "0" anywhere in the status string, not only an exact
                         // value.
-                        if (transaction.settleStatus.contains("0")) {
+                        if (transaction.settleStatus.orEmpty().contains("0")) {
                             layoutIfUnsettledPayment.setViewInvisible(true)
                         } else {
                             layoutIfUnsettledPayment.hideView()
@@ -178,7 +178,7 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
 
                         // The fee amount, its divider and its help row are toggled together so no
                         // orphan divider remains.
-                        if (transaction.isShowXchgFee) {
+                        if (transaction.isShowXchgFee()) {
                             tvXchgFee.setViewInvisible(true)
                             mLine4.setViewInvisible(true)
                             linearAboutXchgFee.setViewInvisible(true)
@@ -190,8 +190,8 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
 
                         // Either character anywhere in the type string qualifies; all other types
                         // always hide the row.
-                        if (transaction.transactionType
-                                .contains("1") || transaction.transactionType.contains("G")
+                        if (transaction.transactionType.orEmpty()
+                                .contains("1") || transaction.transactionType.orEmpty().contains("G")
                         ) {
                             // The comparison uses the absolute amount, so debits and credits are
                             // treated alike.
@@ -213,10 +213,10 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
                         // including empty, uses the gray minus format.
                         if (transaction.sign == "+") {
                             tvAmount.text = String.format(resources.getString(R.string.text_format_plus_string), amountFormat)
-                            tvAmount.setTextColor(ContextCompatHelper.getColor(this@HistoryDetailActivity, R.color.K_20D0B8_green))
+                            tvAmount.setTextColor(ContextCompat.getColor(this@HistoryDetailActivity, R.color.K_20D0B8_green))
                         } else {
                             tvAmount.text = String.format(resources.getString(R.string.text_format_minus_string), amountFormat)
-                            tvAmount.setTextColor(ContextCompatHelper.getColor(this@HistoryDetailActivity, R.color.K_8A173833_gray))
+                            tvAmount.setTextColor(ContextCompat.getColor(this@HistoryDetailActivity, R.color.K_8A173833_gray))
                         }
                     }
                 }
@@ -225,13 +225,13 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
 
         // These links are attached even when no transaction was read.
         viewBinding.mTvAboutXchgFee.setClickablePart(
-            ContextCompatHelper.getColor(this, R.color.K_787F82_gray),
+            ContextCompat.getColor(this, R.color.K_787F82_gray),
             resources.getString(R.string.text_history_detail_about_xchg_fee),
             OpenXchgFeeHelp(this)
         )
 
         viewBinding.mTvMissAmountPayment.setClickablePart(
-            ContextCompatHelper.getColor(this, R.color.K_787F82_gray),
+            ContextCompat.getColor(this, R.color.K_787F82_gray),
             resources.getString(R.string.text_history_detail_miss_amount_payment),
             OpenMissAmountHelp(this)
         )
@@ -240,7 +240,7 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding>() {
 
         // This link uses green text, unlike the two gray help links above.
         viewBinding.mTvAboutMissAmountPayment.setClickablePart(
-            ContextCompatHelper.getColor(this, R.color.K_20D0B8_green),
+            ContextCompat.getColor(this, R.color.K_20D0B8_green),
             resources.getString(R.string.text_here),
             OpenPendingTransactionHelp(this)
         )

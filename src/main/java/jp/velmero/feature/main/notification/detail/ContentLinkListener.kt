@@ -1,8 +1,8 @@
 package jp.velmero.feature.main.notification.detail
 
 import android.os.Bundle
-import extensions.setViewEnabled
-import extensions.startActivityWithArgs
+import app.extensions.setViewEnabled
+import app.extensions.startActivityWithArgs
 import app.links.LinkClickListener
 import jp.velmero.library.webview.WebViewActivity
 
@@ -14,7 +14,7 @@ class ContentLinkListener(private val activity: NotificationDetailActivity) : Li
      */
     override fun onLinkClick(link: String) {
         // Disabled so a second tap cannot open another web view. onResume enables it again.
-        activity.viewBinding.tvContent setViewEnabled false
+        activity.viewBinding.tvContent.setViewEnabled(false)
         val args = Bundle().apply { putString("extra-url", link)}
         activity.startActivityWithArgs(WebViewActivity::class, args)
     }

@@ -1,8 +1,8 @@
 package jp.velmero.feature.main.notification.detail
 
 import android.os.Bundle
-import extensions.setViewEnabled
-import extensions.startActivityWithArgs
+import app.extensions.setViewEnabled
+import app.extensions.startActivityWithArgs
 import app.links.LinkClickListener
 import jp.velmero.library.webview.WebViewActivity
 
@@ -14,7 +14,7 @@ class ContentSecondLinkListener(private val activity: NotificationDetailActivity
      */
     override fun onLinkClick(link: String) {
         // Disabled so a second tap cannot open another web view. onResume enables it again.
-        activity.viewBinding.tvContentSecond setViewEnabled false
+        activity.viewBinding.tvContentSecond.setViewEnabled(false)
         val args = Bundle().apply { putString("extra-url", link)}
         activity.startActivityWithArgs(WebViewActivity::class, args)
     }

@@ -7,54 +7,46 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
-import databinding.ActivityNotificationDetailBinding
+import app.databinding2.NotificationDetailBinding
 import app.dialog.AlertDialogFragment
-import dialogs.LoadingDialog
-import extensions.hideView
-import extensions.setViewEnabled
-import extensions.setViewInvisible
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.dialog.LoadingDialog
+import app.extensions.hideView
+import app.extensions.setViewEnabled
+import app.extensions.setViewInvisible
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.data.models.NotificationModel
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
-import links.linkify
+import app.links.Linkifier
 import notificationdetail.NotificationPlayerCompletionListener
 import notificationdetail.NotificationPlayerErrorListener
 import notificationdetail.NotificationPlayerPreparedListener
 import notificationdetail.NotificationToolbarListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.reformat
+import app.util.CardEncryptor
 import app.issuance.FlowSupplier
 import app.issuance.NotificationDetailLoader
 import app.issuance.NotificationViewModel
 
-class NotificationDetailActivity : BaseActivity() {
-    private val viewModel: NotificationViewModel by viewModel()
+class NotificationDetailActivity : BaseActivity<NotificationDetailBinding, NotificationViewModel>() {
+    override val viewModel: NotificationViewModel by viewModel()
     private var isPushNotification: Boolean? = null
-    private var isAudioReady: Boolean = false
-    private var mediaPlayer: MediaPlayer? = null
+    var isAudioReady: Boolean = false
+    var mediaPlayer: MediaPlayer? = null
     var audioUrl = ""
     var audioExpiredAt = ""
-    private var dialog: LoadingDialog? = null
+    var dialog: LoadingDialog? = null
 
     /**
      * Creates the ViewBinding instance for this activity.
      *
      * @return The created ViewBinding instance
      */
-    override fun createBinding(inflater: LayoutInflater) = ActivityNotificationDetailBinding.inflate(inflater)
-
-    /**
-     * Returns the ViewModel instance for this activity.
-     *
-     * @return The BaseViewModel instance associated with this Activity
-     */
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun createBinding(inflater: LayoutInflater) = NotificationDetailBinding.inflate(inflater)
 
     /**
      * Initializes the UI components of the screen.
@@ -103,7 +95,7 @@ class NotificationDetailActivity : BaseActivity() {
                 with(viewBinding) {
                     // Drops the seconds and swaps dashes for slashes, from "yyyy-MM-dd HH:mm:ss"
                     // to "yyyy/MM/dd HH:mm". A missing startedAt is formatted as an empty string.
-                    tvNotificationTime.text = (it.startedAt ?: "").reformat("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm")
+                    tvNotificationTime.text = CardEncryptor.formatDate(it.startedAt ?: "", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm")
                     tvHeaderNotification.text = it.title
                     val isShowMedia =  it.content?.contains("{--attachment--}") == true
                     if (isShowMedia) {
@@ -121,17 +113,18 @@ class NotificationDetailActivity : BaseActivity() {
                                 // because get(0) throws on an empty list. A missing src leaves
                                 // audioUrl empty.
                                 audioUrl = it.attachments?.get(0)?.src ?: ""
-                                audioExpiredAt = it.attachments?.get(0)?.expiredAt.orEmpty().reformat(
+                                audioExpiredAt = CardEncryptor.formatDate(
+                                    it.attachments?.get(0)?.expiredAt.orEmpty(),
                                     "yyyy-MM-dd HH:mm:ss",
                                     "yyyy/MM/dd HH:mm"
                                 )
                                 tvTitleAudio.text = it.attachments?.get(0)?.title
                                 tvContentAudio.text = it.attachments?.get(0)?.body
-                                viewBinding.tvContentSecond.linkify(ContentSecondLinkListener(this@NotificationDetailActivity))
+                                Linkifier.linkify(viewBinding.tvContentSecond, ContentSecondLinkListener(this@NotificationDetailActivity))
                             }
                         }
-                        viewBinding.tvContentSecond setViewInvisible isShowMedia
-                        viewBinding.layoutAudio setViewInvisible isShowMedia
+                        viewBinding.tvContentSecond.setViewInvisible(isShowMedia)
+                        viewBinding.layoutAudio.setViewInvisible(isShowMedia)
                         // A TextView only runs a marquee while it is selected, if the layout gives
                         // it one.
                         viewBinding.tvTitleAudio.isSelected = true
@@ -160,7 +153,7 @@ class NotificationDetailActivity : BaseActivity() {
                     }
                     // Runs in every branch, so links in tvContent are clickable whether it holds
                     // plain or HTML text.
-                    tvContent.linkify(ContentLinkListener(this@NotificationDetailActivity))
+                    Linkifier.linkify(tvContent, ContentLinkListener(this@NotificationDetailActivity))
                 }
             })
 
@@ -177,8 +170,8 @@ class NotificationDetailActivity : BaseActivity() {
                             getString(R.string.msg_not_found_push_notification)
                         else
                             getString(R.string.msg_not_found_app_notification)
-                        showF5asyncDialog(
-                            null,
+                        showMessageDialog(
+                            "",
                             message,
                             getString(R.string.button_confirmation),
                             ResultFinishListener(this@NotificationDetailActivity)
@@ -214,9 +207,9 @@ class NotificationDetailActivity : BaseActivity() {
      * Calls the superclass's onBackPressed() method followed by the slide-out transition animation.
      */
     override fun onBackPressed() {
-        // Result 201 is returned only when viewModel.isStarted. It is set before
+        // Result 201 is returned only when viewModel.isReloadNeeded. It is set before
         // super.onBackPressed() finishes the activity, so the result is delivered.
-        if (viewModel.isStarted) setResult(201)
+        if (viewModel.isReloadNeeded) setResult(201)
         super.onBackPressed()
         slideOutRightTransition()
     }
@@ -267,8 +260,8 @@ class NotificationDetailActivity : BaseActivity() {
     override fun onResume() {
         // Re-enables the text views that the link listeners disabled before opening the web view,
         // so links respond again on return.
-        viewBinding.tvContent setViewEnabled true
-        viewBinding.tvContentSecond setViewEnabled true
+        viewBinding.tvContent.setViewEnabled(true)
+        viewBinding.tvContentSecond.setViewEnabled(true)
         super.onResume()
     }
 
@@ -294,7 +287,7 @@ class NotificationDetailActivity : BaseActivity() {
      * Configures the MediaPlayer's audio attributes for music playback and sets up
      * its listeners for audio preparation, error handling, and completion events.
      */
-    private fun setupMediaPlayer() {
+    fun setupMediaPlayer() {
         // Configuration failures are swallowed and leave the player unconfigured.
         try {
             val audioAttributes = AudioAttributes.Builder()
@@ -318,7 +311,7 @@ class NotificationDetailActivity : BaseActivity() {
         dialog?.dismiss()
         val message = getString(messageId)
         // DismissListener does nothing on confirm, so the alert simply closes.
-        alertDefaults(null, message, DismissListener())
+        showAlertDialog("", message, DismissListener())
     }
 
     /**
@@ -357,12 +350,6 @@ class NotificationDetailActivity : BaseActivity() {
             }
         }
     }
-    /**
-     * Returns the ViewBinding instance for this activity.
-     *
-     * @return The ViewBinding instance for this activity
-     */
-    internal val viewBinding : ActivityNotificationDetailBinding get() = binding as ActivityNotificationDetailBinding
 
     companion object {
         const val DEFAULT_CODE3 = 0
@@ -371,7 +358,7 @@ class NotificationDetailActivity : BaseActivity() {
     /**
      * The confirm handler is empty, so confirming only closes the dialog.
      */
-    class DismissListener : AlertDialogFragment.Actions.Callback {
+    class DismissListener : AlertDialogFragment.Factory.Callback {
         override fun onConfirmed() {
         }
     }

@@ -3,7 +3,7 @@ package jp.velmero.feature.main.notification.detail
 import android.content.Intent
 import app.dialog.AlertDialogFragment
 
-class ResultFinishListener(private val activity: NotificationDetailActivity) : AlertDialogFragment.Actions.Callback {
+class ResultFinishListener(private val activity: NotificationDetailActivity) : AlertDialogFragment.Factory.Callback {
     /**
      * Invoked when user confirms the dialog.
      */

@@ -3,17 +3,18 @@ package jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 
 import app.sms2.BaseActivity
 
 import databinding.CardIssuanceTodoListBinding
 
-import extensions.findFragmentAt
-import extensions.replaceFragment
+import app.extensions.findFragmentAt
+import app.extensions.replaceFragment
 
 import jp.velmero.R
 import jp.velmero.core.data.models.CardTypeModel
@@ -27,37 +28,40 @@ import app.format.NotifyObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import app.identify.TelsaVoViewModel
-import registration.ConfirmSmsForSettingEmailFragment
-import registration.CreateCardNoteFragment
-import registration.PublishCardTutorialFragment
-import app.identify.SettingBirthDayFragment
-import registration.SettingDestinationAddressFragment
-import registration.SettingIdentifyCardOneFragment
-import registration.SettingIdentifyCardTwoFragment
-import registration.SettingIdentifyOptionFragment
-import registration.SettingMailFragment
+import app.identify.IdentifyViewModel as TelsaVoViewModel
+import app.identify.ConfirmSmsForEmailFragment as ConfirmSmsForSettingEmailFragment
+import app.identify.CardNoteFragment as CreateCardNoteFragment
+import app.identify.PublishCardFragment as PublishCardTutorialFragment
+import app.birthday.SettingBirthDayFragment
+import app.identify.DestinationAddressFragment as SettingDestinationAddressFragment
+import app.identify.IdentifyFragment as SettingIdentifyCardOneFragment
+import app.identify.IdentifyDocumentFragment as SettingIdentifyCardTwoFragment
+import app.identify.IdentifyOptionFragment as SettingIdentifyOptionFragment
+import email.setting.SettingMailFragment
 import app.identify.SettingRealCardFragment
-import registration.SettingRegisterNumberFragment
+import app.identify.InfoFragment as SettingRegisterNumberFragment
 
 import stack.ActivityStackHolder
 
 import app.links.TransitionType
 
-class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoListBinding>() {
+class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaVoViewModel>() {
 
     private var isRestored = false
     override val viewModel: TelsaVoViewModel by viewModel()
     private val session by inject<ActivityStackHolder>()
 
+    val binding: CardIssuanceTodoListBinding
+        get() = viewBinding
+
     override fun createBinding(inflater: LayoutInflater): CardIssuanceTodoListBinding {
         val view = inflater.inflate(R.layout.activity_card_issuance_todo_list, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.frameLayoutCreateCard
-        val layout = i1_2.l(view, R.id.frameLayoutCreateCard) as FrameLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.frameLayoutCreateCard) as FrameLayout?
         if (layout != null) {
             missingId = R.id.toolBar
-            val toolbar = i1_2.l(view, R.id.toolBar) as MainToolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolBar) as MainToolbar?
             if (toolbar != null) {
                 return CardIssuanceTodoListBinding(view as LinearLayout, layout, toolbar)
             }
@@ -161,9 +165,9 @@ class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoL
                     tag = PublishCardTutorialFragment::class.java.simpleName,
                     transitionType = TransitionType.SLIDE_TO_LEFT
                 )
-                // FINISH_ALL closes every activity the stack holder tracks; FINISH_ACTIVITY closes
-                // only this one.
-                it == IdentifyStep.FINISH_ALL.name -> session.finishAll(this)
+                // FINISH_ALL brings back the existing MainActivity, closing the screens above it;
+                // FINISH_ACTIVITY closes only this one.
+                it == IdentifyStep.FINISH_ALL.name -> session.navigateToMainFromTelsaVo(this)
                 it == IdentifyStep.FINISH_ACTIVITY.name -> finish()
             }
         })
@@ -187,8 +191,8 @@ class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoL
             }
             override fun onCloseClick() {
                 // Close only acts on the note screen; on every other screen it does nothing.
-                if (findFragmentAt(containerId = R.id.frameLayoutCreateCard) is CreateCardNoteFragment) {
-                    this@TelsaVoTodoListActivity.U().S()
+                if (findFragmentAt(R.id.frameLayoutCreateCard) is CreateCardNoteFragment) {
+                    this@TelsaVoTodoListActivity.supportFragmentManager.popBackStack()
                     binding.toolbar.setTitleTooBar(resources.getString(R.string.text_apply_and_activate_card))
                     binding.toolbar.setTypeToolBar(0)
                 }
@@ -202,13 +206,13 @@ class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoL
      * activity. Any other screen resets the toolbar type to 0 and pops.
      */
     override fun onBackPressed() {
-        if (findFragmentAt(containerId = R.id.frameLayoutCreateCard) is CreateCardNoteFragment) {
+        if (findFragmentAt(R.id.frameLayoutCreateCard) is CreateCardNoteFragment) {
             viewModel.cardSelectedState.value = true
         }
-        else if (findFragmentAt(containerId = R.id.frameLayoutCreateCard) is PublishCardTutorialFragment) {
+        else if (findFragmentAt(R.id.frameLayoutCreateCard) is PublishCardTutorialFragment) {
             return
         }
-        else if (findFragmentAt(containerId = R.id.frameLayoutCreateCard) is SettingRealCardFragment) {
+        else if (findFragmentAt(R.id.frameLayoutCreateCard) is SettingRealCardFragment) {
            this@TelsaVoTodoListActivity.finish()
         }
         else {
@@ -238,7 +242,7 @@ class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoL
      * same signal. On the tutorial it returns false without calling super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if(findFragmentAt(containerId = R.id.frameLayoutCreateCard) is CreateCardNoteFragment){
+        if(findFragmentAt(R.id.frameLayoutCreateCard) is CreateCardNoteFragment){
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_BACK -> {
@@ -248,7 +252,7 @@ class TelsaVoTodoListActivity : BaseActivity<TelsaVoViewModel, CardIssuanceTodoL
                 }
             }
         }
-        else if(findFragmentAt(containerId = R.id.frameLayoutCreateCard) is PublishCardTutorialFragment){
+        else if(findFragmentAt(R.id.frameLayoutCreateCard) is PublishCardTutorialFragment){
             return false
         }
         return super.onKeyDown(keyCode, event)

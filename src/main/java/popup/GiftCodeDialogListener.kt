@@ -1,0 +1,9 @@
+package popup
+
+/**
+ * Called when the user confirms a gift code result dialog (GiftCodeSuccessDialog,
+ * GiftCodeFailDialog), after the dialog is dismissed.
+ */
+interface GiftCodeDialogListener {
+    fun onConfirm()
+}
