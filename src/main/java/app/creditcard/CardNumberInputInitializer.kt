@@ -28,8 +28,8 @@ class CardNumberInputInitializer(private val activity: RegisterCreditCardActivit
                 } else ""
             }
                 .subscribeBy(onNext = { error ->
-                    if (error == "") activity.viewBinding.button.setButtonSelected(activity.isFormValid())
-                    else activity.viewBinding.button.setButtonSelected(activity.isFormValid())
+                    if (error == "") activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
+                    else activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
                 })
         }
     }

@@ -22,8 +22,8 @@ class HolderInputInitializer(private val activity: RegisterCreditCardActivity) :
             // returns.
             return holderChange.map { InputValidator.validateHolderName(activity, it) }
                 .subscribeBy(onNext = { error ->
-                    if (error == "") activity.viewBinding.button.setButtonSelected(activity.isFormValid())
-                    else activity.viewBinding.button.setButtonSelected(activity.isFormValid())
+                    if (error == "") activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
+                    else activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
                 })
         }
     }

@@ -26,8 +26,8 @@ class HolderNameInputInitializer(private val activity: RegisterCreditCardActivit
                 // Map to input validator, and listen for error
                 return holderChange.map { InputValidator.validateHolderName(activity, it) }
                     .subscribeBy(onNext = { error ->
-                        if (error == "") activity.viewBinding.button.setButtonSelected(activity.isFormValid())
-                        else activity.viewBinding.button.setButtonSelected(activity.isFormValid())
+                        if (error == "") activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
+                        else activity.viewBinding.btnRegister.setButtonSelected(activity.isFormValid())
                     })
             }
         }

@@ -18,6 +18,6 @@ class CardTypeOrGmoClickListener(private val target: RecyclerView.ViewHolder, pr
             (target as CardTypeViewHolder).listener.onCardTypeSelected(item as CardTypeModel)
             return
         }
-        (target as GmoViewHolder).listener.onGmoSelected(item as GmoModel)
+        (target as GmoViewHolder).listener.onItemClick(item as GmoModel)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
-class IssuanceDetailClickAction(private val fragment: CardOptionFragment, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : (View) -> Unit {
+class IssuanceDetailClickAction(private val fragment: RealCardOptionFragment, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : (View) -> Unit {
     /**
      * The clicked view is unused; the card is issued from the stored pending response.
      */

@@ -4,7 +4,7 @@ import android.view.View
 
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
-class IssuanceRetryClickAction(private val fragment: CardOptionFragment, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : (View) -> Unit {
+class IssuanceRetryClickAction(private val fragment: RealCardOptionFragment, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : (View) -> Unit {
     /**
      * Makes the same call as IssuanceDetailClickAction, issuing again from the stored pending
      * response.

@@ -15,9 +15,9 @@ class IssuedCardAction(
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         // Wires the three click targets; the last subscription is returned
-        val applicationClick: (View) -> Unit = CardApplicationClickAction(fragment, model)
+        val applicationClick: (View) -> Unit = IssuanceDetailClickAction(fragment, model)
         fragment.viewBinding.btnCardApplication.throttleClicks().subscribe(applicationClick)
-        val activationClick: (View) -> Unit = CardActivationClickAction(fragment, model)
+        val activationClick: (View) -> Unit = IssuanceRetryClickAction(fragment, model)
         fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(activationClick)
         val cardClick: (View) -> Unit = PendingIssuanceClickAction(fragment, model)
         return fragment.viewBinding.cardView3.throttleClicks().subscribe(cardClick)

@@ -42,7 +42,7 @@ class DorvoTorTaskObserver(
                         arguments = Bundle().apply {
                             putString(
                                 "extra-card-design-code",
-                                activity.viewModel.cardDesignLiveData.value?.designCode
+                                this@DorvoTorTaskObserver.activity.viewModel.cardDesignLiveData.value?.designCode
                             )
                         }
                     },

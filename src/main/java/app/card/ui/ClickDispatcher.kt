@@ -11,7 +11,6 @@ import app.card.top.CardFragment
 import app.card.top.ChargeStatusFlowFactory
 import app.dialog.ActiveRealCardDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialog.UnoPayDialog
 import email.setting.ConfirmSmsFragment
 import app.history.HistoryFragment
 import app.databinding2.HistoryBinding
@@ -53,7 +52,7 @@ class ClickDispatcher(
                 val fragment = receiver as ActiveRealCardDialogFragment
                 fragment.dismiss()
                 // dismiss() runs before the listener is notified. A null listener only dismisses.
-                fragment.listener?.onDismissed()
+                fragment.listener?.onAction()
             }
             2 -> {
                 val fragment = receiver as ConfirmCodeSmsFragment
@@ -133,7 +132,7 @@ class ClickDispatcher(
                                 val confirmText = fragment.resources.getString(R.string.button_confirmation)
                                 val cancelText = fragment.resources.getString(R.string.button_cancel)
                                 val confirmCallback = ConfirmDialogCallbackImpl(fragment)
-                                ConfirmDialogFragment.Factory.create2(
+                                ConfirmDialogFragment.create(
                                     "",
                                     message,
                                     confirmText,
@@ -163,20 +162,20 @@ class ClickDispatcher(
                 if (fragment.selectedYear != calendar.get(Calendar.YEAR)) {
                     fragment.markCurrentMonthEnabled()
 
-                    if (fragment.viewBinding.yearSelector.tvYear.text != calendar.get(Calendar.YEAR).toString()) {
+                    if (fragment.viewBinding.cvFilterHistory.tvYear.text != calendar.get(Calendar.YEAR).toString()) {
                         // pendingSelection drops by one, and selectedYear is incremented before it
                         // is written, so the label shows the following year. For example, a
                         // selectedYear two below the current year becomes one below, and the label
                         // shows that year.
                         fragment.pendingSelection--
-                        fragment.viewBinding.yearSelector.tvYear.setText((++fragment.selectedYear).toString())
-                        fragment.viewBinding.yearSelector.btnPrevious.setImageResource(R.drawable.ic_previous)
+                        fragment.viewBinding.cvFilterHistory.tvYear.setText((++fragment.selectedYear).toString())
+                        fragment.viewBinding.cvFilterHistory.imgPreviousYear.setImageResource(R.drawable.ic_previous)
                         fragment.buildMonthsForPreviousYear()
 
                         // Once the label reaches the current year, the next button switches to its
                         // default icon; further clicks then fail the check above.
-                        if (fragment.viewBinding.yearSelector.tvYear.text == calendar.get(Calendar.YEAR).toString()) {
-                            fragment.viewBinding.yearSelector.btnNext.setImageResource(R.drawable.ic_next_default)
+                        if (fragment.viewBinding.cvFilterHistory.tvYear.text == calendar.get(Calendar.YEAR).toString()) {
+                            fragment.viewBinding.cvFilterHistory.imgNextYear.setImageResource(R.drawable.ic_next_default)
                         }
                     }
                     // This runs whenever the selected year differs from the calendar's year, even
@@ -201,8 +200,7 @@ class ClickDispatcher(
                                 // click is ignored.
                                 if (isKoUser != null) {
                                     if (isKoUser == true) {
-                                        UnoPayDialog.DialogDefaults.itemDefaults(
-                                            fragment,
+                                        fragment.showItemDialog(
                                             fragment.getString(R.string.alert_bratenex_ko_title),
                                             fragment.getString(R.string.alert_bratenex_ko_message),
                                             fragment.getString(R.string.alert_bratenex_ko_note),
@@ -244,11 +242,11 @@ class ClickDispatcher(
                 // only when non-empty.
                 if (MiscUtils.getTextLength(fragment.viewBinding.edtLastName) > 0) {
                     fragment.viewBinding.edtLastName.clearFocus()
-                    fragment.validateLastName()
+                    fragment.showLastNameError()
                 }
                 if (MiscUtils.getTextLength(fragment.viewBinding.edtFirstName) > 0) {
                     fragment.viewBinding.edtFirstName.clearFocus()
-                    fragment.validateFirstName()
+                    fragment.showFirstNameError()
                 }
             }
             11 -> {
@@ -276,7 +274,7 @@ class ClickDispatcher(
                 // Unlike the other code branches, this one leaves the keyboard as it is.
                 if (MiscUtils.getTextLength(fragment.viewBinding.inputField) > 0) {
                     fragment.viewBinding.inputField.clearFocus()
-                    fragment.validateCode()
+                    fragment.showSmsError()
                 }
             }
             else -> {

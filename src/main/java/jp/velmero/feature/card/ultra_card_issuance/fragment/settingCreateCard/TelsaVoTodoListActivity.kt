@@ -87,7 +87,7 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
             viewModel.cardTypeState.value = cms
             data.clear()
             replaceFragment(
-                container = binding.layout.id,
+                id = binding.layout.id,
                 fragment = SettingRealCardFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable("extra-card-issuance", issuanceCard)
@@ -95,7 +95,7 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
                 },
                 addToBackStack = false,
                 tag = SettingRealCardFragment::class.java.simpleName,
-                transitionType = TransitionType.SLIDE_TO_LEFT
+                animateType = TransitionType.SLIDE_TO_LEFT
             )
         }
     }
@@ -106,64 +106,64 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
             // is ignored.
             when {
                 it == IdentifyStep.SETTING_MAIL.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingMailFragment(),
                     tag = SettingMailFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.CONFIRM_EMAIL.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = ConfirmSmsForSettingEmailFragment(),
                     tag = ConfirmSmsForSettingEmailFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.SETTING_BIRTH_DAY.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingBirthDayFragment(),
                     tag = SettingBirthDayFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.REGISTER_NUMBER.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingRegisterNumberFragment(),
                     tag = SettingRegisterNumberFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.CREATE_NOTE.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = CreateCardNoteFragment(),
                     tag = CreateCardNoteFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.SETTING_ADDRESS.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingDestinationAddressFragment(),
                     tag = SettingDestinationAddressFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.IDENTIFY_OPTION.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingIdentifyOptionFragment(),
                     tag = SettingIdentifyOptionFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.IDENTIFY_FRONT.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingIdentifyCardOneFragment(),
                     tag = SettingIdentifyCardOneFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.IDENTIFY_BOTH.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = SettingIdentifyCardTwoFragment(),
                     tag = SettingIdentifyCardTwoFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 it == IdentifyStep.PUBLISH_CARD_TUTORIAL.name -> replaceFragment(
-                    container = binding.layout.id,
+                    id = binding.layout.id,
                     fragment = PublishCardTutorialFragment(),
                     tag = PublishCardTutorialFragment::class.java.simpleName,
-                    transitionType = TransitionType.SLIDE_TO_LEFT
+                    animateType = TransitionType.SLIDE_TO_LEFT
                 )
                 // FINISH_ALL brings back the existing MainActivity, closing the screens above it;
                 // FINISH_ACTIVITY closes only this one.
