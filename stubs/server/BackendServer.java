@@ -18,16 +18,25 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.time.DateTimeException;
+import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app's backend, replaced: every endpoint lives under /api/ and answers the app's ApiResponse
@@ -109,6 +118,25 @@ public final class BackendServer {
         route("GET", "deposit/maintenance-status", this::chargeStatus);
         route("GET", "terms/latest", this::latestTerms);
         route("POST", "terms/{version}/accept", this::acceptTerms);
+        route("POST", "membership/logout", this::logout);
+        route("GET", "profile/info", this::profileInfo);
+        route("GET", "issue-or-activate", this::issueOrActivate);
+        route("POST", "app-evaluations", this::evaluate);
+        route("GET", "uno/info", this::unoInfo);
+        route("GET", "uno/balance", this::balance);
+        route("GET", "uno/statement", this::statement);
+        route("GET", "unos", this::unos);
+        route("POST", "unos/{uno}/set-default", this::setDefaultUno);
+        route("GET", "card-issuance/pending-issuance", this::pendingIssuance);
+        route("GET", "card-design", this::cardDesign);
+        route("GET", "transactions/pending-deposit", this::pendingDeposit);
+        // The fixed paths come before notifications/{notificationId}: the first matching route wins.
+        route("GET", "notifications/app", req -> notices(req, "app"));
+        route("GET", "notifications/push", req -> notices(req, "push"));
+        route("GET", "notifications/app/unread-count", this::unreadCount);
+        route("PUT", "notifications/app/{notification}/read", this::readNotice);
+        route("GET", "notifications/{notificationId}", this::notice);
+        route("GET", "campaigns", this::campaigns);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -224,6 +252,552 @@ public final class BackendServer {
         data.addProperty("start_date", terms.startDate());
         data.addProperty("type", terms.type());
         return data;
+    }
+
+    // ---------------------------------------------------------------- member endpoints
+
+    /** Body (AuthRepositoryImpl.registerDeviceToken): device_token, device_type. The token stops working. */
+    private JsonElement logout(Request req) {
+        member(req);
+        state.logout(bearer(req), req.field("device_token"));
+        return new JsonObject();
+    }
+
+    /** UserModel. */
+    private JsonElement profileInfo(Request req) {
+        long id = member(req);
+        State.Profile p = state.profile(id);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("email", p.email());
+        data.addProperty("phone_number", p.phoneNumber());
+        data.addProperty("first_name", p.firstName());
+        data.addProperty("last_name", p.lastName());
+        data.addProperty("full_name", p.lastName() + " " + p.firstName());
+        data.addProperty("first_name_kana", p.firstNameKana());
+        data.addProperty("last_name_kana", p.lastNameKana());
+        data.addProperty("full_name_kana", p.lastNameKana() + " " + p.firstNameKana());
+        data.addProperty("date_birth", p.dateBirth());
+        data.addProperty("gender", p.gender());
+        data.addProperty("gender_disp", switch (p.gender()) { case 1 -> "男性"; case 2 -> "女性"; default -> "その他"; });
+        data.addProperty("receive_transaction_notification", p.receiveTransactionNotification());
+        data.addProperty("receive_portal_notification", p.receivePortalNotification());
+        data.addProperty("username", p.phoneNumber());
+        data.addProperty("post_code", p.postCode());
+        data.addProperty("province", p.province());
+        data.addProperty("city", p.city());
+        data.addProperty("street", p.street());
+        data.addProperty("home_address", p.homeAddress());
+        data.add("member_verify_status", JsonNull.INSTANCE);
+        data.add("activated_code", JsonNull.INSTANCE);
+        data.add("link_guide", JsonNull.INSTANCE);
+        data.add("term", JsonNull.INSTANCE);
+        data.addProperty("created_at", state.memberCreatedAt(id));
+        data.addProperty("updated_at", state.memberCreatedAt(id));
+        data.addProperty("allow_update_profile", state.allowUpdateProfile(id));
+        return data;
+    }
+
+    /** IssueOrActivateResponseModel: can_issue 1 = a new card may be ordered; otherwise title/content say why not. */
+    private JsonElement issueOrActivate(Request req) {
+        long id = member(req);
+        JsonObject data = new JsonObject();
+        if (state.pendingIssuance(id) != null) {
+            data.addProperty("can_issue", 0);
+            data.addProperty("title", "カードを発行中です");
+            data.addProperty("content", "発行手続き中のカードがあるため、新しいカードは申し込めません。");
+        } else if (state.cards(id).size() >= State.MAX_CARDS) {
+            data.addProperty("can_issue", 0);
+            data.addProperty("title", "カードの上限に達しています");
+            data.addProperty("content", "お持ちいただけるカードは" + State.MAX_CARDS + "枚までです。");
+        } else {
+            data.addProperty("can_issue", 1);
+            data.add("title", JsonNull.INSTANCE);
+            data.add("content", JsonNull.INSTANCE);
+        }
+        return data;
+    }
+
+    /** Body EvaluationRequestModel: type = the seq id answered, value = ReviewAction code 1..5, message = feedback. */
+    private JsonElement evaluate(Request req) {
+        long id = member(req);
+        int seq = intField(req, "type");
+        int value = intField(req, "value");
+        if (value < 1 || value > 5) throw invalid("value", "The value must be between 1 and 5.");
+        if (!state.answerEvaluation(id, seq, value, req.field("message"))) throw invalid("type", "The selected type is invalid.");
+        return null;
+    }
+
+    /**
+     * InformationActiveUnoResponseModel of the default card. "key" is the app's AES session key
+     * (AppSettings.keyAndSalt: first = the key bytes, second = this string = their Base64); card_info.encrypted
+     * carries number+CVV+MM+YYYY encrypted with it. ignores=evaluation leaves the review prompt out.
+     */
+    private JsonElement unoInfo(Request req) {
+        long id = member(req);
+        byte[] key = aesKey(req);
+        State.CardView card = defaultCardOrFail(id);
+        JsonObject data = new JsonObject();
+        data.add("balance", balanceJson(card));
+        data.add("card_info", securityInfo(card, key));
+        data.add("account_info", accountInfo(id));
+        data.add("uno", unoJson(card));
+        data.add("activated_code", JsonNull.INSTANCE);
+        data.addProperty("display_status", card.displayStatus());
+        data.addProperty("allowed_condo_deposit", state.allowedCondoDeposit());
+        data.addProperty("app_charge_buttons", state.appChargeButtons());
+        data.add("need_to_upgrade", upgradeJson(card));
+        data.add("displayed_design_id", JsonNull.INSTANCE);
+        JsonObject mirai = new JsonObject();
+        mirai.addProperty("is_ko_user", false);
+        data.add("mirai", mirai);
+        boolean ignoreEvaluation = Arrays.asList(orEmpty(req.query("ignores")).split(",")).contains("evaluation");
+        data.add("evaluation", ignoreEvaluation ? JsonNull.INSTANCE : evaluationJson(id));
+        return data;
+    }
+
+    /** BalanceResponseModel of the default card. */
+    private JsonElement balance(Request req) {
+        return balanceJson(defaultCardOrFail(member(req)));
+    }
+
+    /** HistoryTransactionResponseModel: the default card's lines dated in tran_month (yyyyMM). */
+    private JsonElement statement(Request req) {
+        long id = member(req);
+        String tranMonth = orEmpty(req.query("tran_month"));
+        YearMonth month;
+        try {
+            if (!tranMonth.matches("\\d{6}")) throw new DateTimeException(tranMonth);
+            month = YearMonth.of(Integer.parseInt(tranMonth.substring(0, 4)), Integer.parseInt(tranMonth.substring(4)));
+        } catch (DateTimeException e) {
+            throw invalid("tran_month", "The tran month must be a month in the format yyyyMM.");
+        }
+        State.CardView card = defaultCardOrFail(id);
+        JsonArray list = new JsonArray();
+        long charged = 0, withdrawn = 0;
+        for (State.Transaction t : state.statement(id, card.uno(), month)) {
+            if (t.amount() >= 0) charged += t.amount(); else withdrawn -= t.amount();
+            String amount = String.valueOf(Math.abs(t.amount()));
+            JsonObject o = new JsonObject();
+            o.addProperty("tran_date", t.date().toString());
+            o.addProperty("tran_desc", t.description());
+            o.addProperty("tran_dcy", "JPY");
+            o.addProperty("tran_amt", amount);
+            o.addProperty("tran_fee", "0");
+            o.addProperty("atm_fee", "0");
+            o.addProperty("xchg_fee", "0");
+            o.addProperty("chbill_ccy", "JPY");
+            o.addProperty("tran_amt_chbill_ccy", amount);
+            o.addProperty("tran_cee_chbill_ccy", "0");
+            o.addProperty("xchg_rate", "1");
+            o.addProperty("auth_no", t.authNo());
+            o.addProperty("settle_status", t.settled() ? "1" : "0");
+            o.addProperty("remarks", "");
+            o.addProperty("activity_type", t.activityType());
+            o.addProperty("transaction_type", t.transactionType());
+            o.addProperty("icon", t.icon());
+            o.addProperty("sign", t.amount() >= 0 ? "+" : "-");
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("tran_month", tranMonth);
+        data.addProperty("agr_num", state.agreementNumber(id));
+        data.addProperty("crd_num_last_4digits", card.number().substring(card.number().length() - 4));
+        data.add("tran_list", list);
+        data.addProperty("amount_charge", charged);
+        data.addProperty("amount_with_draw", withdrawn);
+        return data;
+    }
+
+    /** ListInformationActiveUnosResponseModel: all the member's cards, default first, each with its encrypted secrets. */
+    private JsonElement unos(Request req) {
+        long id = member(req);
+        byte[] key = aesKey(req);
+        State.Profile p = state.profile(id);
+        JsonArray list = new JsonArray();
+        for (State.CardView c : state.cards(id)) {
+            JsonObject o = new JsonObject();
+            State.CardType type = state.cardType(c.cardType());
+            State.CardDesign design = state.cardDesign(c.designCode(), c.cardType());
+            o.addProperty("uno", c.uno());
+            o.addProperty("card_type", c.cardType());
+            JsonObject typeInfo = new JsonObject();
+            typeInfo.addProperty("id", type.cardType());
+            typeInfo.addProperty("card_type", type.cardType());
+            typeInfo.addProperty("name", type.name());
+            typeInfo.add("created_at", JsonNull.INSTANCE);
+            typeInfo.add("updated_at", JsonNull.INSTANCE);
+            typeInfo.add("deleted_at", JsonNull.INSTANCE);
+            typeInfo.addProperty("fee", type.fee());
+            typeInfo.addProperty("title", type.title());
+            typeInfo.addProperty("content", type.content());
+            typeInfo.add("image", JsonNull.INSTANCE);
+            o.add("card_type_info", typeInfo);
+            o.addProperty("design_code", c.designCode());
+            o.add("card_design_info", design == null ? JsonNull.INSTANCE : designJson(design));
+            o.addProperty("identification_code", design == null ? null : design.identificationCode());
+            o.addProperty("expiry_date", c.expiryMonth() + "/" + c.expiryYear().substring(2));
+            o.addProperty("post_code", p.postCode());
+            o.addProperty("province", p.province());
+            o.addProperty("city", p.city());
+            o.addProperty("street", p.street());
+            o.addProperty("home_address", p.homeAddress());
+            o.addProperty("first_name", p.firstName());
+            o.addProperty("last_name", p.lastName());
+            o.addProperty("full_name", p.lastName() + " " + p.firstName());
+            o.add("security_info", securityInfo(c, key));
+            o.addProperty("amount", c.balance());
+            o.addProperty("status", c.depositStatus());
+            o.addProperty("is_default", c.isDefault() ? 1 : 0);
+            o.addProperty("created_at", c.createdAt());
+            o.addProperty("updated_at", c.createdAt());
+            list.add(o);
+        }
+        return page(req, "unos", list, 1, Math.max(list.size(), 1));
+    }
+
+    /** Makes one of the member's cards the default; an unknown uno is a 404. */
+    private JsonElement setDefaultUno(Request req) {
+        long id = member(req);
+        String uno = req.path("uno");
+        if (!state.setDefaultCard(id, uno)) {
+            throw new ApiException(404, "uno_not_found", "The card " + uno + " was not found.").field("uno", "The card was not found.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uno", uno);
+        data.addProperty("is_default", 1);
+        return data;
+    }
+
+    /** PendingIssuanceResponseModel: the card being issued, or both fields null. */
+    private JsonElement pendingIssuance(Request req) {
+        State.PendingIssuance p = state.pendingIssuance(member(req));
+        JsonObject data = new JsonObject();
+        data.addProperty("uno_status", p == null ? null : p.unoStatus());
+        data.add("issue_card", p == null || p.issueCard() == null ? JsonNull.INSTANCE : gson.toJsonTree(p.issueCard()));
+        return data;
+    }
+
+    /** CardDesignInformationModel of design_code for card_type. */
+    private JsonElement cardDesign(Request req) {
+        member(req);
+        String designCode = req.query("design_code");
+        String cardType = req.query("card_type");
+        if (designCode == null || designCode.isBlank()) throw invalid("design_code", "The design code field is required.");
+        if (cardType == null || cardType.isBlank()) throw invalid("card_type", "The card type field is required.");
+        State.CardDesign design = state.cardDesign(designCode, cardType);
+        if (design == null) {
+            throw new ApiException(404, "design_not_found", "Not found resource").field("design_code", "Not found resource");
+        }
+        return designJson(design);
+    }
+
+    /** TransactionPendingDepositModel: deposits awaiting payment (gmo) and the pay-later one (mirai). */
+    private JsonElement pendingDeposit(Request req) {
+        long id = member(req);
+        JsonObject data = new JsonObject();
+        data.add("gmo", gson.toJsonTree(state.pendingGmoDeposits(id)));
+        Map<String, Object> mirai = state.pendingMiraiDeposit(id);
+        data.add("mirai", mirai == null ? JsonNull.INSTANCE : gson.toJsonTree(mirai));
+        return data;
+    }
+
+    // ---------------------------------------------------------------- notices
+
+    private static final int NOTICES_PER_PAGE = 20;
+
+    /** NotificationResponseModel: one page (query "page", from 1) of the member's notices of a kind, newest first. */
+    private JsonElement notices(Request req, String kind) {
+        long id = member(req);
+        int page;
+        try {
+            page = req.query("page") == null ? 1 : Integer.parseInt(req.query("page"));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        if (page < 1) throw invalid("page", "The page must be a number from 1.");
+        List<State.NoticeView> all = state.notices(id, kind);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * NOTICES_PER_PAGE; i < Math.min(all.size(), page * NOTICES_PER_PAGE); i++) {
+            list.add(noticeJson(all.get(i)));
+        }
+        JsonObject data = page(req, "notifications/" + kind, list, page, NOTICES_PER_PAGE);
+        int lastPage = Math.max(1, (all.size() + NOTICES_PER_PAGE - 1) / NOTICES_PER_PAGE);
+        data.addProperty("total", all.size());
+        data.addProperty("last_page", lastPage);
+        data.addProperty("last_page_url", pageUrl(req, "notifications/" + kind, lastPage));
+        data.addProperty("next_page_url", page < lastPage ? pageUrl(req, "notifications/" + kind, page + 1) : null);
+        return data;
+    }
+
+    /** NotificationModel; an unknown id answers what NotificationDetailActivity treats as gone: 400 "Not found resource". */
+    private JsonElement notice(Request req) {
+        State.NoticeView v = state.notice(member(req), req.path("notificationId"));
+        if (v == null) throw noticeNotFound();
+        return noticeJson(v);
+    }
+
+    private JsonElement readNotice(Request req) {
+        long id = member(req);
+        String noticeId = req.path("notification");
+        if (!state.markNoticeRead(id, noticeId)) throw noticeNotFound();
+        return noticeJson(state.notice(id, noticeId));
+    }
+
+    /** TotalCountNotification: unread notices of the notices list. */
+    private JsonElement unreadCount(Request req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("total_unread", state.unreadNoticeCount(member(req)));
+        return data;
+    }
+
+    /** CampaignModel of a scope (e.g. screen_notification_topbanner); no banners when none runs. */
+    private JsonElement campaigns(Request req) {
+        member(req);
+        String scope = req.query("scope");
+        if (scope == null || scope.isBlank()) throw invalid("scope", "The scope field is required.");
+        State.Campaign c = state.campaign(scope);
+        JsonObject data = new JsonObject();
+        data.addProperty("scope", scope);
+        data.addProperty("title", c == null ? null : c.title());
+        data.addProperty("content", c == null ? null : c.content());
+        data.add("banners", gson.toJsonTree(c == null ? List.of() : c.banners().stream().map(b -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cycle_num", b.cycleNum());
+            m.put("action_url", b.actionUrl());
+            m.put("image_url", b.imageUrl());
+            return m;
+        }).toList()));
+        return data;
+    }
+
+    private static ApiException noticeNotFound() {
+        return new ApiException(400, "notification_not_found", "Not found resource").field("notification", "Not found resource");
+    }
+
+    /** "read": "1" = read, "2" = unread (the app greys and marks read those with 2). */
+    private static JsonObject noticeJson(State.NoticeView v) {
+        State.Notice n = v.notice();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", n.id());
+        o.addProperty("title", n.title());
+        o.addProperty("content", n.content());
+        o.addProperty("status", 1);
+        o.addProperty("started_at", n.startedAt());
+        o.addProperty("end_at", n.endAt());
+        o.addProperty("created_at", n.createdAt());
+        o.addProperty("updated_at", n.createdAt());
+        o.addProperty("read", v.read() ? "1" : "2");
+        o.add("attachments", n.attachments() == null ? JsonNull.INSTANCE : new Gson().toJsonTree(n.attachments()));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- member helpers
+
+    /** The Bearer token of the request (AuthInterceptor sends "Authorization: Bearer <token>"), or null. */
+    private static String bearer(Request req) {
+        String auth = req.header("Authorization");
+        if (auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
+        String token = auth.substring(7).trim();
+        return token.isEmpty() ? null : token;
+    }
+
+    /** The id of the logged-in member; 401 when the token is missing, unknown or logged out. */
+    private long member(Request req) {
+        Long id = state.memberOf(bearer(req));
+        if (id == null) throw new ApiException(401, "unauthenticated", "Unauthenticated.");
+        return id;
+    }
+
+    private State.CardView defaultCardOrFail(long memberId) {
+        State.CardView card = state.defaultCard(memberId);
+        if (card == null) throw new ApiException(404, "uno_not_found", "The member has no card.");
+        return card;
+    }
+
+    private static ApiException invalid(String field, String message) {
+        return new ApiException(422, "validation_error", message).field(field, message);
+    }
+
+    private static int intField(Request req, String name) {
+        try {
+            return Integer.parseInt(req.required(name).trim());
+        } catch (NumberFormatException e) {
+            throw invalid(name, "The " + name + " must be an integer.");
+        }
+    }
+
+    /** The AES key of the "key" query: Base64 (standard or URL-safe) of 16, 24 or 32 bytes. */
+    private static byte[] aesKey(Request req) {
+        String key = orEmpty(req.query("key")).trim().replace(' ', '+');
+        if (key.isEmpty()) throw invalid("key", "The key field is required.");
+        byte[] bytes;
+        try {
+            bytes = key.indexOf('-') >= 0 || key.indexOf('_') >= 0
+                    ? Base64.getUrlDecoder().decode(key) : Base64.getDecoder().decode(key);
+        } catch (IllegalArgumentException e) {
+            throw invalid("key", "The key must be Base64.");
+        }
+        if (bytes.length != 16 && bytes.length != 24 && bytes.length != 32) {
+            throw invalid("key", "The key must be an AES key of 16, 24 or 32 bytes.");
+        }
+        return bytes;
+    }
+
+    /**
+     * CardUnoInformationModel: "encrypted" = Base64 of AES/CBC/PKCS5Padding with the zero IV (CryptoConstants.IV)
+     * over 16-digit number + 3-digit CVV + MM + YYYY, zero-filled to the block size (the app strips the zeros).
+     */
+    private static JsonObject securityInfo(State.CardView card, byte[] key) {
+        byte[] plain = (card.number() + card.cvv() + card.expiryMonth() + card.expiryYear()).getBytes(StandardCharsets.UTF_8);
+        String encrypted;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            encrypted = Base64.getEncoder().encodeToString(cipher.doFinal(Arrays.copyOf(plain, (plain.length + 15) / 16 * 16)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("AES unavailable", e);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("encrypted", encrypted);
+        o.addProperty("card_short_name", "****" + card.number().substring(card.number().length() - 4));
+        o.addProperty("card_romanji_name", card.holderName());
+        return o;
+    }
+
+    /** actual_amount = usable now; balance_amount adds payments not yet settled; charge_limit = room up to the type's maximum. */
+    private JsonObject balanceJson(State.CardView card) {
+        State.CardType type = state.cardType(card.cardType());
+        JsonObject o = new JsonObject();
+        o.addProperty("balance_amount", (double) (card.balance() + card.held()));
+        o.addProperty("actual_amount", (double) card.balance());
+        o.addProperty("charge_limit", (double) Math.max(0, type.maximumBalance() - card.balance() - card.held()));
+        return o;
+    }
+
+    private JsonObject accountInfo(long memberId) {
+        State.Profile p = state.profile(memberId);
+        JsonObject o = new JsonObject();
+        o.addProperty("name", p.lastName() + " " + p.firstName());
+        o.addProperty("name_kanji", p.lastName() + " " + p.firstName());
+        o.addProperty("name_romanji", (p.firstNameRomanji() + " " + p.lastNameRomanji()).toUpperCase());
+        o.addProperty("post_code", p.postCode());
+        o.add("address_kana_1", JsonNull.INSTANCE);
+        o.add("address_kana_2", JsonNull.INSTANCE);
+        o.addProperty("address_kanji_1", p.province() + p.city());
+        o.addProperty("address_kanji_2", p.street() + p.homeAddress());
+        o.addProperty("phone_number", p.phoneNumber());
+        o.addProperty("email_address", p.email());
+        return o;
+    }
+
+    /** UnoInformationModel. */
+    private JsonObject unoJson(State.CardView card) {
+        State.CardType type = state.cardType(card.cardType());
+        State.CardDesign design = state.cardDesign(card.designCode(), card.cardType());
+        JsonObject o = new JsonObject();
+        o.addProperty("ultra_number", card.uno());
+        o.addProperty("deposit_status", card.depositStatus());
+        o.addProperty("deposit_status_disp", card.depositStatus() == State.LOCKED ? "利用停止中" : "利用可能");
+        o.addProperty("card_type", card.cardType());
+        JsonObject typeInfo = new JsonObject();
+        typeInfo.addProperty("id", type.cardType());
+        typeInfo.addProperty("card_type", type.cardType());
+        typeInfo.addProperty("name", type.name());
+        typeInfo.add("created_at", JsonNull.INSTANCE);
+        typeInfo.add("updated_at", JsonNull.INSTANCE);
+        typeInfo.addProperty("fee", String.valueOf(type.fee()));
+        typeInfo.addProperty("title", type.title());
+        typeInfo.addProperty("content", type.content());
+        typeInfo.add("image", JsonNull.INSTANCE);
+        typeInfo.add("card_designs", new JsonArray());
+        typeInfo.addProperty("identification", State.CARD_REAL_PLUS.equals(type.cardType()) ? "1" : "0");
+        typeInfo.addProperty("maximum_per_transaction", type.maximumPerTransaction());
+        typeInfo.addProperty("maximum_balance", type.maximumBalance());
+        o.add("card_type_info", typeInfo);
+        o.addProperty("design_code", card.designCode());
+        JsonObject designInfo = null;
+        if (design != null) {
+            designInfo = new JsonObject();
+            designInfo.addProperty("design_code", design.designCode());
+            designInfo.addProperty("name", design.name());
+            designInfo.addProperty("title", design.title());
+            designInfo.addProperty("content", design.content());
+        }
+        o.add("card_design_info", designInfo == null ? JsonNull.INSTANCE : designInfo);
+        return o;
+    }
+
+    /** InforNeedRalmeVikModel: upgrade 1 once the card expires within two months. */
+    private static JsonObject upgradeJson(State.CardView card) {
+        YearMonth expiry = YearMonth.of(Integer.parseInt(card.expiryYear()), Integer.parseInt(card.expiryMonth()));
+        boolean due = !YearMonth.now(ZoneId.of("Asia/Tokyo")).isBefore(expiry.minusMonths(2));
+        JsonObject o = new JsonObject();
+        o.addProperty("upgrade", due ? 1 : 0);
+        o.addProperty("title", due ? "カードの有効期限が近づいています" : null);
+        o.addProperty("content", due ? "有効期限が" + expiry.getYear() + "年" + expiry.getMonthValue() + "月で切れます。カードを更新してください。" : null);
+        return o;
+    }
+
+    /** EvaluationModel: status 1 = ask for a review (some seq satisfied), 0 = stay silent. */
+    private JsonObject evaluationJson(long memberId) {
+        JsonArray seqs = new JsonArray();
+        boolean any = false;
+        for (State.EvaluationSeq s : state.evaluationSeqs(memberId)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.id());
+            o.addProperty("is_satisfied", s.satisfied());
+            o.addProperty("message", s.message());
+            seqs.add(o);
+            any |= s.satisfied();
+        }
+        JsonObject o = new JsonObject();
+        o.add("seqs", seqs);
+        o.addProperty("status", any ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject designJson(State.CardDesign d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("design_code", d.designCode());
+        o.addProperty("name", d.name());
+        o.addProperty("title", d.title());
+        o.addProperty("content", d.content());
+        o.addProperty("name_portal", d.namePortal());
+        o.addProperty("fee", d.fee());
+        o.addProperty("description", d.description());
+        o.addProperty("image", d.image());
+        o.add("created_at", JsonNull.INSTANCE);
+        o.add("updated_at", JsonNull.INSTANCE);
+        o.add("deleted_at", JsonNull.INSTANCE);
+        o.addProperty("identification_code", d.identificationCode());
+        return o;
+    }
+
+    /** A page object of the app's paginated models (current_page, data, ... total) holding one page. */
+    private static JsonObject page(Request req, String path, JsonArray items, int page, int perPage) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", page);
+        o.add("data", items);
+        o.addProperty("first_page_url", pageUrl(req, path, 1));
+        int from = (page - 1) * perPage + 1;
+        o.addProperty("from", items.size() == 0 ? null : from);
+        o.addProperty("last_page", page);
+        o.addProperty("last_page_url", pageUrl(req, path, page));
+        o.add("next_page_url", JsonNull.INSTANCE);
+        o.addProperty("path", pageUrl(req, path, 0));
+        o.addProperty("per_page", perPage);
+        o.addProperty("prev_page_url", page > 1 ? pageUrl(req, path, page - 1) : null);
+        o.addProperty("to", items.size() == 0 ? null : from + items.size() - 1);
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    /** This server's URL of a path (from the request's Host), with ?page=n when n > 0. */
+    private static String pageUrl(Request req, String path, int page) {
+        String host = req.header("Host");
+        String url = "http://" + (host == null ? "localhost" : host) + "/api/" + path;
+        return page > 0 ? url + "?page=" + page : url;
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

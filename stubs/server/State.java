@@ -3,6 +3,10 @@ package server;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -61,6 +65,7 @@ public final class State {
                         + "第2条（登録）\n登録希望者が本規約に同意し、所定の方法で申請することで登録が完了します。", today));
         terms.put("mirai", new Terms("mirai", "1.0.0", "後払いサービス利用規約",
                 "第1条（適用）\n本規約は、後払いサービスの利用に関する条件を定めるものです。", today));
+        addCatalogue();
     }
 
     // ---- helpers for later areas ----
@@ -181,4 +186,415 @@ public final class State {
         c.put("link_url", linkUrl);
         inCampaignInfos = c;
     }
+
+    // ---- members, cards, statements (home, history, settings) ----
+
+    /** Card types (the app's ProductCode values). */
+    public static final String CARD_VIRTUAL = "00201";
+    public static final String CARD_REAL = "00202";
+    public static final String CARD_REAL_PLUS = "00203";
+
+    /** LockAction values: deposit_status 1 = usable, 2 = locked; display_status 1 = show, 2 = hide. */
+    public static final int UNLOCKED = 1;
+    public static final int LOCKED = 2;
+
+    /** At most this many cards (unos) per member; issue-or-activate refuses beyond it. */
+    public static final int MAX_CARDS = 3;
+
+    private static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** A card type offered (keys of the app's CardTypeModel / CardTypeInformationModel). */
+    public record CardType(String cardType, String name, long fee, long maximumBalance, long maximumPerTransaction,
+                           String title, String content) {}
+
+    /** A card design (keys of the app's CardDesignInformationModel). */
+    public record CardDesign(String designCode, String cardType, String name, String title, String content,
+                             String namePortal, String fee, String description, String image, String identificationCode) {}
+
+    /** Member profile (keys of the app's UserModel); replaced whole on a change. */
+    public record Profile(String phoneNumber, String email, String firstName, String lastName,
+                          String firstNameKana, String lastNameKana, String firstNameRomanji, String lastNameRomanji,
+                          String dateBirth, int gender, String postCode, String province, String city, String street,
+                          String homeAddress, int receiveTransactionNotification, int receivePortalNotification) {}
+
+    /**
+     * One statement line of a card: amount in yen, positive = money in (sign "+"), negative = money out.
+     * icon is a ServiceType value ("1" card, "2" gift, "3" yen ...); settled false = not yet settled (settle_status "0").
+     */
+    public record Transaction(LocalDate date, String description, long amount, String icon, String activityType,
+                              String transactionType, boolean settled, String authNo) {}
+
+    /** A snapshot of one card, with its secrets (sent only AES-encrypted) and its balance. */
+    public record CardView(String uno, String cardType, String designCode, String number, String cvv,
+                           String expiryMonth, String expiryYear, String holderName, boolean isDefault,
+                           int depositStatus, int displayStatus, long balance, long held, String createdAt) {}
+
+    /** The card being issued for a member (pending-issuance): uno_status is a CardStatus value as a string. */
+    public record PendingIssuance(String unoStatus, Map<String, Object> issueCard) {}
+
+    /** A notice: kind "app" (notices list) or "push" (push history); memberId null = for every member. */
+    public record Notice(String id, String kind, Long memberId, String title, String content, String startedAt,
+                         String endAt, String createdAt, List<Map<String, Object>> attachments) {}
+
+    /** A notice as one member sees it. */
+    public record NoticeView(Notice notice, boolean read) {}
+
+    /** A campaign banner (keys of the app's BannerModel) and a campaign of a scope (CampaignModel). */
+    public record Banner(int cycleNum, String actionUrl, String imageUrl) {}
+
+    public record Campaign(String scope, String title, String content, List<Banner> banners) {}
+
+    /** One in-app review prompt (the app's SeqModel): satisfied = the member should be asked now. */
+    public record EvaluationSeq(int id, boolean satisfied, String message) {}
+
+    private static final class Card {
+        final String uno, cardType, designCode, number, cvv, expiryMonth, expiryYear, holderName, createdAt;
+        int depositStatus = UNLOCKED;
+        int displayStatus = 1;
+        long balance;
+        final List<Transaction> transactions = new ArrayList<>();
+
+        Card(String uno, String cardType, String designCode, String number, String cvv, String expiryMonth,
+             String expiryYear, String holderName, String createdAt) {
+            this.uno = uno; this.cardType = cardType; this.designCode = designCode; this.number = number;
+            this.cvv = cvv; this.expiryMonth = expiryMonth; this.expiryYear = expiryYear;
+            this.holderName = holderName; this.createdAt = createdAt;
+        }
+
+        /** Money out not yet settled: already taken from the usable (actual) amount. */
+        long held() {
+            long h = 0;
+            for (Transaction t : transactions) if (!t.settled() && t.amount() < 0) h -= t.amount();
+            return h;
+        }
+    }
+
+    private static final class Member {
+        final long id;
+        final String createdAt;
+        final String agreementNumber;
+        Profile profile;
+        boolean allowUpdateProfile = true;
+        String deviceToken;
+        String defaultUno;
+        final List<Card> cards = new ArrayList<>();
+        final Set<String> readNotices = new HashSet<>();
+        final Set<Integer> answeredSeqs = new HashSet<>();
+        PendingIssuance pendingIssuance;
+        final List<Map<String, Object>> pendingGmoDeposits = new ArrayList<>();
+        Map<String, Object> pendingMiraiDeposit;
+
+        Member(long id, String createdAt, String agreementNumber, Profile profile) {
+            this.id = id; this.createdAt = createdAt; this.agreementNumber = agreementNumber; this.profile = profile;
+        }
+
+        Card card(String uno) {
+            for (Card c : cards) if (c.uno.equals(uno)) return c;
+            return null;
+        }
+
+        Card defaultCard() {
+            Card c = defaultUno == null ? null : card(defaultUno);
+            return c != null ? c : cards.isEmpty() ? null : cards.get(0);
+        }
+    }
+
+    private final Map<Long, Member> members = new LinkedHashMap<>();
+    // Access token (the Bearer value) -> member id; removed at logout.
+    private final Map<String, Long> tokens = new HashMap<>();
+    private long nextMemberId = 1;
+    private long nextNoticeId = 1;
+    private final Map<String, CardType> cardTypes = new LinkedHashMap<>();
+    private final Map<String, CardDesign> cardDesigns = new LinkedHashMap<>();
+    private final List<Notice> notices = new ArrayList<>();
+    private final Map<String, Campaign> campaigns = new HashMap<>();
+    private String appChargeButtons = "mirai,7bk,cvs,payeasy,gift";
+    private boolean allowedCondoDeposit;
+
+    private void addCatalogue() {
+        cardTypes.put(CARD_VIRTUAL, new CardType(CARD_VIRTUAL, "バーチャルカード", 0, 100_000, 50_000,
+                "バーチャルカード", "ネットショッピングですぐに使えるカードです。"));
+        cardTypes.put(CARD_REAL, new CardType(CARD_REAL, "リアルカード", 0, 1_000_000, 500_000,
+                "リアルカード", "お店でも使えるプラスチックカードです。"));
+        cardTypes.put(CARD_REAL_PLUS, new CardType(CARD_REAL_PLUS, "リアルカードプラス", 0, 1_000_000, 500_000,
+                "リアルカードプラス", "本人確認済みのプラスチックカードです。"));
+        addCardDesign(new CardDesign("V001", CARD_VIRTUAL, "スタンダード", "スタンダード", "標準デザインです。",
+                "スタンダード", "0", "標準デザイン", null, "V001"));
+        addCardDesign(new CardDesign("R001", CARD_REAL, "スタンダード", "スタンダード", "標準デザインです。",
+                "スタンダード", "0", "標準デザイン", null, "R001"));
+    }
+
+    public synchronized void addCardDesign(CardDesign design) { cardDesigns.put(design.designCode(), design); }
+
+    /** The design of a code for a card type, or null when there is none. */
+    public synchronized CardDesign cardDesign(String designCode, String cardType) {
+        CardDesign d = cardDesigns.get(designCode);
+        return d != null && d.cardType().equals(cardType) ? d : null;
+    }
+
+    public synchronized CardType cardType(String cardType) { return cardTypes.get(cardType); }
+
+    public synchronized String appChargeButtons() { return appChargeButtons; }
+
+    /** The charge tiles' order on the home screen, as DepositMethod values joined by commas. */
+    public synchronized void setAppChargeButtons(String csv) { appChargeButtons = csv; }
+
+    public synchronized boolean allowedCondoDeposit() { return allowedCondoDeposit; }
+
+    public synchronized void setAllowedCondoDeposit(boolean allowed) { allowedCondoDeposit = allowed; }
+
+    /** A new random access token for a member (as at login). */
+    public synchronized String issueToken(long memberId) {
+        if (!members.containsKey(memberId)) throw new IllegalArgumentException("unknown member " + memberId);
+        byte[] bytes = new byte[32];
+        random.nextBytes(bytes);
+        String token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        tokens.put(token, memberId);
+        return token;
+    }
+
+    /** The member id of an access token, or null when the token is unknown or logged out. */
+    public synchronized Long memberOf(String token) { return token == null ? null : tokens.get(token); }
+
+    /** Logs out: the token stops working; the device token (push) is dropped when it is the member's. */
+    public synchronized void logout(String token, String deviceToken) {
+        Long id = tokens.remove(token);
+        Member m = id == null ? null : members.get(id);
+        if (m != null && deviceToken != null && deviceToken.equals(m.deviceToken)) m.deviceToken = null;
+    }
+
+    private Member member(long id) {
+        Member m = members.get(id);
+        if (m == null) throw new IllegalArgumentException("unknown member " + id);
+        return m;
+    }
+
+    public synchronized Profile profile(long memberId) { return member(memberId).profile; }
+
+    public synchronized String memberCreatedAt(long memberId) { return member(memberId).createdAt; }
+
+    public synchronized boolean allowUpdateProfile(long memberId) { return member(memberId).allowUpdateProfile; }
+
+    public synchronized String agreementNumber(long memberId) { return member(memberId).agreementNumber; }
+
+    /** Creates a member (no card yet) and returns its id. */
+    public synchronized long createMember(Profile profile) {
+        long id = nextMemberId++;
+        members.put(id, new Member(id, now(), randomDigits(10), profile));
+        return id;
+    }
+
+    /** Gives a member a new card with a random uno, number, CVV and a 5-year expiry; the first card is the default. */
+    public synchronized String addCard(long memberId, String cardType, String designCode) {
+        Member m = member(memberId);
+        if (!cardTypes.containsKey(cardType)) throw new IllegalArgumentException("unknown card type " + cardType);
+        String uno;
+        do uno = randomDigits(12); while (findCardOwner(uno) != null);
+        YearMonth expiry = YearMonth.now(TOKYO).plusYears(5);
+        String holder = (m.profile.firstNameRomanji() + " " + m.profile.lastNameRomanji()).toUpperCase();
+        Card c = new Card(uno, cardType, designCode, "4" + randomDigits(15), randomDigits(3),
+                String.format("%02d", expiry.getMonthValue()), String.valueOf(expiry.getYear()), holder, now());
+        m.cards.add(c);
+        if (m.defaultUno == null) m.defaultUno = uno;
+        return uno;
+    }
+
+    private Member findCardOwner(String uno) {
+        for (Member m : members.values()) if (m.card(uno) != null) return m;
+        return null;
+    }
+
+    /** Books a statement line on a card and moves its balance; refuses to go below zero. */
+    public synchronized void addTransaction(long memberId, String uno, Transaction t) {
+        Card c = member(memberId).card(uno);
+        if (c == null) throw new IllegalArgumentException("unknown card " + uno);
+        if (c.balance + t.amount() < 0) throw new IllegalStateException("balance too low");
+        c.balance += t.amount();
+        c.transactions.add(t);
+    }
+
+    /** The member's cards, the default first and then in order of issue. */
+    public synchronized List<CardView> cards(long memberId) {
+        Member m = member(memberId);
+        Card def = m.defaultCard();
+        List<CardView> out = new ArrayList<>();
+        if (def != null) out.add(view(def, true));
+        for (Card c : m.cards) if (c != def) out.add(view(c, false));
+        return out;
+    }
+
+    /** The member's default card, or null when the member has none. */
+    public synchronized CardView defaultCard(long memberId) {
+        Card c = member(memberId).defaultCard();
+        return c == null ? null : view(c, true);
+    }
+
+    /** Makes a card of the member the default; false when the member has no such card. */
+    public synchronized boolean setDefaultCard(long memberId, String uno) {
+        Member m = member(memberId);
+        if (m.card(uno) == null) return false;
+        m.defaultUno = uno;
+        return true;
+    }
+
+    private static CardView view(Card c, boolean isDefault) {
+        return new CardView(c.uno, c.cardType, c.designCode, c.number, c.cvv, c.expiryMonth, c.expiryYear,
+                c.holderName, isDefault, c.depositStatus, c.displayStatus, c.balance, c.held(), c.createdAt);
+    }
+
+    /** The lines of a card dated in a month, in booking order. */
+    public synchronized List<Transaction> statement(long memberId, String uno, YearMonth month) {
+        Card c = member(memberId).card(uno);
+        if (c == null) throw new IllegalArgumentException("unknown card " + uno);
+        List<Transaction> out = new ArrayList<>();
+        for (Transaction t : c.transactions) if (YearMonth.from(t.date()).equals(month)) out.add(t);
+        return out;
+    }
+
+    public synchronized PendingIssuance pendingIssuance(long memberId) { return member(memberId).pendingIssuance; }
+
+    /** Sets (or with null clears) the card being issued for a member. */
+    public synchronized void setPendingIssuance(long memberId, PendingIssuance issuance) {
+        member(memberId).pendingIssuance = issuance;
+    }
+
+    /** Deposits awaiting payment (keys of the app's GmoModel), oldest first. */
+    public synchronized List<Map<String, Object>> pendingGmoDeposits(long memberId) {
+        return new ArrayList<>(member(memberId).pendingGmoDeposits);
+    }
+
+    public synchronized void addPendingGmoDeposit(long memberId, Map<String, Object> deposit) {
+        member(memberId).pendingGmoDeposits.add(new LinkedHashMap<>(deposit));
+    }
+
+    /** The pay-later deposit awaiting repayment ({"status","amount"}, the app's PendingDepositMirai), or null. */
+    public synchronized Map<String, Object> pendingMiraiDeposit(long memberId) { return member(memberId).pendingMiraiDeposit; }
+
+    public synchronized void setPendingMiraiDeposit(long memberId, Map<String, Object> deposit) {
+        member(memberId).pendingMiraiDeposit = deposit;
+    }
+
+    /**
+     * The in-app review prompts of a member. Seq 1 asks after the first charge, seq 2 after the first
+     * payment; a seq the member has answered (app-evaluations) is no longer satisfied.
+     */
+    public synchronized List<EvaluationSeq> evaluationSeqs(long memberId) {
+        Member m = member(memberId);
+        boolean charged = false, paid = false;
+        for (Card c : m.cards) {
+            for (Transaction t : c.transactions) {
+                if (t.amount() > 0) charged = true; else if (t.amount() < 0) paid = true;
+            }
+        }
+        List<EvaluationSeq> out = new ArrayList<>();
+        out.add(new EvaluationSeq(1, charged && !m.answeredSeqs.contains(1), "チャージありがとうございます。アプリはいかがですか？"));
+        out.add(new EvaluationSeq(2, paid && !m.answeredSeqs.contains(2), "お支払いありがとうございます。アプリはいかがですか？"));
+        return out;
+    }
+
+    /** Records a member's answer to a review prompt; false when the seq is unknown. */
+    public synchronized boolean answerEvaluation(long memberId, int seq, int value, String message) {
+        if (seq != 1 && seq != 2) return false;
+        member(memberId).answeredSeqs.add(seq);
+        // value is the ReviewAction code (1 store review, 2 declined store, 3 sent feedback, 4/5 declined feedback).
+        if (value == 3 && message != null && !message.isBlank()) announce("feedback from member " + memberId + ": " + message);
+        return true;
+    }
+
+    // ---- notices and campaigns ----
+
+    /** Publishes a notice; memberId null = for every member. Returns its id. */
+    public synchronized String addNotice(String kind, Long memberId, String title, String content,
+                                         List<Map<String, Object>> attachments) {
+        if (!kind.equals("app") && !kind.equals("push")) throw new IllegalArgumentException("kind " + kind);
+        String id = String.valueOf(nextNoticeId++);
+        String stamp = now();
+        notices.add(new Notice(id, kind, memberId, title, content, stamp, null, stamp, attachments));
+        return id;
+    }
+
+    /** The member's notices of a kind, newest first. */
+    public synchronized List<NoticeView> notices(long memberId, String kind) {
+        Member m = member(memberId);
+        List<NoticeView> out = new ArrayList<>();
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            Notice n = notices.get(i);
+            if (n.kind().equals(kind) && visible(n, memberId)) out.add(new NoticeView(n, m.readNotices.contains(n.id())));
+        }
+        return out;
+    }
+
+    /** A notice the member may see, or null. */
+    public synchronized NoticeView notice(long memberId, String id) {
+        for (Notice n : notices) {
+            if (n.id().equals(id) && visible(n, memberId)) {
+                return new NoticeView(n, member(memberId).readNotices.contains(id));
+            }
+        }
+        return null;
+    }
+
+    /** Marks a notice read for a member; false when the member can't see such a notice. */
+    public synchronized boolean markNoticeRead(long memberId, String id) {
+        if (notice(memberId, id) == null) return false;
+        member(memberId).readNotices.add(id);
+        return true;
+    }
+
+    public synchronized int unreadNoticeCount(long memberId) {
+        int count = 0;
+        for (NoticeView v : notices(memberId, "app")) if (!v.read()) count++;
+        return count;
+    }
+
+    private static boolean visible(Notice n, long memberId) {
+        return n.memberId() == null || n.memberId() == memberId;
+    }
+
+    /** The campaign of a scope (e.g. "screen_notification_topbanner"), or null when none runs. */
+    public synchronized Campaign campaign(String scope) { return campaigns.get(scope); }
+
+    /** Starts (or with banners null, ends) the campaign of a scope. */
+    public synchronized void setCampaign(String scope, String title, String content, List<Banner> banners) {
+        if (banners == null) campaigns.remove(scope);
+        else campaigns.put(scope, new Campaign(scope, title, content, List.copyOf(banners)));
+    }
+
+    // ---- seeding ----
+
+    /**
+     * For tests and the README run: creates a known member (山田 太郎, phone 09012345678) with a default
+     * virtual card holding ¥12,000 after a few charges and payments this month and last month, a second
+     * (real) card without money, two app notices (one unread with an audio attachment) and one push
+     * notice, and returns a fresh access token for it (send as "Authorization: Bearer <token>").
+     */
+    public synchronized String seedMember() {
+        long id = createMember(new Profile("09012345678", "taro.yamada@example.com", "太郎", "山田",
+                "タロウ", "ヤマダ", "Taro", "Yamada", "1990-04-01", 1, "1000001", "東京都", "千代田区",
+                "千代田1-1", "", 1, 1));
+        String uno = addCard(id, CARD_VIRTUAL, "V001");
+        addCard(id, CARD_REAL, "R001");
+        LocalDate today = LocalDate.now(TOKYO);
+        LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(10);
+        addTransaction(id, uno, new Transaction(lastMonth, "クレジットカードチャージ", 10_000, "1", "charge", "2", true, randomDigits(6)));
+        addTransaction(id, uno, new Transaction(lastMonth.plusDays(5), "オンラインストア", -3_000, "4", "payment", "1", true, randomDigits(6)));
+        LocalDate thisMonth = today.withDayOfMonth(1);
+        addTransaction(id, uno, new Transaction(thisMonth, "ギフトコードチャージ", 5_000, "2", "charge", "2", true, randomDigits(6)));
+        addTransaction(id, uno, new Transaction(today, "コンビニエンスストア", -1_000, "4", "payment", "1", false, randomDigits(6)));
+        String first = addNotice("app", id, "サービス開始のお知らせ", "アプリをご利用いただきありがとうございます。", null);
+        Map<String, Object> audio = new LinkedHashMap<>();
+        audio.put("type", "audio");
+        audio.put("src", "https://example.com/notice/guide.mp3");
+        audio.put("body", "使い方のご案内です。");
+        audio.put("title", "音声ガイド");
+        audio.put("expired_at", today.plusMonths(1) + " 23:59:59");
+        audio.put("expired_message", "公開期間が終了しました。");
+        addNotice("app", id, "使い方ガイド", "使い方をご案内します。{--attachment--}ぜひお聞きください。", List.of(audio));
+        addNotice("push", id, "チャージが完了しました", "ギフトコードで5,000円をチャージしました。", null);
+        member(id).readNotices.add(first);
+        return issueToken(id);
+    }
+
+    private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
 }

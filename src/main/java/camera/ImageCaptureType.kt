@@ -2,6 +2,7 @@ package camera
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import app.models.card.IdentityDocument
 import jp.velmero.R
 
 /**
@@ -9,5 +10,20 @@ import jp.velmero.R
  * drawableRes, when set, as the mask over the preview. Passed in the intent as a Serializable.
  */
 enum class ImageCaptureType(@StringRes val descriptionRes: Int, @DrawableRes val drawableRes: Int?) {
-    LICENSE_FRONT(R.string.text_camera_description_license_front, R.drawable.img_camera_mask_card)
+    LICENSE_FRONT(R.string.text_camera_description_license_front, R.drawable.img_camera_mask_card),
+    LICENSE_BACK(R.string.text_camera_description_license_back, R.drawable.img_camera_mask_card),
+    PASSPORT(R.string.text_camera_description_passport, null);
+
+    companion object {
+        /**
+         * The capture for a document (IdentityDocument.value) and side: a passport has one page to
+         * photograph, the card-type documents a front and a back.
+         */
+        @JvmStatic
+        fun of(documentType: Int?, isBack: Boolean): ImageCaptureType = when {
+            documentType == IdentityDocument.PASSPORT.value -> PASSPORT
+            isBack -> LICENSE_BACK
+            else -> LICENSE_FRONT
+        }
+    }
 }

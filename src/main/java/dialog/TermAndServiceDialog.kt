@@ -13,7 +13,7 @@ import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
  */
 class TermAndServiceDialog(
     context: Context,
-    private val callback: WebViewCallback
+    val callback: WebViewCallback
 ) : AppCompatDialog(context) {
 
     /**

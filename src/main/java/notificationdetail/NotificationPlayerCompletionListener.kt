@@ -1,7 +1,6 @@
 package notificationdetail
 
 import android.media.MediaPlayer
-import app.databinding2.NotificationDetailBinding
 import jp.velmero.R
 import jp.velmero.feature.main.notification.detail.NotificationDetailActivity
 
@@ -16,6 +15,6 @@ class NotificationPlayerCompletionListener(private val activity: NotificationDet
             release()
         }
         activity.mediaPlayer = null
-        (activity.binding as NotificationDetailBinding).playAudioImageView.setImageDrawable(activity.getDrawable(R.drawable.ic_play_audio))
+        activity.viewBinding.imgPlayMedia.setImageDrawable(activity.getDrawable(R.drawable.ic_play_audio))
     }
 }

@@ -10,9 +10,9 @@ class NotificationToolbarListener(private val activity: NotificationDetailActivi
     }
 
     /**
-     * This screen gives the toolbar action no behavior; only back is handled.
+     * This screen gives the toolbar close button no behavior; only back is handled.
      */
-    override fun onActionClick() {
+    override fun onCloseClick() {
 
     }
 }

@@ -5,7 +5,6 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import app.charge.ChargeViewModel
 import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
@@ -14,7 +13,7 @@ import jp.velmero.core.data.models.DepositObvoTraModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import obvotra.databinding.ObvoTraFinishBinding
 
-class ObvoTraFinishFragment : BaseSmsFragment() {
+class ObvoTraFinishFragment : BaseSmsFragment<ObvoTraFinishBinding, ChargeViewModel>() {
     override val viewModel: ChargeViewModel by activityViewModel()
 
     companion object {
@@ -48,5 +47,5 @@ class ObvoTraFinishFragment : BaseSmsFragment() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding = ObvoTraFinishBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ObvoTraFinishBinding = ObvoTraFinishBinding.inflate(inflater)
 }

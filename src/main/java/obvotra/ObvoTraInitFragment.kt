@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.charge.ChargeViewModel
 import app.extensions.startActivityFromFragment
 import app.sms2.BaseSmsFragment
@@ -14,7 +13,7 @@ import jp.velmero.library.webview.WebViewActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import obvotra.databinding.ObvoTraInitBinding
 
-class ObvoTraInitFragment : BaseSmsFragment() {
+class ObvoTraInitFragment : BaseSmsFragment<ObvoTraInitBinding, ChargeViewModel>() {
     override val viewModel: ChargeViewModel by activityViewModel()
 
     override fun setupViews() {
@@ -38,7 +37,7 @@ class ObvoTraInitFragment : BaseSmsFragment() {
                         val bundle = Bundle().apply {
                             putString("extra-url", getString(R.string.url_seven_bank_charge_tutorial))
                         }
-                        startActivityFromFragment(this@ObvoTraInitFragment, WebViewActivity::class, bundle)
+                        this@ObvoTraInitFragment.startActivityFromFragment(WebViewActivity::class, bundle)
                         // Only accepted taps update the time, so the 300 ms window counts from the
                         // last opened page, not the last tap.
                         lastClickTime = clickTime
@@ -67,6 +66,6 @@ class ObvoTraInitFragment : BaseSmsFragment() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding = ObvoTraInitBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ObvoTraInitBinding = ObvoTraInitBinding.inflate(inflater)
 
 }

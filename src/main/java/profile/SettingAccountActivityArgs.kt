@@ -2,7 +2,7 @@ package profile
 
 import android.os.Bundle
 import android.os.Parcelable
-import i2.e_2
+import androidx.navigation.NavArgs
 import jp.velmero.core.data.models.UserModel
 import app.state.LoadState
 import java.io.Serializable
@@ -14,7 +14,7 @@ import java.io.Serializable
 data class SettingAccountActivityArgs(
     val profileData: UserModel,
     val viewMode: LoadState
-) : e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         val _profileData = this.profileData

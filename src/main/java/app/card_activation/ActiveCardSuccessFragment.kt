@@ -1,25 +1,23 @@
 package app.card_activation
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import java.util.concurrent.TimeUnit
 import app.format.ViewClickSubscriber
 import app.models.card.CardProduct
 import app.models.card.ProductCode
 import app.sms2.BaseSmsFragment
-import app.sms2.BaseViewModel
 import app.ui.ActiveCardSuccessBinding
 import app.extensions.clearGlide
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ActiveCardSuccessFragment : BaseSmsFragment() {
+class ActiveCardSuccessFragment : BaseSmsFragment<ActiveCardSuccessBinding, CardActivationViewModel>() {
 
     val viewModelLazy: CardActivationViewModel by activityViewModel()
 
-    override val viewModel: BaseViewModel
+    override val viewModel: CardActivationViewModel
         get() = viewModelLazy
 
     override fun setupViews() {
@@ -91,6 +89,6 @@ class ActiveCardSuccessFragment : BaseSmsFragment() {
         viewModelLazy.errorMessage.value = getString(R.string.text_activation_card_complete)
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): ActiveCardSuccessBinding =
         ActiveCardSuccessBinding.inflate(inflater)
 }

@@ -3,7 +3,7 @@ package app.card_activation
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.navigator.CardApplicationNavigator
+import navigation.CardApplicationNavigator
 import jp.velmero.feature.card.card_activation.ActiveRealCardActivity
 
 /**

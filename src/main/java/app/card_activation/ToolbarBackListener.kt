@@ -12,9 +12,9 @@ class ToolbarBackListener(private val activity: ActiveRealCardActivity) : MainTo
     }
 
     /**
-     * The secondary toolbar action does nothing.
+     * The toolbar close button does nothing.
      */
-    override fun onSecondaryClick() {
+    override fun onCloseClick() {
         return
     }
 }

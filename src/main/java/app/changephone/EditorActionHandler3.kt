@@ -10,7 +10,7 @@ import app.registration.RegisterFragment2
 import app.sms2.BaseSmsFragment
 import app.ui.CommonUtils
 import app.verification.ConfirmCodeFragment
-import identifybinding.EmailInputBinding
+import app.identify.binding.EmailInputBinding
 
 // Action ids 3, 4 and 6 are IME search, send and done; 66 is the enter key pressed down.
 class EditorActionHandler3(

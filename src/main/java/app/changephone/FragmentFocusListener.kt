@@ -5,7 +5,7 @@ import app.selsarel.SelsaRelFragment
 import app.identify.EmailRegistrationFragment
 import jp.velmero.feature.charge.bratenex.fragment.BratenexSmsCodeInputFragment
 import app.inputphone.ConfirmPasswordFragment
-import signup.EmailValidationFragment
+import app.identify.EmailRegistrationFragment as EmailValidationFragment
 import app.campaign.birthday.RegisterNumberFragment
 import app.sms2.BaseSmsFragment
 import passwordform.SettingPasswordContainerFragment

@@ -8,6 +8,6 @@ import jp.velmero.core.data.models.DepositLimitResponseModel
 class ChargeLimitResultHandler(private val viewModel: ChargeViewModel) :
     (DepositLimitResponseModel) -> Unit {
     override fun invoke(depositLimitResponse: DepositLimitResponseModel) {
-        viewModel.depositLimit.j(depositLimitResponse)
+        viewModel.depositLimit.postValue(depositLimitResponse)
     }
 }

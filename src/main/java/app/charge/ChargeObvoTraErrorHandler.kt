@@ -5,6 +5,6 @@ package app.charge
  */
 class ChargeObvoTraErrorHandler(private val viewModel: ChargeViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        viewModel.apiErrors.j(throwable)
+        viewModel.apiErrors.postValue(throwable)
     }
 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 
 import jp.velmero.feature.charge.obvotra.ChargeObvoTraActivity
 
-import navigator.ActivityNavigator
+import app.navigator.payment.IssuanceNavigator
 
-class ChargeObvoTraNavigator : ActivityNavigator {
+class ChargeObvoTraNavigator : IssuanceNavigator {
     override fun navigate(fromActivity: FragmentActivity, data: Bundle) {
         fromActivity.startActivity(
             Intent(fromActivity, ChargeObvoTraActivity::class.java).apply {

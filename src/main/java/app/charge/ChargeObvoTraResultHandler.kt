@@ -7,8 +7,8 @@ class ChargeObvoTraResultHandler(private val viewModel: ChargeViewModel) :
     override fun invoke(depositSeven: DepositObvoTraModel) {
         viewModel.apply {
             // The result is emitted before FINISH, so navigation never precedes it.
-            chargeSuccess.j(depositSeven)
-            navigationEvent.j(ChargeNavigation.FINISH.name)
+            chargeSuccess.postValue(depositSeven)
+            navigationEvent.postValue(ChargeNavigation.FINISH.name)
         }
     }
 }

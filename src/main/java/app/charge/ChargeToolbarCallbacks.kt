@@ -13,7 +13,7 @@ class ChargeToolbarCallbacks(private val activity: ChargeObvoTraActivity) :
         activity.onBackPressed()
     }
 
-    override fun onHomeClick() {
+    override fun onCloseClick() {
         activity.finishAndShowMain()
     }
 }

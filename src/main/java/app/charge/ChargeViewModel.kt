@@ -1,6 +1,6 @@
 package app.charge
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
@@ -20,8 +20,8 @@ class ChargeViewModel(
     /**
      * Carries ChargeNavigation names as plain strings, not the enum itself.
      */
-    val navigationEvent: j0_2<String> = j0_2()
-    val depositLimit: j0_2<DepositLimitResponseModel> = j0_2()
+    val navigationEvent: MutableLiveData<String> = MutableLiveData()
+    val depositLimit: MutableLiveData<DepositLimitResponseModel> = MutableLiveData()
     /**
      * SingleLiveEvent, so a successful deposit is delivered once rather than replayed.
      */

@@ -212,7 +212,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if (maskedFlags != 0L) {
             StateFlow Viewmodel_paymentMethodTitle = null;
             if (Viewmodel != null) {
-               Viewmodel_paymentMethodTitle = Viewmodel.paymentMethodTitle;
+               Viewmodel_paymentMethodTitle = Viewmodel.getPaymentMethodTitle();
             }
 
             // The slot ids passed here must match the cases in onFieldChange().
@@ -239,7 +239,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 770L) != 0L) {
             StateFlow Viewmodel_totalAmount = null;
             if (Viewmodel != null) {
-               Viewmodel_totalAmount = Viewmodel.totalAmount;
+               Viewmodel_totalAmount = Viewmodel.getTotalAmount();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, Viewmodel_totalAmount);
@@ -252,7 +252,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 772L) != 0L) {
             StateFlow Viewmodel_totalFee = null;
             if (Viewmodel != null) {
-               Viewmodel_totalFee = Viewmodel.totalFee;
+               Viewmodel_totalFee = Viewmodel.getTotalFee();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, Viewmodel_totalFee);
@@ -265,7 +265,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if (maskedFlags != 0L) {
             StateFlow Viewmodel_hasDelinquencyCharge = null;
             if (Viewmodel != null) {
-               Viewmodel_hasDelinquencyCharge = Viewmodel.hasDelinquencyCharge;
+               Viewmodel_hasDelinquencyCharge = Viewmodel.getHasDelinquencyCharge();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, Viewmodel_hasDelinquencyCharge);
@@ -289,7 +289,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 784L) != 0L) {
             StateFlow Viewmodel_totalDelinquencyCharge = null;
             if (Viewmodel != null) {
-               Viewmodel_totalDelinquencyCharge = Viewmodel.totalDelinquencyCharge;
+               Viewmodel_totalDelinquencyCharge = Viewmodel.getTotalDelinquencyCharge();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, Viewmodel_totalDelinquencyCharge);
@@ -301,7 +301,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 800L) != 0L) {
             StateFlow Viewmodel_paymentModelFlow = null;
             if (Viewmodel != null) {
-               Viewmodel_paymentModelFlow = Viewmodel.paymentModelFlow;
+               Viewmodel_paymentModelFlow = Viewmodel.getPaymentModelFlow();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, Viewmodel_paymentModelFlow);
@@ -322,7 +322,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 832L) != 0L) {
             StateFlow Viewmodel_totalDepositAmount = null;
             if (Viewmodel != null) {
-               Viewmodel_totalDepositAmount = Viewmodel.totalDepositAmount;
+               Viewmodel_totalDepositAmount = Viewmodel.getTotalDepositAmount();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, Viewmodel_totalDepositAmount);
@@ -334,7 +334,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
          if ((dirtyFlags & 896L) != 0L) {
             StateFlow Viewmodel_paymentMethod = null;
             if (Viewmodel != null) {
-               Viewmodel_paymentMethod = Viewmodel.paymentMethod;
+               Viewmodel_paymentMethod = Viewmodel.getPaymentMethod();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 7, Viewmodel_paymentMethod);

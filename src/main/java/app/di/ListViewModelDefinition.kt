@@ -7,21 +7,20 @@ import app.contracts.SettingRepository
 import app.contracts.TimerCountdownRepository
 import app.contracts.TokenRepository
 import app.scheduling.SchedulerProvider
-import lk.t_2
 
 /**
  * Despite its name, this builds AccountViewModel. Its six arguments are positional, so their order
  * must follow the constructor.
  */
-object ListViewModelDefinition : Function2<im.d, fm.a_2, AccountViewModel> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): AccountViewModel {
+object ListViewModelDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountViewModel> {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): AccountViewModel {
         return AccountViewModel(
-            scope.a<AuthRepository>(null, t_2.a(AuthRepository::class.java), null),
-            scope.a<SchedulerProvider>(null, t_2.a(SchedulerProvider::class.java), null),
-            scope.a<TokenRepository>(null, t_2.a(TokenRepository::class.java), null),
-            scope.a<SettingRepository>(null, t_2.a(SettingRepository::class.java), null),
-            scope.a<SessionContract>(null, t_2.a(SessionContract::class.java), null),
-            scope.a<TimerCountdownRepository>(null, t_2.a(TimerCountdownRepository::class.java), null),
+            scope.get<AuthRepository>(),
+            scope.get<SchedulerProvider>(),
+            scope.get<TokenRepository>(),
+            scope.get<SettingRepository>(),
+            scope.get<SessionContract>(),
+            scope.get<TimerCountdownRepository>(),
         )
     }
 }

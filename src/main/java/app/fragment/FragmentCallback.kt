@@ -1,11 +1,11 @@
 package app.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 
 /**
- * Receives the fragment manager and saved state once a fragment is ready.
+ * Opens the account settings screen from the given activity with the given arguments.
  */
 interface FragmentCallback {
-    fun onFragmentReady(fragmentManager: q_2, savedState: Bundle)
+    fun onFragmentReady(fromActivity: FragmentActivity, bundle: Bundle)
 }

@@ -3,18 +3,18 @@ package app.giftcode
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.navigation.GiftCodeNavigatorContract
+import app.navigator.payment.PaymentNavigator
 import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 
 class GiftCodeNavigator  :
-    GiftCodeNavigatorContract {
+    PaymentNavigator {
 
 
     /**
      * Every entry in data becomes an extra on the intent, so ChargeGiftCodeActivity receives them
      * unchanged.
      */
-    override fun navigateToGiftCode(fromActivity: FragmentActivity, data: Bundle) {
+    override fun navigate(fromActivity: FragmentActivity, data: Bundle) {
         fromActivity.startActivity(Intent(fromActivity, ChargeGiftCodeActivity::class.java).apply {
             putExtras(data)
         })
@@ -23,6 +23,6 @@ class GiftCodeNavigator  :
     /**
      * Intentionally empty; there is nothing to close here.
      */
-    override fun onClose() {
+    fun onClose() {
     }
 }

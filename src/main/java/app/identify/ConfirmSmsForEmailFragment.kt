@@ -165,20 +165,22 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment<ConfirmSmsForEmailBinding, Id
         }
     }
 
+    /**
+     * Shows the UNO information popup, as the campaign e-mail code screen does.
+     */
     private fun showInfo() {
-        viewModel.apply {
-            getMessageLocalizeFromServer(
-                    MESSAGE_CODE_POPUP_PATTERN,
-                    requireContext().getString(R.string.button_confirmation)
-            )
-        }
+        showInfoDialogWithImage(
+                resources.getString(R.string.text_title_information_icon_uno),
+                R.drawable.img_information_pass_sms_register,
+                resources.getString(R.string.text_description_information_uno),
+                NoOpCallback()
+        )
     }
 
     override fun observeData() {
         viewModel.apply {
             countdownLive.observe(this@ConfirmSmsForEmailFragment, Observer { second ->
                 updateCountdown(second)
-                onCountdownChanged(second)
             })
             // Only a successful result opens the dialog, and confirming it moves to the next step.
             navigationStateLive.observe(this@ConfirmSmsForEmailFragment, Observer { isSuccess ->
@@ -194,7 +196,7 @@ class ConfirmSmsForEmailFragment : BaseSmsFragment<ConfirmSmsForEmailBinding, Id
             })
 
             // On reset the countdown restarts at zero and the stored start time is removed.
-            countdownResetLive.observe(this@ConfirmSmsForEmailFragment, Observer {
+            retryEvent.observe(this@ConfirmSmsForEmailFragment, Observer {
                 startCountdown(0L)
                 timerCountdownRepository.clearTime("KEY_TIME_EMAIL_START_COUNT_DOWN")
             })

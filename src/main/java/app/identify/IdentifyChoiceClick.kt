@@ -5,12 +5,13 @@ import navigation.flow.IdentifyStep
 
 class IdentifyChoiceClick(val fragment: IdentifyOptionFragment) {
     val onIdentifyChoiceClicked = fun(view: View) {
-        // Any checked option leads to IDENTIFY_BOTH; none checked goes to IDENTIFY_FRONT.
+        // A two-sided document (residence card, permanent resident certificate, insurance card,
+        // passport, driver's licence) leads to IDENTIFY_BOTH; any other goes to IDENTIFY_FRONT.
         if (with(fragment.binding) {
-                frontSelected.isChecked() || faceSelected.isChecked() || backSelected.isChecked() || passportSelected.isChecked() || licenseSelected.isChecked()
+                stResidenceCard.isChecked() || stPermanentResidentCertificate.isChecked() || stInsurance.isChecked() || stPassport.isChecked() || stDriverLicense.isChecked()
             }) {
-            // Otherwise isBackUploaded keeps its previous value.
-            fragment.viewModel.isBackUploaded = fragment.binding.backSelected.isChecked()
+            // Otherwise isBackUploaded keeps its previous value. Only the insurance card sets it.
+            fragment.viewModel.isBackUploaded = fragment.binding.stInsurance.isChecked()
             fragment.viewModel.navigateTo(IdentifyStep.IDENTIFY_BOTH)
         } else {
             fragment.viewModel.navigateTo(IdentifyStep.IDENTIFY_FRONT)

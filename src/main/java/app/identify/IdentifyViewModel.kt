@@ -59,6 +59,10 @@ class IdentifyViewModel(
      */
     var selectedTag: String = ""
     /**
+     * The selected document type: selectedTag as a number, null while no option is selected.
+     */
+    val documentType: Int? get() = selectedTag.toIntOrNull()
+    /**
      * This property stores the current step of the registration process.
      */
     val navigationKey = SingleLiveEvent<String>()
@@ -83,6 +87,10 @@ class IdentifyViewModel(
     private val loadRequestTimer = CompositeDisposable()
     val resendTimer = CompositeDisposable()
     val retryEvent = SingleLiveEvent<Any>()
+    /**
+     * True once the registration number was sent again by SMS; starts the resend countdown.
+     */
+    val resendRequested = SingleLiveEvent<Boolean>()
 
     fun getCardId(): String {
         // With no card loaded this returns the text "null", because toString is called on a null

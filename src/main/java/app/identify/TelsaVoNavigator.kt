@@ -3,7 +3,7 @@ package app.identify
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.navigation.CardSelectNavigator
+import navigation.CardSelectNavigator
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 
 class TelsaVoNavigator : CardSelectNavigator {

@@ -36,7 +36,7 @@ internal class IssuanceStatusObserver(
                     val bundle = Bundle().apply {
                         putInt("extra-uno-card-status", status)
                     }
-                    fragment.statusNavigatorLazy.value.navigate(activity, bundle)
+                    fragment.cardNavigator.open(activity, bundle)
                 }
             }
 

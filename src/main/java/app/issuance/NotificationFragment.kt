@@ -42,7 +42,7 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
     NotificationViewModel>() , BannerClickListener , AppBarLayout.OnOffsetChangedListener{
     override val viewModel: NotificationViewModel by activityViewModel()
     private val cardDesignNavigator: CardDesignNavigator by inject()
-    private val cardNavigator: CardActivationNavigator by inject()
+    val cardNavigator: CardActivationNavigator by inject()
     private val cardApplicationNavigator: CardApplicationNavigator by inject()
     private lateinit var mTabAdapter: BannerPagerAdapter
     private var currentPage = DEFAULT_POSITION
@@ -118,9 +118,9 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
             })
             // These two use the fragment, not its view, as lifecycle owner.
             inCampaignInfo.observe(this@NotificationFragment, ValueObserver(this@NotificationFragment, 2))
-            shouldShowNotiDetail.observe(
+            pendingIssuance.observe(
                 this@NotificationFragment,
-                NotiDetailObserver(this@NotificationFragment)
+                IssuanceStatusObserver(this@NotificationFragment)
             )
 
             cardDesign.observe(viewLifecycleOwner,

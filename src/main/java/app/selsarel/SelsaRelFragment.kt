@@ -186,7 +186,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding, CardLinkViewModel>(
               activity?.let {
                 val params = Bundle()
                 params.putParcelable("extra-card-info", viewModel.confirmCvvResult.value)
-                cardOperation.navigateToAuthLink()
+                cardOperation.navigateToAuthLink(it, params)
               }
             }
           } else {

@@ -12,6 +12,7 @@ import app.identify.EmailRegistrationFragment
 import app.identify.binding.EmailInputBinding
 import app.registration.ConfirmSmsFragment
 import email.setting.EmailSettingFragment
+import email.setting.SubmitEmailClick
 import jp.velmero.feature.card.setting.SettingCardActivity
 
 // One listener class shared by several screens; kind selects the screen's click handling.
@@ -73,7 +74,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                     (fragment.binding!! as EmailInputBinding).emailLayout.error = null
                 }
             }
-            else -> (target as EmailSettingFragment).saveEmail()
+            else -> SubmitEmailClick(target as EmailSettingFragment)(view)
         }
     }
 }

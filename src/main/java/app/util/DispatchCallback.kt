@@ -10,18 +10,30 @@ import app.card.top.CardFragment
 import app.counter.GlobalCounter
 import app.models.LoginResult
 import camera.CameraDialogFragment
+import com.dewinjm.monthyearpicker.MonthYearPickerDialog
 import com.google.android.gms.tasks.OnFailureListener
 import giftcode.GiftcodeViewModel
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import jp.velmero.R
+import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
+import java.util.Locale
 
 /**
  * One class implements many callback interfaces. Each method casts instance to the type it
  * expects, so a mismatched instance throws ClassCastException.
  */
 class DispatchCallback(val instance: Any?, val index: Int) : ActivityResultCallback<Uri?>,
-        SingleOnSubscribe<LoginResult>, OnFailureListener, NestedScrollView.OnScrollChangeListener {
+        SingleOnSubscribe<LoginResult>, OnFailureListener, NestedScrollView.OnScrollChangeListener,
+        MonthYearPickerDialog.OnDateSetListener {
+
+    /** The card's expiry picked on RegisterCreditCardActivity: kept for the next pick and shown as MM/YY. */
+    override fun onDateSet(year: Int, monthOfYear: Int) {
+        val screen = instance as RegisterCreditCardActivity
+        screen.lastValidLength = year
+        screen.lastCursorPosition = monthOfYear
+        screen.viewBinding.tvExpireDate.text = String.format(Locale.JAPAN, "%02d/%02d", monthOfYear + 1, year % 100)
+    }
 
     override fun onFailure(e: Exception) {
         val viewModel = instance as GiftcodeViewModel

@@ -27,6 +27,12 @@ import app.extensions.hideKeyboardOfFragment
 import app.extensions.setClickablePart
 import app.databinding.FragmentInputLoginInfoBinding
 import ui.contract.ToolbarCallbacks
+import android.view.ViewGroup
+import android.widget.ScrollView
+import androidx.fragment.app.Fragment
+import app.common.Constants
+import app.inputphone.InputPhoneNumberFragment as ForgotPasswordFragment
+import app.changephone.ChangePhoneNumberFragment as InputPhoneFragment
 
 class InputLoginInfoFragment :
     BaseSmsFragment<FragmentInputLoginInfoBinding, LoginViewModel>(),ToolbarCallbacks{
@@ -238,6 +244,39 @@ class InputLoginInfoFragment :
 
     }
 
+    /**
+     * True when the page is taller than the scroll view, so it can be scrolled.
+     */
+    private fun getPageAvailable(scrollView: ScrollView): Boolean =
+        scrollView.canScrollVertically(1) || scrollView.canScrollVertically(-1)
+
+    /**
+     * Disables the link and sets its top margin; onResume and a background tap enable it again.
+     */
+    private fun disableView(view: View, margin: Int) {
+        view.isEnabled = false
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = margin
+            view.layoutParams = it
+        }
+    }
+
+    /**
+     * Runs a link's action only while the fragment is attached and not being removed.
+     */
+    private fun onAction(action: () -> Unit) {
+        if (isAdded && !isRemoving) action()
+    }
+
+    /**
+     * Adds the fragment over this one in the given container of the host activity, on the back
+     * stack.
+     */
+    private fun addFragment(fragment: Fragment, container: Int) {
+        val tag = fragment::class.java.simpleName
+        parentFragmentManager.beginTransaction().add(container, fragment, tag).addToBackStack(tag).commit()
+    }
+
     inner class ResetPasswordClick : ClickableSpan() {
         /**
          * updateDrawState runs each time the span is drawn. super is not called, so the default
@@ -263,7 +302,7 @@ class InputLoginInfoFragment :
         override fun onClick(p0: View) {
 
             onAction {
-                addFragment(ForgotPasswordFragment.newInstance(), container = R.id.fragment_container)
+                addFragment(ForgotPasswordFragment(), container = R.id.fragment_container)
             }
         }
     }
@@ -288,7 +327,7 @@ class InputLoginInfoFragment :
         override fun onClick(p0: View) {
 
             onAction {
-                addFragment(InputPhoneFragment.newInstance(), container = R.id.fragment_container)
+                addFragment(InputPhoneFragment(), container = R.id.fragment_container)
             }
         }
     }

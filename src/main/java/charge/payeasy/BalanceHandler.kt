@@ -2,9 +2,9 @@ package charge.payeasy
 
 import jp.velmero.core.data.models.BalanceResponseModel
 
-class BalanceHandler(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function1<BalanceResponseModel, Unit> {
+class BalanceHandler(val owner: ChargePayeasyViewModel) : (BalanceResponseModel) -> Unit {
     override fun invoke(it: BalanceResponseModel) {
         // Posts the response as received, with no filtering or merging.
-        owner.balance.j(it)
+        owner.balance.postValue(it)
     }
 }

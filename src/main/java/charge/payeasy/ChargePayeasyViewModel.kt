@@ -1,6 +1,6 @@
 package charge.payeasy
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
 import app.contracts.SessionContract
@@ -27,18 +27,18 @@ class ChargePayeasyViewModel(val unoRepository: CardRepository,
      * Carries ChargeStep names as plain strings, so observers must compare them against
      * ChargeStep.name.
      */
-    val navigationEvent = j0_2<String>()
-    val balance=j0_2<BalanceResponseModel>()
-    val depositLimit=j0_2<DepositLimitResponseModel>()
-    val constantConfig=j0_2<ConstantConfigModel>()
-    val chargeCompleted=j0_2<Event<Unit>>()
+    val navigationEvent = MutableLiveData<String>()
+    val balance=MutableLiveData<BalanceResponseModel>()
+    val depositLimit=MutableLiveData<DepositLimitResponseModel>()
+    val constantConfig=MutableLiveData<ConstantConfigModel>()
+    val chargeCompleted=MutableLiveData<Event<Unit>>()
 
     /**
      * Emits the constant's name, so renaming a ChargeStep constant changes the string observers
      * receive.
      */
     fun navigate(navigationChargePayeasy: ChargeStep){
-        navigationEvent.j(navigationChargePayeasy.name)
+        navigationEvent.postValue(navigationChargePayeasy.name)
     }
 
 }

@@ -1,10 +1,10 @@
 package charge.payeasy
 
-class ConstantConfigErrorHandler(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function1<Throwable, Unit> {
+class ConstantConfigErrorHandler(val owner: ChargePayeasyViewModel) : (Throwable) -> Unit {
     /**
      * Shares apiErrors with the other loads, so observers cannot tell which request failed.
      */
     override fun invoke(it: Throwable) {
-        owner.apiErrors.j(it)
+        owner.apiErrors.postValue(it)
     }
 }

@@ -1,8 +1,8 @@
 package charge.payeasy
 
-class DepositLimitErrorHandler(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function1<Throwable, Unit> {
+class DepositLimitErrorHandler(val owner: ChargePayeasyViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Posts to the apiErrors shared by every load in this view model.
-        owner.apiErrors.j(it)
+        owner.apiErrors.postValue(it)
     }
 }

@@ -2,12 +2,12 @@ package charge.payeasy
 
 import jp.velmero.core.data.models.DepositLimitResponseModel
 
-class DepositLimitHandler(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function1<DepositLimitResponseModel, Unit> {
+class DepositLimitHandler(val owner: ChargePayeasyViewModel) : (DepositLimitResponseModel) -> Unit {
 
 
     override fun invoke(it: DepositLimitResponseModel) {
         // Posts the response as received, replacing nothing else in the view model.
-        owner.depositLimit.j(it)
+        owner.depositLimit.postValue(it)
     }
 
 }

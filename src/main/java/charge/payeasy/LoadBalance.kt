@@ -3,13 +3,14 @@ package charge.payeasy
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
-class LoadBalance(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function0<Any?> {
-    override fun invoke(): Any? {
+class LoadBalance(val owner: ChargePayeasyViewModel) : () -> Disposable {
+    override fun invoke(): Disposable {
         // The balance comes from loadCards; results go to balance and errors to apiErrors.
-        return subscribeSingle(owner.unoRepository.loadCards()
+        return owner.unoRepository.loadCards()
             .subscribeAndObserveSingle(owner.baseSchedulerProvider)
-            .bindLiveData(owner.loading), BalanceErrorHandler(owner)
+            .bindLiveData(owner.loading).subscribeSingle(BalanceErrorHandler(owner)
             , BalanceHandler(owner))
     }
 }

@@ -3,14 +3,15 @@ package charge.payeasy
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
+import io.reactivex.disposables.Disposable
 
-class LoadPayEasyDeposit(val owner: ChargePayeasyViewModel, val amount: Long, val orderId: String) : kotlin.jvm.functions.Function0<Any?> {
-    override fun invoke(): Any? {
+class LoadPayEasyDeposit(val owner: ChargePayeasyViewModel, val amount: Long, val orderId: String) : () -> Disposable {
+    override fun invoke(): Disposable {
         // Loading is bound while the request runs; on success PayEasyDepositHandler stores the
         // deposit and picks the next step.
-        return subscribeSingle(owner.chargeRepository.requestPayEasyDeposit(amount, orderId)
+        return owner.chargeRepository.depositPayEasy(amount, orderId)
             .subscribeAndObserveSingle(owner.baseSchedulerProvider)
-            .bindLiveData(owner.loading),
+            .bindLiveData(owner.loading).subscribeSingle(
             PayEasyDepositErrorHandler(owner),
             PayEasyDepositHandler(owner, orderId))
     }

@@ -4,7 +4,7 @@ import app.models.card.BankingChannel
 import jp.velmero.core.data.models.PayEasyDepositModel
 import navigation.flow.ChargeStep
 
-class PayEasyDepositHandler(val owner: ChargePayeasyViewModel, val paymentMethod: String) : kotlin.jvm.functions.Function1<PayEasyDepositModel, Unit> {
+class PayEasyDepositHandler(val owner: ChargePayeasyViewModel, val paymentMethod: String) : (PayEasyDepositModel) -> Unit {
     override fun invoke(it: PayEasyDepositModel) {
         // Stored before navigating so the next step can read it from the view model.
         owner.payEasyDeposit = it

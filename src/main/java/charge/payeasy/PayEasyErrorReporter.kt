@@ -1,10 +1,10 @@
 package charge.payeasy
 
-class PayEasyErrorReporter(val owner: ChargePayeasyViewModel) : kotlin.jvm.functions.Function1<Throwable, Unit> {
+class PayEasyErrorReporter(val owner: ChargePayeasyViewModel) : (Throwable) -> Unit {
     /**
      * The error is only posted to apiErrors; nothing here retries or navigates.
      */
     override fun invoke(it: Throwable) {
-        owner.apiErrors.j(it)
+        owner.apiErrors.postValue(it)
     }
 }

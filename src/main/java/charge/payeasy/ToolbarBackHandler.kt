@@ -9,7 +9,7 @@ class ToolbarBackHandler(val activity: ChargePayeasyActivity) : MainToolbar.Tool
      * The keyboard is hidden first so it does not stay open over the previous screen.
      */
     override fun onBackClick() {
-        hideKeyboardOfActivity(activity)
+        activity.hideKeyboardOfActivity()
         activity.onBackPressed()
     }
 
@@ -17,7 +17,7 @@ class ToolbarBackHandler(val activity: ChargePayeasyActivity) : MainToolbar.Tool
      * Close is handled exactly like back.
      */
     override fun onCloseClick() {
-        hideKeyboardOfActivity(activity)
+        activity.hideKeyboardOfActivity()
         activity.onBackPressed()
     }
 

@@ -1,11 +1,13 @@
 package jp.velmero
 
 import android.app.Application
+import android.util.Base64
 import app.ads.AdvertisingIdFetcher
 import app.ads.ConsumerAdapter
 import app.ads.ErrorLogger
 import app.ads.ServiceLocatorProvider
 import app.ads.ServiceNameHandler
+import app.config.AppSettings
 import app.contracts.LocalDataRepository
 import app.di.analyticsModule
 import app.di2.ApiModule
@@ -19,10 +21,11 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import java.security.SecureRandom
 
 /**
  * The app's start: brings up Firebase and the Koin graph that every screen injects from, then
- * fetches the advertising id off the main thread into local data.
+ * fetches the advertising id off the main thread into local data and makes the session's card-data key.
  */
 class MainApplication : Application() {
 
@@ -49,5 +52,9 @@ class MainApplication : Application() {
                 ConsumerAdapter(0) { ServiceNameHandler(ServiceLocatorProvider(this)() as LocalDataRepository)(it) },
                 ConsumerAdapter(1, ErrorLogger),
             )
+        // The session's AES key for the card data the server encrypts (uno/info, unos): the key's
+        // bytes decrypt, its Base64 goes to the server as the "key" parameter.
+        val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        AppSettings.keyAndSalt = Pair(key, Base64.encodeToString(key, Base64.NO_WRAP))
     }
 }

@@ -1,19 +1,50 @@
 package jp.velmero
 
 import analytics.AnalyticsTracker
+import app.di.CardViewModelDefinition
+import app.di.EmptyViewModelDefinition
 import app.di.GiftcodeViewModelDefinition
 import app.di.HomeVMDefinition
 import app.di.IntroduceNavigatorDefinition
+import app.di.ListViewModelDefinition
+import app.di.NotificationViewModelDefinition
+import app.giftcode.GiftCodeNavigator
 import app.home.HomeNavigatorImpl
+import app.card_activation.ActiveRealCardNavigator
+import app.company.CompanyInfoService
+import app.company.UnsubscriptionLauncher
+import app.charge.ChargeObvoTraNavigator
+import app.charge.store.ChargeStoreNavigator
+import app.navigation.Navigator
+import app.charge.navigation.BratenexActivityNavigator
+import app.navigator.ActivityNavigator
+import app.navigator.payment.CardNavigator
+import app.navigator.payment.IssuanceNavigator
+import cardstatus.CardStatusNavigator
+import charge.payeasy.PayEasyActivityLauncher
+import navigation.CardActivationNavigator
+import navigation.CardApplicationNavigator
+import app.identify.TelsaVoNavigator
+import app.navigator.payment.PaymentNavigator
+import app.navigator.todo.CardShowNavigator
+import app.dorvotor.DorvoTorNavigator
+import ig.SettingCardNavigator
 import introduce.IntroduceViewModel
+import navigation.ActivityLauncher
+import navigation.CardDesignNavigator
+import navigation.CardSelectNavigator
+import navigation.LockCardService
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import stack.ActivityStackHolder
+import telsavo.CreateCardLauncher
+import unsubscription.flow.UnsubscriptionFlowViewModel
 
 /**
- * The start screens' view models and navigators. They stand here until app/di's DataModuleHolder
- * and the app.di AppModule, which name them with every other job's, can be built.
+ * The view models and navigators of the start screens and of the main screen (MainActivity, its
+ * four tabs and the screens they open). They stand here until app/di's DataModuleHolder and the
+ * app.di AppModule, which name them with every other job's, can be built.
  */
 object StartModule {
     val module = module {
@@ -23,5 +54,23 @@ object StartModule {
         viewModel(definition = GiftcodeViewModelDefinition)
         viewModel { IntroduceViewModel(get(), get(), get(), get()) }
         viewModel(definition = HomeVMDefinition)
+        viewModel(definition = CardViewModelDefinition)
+        viewModel(definition = NotificationViewModelDefinition)
+        viewModel(definition = ListViewModelDefinition)
+        viewModel(definition = EmptyViewModelDefinition)
+        single<PaymentNavigator> { GiftCodeNavigator() }
+        single<ActivityLauncher> { CreateCardLauncher() }
+        single<CardSelectNavigator> { TelsaVoNavigator() }
+        single<CardDesignNavigator> { DorvoTorNavigator() }
+        single<CardShowNavigator> { SettingCardNavigator() }
+        single<LockCardService> { SettingCardNavigator() }
+        single<CardNavigator> { PayEasyActivityLauncher() }
+        single<IssuanceNavigator> { ChargeObvoTraNavigator() }
+        single<ActivityNavigator> { BratenexActivityNavigator() }
+        single<CardActivationNavigator> { CardStatusNavigator() }
+        single<CardApplicationNavigator> { ActiveRealCardNavigator() }
+        single<CompanyInfoService> { UnsubscriptionLauncher() }
+        single<Navigator> { ChargeStoreNavigator() }
+        viewModel { UnsubscriptionFlowViewModel() }
     }
 }

@@ -2,11 +2,11 @@ package ui.touch
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import callbacks.NotificationSettingsCallback
+import callbacks.UserCallback
 import jp.velmero.core.data.models.UserModel
 import jp.velmero.feature.settings.notification.SettingNotificationActivity
 
-class NotificationSettingsNavigator : NotificationSettingsCallback {
+class NotificationSettingsNavigator : UserCallback {
 
     override fun onUserSelected(fromActivity: FragmentActivity, dataParcel: UserModel) {
         val intent = Intent(fromActivity, SettingNotificationActivity::class.java)

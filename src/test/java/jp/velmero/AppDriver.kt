@@ -5,10 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.contracts.TokenRepository
 import com.google.firebase.FirebaseApp
+import jp.velmero.core.data.models.Token
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,6 +29,18 @@ object AppDriver {
     /** One server per test JVM; the app's base URL setting points at it. */
     val server: BackendServer by lazy {
         BackendServer.start(0).also { System.setProperty("velmero.api.url", it.baseUrl()) }
+    }
+
+    /**
+     * A returning member: the server replacement's seeded member, with the session a log-in stores
+     * (the token the server issued, kept through the app's TokenRepository).
+     */
+    fun signIn(): String {
+        server
+        FakeAndroidKeyStore.install()
+        val token = server.state().seedMember()
+        GlobalContext.get().get<TokenRepository>().saveToken(Token(tokenType = "Bearer", accessToken = token))
+        return token
     }
 
     /** Ends what the app started in this test's Application: Koin and Firebase. */
@@ -48,6 +64,11 @@ object AppDriver {
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         server
         FakeAndroidKeyStore.install()
+        // A device has an ANDROID_ID; Robolectric's host starts without one.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60")
+        }
         val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
         return controller.setup().get()
     }

@@ -18,6 +18,8 @@ import java.io.File
 class AppRun {
     @Test fun run() {
         println("server: " + AppDriver.server.baseUrl())
+        // -Dvelmero.member=true starts as a returning member, with the session a log-in stores.
+        if (System.getProperty("velmero.member") == "true") AppDriver.signIn()
         var screen: android.app.Activity = AppDriver.start(SplashActivity::class.java)
         while (true) screen = AppDriver.next(screen, 5_000) ?: break
         AppDriver.waitFor(1_000) { false }

@@ -51,15 +51,17 @@ class FieldFocusListener(
                     if (text.isNotEmpty()) {
                         val id = layout.id
                         // 入力欄ごとに対応するバリデータでエラーメッセージを求める
+                        // (the same validators the screen's submit uses: street, prefecture and
+                        // city, postal code; the building name has none)
                         val message: String? =
-                            if (id == settingFragment.binding.firstNameKanaLayout.id) {
-                                InputValidator.validateNameFormat(settingFragment.requireContext(), text)
-                            } else if (id == settingFragment.binding.lastNameLayout.id ||
-                                id == settingFragment.binding.firstNameLayout.id
+                            if (id == settingFragment.binding.layoutFive.id) {
+                                InputValidator.validateHouseName(settingFragment.requireContext(), text)
+                            } else if (id == settingFragment.binding.layoutFour.id ||
+                                id == settingFragment.binding.layoutTwo.id
                             ) {
                                 InputValidator.validateNameCharacters(settingFragment.requireContext(), text)
-                            } else if (id == settingFragment.binding.lastNameKanaLayout.id) {
-                                InputValidator.validateNameFormat(settingFragment.requireContext(), text)
+                            } else if (id == settingFragment.binding.layoutThree.id) {
+                                InputValidator.validatePostalCode(settingFragment.requireContext(), text)
                             } else {
                                 null
                             }

@@ -24,6 +24,7 @@ import app.navigator.card.CardLimitNavigator
 import navigation.CardSelectNavigator
 import app.navigator.card.DesignSelectNavigator
 import app.navigator.ActivityNavigator
+import app.navigation.Navigator
 import app.navigator.payment.CardNavigator
 import app.navigator.payment.IssuanceNavigator
 import app.navigator.payment.BratenexNavigator
@@ -79,6 +80,8 @@ class CardFragment : BaseSmsFragment<HomeFragmentBinding, CardViewModel>() {
     val designCardLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardApplicationNavigator>() }
     private val cardLimitLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CardLimitNavigator>() }
     private val selectDesignLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<DesignSelectNavigator>() }
+    // コンビニ入金画面
+    val combiniNavigator by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<Navigator>() }
 
     override val viewModel: CardViewModel
         get() = cardViewModelLazy.value

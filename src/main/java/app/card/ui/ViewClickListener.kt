@@ -40,7 +40,7 @@ class ViewClickListener(@JvmField val target: Any,
             //jp.velmero.core.widget.toolbar.MainToolbar
             1 -> {
                 val instance = target as MainToolbar
-                instance.listener?.onToolbarClick()
+                instance.listener?.onCloseClick()
             }
 
             //app.campaign.birthday.RegisterNumberFragment

@@ -2,6 +2,7 @@ package app.charge.bratenex
 
 import androidx.lifecycle.viewModelScope
 import app.contracts.SettingRepository
+import app.event.SingleLiveEvent
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import jp.velmero.core.data.models.UserModel
@@ -48,8 +49,11 @@ class BratenexChargeVM(
     /**
      * Null until a user is set, so canProceed stays false while it is null.
      */
-    private val mutableEligibility: MutableStateFlow<UserModel?> = MutableStateFlow(null)
+    val mutableEligibility: MutableStateFlow<UserModel?> = MutableStateFlow(null)
     val eligibility: StateFlow<UserModel?> = mutableEligibility.asStateFlow()
+
+    // The toolbar title of the step shown.
+    val titles: SingleLiveEvent<String> = SingleLiveEvent()
     /**
      * Eager sharing starts the check when the view model is created, so a screen that subscribes
      * later reads a current value rather than waiting. The value is false until the first user

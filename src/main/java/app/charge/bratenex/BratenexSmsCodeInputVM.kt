@@ -24,8 +24,8 @@ class SmsCodeInputViewModel(
     val bratenexRepository: BratenexRepository
 ) : BaseViewModel() {
 
-    private val _resendEnabled = MutableStateFlow(false)
-    val resendEnabled = _resendEnabled.asStateFlow()
+    val resendEnabledState = MutableStateFlow(false)
+    val resendEnabled = resendEnabledState.asStateFlow()
 
     private val _remainingSeconds = MutableStateFlow(0L)
     val remainingSeconds = _remainingSeconds.asStateFlow()

@@ -3,10 +3,9 @@ package app.charge.payment
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.DetailFormBinding
-import app.dialog.DialogLauncher
-import app.dialog.OptionsDialogFragment
+import app.dialog.ConfirmDialogFragment
 import app.event.EventObserver
-import app.format.formatNumber
+import app.format.ImageUtils.formatNumber
 import app.sms2.BaseSmsFragment
 import charge.payeasy.CancelDepositAction
 import charge.payeasy.ChargePayeasyViewModel
@@ -14,13 +13,13 @@ import databinding.PayEasyConfirmBinding
 import jp.velmero.R
 import navigation.flow.ChargeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.CardEncryptor
+import app.util.CardEncryptor
 
 /**
  * Confirmation screen for a Pay-easy deposit. It reads the deposit from the activity-scoped view
  * model, so it sees the deposit created on the earlier step.
  */
-class PayEasyConfirmFragment : BaseSmsFragment() {
+class PayEasyConfirmFragment : BaseSmsFragment<PayEasyConfirmBinding, ChargePayeasyViewModel>() {
 
     override val viewModel: ChargePayeasyViewModel by activityViewModel()
 
@@ -55,13 +54,12 @@ class PayEasyConfirmFragment : BaseSmsFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignore repeated taps within 300 ms
                 if (currentTimeMillis - lastClickTime > 300L) {
-                    DialogLauncher.DialogDefaults.optionsDefaults(
-                        this@PayEasyConfirmFragment,
-                        title = getString(R.string.text_title_cancel_deposit),
-                        message = getString(R.string.text_msg_cancel_deposit),
-                        positiveButtonText = getString(R.string.action_yes_jp),
-                        negativeButtonText = getString(R.string.action_no_jp),
-                        listener = CancelDepositCallback(this@PayEasyConfirmFragment),
+                    showOptionsDialog(
+                        getString(R.string.text_title_cancel_deposit),
+                        getString(R.string.text_msg_cancel_deposit),
+                        getString(R.string.action_yes_jp),
+                        getString(R.string.action_no_jp),
+                        CancelDepositCallback(this@PayEasyConfirmFragment),
                     )
                     // The window restarts only when a dialog actually opens.
                     lastClickTime = currentTimeMillis
@@ -95,7 +93,7 @@ class PayEasyConfirmFragment : BaseSmsFragment() {
     /**
      * Cancels the current deposit when the user confirms the dialog.
      */
-    class CancelDepositCallback(val fragment: PayEasyConfirmFragment) : OptionsDialogFragment.OptionsListener {
+    class CancelDepositCallback(val fragment: PayEasyConfirmFragment) : ConfirmDialogFragment.ConfirmListener {
         override fun onPositive() {
             val viewModel = fragment.viewModel
             // Without an orderId nothing is cancelled and the dialog simply closes.

@@ -16,17 +16,17 @@ class PayEasyConfirmListener(private val amount: Long, private val fragment: Pay
         // event.
         if (amount > 0) {
             // Anything but the ATM radio button, including nothing checked, goes to e-banking.
-            if (fragment.binding.inputChargeAmount.findViewById<RadioButton>(R.id.rbATM).isChecked) {
-                fragment.viewModel.navigate(LoadPayEasyDeposit(fragment.viewModel, amount, BankingChannel.ATM.value))
+            if (fragment.binding.inputChargeAmountView.findViewById<RadioButton>(R.id.rbATM).isChecked) {
+                fragment.viewModel.launchJob(LoadPayEasyDeposit(fragment.viewModel, amount, BankingChannel.ATM.value))
                 AppsFlyerEvents.logChargeRequest(
                     fragment.requireContext(),
-                    fragment.viewModel.userRepository.getUserId().orEmpty(), "Pay-easy", amount
+                    fragment.viewModel.userRepository.getToken().orEmpty(), "Pay-easy", amount.toFloat()
                 )
             } else {
-                fragment.viewModel.navigate(LoadPayEasyDeposit(fragment.viewModel, amount, BankingChannel.E_BANKING.value))
+                fragment.viewModel.launchJob(LoadPayEasyDeposit(fragment.viewModel, amount, BankingChannel.E_BANKING.value))
                 AppsFlyerEvents.logChargeRequest(
                     fragment.requireContext(),
-                    fragment.viewModel.userRepository.getUserId().orEmpty(), "Pay-easy", amount
+                    fragment.viewModel.userRepository.getToken().orEmpty(), "Pay-easy", amount.toFloat()
                 )
             }
         }

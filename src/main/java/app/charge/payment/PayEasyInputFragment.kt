@@ -19,8 +19,8 @@ import charge.payeasy.LoadBalance
 import charge.payeasy.LoadConstantConfig
 import charge.payeasy.LoadDepositLimit
 import databinding.PayEasyInputBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * Amount entry screen. As DialogEventListener it handles the buttons of the chargeable-amount info
  * dialog.
  */
-class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
+class PayEasyInputFragment : BaseSmsFragment<PayEasyInputBinding, ChargePayeasyViewModel>(), DialogEventListener {
 
     override val viewModel: ChargePayeasyViewModel by activityViewModel()
 
@@ -52,12 +52,12 @@ class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
 
         val radioGroup = viewBinding.inputChargeAmountView.findViewById<RadioGroup>(R.id.rgChargeMethod)
         radioGroup.setOnCheckedChangeListener(ChargeMethodChangeListener(this))
-        viewBinding.inputChargeAmountView.binding.amountText.setText("")
+        viewBinding.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText("")
     }
 
     override fun observeData() {
         viewModel.depositLimit.observe(this, NotifyObserver {
-            viewBinding.inputChargeAmountView.depositLimit = it.payeasy
+            viewBinding.inputChargeAmountView.setDepositLimit(it.payeasy)
             viewBinding.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).requestFocus()
             // Focus the amount field and force the soft keyboard open
             val activity: Activity? = requireActivity()
@@ -79,20 +79,20 @@ class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
             // any fraction first.
             val formatter = DecimalFormat("###,###,###")
             formatter.decimalFormatSymbols = DecimalFormatSymbols(Locale.JAPAN)
-            viewBinding.cardBalanceView.cardBalance =
-                String.format(format, formatter.format(it.balanceAmount.toLong()))
+            viewBinding.cardBalanceView.setCardBalance(
+                String.format(format, formatter.format(it.balanceAmount.toLong())))
         })
 
         viewModel.constantConfig.observe(this, NotifyObserver {
-            viewBinding.inputChargeAmountView.updateChargeInfo(it.minimumAmountWithoutFeeGmoCharge, it.feeGmoCharge)
-            viewBinding.inputChargeAmountView.minimumAmountWithoutFeeGmoCharge = it.minimumAmountWithoutFeeGmoCharge
+            viewBinding.inputChargeAmountView.setChargeFeePaymentService(it.getMinimumAmountWithoutFeeGmoCharge(), it.feeGmoCharge)
+            viewBinding.inputChargeAmountView.minimumAmountWithoutFeeGmoCharge = it.getMinimumAmountWithoutFeeGmoCharge()
         })
     }
 
     override fun loadData() {
         launchJob {
             val viewClick = viewBinding.btnNext.viewClick
-            val source = ViewClickSubscriber(viewClick, NextButtonClickListener(this), 0)
+            val source = ClickSubscriber(viewClick, ChargeRetryCallback(this), 0)
             val onNextClick = ShowPayEasyDialogAction(this)
             // throttleFirst lets the first tap through and drops further taps for one second,
             // judged on the main thread.
@@ -102,7 +102,7 @@ class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
         }
         launchJob {
             val view = viewBinding.inputChargeAmountView.findViewById<View>(R.id.viewInfoChargeableAmount)
-            val source = ClickSubscriber(view)
+            val source = ViewClickSubscriber(view)
             val onInfoClick = ShowLoadingDialogAction(this)
             Observable.create(source)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -123,14 +123,14 @@ class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
                 val amount = findViewById<EditText>(R.id.edtBillingAmount).text
                 if (!amount.isNullOrEmpty()) {
                     // Before the limit loads, the limit counts as 0, so no positive amount passes.
-                    if (billingAmount <= (viewModel.depositLimit.value?.payeasy ?: 0L) &&
+                    if (getBillingAmount() <= (viewModel.depositLimit.value?.payeasy ?: 0L) &&
                         Integer.parseInt(findViewById<EditText>(R.id.edtBillingAmount).text.toString()) > 0) {
                         isReady = true
                     }
                 }
             }
         }
-        viewBinding.btnNext.buttonSelected = isReady
+        viewBinding.btnNext.setButtonSelected(isReady)
     }
 
     override fun onAccept() = Unit
@@ -159,7 +159,7 @@ class PayEasyInputFragment : BaseSmsFragment(), DialogEventListener {
      */
     override fun onResume() {
         super.onResume()
-        viewBinding.inputChargeAmountView.binding.amountText.setText("")
+        viewBinding.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText("")
         viewModel.launchJob(LoadBalance(viewModel))
         viewModel.launchJob(LoadDepositLimit(viewModel))
         viewModel.launchJob(LoadConstantConfig(viewModel))

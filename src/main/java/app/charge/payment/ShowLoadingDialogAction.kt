@@ -6,6 +6,6 @@ class ShowLoadingDialogAction(private val fragment: PayEasyInputFragment) : (Vie
 
     override fun invoke(view: View) {
         // The clicked view is unused; each click just calls show on the fragment's helper.
-        fragment.helper.value.show()
+        fragment.helper.show()
     }
 }

@@ -12,9 +12,9 @@ class ShowPayEasyDialogAction(private val fragment: PayEasyInputFragment) : (Vie
         fragment.apply {
 
             // With no config loaded the minimum is 0, so every amount gets the zero-fee message.
-            val minimumAmount = viewModel.constantConfig.value?.minimumAmountWithoutFeeGmoCharge?.toLong() ?: 0L
+            val minimumAmount = viewModel.constantConfig.value?.getMinimumAmountWithoutFeeGmoCharge()?.toLong() ?: 0L
 
-            val amount: Long = binding.inputChargeAmount.getBillingAmount()
+            val amount: Long = binding.inputChargeAmountView.getBillingAmount()
 
             // Amounts at or above the minimum carry no fee; below it the configured fee is shown.
             val feeQueryMessage = if (amount >= minimumAmount) {

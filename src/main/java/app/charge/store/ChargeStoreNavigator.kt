@@ -12,7 +12,7 @@ class ChargeStoreNavigator : Navigator {
      * Every key in data is copied into the intent extras. An empty bundle starts
      * ChargeStoreActivity with no extras.
      */
-    override fun start(fromActivity: FragmentActivity, data: Bundle) {
+    override fun navigate(fromActivity: FragmentActivity, data: Bundle) {
         val intent = Intent(fromActivity, ChargeStoreActivity::class.java)
         intent.putExtras(data)
         fromActivity.startActivity(intent)

@@ -9,12 +9,12 @@ import jp.velmero.feature.charge.store.ChargeStoreActivity
  * screen.
  */
 class ChargeStoreToolbarListener(private val activity: ChargeStoreActivity) : MainToolbar.ToolbarListener {
-    override fun onBack() {
+    override fun onBackClick() {
         activity.hideKeyboardOfActivity()
         activity.onBackPressed()
     }
 
-    override fun onRefresh() {
+    override fun onCloseClick() {
         activity.hideKeyboardOfActivity()
         activity.finishAndShowMain()
     }

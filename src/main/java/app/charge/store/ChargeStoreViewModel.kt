@@ -1,6 +1,6 @@
 package app.charge.store
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
 import app.contracts.SessionContract
@@ -24,11 +24,11 @@ class ChargeStoreViewModel(
      */
     val schedulerProvider = baseSchedulerProvider
 
-    val balanceData = j0_2<BalanceResponseModel>()
+    val balanceData = MutableLiveData<BalanceResponseModel>()
 
-    val depositLimitData = j0_2<DepositLimitResponseModel>()
+    val depositLimitData = MutableLiveData<DepositLimitResponseModel>()
 
-    val configData = j0_2<ConstantConfigModel>()
+    val configData = MutableLiveData<ConstantConfigModel>()
 
     var combini: CombiniModel? = null
 
@@ -37,7 +37,7 @@ class ChargeStoreViewModel(
      */
     var combiniDeposit: CombiniDepositModel? = null
 
-    val cancelDepositData = j0_2<Event<Unit>>()
+    val cancelDepositData = MutableLiveData<Event<Unit>>()
 
     /**
      * An existing CombiniModel is updated in place rather than replaced, so anything holding that

@@ -49,7 +49,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.homeAddress
-                MutableStateFlow vmHomeAddressGetValue = vm.homeAddress;
+                MutableStateFlow vmHomeAddressGetValue = vm.getHomeAddress();
 
                 if (vmHomeAddressGetValue != null) {
                     // vm.homeAddress.setValue(String)
@@ -72,7 +72,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.city
-                MutableStateFlow vmCityGetValue = vm.city;
+                MutableStateFlow vmCityGetValue = vm.getCity();
 
                 if (vmCityGetValue != null) {
                     // vm.city.setValue(String)
@@ -96,7 +96,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.postCode
-                MutableStateFlow vmPostCodeGetValue = vm.postCode;
+                MutableStateFlow vmPostCodeGetValue = vm.getPostCode();
 
                 if (vmPostCodeGetValue != null) {
                     // vm.postCode.setValue(String)
@@ -120,7 +120,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.province
-                MutableStateFlow vmProvinceGetValue = vm.province;
+                MutableStateFlow vmProvinceGetValue = vm.getProvince();
 
                 if (vmProvinceGetValue != null) {
                     // vm.province.setValue(String)
@@ -143,7 +143,7 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             if (vm != null) {
                 // vm.street
-                MutableStateFlow vmStreetGetValue = vm.street;
+                MutableStateFlow vmStreetGetValue = vm.getStreet();
 
                 if (vmStreetGetValue != null) {
                     // vm.street.setValue(String)
@@ -450,19 +450,19 @@ public final class AddressFormBinding extends ContentLayoutBinding {
 
             // With a null viewmodel every field reference stays null and no value is read.
             if (vm != null) {
-                vmPostCode = vm.postCode;
+                vmPostCode = vm.getPostCode();
 
-                vmHomeAddress = vm.homeAddress;
+                vmHomeAddress = vm.getHomeAddress();
 
-                vmStreet = vm.street;
+                vmStreet = vm.getStreet();
 
-                vmProvince = vm.province;
+                vmProvince = vm.getProvince();
 
-                vmAllowUpdateFlow = vm.allowUpdateFlow;
+                vmAllowUpdateFlow = vm.getAllowUpdateFlow();
 
-                vmFormValidFlow = vm.formValidFlow;
+                vmFormValidFlow = vm.getFormValidFlow();
 
-                vmCity = vm.city;
+                vmCity = vm.getCity();
             }
 
             // 0x181 is postCode (1), new viewmodel (128) and first pass (256). Each block below

@@ -20,8 +20,10 @@ import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivi
 import jp.velmero.feature.charge.bratenex.fragment.BratenexSmsCodeInputFragment
 import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
 import app.identify.EmailRegistrationFragment
-import registrationbinding.EmailInputBinding
-import termagreement.TermAgreementView
+import app.identify.binding.EmailInputBinding
+import com.dewinjm.monthyearpicker.MonthFormat
+import com.dewinjm.monthyearpicker.MonthYearPickerDialogFragment
+import dialog.TermAndServiceDialog
 import java.util.Calendar
 import java.util.Locale
 
@@ -45,9 +47,9 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                 }
             }
             2 -> {
-                (target as TermAgreementView).run {
-                    // onAgree receives null when model is null.
-                    callback.onAgree(model?.getVersion())
+                (target as TermAndServiceDialog).run {
+                    // The callback receives null when termAndService is null.
+                    callback.openWebPage(termAndService?.version)
                 }
             }
             3 -> {
@@ -189,21 +191,21 @@ class MultiClickListener(private val target: View.OnCreateContextMenuListener, p
                     val minDate = this.lastClickTime
                     val maxDate = this.lastInputTime
                     val locale = Locale.JAPAN
-                    val picker = n5.d()
+                    val picker = MonthYearPickerDialogFragment()
                     val bundle = Bundle()
                     bundle.putInt("month", currentMonth)
                     bundle.putInt("year", currentYear)
                     bundle.putLong("min_date", minDate)
                     bundle.putLong("max_date", maxDate)
                     bundle.putString("title", null)
-                    bundle.putSerializable("monthFormat", n5.b_2.SHORT)
+                    bundle.putSerializable("monthFormat", MonthFormat.SHORT)
                     if (locale != null) {
                         bundle.putSerializable("locale", locale)
                     }
-                    // Arguments are attached before J shows the picker.
+                    // Arguments are attached before show displays the picker.
                     picker.arguments = bundle
-                    picker.J(U(), null)
-                    picker.D = DispatchCallback(this, 7)
+                    picker.show(supportFragmentManager, null)
+                    picker.setOnDateSetListener(DispatchCallback(this, 7))
                 }
 
             }

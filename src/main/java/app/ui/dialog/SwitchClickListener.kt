@@ -7,7 +7,7 @@ import app.campaign.birthday.ConfirmCodeSmsFragment
 import app.card.ui.IdentifyBothDialog
 import app.card.ui.YearPickerDialog
 import app.extensions.copyToClipboard
-import app.models.card.CombiniType
+import app.models.card.ConvenienceStore
 import app.ui.CommonUtils as KeyboardUtils
 import app.ui.MiscUtils
 import app.verification.ConfirmCodeFragment
@@ -123,8 +123,8 @@ class SwitchClickListener(private val target: Any, private val tag: Int): View.O
             }
             8 -> {
                 (target as BratenexPaymentMethodListFragment).run {
-                    // Throws if view is null or its tag is not a CombiniType.
-                    val combiniType = view?.tag as CombiniType
+                    // Throws if view is null or its tag is not a ConvenienceStore.
+                    val combiniType = view?.tag as ConvenienceStore
                     paymentViewModel.run {
                         // Selection goes through the view model's state, not straight to the UI.
                         selectedState.value = combiniType

@@ -186,7 +186,7 @@ class TorvaTixCameraActivity :
      * Binding and the surface provider must be set on the main thread, so the listener runs on the
      * main executor.
      */
-    private fun debounceStartCamera() {
+    fun debounceStartCamera() {
         val cameraProviderFuture =
             ProcessCameraProvider
                 .getInstance(this)

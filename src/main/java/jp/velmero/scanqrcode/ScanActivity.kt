@@ -14,12 +14,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Returns the first decoded code to the caller and closes.
  */
-class ScanActivity : BaseActivity(), ZXingScannerView.ResultHandler {
+class ScanActivity : BaseActivity<RelativeScannerBinding, EmptyViewModel>(), ZXingScannerView.ResultHandler {
 
-    private val viewModel by viewModel<EmptyViewModel>()
+    override val viewModel: EmptyViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding = RelativeScannerBinding.inflate(inflater)
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun createBinding(inflater: LayoutInflater): RelativeScannerBinding = RelativeScannerBinding.inflate(inflater)
 
     override fun setupContent() {}
 

@@ -17,12 +17,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Same scanning flow as ScanActivity, with a titled toolbar. Back closes the screen without
  * setting a result, so the caller gets RESULT_CANCELED.
  */
-class ScanObvoTraActivity : BaseActivity(), ZXingScannerView.ResultHandler {
+class ScanObvoTraActivity : BaseActivity<LinearScannerBinding, EmptyViewModel>(), ZXingScannerView.ResultHandler {
 
-    private val viewModel by viewModel<EmptyViewModel>()
+    override val viewModel: EmptyViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding = LinearScannerBinding.inflate(inflater)
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun createBinding(inflater: LayoutInflater): LinearScannerBinding = LinearScannerBinding.inflate(inflater)
     override fun initViews() {
         val binding = getBinding() as LinearScannerBinding
         val title = getString(R.string.text_seven_bank_charge_title)
@@ -34,12 +33,12 @@ class ScanObvoTraActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         val binding = getBinding() as LinearScannerBinding
         binding.toolbar.setToolBarOnClick(
             object : MainToolbar.ToolbarListener {
-                override fun onBack() {
+                override fun onBackClick() {
                     finish()
                 }
 
                 // The toolbar action has no behaviour on this screen.
-                override fun onActionClick() {
+                override fun onCloseClick() {
                 }
             }
         )

@@ -2,10 +2,14 @@ package jp.velmero.feature.main
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import app.account.SettingFragment
+import app.card.top.CardFragment
 import app.databinding2.MainTabsBinding
+import app.history.HistoryFragment
 import app.home.HomeViewModel
 import app.home.TabPageChangeListener
 import app.home.TabPagerAdapter
+import app.issuance.NotificationFragment
 import app.sms2.BaseActivity
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,6 +43,10 @@ class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>() {
      * The tab fragments in page order; the bottom navigation items follow the same order.
      */
     private fun addTabs(adapter: TabPagerAdapter) {
+        adapter.mFragmentList.add(CardFragment())
+        adapter.mFragmentList.add(HistoryFragment())
+        adapter.mFragmentList.add(NotificationFragment())
+        adapter.mFragmentList.add(SettingFragment())
     }
 
     override fun setupListeners() {

@@ -2,38 +2,32 @@ package jp.velmero.feature.unsubscription
 
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.fragment.app.FragmentContainerView
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import databinding.ActivityUnsubscriptionBinding
-import extensions.setTransparentStatusBar
+import app.extensions.setTransparentStatusBar
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unsubscription.UnsubscriptionFlowViewModel
+import unsubscription.flow.UnsubscriptionFlowViewModel
 
 /**
  * Shared with the unsubscription screens. UnsubscriptionCompletedFragment obtains this same
  * UnsubscriptionFlowViewModel through activityViewModel.
  */
-class UnsubscriptionActivity : BaseActivity() {
+class UnsubscriptionActivity : BaseActivity<ActivityUnsubscriptionBinding, UnsubscriptionFlowViewModel>() {
 
-    val viewModel: UnsubscriptionFlowViewModel by viewModel()
+    override val viewModel: UnsubscriptionFlowViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityUnsubscriptionBinding {
         val view = inflater.inflate(R.layout.activity_unsubscription, null, false)
         // A null result means the layout has no nav_host_fragment. Inflation then fails at once
         // with a NullPointerException that names that resource id.
-        if (i1_2.l<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         return ActivityUnsubscriptionBinding(view as ConstraintLayout)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun setupContent() {
@@ -41,7 +35,7 @@ class UnsubscriptionActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setTransparentStatusBar(this@UnsubscriptionActivity.window, this@UnsubscriptionActivity)
+        this@UnsubscriptionActivity.window.setTransparentStatusBar(this@UnsubscriptionActivity)
     }
 
     override fun setupListeners() {

@@ -9,12 +9,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.LabelIconBinding
-import extensions.hideView
-import extensions.setViewInvisible
+import app.extensions.hideView
+import app.extensions.setViewInvisible
 import jp.velmero.R
-import res.Styleable
 
 class CardBalanceView(
     context: Context,
@@ -34,7 +33,7 @@ class CardBalanceView(
 
         // Finds a child of the inflated layout or fails naming the missing id
         fun requireChild(id: Int): View =
-            i1_2.l(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -47,9 +46,9 @@ class CardBalanceView(
         // With no XML attributes, layout text stays and the icon keeps its layout visibility.
         if (attrs != null) {
             val typedArray: TypedArray =
-                context.obtainStyledAttributes(attrs, Styleable.cardBalanceAttrs, 0, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.CardBalanceView, 0, 0)
 
-            // Indices 0, 1 and 2 are positions in Styleable.cardBalanceAttrs; empty or blank
+            // Indices 0, 1 and 2 are positions in R.styleable.CardBalanceView; empty or blank
             // strings leave the layout text unchanged.
             val cardBalance: String? = typedArray.getString(0)
             if (cardBalance != null && cardBalance.isNotEmpty() && !cardBalance.isNullOrBlank()) {
@@ -58,16 +57,16 @@ class CardBalanceView(
 
             val description: String? = typedArray.getString(2)
             if (description != null && description.isNotEmpty() && !description.isNullOrBlank()) {
-                viewBinding.tvCardBalanceTitle.text = description
+                tvCardBalanceTitle.text = description
             }
 
             // An absent attribute reads as false, so the icon goes through hideView unless
             // enabled.
             val isVisible: Boolean = typedArray.getBoolean(1, false)
             if (isVisible){
-                setViewInvisible(viewBinding.ivInformation, true)
+                ivInformation.setViewInvisible(true)
             } else {
-                hideView(viewBinding.ivInformation)
+                ivInformation.hideView()
             }
 
             // Recycled only after all three reads.

@@ -15,13 +15,12 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.InputChargeAmountViewBinding
-import compat.ContextCompatHelper
-import extensions.hide
-import extensions.invisible
+import androidx.core.content.ContextCompat
+import app.extensions.hideView
+import app.extensions.setViewInvisible
 import app.payment.PaymentMethod
-import styleable.Styleables
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -61,26 +60,26 @@ class InputChargeAmountView(context: Context, attrs: AttributeSet?) : RelativeLa
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-            val edtBillingAmount = i1_2.l<AppCompatEditText>(this, R.id.edtBillingAmount)
+            val edtBillingAmount = ViewBindings.findChildViewById<AppCompatEditText>(this, R.id.edtBillingAmount)
                 ?: missingView(R.id.edtBillingAmount)
-            i1_2.l<Guideline>(this, R.id.guideline) ?: missingView(R.id.guideline)
-            i1_2.l<LinearLayout>(this, R.id.linearLayout2) ?: missingView(R.id.linearLayout2)
-            val llChargeFee = i1_2.l<LinearLayout>(this, R.id.llChargeFee) ?: missingView(R.id.llChargeFee)
-            i1_2.l<RadioButton>(this, R.id.rbATM) ?: missingView(R.id.rbATM)
-            i1_2.l<RadioButton>(this, R.id.rbBanking) ?: missingView(R.id.rbBanking)
-            val rgChargeMethod = i1_2.l<RadioGroup>(this, R.id.rgChargeMethod) ?: missingView(R.id.rgChargeMethod)
-            val tvBillingAmountFormat = i1_2.l<AppCompatTextView>(this, R.id.tvBillingAmountFormat)
+            ViewBindings.findChildViewById<Guideline>(this, R.id.guideline) ?: missingView(R.id.guideline)
+            ViewBindings.findChildViewById<LinearLayout>(this, R.id.linearLayout2) ?: missingView(R.id.linearLayout2)
+            val llChargeFee = ViewBindings.findChildViewById<LinearLayout>(this, R.id.llChargeFee) ?: missingView(R.id.llChargeFee)
+            ViewBindings.findChildViewById<RadioButton>(this, R.id.rbATM) ?: missingView(R.id.rbATM)
+            ViewBindings.findChildViewById<RadioButton>(this, R.id.rbBanking) ?: missingView(R.id.rbBanking)
+            val rgChargeMethod = ViewBindings.findChildViewById<RadioGroup>(this, R.id.rgChargeMethod) ?: missingView(R.id.rgChargeMethod)
+            val tvBillingAmountFormat = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvBillingAmountFormat)
                 ?: missingView(R.id.tvBillingAmountFormat)
-            val tvChargeDescription = i1_2.l<AppCompatTextView>(this, R.id.tvChargeDescription)
+            val tvChargeDescription = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeDescription)
                 ?: missingView(R.id.tvChargeDescription)
-            val tvChargeFee = i1_2.l<AppCompatTextView>(this, R.id.tvChargeFee) ?: missingView(R.id.tvChargeFee)
-            val tvChargeFrom = i1_2.l<AppCompatTextView>(this, R.id.tvChargeFrom) ?: missingView(R.id.tvChargeFrom)
-            i1_2.l<AppCompatTextView>(this, R.id.tvChargeableAmount) ?: missingView(R.id.tvChargeableAmount)
-            i1_2.l<AppCompatTextView>(this, R.id.tvCurrencyUnit) ?: missingView(R.id.tvCurrencyUnit)
-            val tvDepositLimit = i1_2.l<AppCompatTextView>(this, R.id.tvDepositLimit)
+            val tvChargeFee = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeFee) ?: missingView(R.id.tvChargeFee)
+            val tvChargeFrom = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeFrom) ?: missingView(R.id.tvChargeFrom)
+            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeableAmount) ?: missingView(R.id.tvChargeableAmount)
+            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvCurrencyUnit) ?: missingView(R.id.tvCurrencyUnit)
+            val tvDepositLimit = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvDepositLimit)
                 ?: missingView(R.id.tvDepositLimit)
-            i1_2.l<View>(this, R.id.view) ?: missingView(R.id.view)
-            val viewInfoChargeableAmount = i1_2.l<View>(this, R.id.viewInfoChargeableAmount)
+            ViewBindings.findChildViewById<View>(this, R.id.view) ?: missingView(R.id.view)
+            val viewInfoChargeableAmount = ViewBindings.findChildViewById<View>(this, R.id.viewInfoChargeableAmount)
                 ?: missingView(R.id.viewInfoChargeableAmount)
 
             // The layout root must be a ConstraintLayout, otherwise this cast throws
@@ -100,7 +99,7 @@ class InputChargeAmountView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
 
         if (attrs != null) {
-            val chargeTypeAttrs = context.obtainStyledAttributes(attrs, Styleables.inputChargeAmountView, 0, 0)
+            val chargeTypeAttrs = context.obtainStyledAttributes(attrs, R.styleable.InputChargeAmountView, 0, 0)
             // With XML attributes but no value at index 0, the method defaults to Combini.
             chargeMethod = chargeTypeAttrs.getInt(0, PaymentMethod.COMBINI.value)
             // The TypedArray is recycled only after every value has been read from it.
@@ -144,20 +143,20 @@ class InputChargeAmountView(context: Context, attrs: AttributeSet?) : RelativeLa
         )
         //Dont show fee of method credit card
         if (chargeMethod == PaymentMethod.CREDIT_CARD.value) {
-            binding.rgChargeMethod.hide()
+            binding.rgChargeMethod.hideView()
             binding.llChargeFee.visibility = View.INVISIBLE
-            binding.tvChargeFrom.invisible(true)
+            binding.tvChargeFrom.setViewInvisible(true)
             // This suffix must match the ×1000 in getBillingAmount and onTextChanged, as must "00"
             // with ×100.
             binding.tvBillingAmountFormat.text = "000"
         } else if (chargeMethod == PaymentMethod.PAYEASY.value) {
-            binding.rgChargeMethod.hide()
-            binding.llChargeFee.invisible(true)
+            binding.rgChargeMethod.hideView()
+            binding.llChargeFee.setViewInvisible(true)
             binding.tvChargeFrom.visibility = View.INVISIBLE
             binding.tvBillingAmountFormat.text = "00"
         } else if (chargeMethod == PaymentMethod.COMBINI.value) {
-            binding.rgChargeMethod.hide()
-            binding.llChargeFee.invisible(true)
+            binding.rgChargeMethod.hideView()
+            binding.llChargeFee.setViewInvisible(true)
             binding.tvChargeFrom.visibility = View.INVISIBLE
             binding.tvBillingAmountFormat.text = "00"
         }
@@ -198,18 +197,18 @@ class InputChargeAmountView(context: Context, attrs: AttributeSet?) : RelativeLa
                 // complementary, so exactly one colour is set.
                 if (billingAmount < minimumAmountWithoutFeeGmoCharge)
                     binding.tvChargeFee.setTextColor(
-                        ContextCompatHelper.getColor(context, R.color.K_FF0000_red))
+                        ContextCompat.getColor(context, R.color.K_FF0000_red))
                 if (billingAmount >= minimumAmountWithoutFeeGmoCharge)
                     binding.tvChargeFee.setTextColor(
-                        ContextCompatHelper.getColor(context, R.color.K_DE173833_green))
+                        ContextCompat.getColor(context, R.color.K_DE173833_green))
             }
             // Over the limit is red and at or under it is gray. Credit card amounts have no fee
             // colouring.
             if (billingAmount > depositLimit) {
-                setTextColorBillingAmount(ContextCompatHelper.getColor(context, R.color.K_FF0000_red))
+                setTextColorBillingAmount(ContextCompat.getColor(context, R.color.K_FF0000_red))
             }
             if (billingAmount <= depositLimit) {
-                setTextColorBillingAmount(ContextCompatHelper.getColor(context, R.color.K_8A173833_gray))
+                setTextColorBillingAmount(ContextCompat.getColor(context, R.color.K_8A173833_gray))
             }
         } else {
             // With no digits the zero suffix is removed from layout entirely.

@@ -4,16 +4,14 @@ import app.card_activation.ActiveCardSuccessFragment
 import app.card_activation.ActiveRealCardFragment
 import app.card_activation.CardActivationViewModel
 import app.card_activation.ToolbarBackListener
-import activities.ActivityStackHolder
+import stack.ActivityStackHolder
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import app.sms2.BaseActivity
 import binding.ActiveRealCardBinding
 import app.config.AppSettings
-import dialog.DialogHelper
-import extensions.findFragmentAt
-import extensions.replaceFragment
+import app.extensions.findFragmentAt
+import app.extensions.replaceFragment
 import jp.velmero.R
 import navigation.flow.TaskFlowStep
 import app.format.NotifyObserver
@@ -21,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.links.TransitionType
 
-class ActiveRealCardActivity : BaseActivity() {
+class ActiveRealCardActivity : BaseActivity<ActiveRealCardBinding, CardActivationViewModel>() {
 
     override val viewModel: CardActivationViewModel by viewModel<CardActivationViewModel>()
     private val service: ActivityStackHolder by inject()
@@ -32,10 +30,8 @@ class ActiveRealCardActivity : BaseActivity() {
         const val initialValue = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater): ActiveRealCardBinding =
         ActiveRealCardBinding.inflate(inflater)
-
-    private fun getBinding(): ActiveRealCardBinding = viewBinding as ActiveRealCardBinding
 
     override fun setupContent() {
     }
@@ -70,11 +66,11 @@ class ActiveRealCardActivity : BaseActivity() {
             // With no back stack entry, back finishes the activity instead of leaving an empty
             // container.
             replaceFragment(
-                layoutResId = layoutResId,
+                id = layoutResId,
                 fragment = fragment,
                 addToBackStack = false,
                 tag = ActiveRealCardFragment::class.java.simpleName,
-                transitionType = TransitionType.NO_ANIMATION,
+                animateType = TransitionType.NO_ANIMATION,
             )
             return
         }
@@ -82,11 +78,11 @@ class ActiveRealCardActivity : BaseActivity() {
         // Without EXTRA_ARGS the fragment starts with no arguments at all.
         getBinding().toolbar.setTitleTooBar(resources.getString(R.string.text_soto_card_activation))
         replaceFragment(
-            layoutResId = getBinding().frameLayout.id,
+            id = getBinding().frameLayout.id,
             fragment = ActiveRealCardFragment(),
             addToBackStack = false,
             tag = ActiveRealCardFragment::class.java.simpleName,
-            transitionType = TransitionType.NO_ANIMATION,
+            animateType = TransitionType.NO_ANIMATION,
         )
     }
 
@@ -96,11 +92,11 @@ class ActiveRealCardActivity : BaseActivity() {
                 TaskFlowStep.DEFAULT.name -> {
                     getBinding().toolbar.setTitleTooBar(resources.getString(R.string.text_soto_card_activation))
                     replaceFragment(
-                        layoutResId = getBinding().frameLayout.id,
+                        id = getBinding().frameLayout.id,
                         fragment = ActiveRealCardFragment(),
                         addToBackStack = false,
                         tag = ActiveRealCardFragment::class.java.simpleName,
-                        transitionType = TransitionType.NO_ANIMATION,
+                        animateType = TransitionType.NO_ANIMATION,
                     )
                 }
                 TaskFlowStep.TASK.name -> {
@@ -114,10 +110,10 @@ class ActiveRealCardActivity : BaseActivity() {
 
                 TaskFlowStep.SUCCESS.name -> {
                     replaceFragment(
-                        layoutResId = getBinding().frameLayout.id,
+                        id = getBinding().frameLayout.id,
                         fragment = ActiveCardSuccessFragment(),
                         tag = ActiveCardSuccessFragment::class.java.simpleName,
-                        transitionType = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
                     getBinding().toolbar.setTypeToolBar(3)
                 }
@@ -127,20 +123,20 @@ class ActiveRealCardActivity : BaseActivity() {
                 }
 
                 TaskFlowStep.FINISH_ALL.name -> {
-                    service.finishAll(this)
+                    service.navigateToMainTask(this)
                 }
             }
         })
 
         viewModel.apiErrors.observe(this, NotifyObserver { throwable ->
-            val retry = viewModel.userRepository.isInputLimitExceeded()
+            val retry = viewModel.userRepository.isReady()
             val pending = viewModel.pendingActivation
 
             // The limit alert shows only when the input limit is exceeded and an activation is
             // still pending; any other error goes to the generic handler.
             if (retry && pending) {
                 val message = resources.getString(R.string.text_limit_input_uno_and_cvv)
-                DialogHelper.showAlertDialog(this, "", message, DismissCallback())
+                showAlertDialog("", message, DismissCallback())
             } else {
                 handleApiError(throwable)
             }
@@ -180,7 +176,7 @@ class ActiveRealCardActivity : BaseActivity() {
         isRestored = savedInstanceState != null
         savedInstanceState?.let {
             viewModel.apply {
-                issueCardSignal.j(it.getParcelable("issueCard"))
+                issueCardSignal.postValue(it.getParcelable("issueCard"))
                 cardName = it.getString("issuanceCardId").orEmpty()
                 fromTop = it.getBoolean("isFromTop")
                 cardType = it.getString("cardTypeTodoList").orEmpty()
@@ -188,7 +184,7 @@ class ActiveRealCardActivity : BaseActivity() {
 
         // A null retry count from the repository resets to 0; this runs on every creation,
         // including restores.
-        AppSettings.retryCount = viewModel.userRepository.getRetryCount() ?: initialValue
+        AppSettings.retryCount = viewModel.userRepository.getCount() ?: initialValue
 
     }
 

@@ -1,25 +1,24 @@
 package jp.velmero.feature.charge.bratenex
 
-import account.LoadState
+import app.state.LoadState
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.format.NotifyObserver
 import app.databinding.ChargeActivityBinding
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogLauncher
-import extensions.hideKeyboardOfActivity
+import app.extensions.hideKeyboardOfActivity
 import app.fragment.FragmentCallback
 import jp.velmero.R
 import jp.velmero.core.data.models.UserModel
@@ -35,18 +34,18 @@ import profile.SettingAccountActivityArgs
  * Hosts the bratenex charge navigation flow; steps from the view model decide when to open
  * account settings or finish.
  */
-class BratenexChargeActivity : BaseActivity() {
-    lateinit var navController: NavHostController
+class BratenexChargeActivity : BaseActivity<ChargeActivityBinding, BratenexChargeVM>() {
+    lateinit var navController: NavController
     private val paymentLauncher by inject<FragmentCallback>()
     private val profileViewModel by viewModel<BratenexChargeVM>()
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ChargeActivityBinding {
         val fragmentNavHost =
             inflater.inflate(R.layout.activity_bratenex_charge, null, false)
         // i holds the ID checked last, so the exception names whichever required view is missing.
         var i: Int = R.id.fragmentNavHost
-        if ((i1_2.l(fragmentNavHost, i) as FragmentContainerView?) != null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(fragmentNavHost, i) != null) {
             i = R.id.toolBar
-            val toolBar = i1_2.l(fragmentNavHost, i) as MainToolbar?
+            val toolBar = ViewBindings.findChildViewById<MainToolbar>(fragmentNavHost, i)
             if (toolBar != null) {
                 return ChargeActivityBinding(
                     fragmentNavHost as ConstraintLayout,
@@ -60,9 +59,8 @@ class BratenexChargeActivity : BaseActivity() {
         )
     }
 
-    override fun getViewModel(): BratenexChargeVM {
-        return this.profileViewModel
-    }
+    override val viewModel: BratenexChargeVM
+        get() = this.profileViewModel
 
     override fun initViews() {
         slideUpTransition()
@@ -79,7 +77,7 @@ class BratenexChargeActivity : BaseActivity() {
         if (requestCode == 100 && data != null) {
             val extra = data.getParcelableExtra<UserModel>("EXTRA_ARGS")
             if (extra != null) {
-                this.profileViewModel.mutableProfileData.value = extra
+                this.profileViewModel.mutableEligibility.value = extra
             }
         }
     }
@@ -99,8 +97,8 @@ class BratenexChargeActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 profileViewModel.steps.collect { step ->
                     when (step) {
-                        BratenexChargeVM.BratenexChargeStep.ACCOUNT -> {
-                            val profileData = profileViewModel.profileData.value
+                        BratenexChargeVM.ChargeStep.ACCOUNT -> {
+                            val profileData = profileViewModel.eligibility.value
                             // Without profile data the ACCOUNT step does nothing.
                             if (profileData != null) {
                                 paymentLauncher.onFragmentReady(
@@ -110,7 +108,7 @@ class BratenexChargeActivity : BaseActivity() {
                             }
                         }
 
-                        BratenexChargeVM.BratenexChargeStep.FINISH -> finishAndShowMain()
+                        BratenexChargeVM.ChargeStep.FINISH -> finishAndShowMain()
                         else -> {}
                     }
                 }
@@ -121,7 +119,7 @@ class BratenexChargeActivity : BaseActivity() {
     override fun setupContent() {
         val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                hideKeyboardOfActivity(this@BratenexChargeActivity)
+                this@BratenexChargeActivity.hideKeyboardOfActivity()
                 val currentDestination: NavDestination? = navController.currentDestination
                 val destinationId =
                     if (currentDestination != null) currentDestination.id else null
@@ -145,11 +143,11 @@ class BratenexChargeActivity : BaseActivity() {
         this.navController.addOnDestinationChangedListener(BratenexChargeDestinationListener(this))
         this.profileViewModel.titles.observe(
             this,
-            NotifyObserver { title -> (binding as ChargeActivityBinding).toolbar.setTitleTooBar(
+            NotifyObserver { title: String -> viewBinding.toolbar.setTitleTooBar(
                 title
             ) }
         )
-        val toolbar = (binding as ChargeActivityBinding).toolbar
+        val toolbar = viewBinding.toolbar
         toolbar.setToolBarOnClick(object : MainToolbar.ToolbarListener {
             override fun onBackClick() {
                 // Toolbar back takes the same path as the system back button, including the close
@@ -158,7 +156,7 @@ class BratenexChargeActivity : BaseActivity() {
             }
 
             override fun onCloseClick() {
-                hideKeyboardOfActivity(this@BratenexChargeActivity)
+                this@BratenexChargeActivity.hideKeyboardOfActivity()
                 showCloseChargeDialog()
             }
         })
@@ -188,17 +186,12 @@ class BratenexChargeActivity : BaseActivity() {
             public override fun onNegative() {
             }
         }
-        DialogLauncher.DialogDefaults.optionsDefaults(
-            this,
+        showOptionsDialog(
             title,
             message,
             posButton,
             negButton,
-            listener,
-            false,
-            false,
-            false,
-            224
+            listener
         )
     }
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import app.databinding.PaymentActivityBinding
-import extensions.hideKeyboardOfActivity
+import androidx.lifecycle.viewModelScope
+import app.extensions.hideKeyboardOfActivity
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import kotlinx.coroutines.launch
@@ -19,17 +19,14 @@ import app.charge.navigation.BratenexPaymentDestinationListener
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.charge.bratenex.PaymentViewModel
+import app.charge.bratenex.FinishBratenexAction
 
-class BratenexPaymentActivity : BaseActivity() {
+class BratenexPaymentActivity : BaseActivity<PaymentActivityBinding, PaymentViewModel>() {
     private lateinit var navController: NavController
-    private val viewModel: PaymentViewModel by viewModel()
+    override val viewModel: PaymentViewModel by viewModel()
 
     override fun createBinding(inflater: LayoutInflater): PaymentActivityBinding {
         return PaymentActivityBinding.inflate(inflater)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun initViews() {
@@ -41,7 +38,7 @@ class BratenexPaymentActivity : BaseActivity() {
         navController = navHostFragment.navController
     }
 
-    override fun onSubscribeObserver() {
+    override fun setupListeners() {
         viewModel.apiErrors.observe(this, NotifyObserver {
             handleApiError(it)
         })
@@ -72,24 +69,24 @@ class BratenexPaymentActivity : BaseActivity() {
         // other than the two below, back does nothing and the nav stack is not popped.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                hideKeyboardOfActivity(this@BratenexPaymentActivity)
+                this@BratenexPaymentActivity.hideKeyboardOfActivity()
 
                 // Back only leaves the flow from the first screen or the information screen
                 when (navController.currentDestination?.id) {
                     navController.graph.startDestinationId -> {
                         // The activity does not close here; it closes when the view model emits
                         // FINISH on finishEvents.
-                        viewModel.finish()
+                        viewModel.viewModelScope.launch { FinishBratenexAction(viewModel)() }
                     }
 
                     R.id.bratenexPaymentInformationFragment -> {
-                        viewModel.finish()
+                        viewModel.viewModelScope.launch { FinishBratenexAction(viewModel)() }
                     }
                 }
             }
         })
         navController.addOnDestinationChangedListener(BratenexPaymentDestinationListener(this))
-        binding.toolBar.setToolBarOnClick(object : MainToolbar.ToolbarListener {
+        viewBinding.toolbar.setToolBarOnClick(object : MainToolbar.ToolbarListener {
             override fun onBackClick() {
                 // Toolbar back goes through the dispatcher so it follows the same per-destination
                 // rules as the system back.
@@ -97,7 +94,7 @@ class BratenexPaymentActivity : BaseActivity() {
             }
 
             override fun onCloseClick() {
-                hideKeyboardOfActivity(this@BratenexPaymentActivity)
+                this@BratenexPaymentActivity.hideKeyboardOfActivity()
                 // Close follows the back rules, so it only leaves the flow from the start or
                 // information screen.
                 onBackPressedDispatcher.onBackPressed()

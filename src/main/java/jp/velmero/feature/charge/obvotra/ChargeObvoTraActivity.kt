@@ -19,18 +19,17 @@ import app.charge.ChargeToolbarCallbacks
 import app.charge.ChargeViewModel
 import databinding.ChargeSevenBankBinding
 import app.dialog.AlertDialogFragment
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogEventListener
 import app.dialog.InformationIconChargeDialog
-import dialog.showAlertDialog
-import dialog.showOptionsDialog
-import extensions.bindLiveData
-import extensions.findFragmentAt
-import extensions.hideView
-import extensions.replaceFragmentDefaults
-import extensions.showView
-import extensions.startActivityWithArgs
-import extensions.subscribeAndObserveSingle
+import app.permission.ScanPermissionViewModel
+import app.extensions.bindLiveData
+import app.extensions.findFragmentAt
+import app.extensions.hideView
+import app.extensions.replaceFragment
+import app.extensions.setViewVisible
+import app.extensions.startActivityWithArgs
+import app.extensions.subscribeAndObserveSingle
 import jp.velmero.R
 import jp.velmero.core.data.models.ChargeStatusModel
 import jp.velmero.library.webview.WebViewActivity
@@ -39,13 +38,13 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rx.subscribeSingle
-import app.torvatix.scan.ScanHelper
+import app.observe.subscribeSingle
+import app.identify.NoOpDialogCallback
 import obvotra.ObvoTraFinishFragment
 import obvotra.ObvoTraInitFragment
-import passwordform.throttleClicks
+import app.format.throttleClicks
 
-class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEventListener {
+class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding, ChargeViewModel>(), DialogEventListener {
 
     override val viewModel: ChargeViewModel by viewModel()
     /**
@@ -53,6 +52,13 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
      */
     private val infoDialog by lazy {
         InformationIconChargeDialog(this, this)
+    }
+
+    /**
+     * Asks for the camera before the scanner opens.
+     */
+    private val rxPermissions by lazy {
+        ScanPermissionViewModel(this)
     }
 
     override fun createBinding(inflater: LayoutInflater): ChargeSevenBankBinding =
@@ -66,9 +72,8 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
         }
         // Loading state is bound to viewModel.loading, and the subscription is held by the view
         // model's disposables rather than the activity's.
-        viewModel.compositeDisposable.add(
-            subscribeAndObserveSingle(
-                viewModel.chargeRepository.getDepositLimit(),
+        viewModel.disposables.add(
+            viewModel.chargeRepository.getDepositLimit().subscribeAndObserveSingle(
                 viewModel.baseSchedulerProvider
             ).bindLiveData(viewModel.loading)
                 .subscribeSingle(
@@ -89,23 +94,23 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
             // unchanged.
             when (it) {
                 "INIT" -> {
-                    replaceFragmentDefaults(
-                        containerId = viewBinding.flChargeObvoTra.id,
+                    replaceFragment(
+                        id = viewBinding.flChargeObvoTra.id,
                         fragment = ObvoTraInitFragment(),
-                        transitionType = TransitionType.SLIDE_TO_LEFT
+                        animateType = TransitionType.SLIDE_TO_LEFT
                     )
-                    viewBinding.btScanQRCode.showView(true)
+                    viewBinding.btScanQRCode.setViewVisible(true)
                     viewBinding.btFinishCharge.hideView()
                     viewBinding.toolBar.setTypeToolBar(0)
                 }
                 "FINISH" -> {
-                    replaceFragmentDefaults(
-                        containerId = viewBinding.flChargeObvoTra.id,
+                    replaceFragment(
+                        id = viewBinding.flChargeObvoTra.id,
                         fragment = ObvoTraFinishFragment(),
-                        transitionType = TransitionType.SLIDE_TO_LEFT
+                        animateType = TransitionType.SLIDE_TO_LEFT
                     )
                     viewBinding.btScanQRCode.hideView()
-                    viewBinding.btFinishCharge.showView(true)
+                    viewBinding.btFinishCharge.setViewVisible(true)
                     viewBinding.toolBar.setTypeToolBar(1)
                 }
             }
@@ -125,7 +130,7 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
             if ((data.obvoTra ?: 0L) < 1000L) {
                 val title = resources.getString(R.string.text_seven_bank_charge_warning_amount_title)
                 val content = resources.getString(R.string.text_seven_bank_charge_warning_amount_content)
-                showAlertDialog(title, content, ScanHelper())
+                showAlertDialog(title, content, NoOpDialogCallback())
                 viewBinding.btScanQRCode.setButtonSelected(false)
             }
         })
@@ -137,7 +142,7 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
 
     override fun setupContent() {
         // Throttled so rapid taps don't stack several permission requests.
-        compositeDisposable.add(viewBinding.btScanQRCode.viewClick.throttleClicks().subscribe {
+        addJob { viewBinding.btScanQRCode.viewClick.throttleClicks().subscribe {
             val observable = rxPermissions.request(Manifest.permission.CAMERA)
             observable.subscribe { granted ->
                 if (granted) {
@@ -158,22 +163,21 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
                     }
                 }
             }
-        })
+        } }
 
-        compositeDisposable.add(viewBinding.btFinishCharge.viewClick.throttleClicks().subscribe {
+        addJob { viewBinding.btFinishCharge.viewClick.throttleClicks().subscribe {
             finishAndShowMain()
-        })
+        } }
 
-        compositeDisposable.add(viewBinding.cardBalanceView.findViewById<View>(R.id.ivInformation)
+        addJob { viewBinding.cardBalanceView.findViewById<View>(R.id.ivInformation)
             .throttleClicks()
-            .subscribe { infoDialog.show() })
+            .subscribe { infoDialog.show() } }
     }
 
 
     fun checkChargeAvailability() {
-        compositeDisposable.add(
-            subscribeAndObserveSingle(
-                viewModel.chargeRepository.getChargeStatus().bindLiveData(viewModel.loading),
+        addJob {
+            viewModel.chargeRepository.getChargeStatus().bindLiveData(viewModel.loading).subscribeAndObserveSingle(
                 viewModel.baseSchedulerProvider
             ).subscribeSingle({ t: Throwable ->
                 handleApiError(t)
@@ -200,7 +204,7 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
                 }
 
             }
-        )
+        }
 
     }
 
@@ -230,7 +234,7 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
             getString(R.string.text_msg_enable_camera_permission),
             getString(R.string.text_allow),
             getString(R.string.button_cancel),
-            object : ConfirmDialog.ConfirmListener {
+            object : ConfirmDialogFragment.ConfirmListener {
                 override fun onPositive() {
                     // Runtime permission requests exist only from API 23; below that the positive
                     // button does nothing.
@@ -257,9 +261,8 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
                     // length shows the invalid-QR dialog instead. A null intent or a missing
                     // "extra-code" extra is ignored without any message.
                     if (result.length == 23) {
-                        viewModel.compositeDisposable.add(
-                            subscribeAndObserveSingle(
-                                viewModel.chargeRepository.chargeByAtm(result),
+                        viewModel.disposables.add(
+                            viewModel.chargeRepository.depositObvoTra(result).subscribeAndObserveSingle(
                                 viewModel.baseSchedulerProvider
                             ).bindLiveData(viewModel.loading)
                                 .subscribeSingle(
@@ -269,7 +272,8 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
                         )
                     } else {
                         val message = getString(R.string.msg_error_qr_code_seven_bank_not_valid)
-                        showAlertDialog(content = message, callback = AlertDialogFragment.Factory.Callback {
+                        showAlertDialog("", message, object : AlertDialogFragment.Factory.Callback {
+                            override fun onConfirmed() {}
                         })
                     }
                 }
@@ -302,7 +306,6 @@ class ChargeObvoTraActivity : BaseActivity<ChargeSevenBankBinding>(), DialogEven
         bundle.putString("extra-title", "")
         bundle.putString("extra-url", getString(R.string.url_information_charge))
         startActivityWithArgs(
-            this@ChargeObvoTraActivity,
             WebViewActivity::class,
             bundle
         )

@@ -3,26 +3,24 @@ package jp.velmero.feature.charge.payeasy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
-import androidx.viewbinding.ViewBinding
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import navigation.flow.ChargeStep
 import charge.payeasy.ChargePayeasyViewModel
 import charge.payeasy.ToolbarBackHandler
 import databinding.ActivityChargePayeasyBinding
 import jp.velmero.R
 import jp.velmero.library.webview.WebViewActivity
-import navigation.replaceFragmentDefaults
-import navigation.startActivityWithArgs
+import app.extensions.replaceFragment
+import app.extensions.startActivityWithArgs
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.charge.payment.PayEasyConfirmFragment
 import app.charge.payment.PayEasyInputFragment
 import app.links.TransitionType
 
-class ChargePayeasyActivity : BaseActivity() {
+class ChargePayeasyActivity : BaseActivity<ActivityChargePayeasyBinding, ChargePayeasyViewModel>() {
 
-    private val viewModel: ChargePayeasyViewModel by viewModel()
+    override val viewModel: ChargePayeasyViewModel by viewModel()
     companion object {
         const val INITIAL_STATE = 0
     }
@@ -37,17 +35,13 @@ class ChargePayeasyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityChargePayeasyBinding {
         return ActivityChargePayeasyBinding.inflate(inflater)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun initViews() {
         slideUpTransition()
-        (binding as ActivityChargePayeasyBinding).toolBar.setToolBarOnClick(ToolbarBackHandler(this))
+        viewBinding.toolBar.setToolBarOnClick(ToolbarBackHandler(this))
         // The first screen comes through the same navigation event path as later steps.
         viewModel.navigate(ChargeStep.CHARGE)
     }
@@ -60,19 +54,19 @@ class ChargePayeasyActivity : BaseActivity() {
                 ChargeStep.CONFIRM.name -> {
                     // Each step replaces the same frame, so only one step fragment is shown at a
                     // time.
-                    replaceFragmentDefaults(this, (binding as ActivityChargePayeasyBinding).mFrameLayoutChargePayEasy.id, PayEasyConfirmFragment(), "javaClass", TransitionType.SLIDE_TO_LEFT)
-                    (binding as ActivityChargePayeasyBinding).toolBar.setTypeToolBar(1)
+                    replaceFragment(viewBinding.mFrameLayoutChargePayEasy.id, PayEasyConfirmFragment(), tag = "javaClass", animateType = TransitionType.SLIDE_TO_LEFT)
+                    viewBinding.toolBar.setTypeToolBar(1)
                 }
                 ChargeStep.CHARGE.name -> {
-                    replaceFragmentDefaults(this, (binding as ActivityChargePayeasyBinding).mFrameLayoutChargePayEasy.id, PayEasyInputFragment(), "javaClass", TransitionType.SLIDE_TO_LEFT)
-                    (binding as ActivityChargePayeasyBinding).toolBar.setTypeToolBar(0)
+                    replaceFragment(viewBinding.mFrameLayoutChargePayEasy.id, PayEasyInputFragment(), tag = "javaClass", animateType = TransitionType.SLIDE_TO_LEFT)
+                    viewBinding.toolBar.setTypeToolBar(0)
                 }
                 // This opens a separate activity and leaves the current fragment and toolbar
                 // unchanged.
                 ChargeStep.WEB_VIEW.name -> {
                     val bundle = Bundle()
                     bundle.putString("extra-url", getString(R.string.text_url_pay_easy))
-                    startActivityWithArgs(this, WebViewActivity::class, bundle)
+                    startActivityWithArgs(WebViewActivity::class, bundle)
                 }
             }
         })

@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.charge.store.ChargeStoreToolbarListener
 import app.charge.store.ChargeStoreViewModel
@@ -18,16 +17,16 @@ import app.charge.navigation.ChargeDestinationListener
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChargeStoreActivity : BaseActivity() {
+class ChargeStoreActivity : BaseActivity<ChargeStoreActivityBinding, ChargeStoreViewModel>() {
 
     private val chargeStoreViewModel: ChargeStoreViewModel by viewModel()
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ChargeStoreActivityBinding {
         val view = inflater.inflate(R.layout.activity_charge_store, null, false)
         // The layout must contain toolBar. Without it, binding creation fails with the resource
         // name in the message.
-        val toolBar = i1_2.l(view, R.id.toolBar) as MainToolbar?
+        val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolBar)
             )
@@ -35,11 +34,11 @@ class ChargeStoreActivity : BaseActivity() {
     }
 
 
-    override fun getViewModel(): ChargeStoreViewModel = chargeStoreViewModel
+    override val viewModel: ChargeStoreViewModel get() = chargeStoreViewModel
 
     override fun initViews() {
         slideUpTransition()
-        (binding as ChargeStoreActivityBinding).toolBar.setToolBarOnClick(ChargeStoreToolbarListener(this))
+        viewBinding.toolbar.setToolBarOnClick(ChargeStoreToolbarListener(this))
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         // onBackPressed reads navController, so this assignment must run before any back press or

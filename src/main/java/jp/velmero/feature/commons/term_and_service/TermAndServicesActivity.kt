@@ -10,14 +10,14 @@ import app.sms2.BaseActivity
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.library.webview.WebViewActivity
-import card.CreateCardNavigator
+import app.navigator.CreateCardNavigator
 import termsagreement.TermsCheckChangeListener
 import termsagreement.TermsPresenter
 import termsbinding.ActivityTermAndServicesBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding>(), MainToolbar.ToolbarListener {
+class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding, TermsPresenter>(), MainToolbar.ToolbarListener {
 
     override val viewModel: TermsPresenter by viewModel()
 
@@ -26,7 +26,8 @@ class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding>(), 
 
     }
 
-    private val dependency: CreateCardNavigator by inject()
+    val dependency: CreateCardNavigator by inject()
+    private val binding get() = viewBinding
 
     override fun createBinding(inflater: LayoutInflater) = ActivityTermAndServicesBinding.inflate(inflater)
 
@@ -48,10 +49,10 @@ class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding>(), 
             dependency.navigate(this)
         }
         binding.cbAgree.setOnCheckedChangeListener(TermsCheckChangeListener(this))
-        setClickablePart(binding.tvViewMore, ContextCompat.getColor(this, R.color.colorPrimary), resources.getString(R.string.view_more_term_and_services)) {
+        binding.tvViewMore.setClickablePart(ContextCompat.getColor(this, R.color.colorPrimary), resources.getString(R.string.view_more_term_and_services)) {
             // Disabled before launching so repeated taps cannot open several web views. onResume
             // enables it again.
-            setViewEnabled(binding.tvViewMore, false)
+            binding.tvViewMore.setViewEnabled(false)
             val bundle = Bundle()
             bundle.putString("extra-url", getString(R.string.url_term_and_services))
             startActivityWithArgs(WebViewActivity::class, bundle)
@@ -61,7 +62,7 @@ class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding>(), 
     override fun onResume() {
         // Returning from the web view resumes this screen, so enabling the link here undoes the
         // disable done in the click handler.
-        setViewEnabled(binding.tvViewMore, true)
+        binding.tvViewMore.setViewEnabled(true)
         super.onResume()
     }
 
@@ -69,6 +70,6 @@ class TermAndServicesActivity : BaseActivity<ActivityTermAndServicesBinding>(), 
         finish()
     }
 
-    override fun onRightClick() {
+    override fun onCloseClick() {
     }
 }

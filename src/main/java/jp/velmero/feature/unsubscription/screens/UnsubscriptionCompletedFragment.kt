@@ -17,7 +17,7 @@ import jp.velmero.core.widget.viewInApp.BottomButton
 import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import unsubscription.UnsubscriptionFlowViewModel
+import unsubscription.flow.UnsubscriptionFlowViewModel
 
 class UnsubscriptionCompletedFragment : BaseSmsFragment() {
 

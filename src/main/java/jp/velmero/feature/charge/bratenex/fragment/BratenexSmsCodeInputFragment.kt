@@ -2,6 +2,7 @@ package jp.velmero.feature.charge.bratenex.fragment
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
@@ -14,10 +15,10 @@ import ui.contract.ToolbarCallbacks
 import app.ui.dialog.MultiClickListener
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.databinding.TextInputFormBinding
-import extensions.findSixDigitCode
-import extensions.setClickablePart
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.extensions.findSixDigitCode
+import app.extensions.setClickablePart
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,33 +29,32 @@ import app.bratenex.SmsCodeEditorActionListener
 import app.bratenex.SmsCodeTextWatcher
 import app.bratenex.SmsValidFilterCollector
 import app.format.NotifyObserver
-import observer.TitleLinkClickCallback
+import app.format.ClickSubscriber
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.RxConsumer
+import app.dialog.FunctionAdapter
 import app.charge.bratenex.BratenexChargeVM
 import app.charge.bratenex.SmsCodeInputViewModel
 import app.charge.bratenex.VerifyOtpJob
 import java.util.concurrent.TimeUnit
 
-class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), ToolbarCallbacks {
+class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding, BratenexChargeVM>(), ToolbarCallbacks {
 
-    private val smsCodeViewModel: SmsCodeInputViewModel by viewModel()
+    @get:JvmName("smsCodeViewModelDelegate") private val smsCodeViewModel: SmsCodeInputViewModel by viewModel()
 
-    private val chargeViewModel: BratenexChargeVM by sharedViewModel()
+    override val viewModel: BratenexChargeVM by sharedViewModel()
+
+    /** The screen's binding, for the handlers of this screen. */
+    val viewBinding: TextInputFormBinding get() = binding
 
     fun getSmsCodeViewModel(): SmsCodeInputViewModel =
         smsCodeViewModel
 
-    override fun getViewModel(): BratenexChargeVM = chargeViewModel
-
     override fun setupViews() {
-        viewBinding.inputContainer.setListenerKeyboard(this)
-        getViewModel()
+        viewBinding.inputContainer.listenerKeyboard = this
         startSmsRetriever(null)
         val text_link_color = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
-        setClickablePart(
-            viewBinding.tvDescriptionCodeSmsResend,
+        viewBinding.helperText.setClickablePart(
             text_link_color,
             resources.getString(R.string.text_here),
             OpenSmsHelpLambda(this)
@@ -81,18 +81,18 @@ class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), To
     override fun observeData() {
         // Loading and API errors are forwarded to the shared charge view model.
         getSmsCodeViewModel().loading.observe(viewLifecycleOwner, NotifyObserver { state: Boolean ->
-            getViewModel().loading.updateEmpty(state)
+            viewModel.loading.setValue(state)
         })
 
         getSmsCodeViewModel().apiErrors.observe(viewLifecycleOwner, NotifyObserver {
-            getViewModel().apiErrors.updateEmpty(it)
+            viewModel.apiErrors.setValue(it)
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled below STARTED and restarts on return, so navigation is never
             // attempted while the fragment is stopped.
             this@BratenexSmsCodeInputFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getSmsCodeViewModel().events.collect(SmsValidFilterCollector(SmsStateCollector(this@BratenexSmsCodeInputFragment)))
+                getSmsCodeViewModel().events.collect(SmsValidFilterCollector<Boolean>(SmsStateCollector(this@BratenexSmsCodeInputFragment)))
             }
         }
     }
@@ -106,25 +106,30 @@ class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), To
                     return
                 }
                 lastClickTime = currentClickTime
-                val vm = getSmsCodeViewModel()
-                val code = viewBinding.inputField.text.toString()
-                // The code is read at tap time, and verification runs on the IO dispatcher in the
-                // view model's scope rather than the view's.
-                vm.viewModelScope.launch(Dispatchers.IO, block = VerifyOtpJob(vm, code, null))
+                submitSmsCode(viewBinding.inputField.text.toString())
             }
         })
 
 
         launchJob {
             // Resend button clicks, at most one per second, delivered on the main thread
-            val click = Observable.create(TitleLinkClickCallback(viewBinding.btnResend, SmsCodeInputCallback(this@BratenexSmsCodeInputFragment), 0))
+            val click = Observable.create(ClickSubscriber(viewBinding.titleText, SmsCodeInputCallback(this@BratenexSmsCodeInputFragment), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
 
-            val submit = RxConsumer(18, SubmitButtonCallback(this@BratenexSmsCodeInputFragment))
+            val submit = FunctionAdapter(18) { SubmitClickHandler(this@BratenexSmsCodeInputFragment)(it as View) }
 
             click.subscribe(submit)
         }
+    }
+
+    /**
+     * The code is read at tap time, and verification runs on the IO dispatcher in the view model's
+     * scope rather than the view's.
+     */
+    fun submitSmsCode(code: String) {
+        val vm = getSmsCodeViewModel()
+        vm.viewModelScope.launch(Dispatchers.IO) { VerifyOtpJob(vm, code).run() }
     }
 
     fun validateSmsCode(sms: String) {
@@ -179,9 +184,8 @@ class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), To
             val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             // A missing message, or one without a six-digit code, clears the field to an empty
             // string.
-            val code = message?.let { findSixDigitCode(it) }
+            val code = message?.findSixDigitCode()
             viewBinding.inputField.setText(code ?: "")
-            getViewModel()
             startSmsRetriever(null)
         }
         // The super call runs for every request code, including ones not handled above.
@@ -194,7 +198,7 @@ class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), To
         getSmsCodeViewModel().run {
             // The stored value is divided by 1000 with integer division, so 45999 becomes 45. A
             // missing value passes null on to startCountdown.
-            val interval = countdownRepository.getLong("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
+            val interval = timerCountdownRepository.getElapsedTime("KEY_BRATENEX_SMS_CODE_COUNT_DOWN")
             val intervalS = interval?.div(1000)
             startCountdown(false, intervalS)
         }
@@ -206,7 +210,7 @@ class BratenexSmsCodeInputFragment : BaseSmsFragment<TextInputFormBinding>(), To
      */
     override fun onStop() {
         super.onStop()
-        context?.unregisterReceiver(smsReceiver)
+        context?.unregisterReceiver(getSmsReceiver())
         getSmsCodeViewModel().disposables2.clear()
     }
     override fun createBinding(inflater: LayoutInflater): TextInputFormBinding {

@@ -17,9 +17,9 @@ class ConfirmCardResultCallback(private val activity: RegisterCreditCardActivity
         val cardExpire =
             viewBinding.tvExpireDate.text.toString().replace("/", "")
         val cardName =
-            viewBinding.edtHolderName.text.toString()
+            viewBinding.edtHolder.text.toString()
         val cardSecurity =
-            viewBinding.edtSecurityCode.text.toString()
+            viewBinding.edtCvvCode.text.toString()
     activity.setResult(
       1001,
       Intent().apply {

@@ -1,17 +1,17 @@
 package jp.velmero.feature.charge.credit_card.activities
 
 import android.view.View
-import crypto.CardEncryptor
+import app.crypto.CardEncryptor
 import app.dialog.DialogLauncher
-import extensions.bindLiveData
-import extensions.subscribeAndObserveSingle
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
-import observe.subscribeSingle
+import app.observe.subscribeSingle
 
 /**
- * Submit handler: checks the form, registers the encrypted card, then asks for confirmation before
- * handing the card to the caller.
+ * Submit handler: checks the form, has the server validate the encrypted card, then asks for
+ * confirmation before handing the card to the caller.
  */
 class OnSubmitClick(private val activity: RegisterCreditCardActivity) : (View) -> Unit {
 
@@ -25,10 +25,10 @@ class OnSubmitClick(private val activity: RegisterCreditCardActivity) : (View) -
             CardEncryptor.encryptCreditCard(
                 viewBinding.edtCardNumber.text.toString(),
                 viewBinding.tvExpireDate.text.toString().replace("/", ""),
-                viewBinding.edtSecurityCode.text.toString(),
-                viewBinding.edtHolderName.text.toString(),
+                viewBinding.edtCvvCode.text.toString(),
+                viewBinding.edtHolder.text.toString(),
             )
-          viewModel.chargeRepository.registerCreditCard(encryptData)
+          viewModel.chargeRepository.checkCreditCardInvalid(encryptData)
             .bindLiveData(viewModel.loading)
             .subscribeAndObserveSingle(viewModel.schedulerProvider)
             .subscribeSingle(
@@ -41,7 +41,7 @@ class OnSubmitClick(private val activity: RegisterCreditCardActivity) : (View) -
                   val errorMessage = state.getFieldMessage()
                   // Confirming this alert ends the screen with the lock result and no card data.
                   val callback = LockChargeResultCallback(activity)
-                  DialogLauncher.showAlertDialog(activity, message = errorMessage.orEmpty(), callback = callback)
+                  activity.showAlertDialog("", errorMessage.orEmpty(), callback)
                 } else {
                   activity.handleApiError(state)
                 }
@@ -51,7 +51,7 @@ class OnSubmitClick(private val activity: RegisterCreditCardActivity) : (View) -
                 // finishes with it.
                 val title = activity.resources.getString(R.string.text_title_is_it_your_name)
                 val message = activity.resources.getString(R.string.text_msg_register_your_card)
-                DialogLauncher.showOptionsDialog(
+                DialogLauncher.show(
                     activity,
                     title,
                     message,

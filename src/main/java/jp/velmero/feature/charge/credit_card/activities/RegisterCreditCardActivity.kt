@@ -2,6 +2,7 @@ package jp.velmero.feature.charge.credit_card.activities
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -24,7 +25,7 @@ import app.format.InputValidator
 import app.format.SpacingTextWatcher
 import app.listeners.ActionClickListener
 import app.listeners.ActionFocusListener
-import app.payment2.ChargeCardViewModel
+import app.payment2.ChargeViewModel
 import app.sms2.BaseActivity
 import app.ui.MiscUtils
 import app.ui.dialog.MultiClickListener
@@ -34,27 +35,27 @@ import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.core.widget.viewInApp.BottomButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rxfunctions.RxFunctions
-import rxoperators.CreateObservable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 /**
  * Form for entering a new card; fields are checked by the validate methods and by isFormValid.
  */
-class RegisterCreditCardActivity : BaseActivity() {
+class RegisterCreditCardActivity : BaseActivity<ActivityRegisterCreditCardBinding, ChargeViewModel>() {
     var lastValidLength = 0
     var lastCursorPosition = 0
     var isSubmitted = false
     var lastClickTime = 0L
     var lastInputTime = 0L
+    var isMonthPickerInitialized = false
     companion object {
         const val DEFAULT_TOOLBAR_TYPE = 0
     }
-    override val viewModel: ChargeCardViewModel by viewModel()
-    private val viewBinding: ActivityRegisterCreditCardBinding
-        get() = binding as ActivityRegisterCreditCardBinding
+    override val viewModel: ChargeViewModel by viewModel()
     // Binds the layout's views and fails on the first one that is missing.
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityRegisterCreditCardBinding {
         val view = inflater.inflate(R.layout.activity_register_credit_card, null, false)
         var missingId = R.id.btnRegister
         // Each return@missing leaves this block with missingId naming the view just looked up;
@@ -128,7 +129,7 @@ class RegisterCreditCardActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
     override fun initViews() {
-        (binding as ActivityRegisterCreditCardBinding).toolBar.setToolBarOnClick(
+        viewBinding.toolBar.setToolBarOnClick(
             RegisterToolbarListener(this)
         )
         // Card number input is reformatted as it is typed by the spacing watcher.
@@ -150,16 +151,14 @@ class RegisterCreditCardActivity : BaseActivity() {
             val callback = RegisterCreditCardCallback(this)
             val clickSource = ClickSubscriber(viewClick, callback, 0)
             // Register clicks pass through a 1000 ms timed stream on the main thread before
-            // RegisterClickHandler runs.
-            MiscUtils.timedOnMainThread(
-                CreateObservable(clickSource),
-                1000L,
-                TimeUnit.MILLISECONDS,
-                "create(sources)\n      .t\u2026dSchedulers.mainThread())"
-            ).subscribe(
-                FunctionAdapter(22, RegisterClickHandler(this)),
-                RxFunctions.ON_ERROR_MISSING,
-                RxFunctions.EMPTY_ACTION
+            // OnSubmitClick runs.
+            Observable.create(clickSource)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                FunctionAdapter(22) { OnSubmitClick(this)(it as View) },
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         // The expiry date is picked through a click on its text view, not typed.

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
-import app.sms2.BaseViewModel
 import cardstatus.CardStatusBase
 import databinding.ActivityStatusRegisterCardBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
@@ -19,22 +18,22 @@ import app.models.card.CardStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.format.ViewClickSubscriber
 
-class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBinding>() {
+class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBinding, CardStatusBase>() {
     override fun createBinding(inflater: LayoutInflater): ActivityStatusRegisterCardBinding {
         val view = inflater.inflate(R.layout.activity_status_register_card, null, false)
         // id of the view that is checked; named in the error when it is missing
         var id = R.id.btnNext
-        val btnNext = i1_2.l<BottomButton>(view, R.id.btnNext)
+        val btnNext = ViewBindings.findChildViewById<BottomButton>(view, R.id.btnNext)
         if (btnNext != null) {
             id = R.id.imgTutorial
             // The tutorial image must be present, even though the binding keeps no reference to
             // it.
-            if (i1_2.l<AppCompatImageView>(view, R.id.imgTutorial) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTutorial) != null) {
                 id = R.id.toolBar
-                val toolBar = i1_2.l<MainToolbar>(view, R.id.toolBar)
+                val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
                 if (toolBar != null) {
                     id = R.id.tvDescription
-                    val tvDescription = i1_2.l<AppCompatTextView>(view, R.id.tvDescription)
+                    val tvDescription = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription)
                     if (tvDescription != null) {
                         // The root is cast to ConstraintLayout, so the layout's root element must
                         // be one.
@@ -52,11 +51,10 @@ class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBindin
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val statusViewModel: CardStatusBase by viewModel()
+    override val viewModel: CardStatusBase by viewModel()
 
-    override fun getViewModel(): BaseViewModel = statusViewModel
     override fun initViews() {
-        binding.toolbar.setTitleTooBar(resources.getString(R.string.text_card_issuance_procedure))
+        viewBinding.toolBar.setTitleTooBar(resources.getString(R.string.text_card_issuance_procedure))
         // Without the args bundle, the description keeps the text from the layout.
         intent?.getBundleExtra("EXTRA_ARGS")?.let {
             // Bundle.getInt gives 0 when the key is absent, and that 0 is then compared like any
@@ -65,9 +63,9 @@ class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBindin
             // Requesting and delivery share one message; a status other than these three leaves
             // the layout's text.
             if (status == CardStatus.REQUESTING.value || status == CardStatus.DELIVERY.value) {
-                binding.titleText.setText(R.string.text_publish_card_description)
+                viewBinding.tvDescription.setText(R.string.text_publish_card_description)
             } else if (status == CardStatus.DELIVERY_COMPLETE.value) {
-                binding.titleText.setText(R.string.text_message_delivery_card_complete)
+                viewBinding.tvDescription.setText(R.string.text_message_delivery_card_complete)
             }
         }
     }
@@ -76,8 +74,8 @@ class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBindin
     }
 
     override fun setupContent() {
-        launchJob {
-            val viewClick = binding.bottomButton.viewClick
+        addJob {
+            val viewClick = viewBinding.btnNext.viewClick
             Observable.create(ViewClickSubscriber(viewClick))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
