@@ -295,7 +295,29 @@ public final class BackendServer {
         data.addProperty("created_at", state.memberCreatedAt(id));
         data.addProperty("updated_at", state.memberCreatedAt(id));
         data.addProperty("allow_update_profile", state.allowUpdateProfile(id));
+        data.add("important_notifications", importantNotices(id));
         return data;
+    }
+
+    /**
+     * ImportantNotification list: the member's unread important notices, which the app shows as home pop-ups
+     * and marks read (PUT notifications/app/{id}/read) when closed. type 1 = an app notice (notifications/app).
+     */
+    private JsonArray importantNotices(long memberId) {
+        JsonArray list = new JsonArray();
+        for (State.Notice n : state.unreadImportantNotices(memberId)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", n.id());
+            o.addProperty("title", n.title());
+            o.addProperty("content", n.content());
+            o.addProperty("important_flag", "1");
+            o.addProperty("is_to_all", n.memberId() == null ? "1" : "0");
+            o.addProperty("read", false);
+            o.addProperty("started_at", n.startedAt());
+            o.addProperty("type", 1);
+            list.add(o);
+        }
+        return list;
     }
 
     /** IssueOrActivateResponseModel: can_issue 1 = a new card may be ordered; otherwise title/content say why not. */

@@ -319,10 +319,10 @@ public final class State {
                 "リアルカード", "お店でも使えるプラスチックカードです。"));
         cardTypes.put(CARD_REAL_PLUS, new CardType(CARD_REAL_PLUS, "リアルカードプラス", 0, 1_000_000, 500_000,
                 "リアルカードプラス", "本人確認済みのプラスチックカードです。"));
-        addCardDesign(new CardDesign("V001", CARD_VIRTUAL, "スタンダード", "スタンダード", "標準デザインです。",
-                "スタンダード", "0", "標準デザイン", null, "V001"));
-        addCardDesign(new CardDesign("R001", CARD_REAL, "スタンダード", "スタンダード", "標準デザインです。",
-                "スタンダード", "0", "標準デザイン", null, "R001"));
+        addCardDesign(new CardDesign("00201100", CARD_VIRTUAL, "スタンダード", "スタンダード", "標準デザインです。",
+                "スタンダード", "0", "標準デザイン", null, "00201100"));
+        addCardDesign(new CardDesign("00202300", CARD_REAL, "スタンダード", "スタンダード", "標準デザインです。",
+                "スタンダード", "0", "標準デザイン", null, "00202300"));
     }
 
     public synchronized void addCardDesign(CardDesign design) { cardDesigns.put(design.designCode(), design); }
@@ -438,6 +438,16 @@ public final class State {
         return true;
     }
 
+    /** Takes a card away from the member, as when it is cancelled; false when the member has no such card. */
+    public synchronized boolean cancelCard(long memberId, String uno) {
+        Member m = member(memberId);
+        Card c = m.card(uno);
+        if (c == null) return false;
+        m.cards.remove(c);
+        if (uno.equals(m.defaultUno)) m.defaultUno = m.cards.isEmpty() ? null : m.cards.get(0).uno;
+        return true;
+    }
+
     private static CardView view(Card c, boolean isDefault) {
         return new CardView(c.uno, c.cardType, c.designCode, c.number, c.cvv, c.expiryMonth, c.expiryYear,
                 c.holderName, isDefault, c.depositStatus, c.displayStatus, c.balance, c.held(), c.createdAt);
@@ -497,6 +507,7 @@ public final class State {
     public synchronized boolean answerEvaluation(long memberId, int seq, int value, String message) {
         if (seq != 1 && seq != 2) return false;
         member(memberId).answeredSeqs.add(seq);
+        evaluations.computeIfAbsent(memberId, k -> new ArrayList<>()).add(new Evaluation(seq, value, message));
         // value is the ReviewAction code (1 store review, 2 declined store, 3 sent feedback, 4/5 declined feedback).
         if (value == 3 && message != null && !message.isBlank()) announce("feedback from member " + memberId + ": " + message);
         return true;
@@ -542,6 +553,11 @@ public final class State {
         return true;
     }
 
+    /** Withdraws a notice: from then on the server no longer has it. False when there was none. */
+    public synchronized boolean removeNotice(String id) {
+        return notices.removeIf(n -> n.id().equals(id));
+    }
+
     public synchronized int unreadNoticeCount(long memberId) {
         int count = 0;
         for (NoticeView v : notices(memberId, "app")) if (!v.read()) count++;
@@ -561,6 +577,48 @@ public final class State {
         else campaigns.put(scope, new Campaign(scope, title, content, List.copyOf(banners)));
     }
 
+    // ---- important notices (home pop-ups) ----
+
+    // Ids of app notices that are important: profile/info lists them to the member until read.
+    private final Set<String> importantNotices = new HashSet<>();
+
+    /**
+     * Publishes an important notice: an app notice (memberId null = for every member) that the app also
+     * shows as a pop-up on the home tab until the member reads it (PUT notifications/app/{id}/read).
+     */
+    public synchronized String addImportantNotice(Long memberId, String title, String content) {
+        String id = addNotice("app", memberId, title, content, null);
+        importantNotices.add(id);
+        return id;
+    }
+
+    /** The member's important notices not read yet, oldest first. */
+    public synchronized List<Notice> unreadImportantNotices(long memberId) {
+        Member m = member(memberId);
+        List<Notice> out = new ArrayList<>();
+        for (Notice n : notices) {
+            if (importantNotices.contains(n.id()) && visible(n, memberId) && !m.readNotices.contains(n.id())) out.add(n);
+        }
+        return out;
+    }
+
+    /** Whether the member has read a notice (the notices list or its pop-up). */
+    public synchronized boolean hasReadNotice(long memberId, String id) {
+        return member(memberId).readNotices.contains(id);
+    }
+
+    /** One answer to a review prompt: seq id, ReviewAction code and the feedback text (or null). */
+    public record Evaluation(int seq, int value, String message) {}
+
+    // Member id -> the member's answers to review prompts (POST app-evaluations), in order.
+    private final Map<Long, List<Evaluation>> evaluations = new HashMap<>();
+
+    /** The member's answers to review prompts, oldest first. */
+    public synchronized List<Evaluation> evaluations(long memberId) {
+        member(memberId);
+        return new ArrayList<>(evaluations.getOrDefault(memberId, List.of()));
+    }
+
     // ---- seeding ----
 
     /**
@@ -573,8 +631,8 @@ public final class State {
         long id = createMember(new Profile("09012345678", "taro.yamada@example.com", "太郎", "山田",
                 "タロウ", "ヤマダ", "Taro", "Yamada", "1990-04-01", 1, "1000001", "東京都", "千代田区",
                 "千代田1-1", "", 1, 1));
-        String uno = addCard(id, CARD_VIRTUAL, "V001");
-        addCard(id, CARD_REAL, "R001");
+        String uno = addCard(id, CARD_VIRTUAL, "00201100");
+        addCard(id, CARD_REAL, "00202300");
         LocalDate today = LocalDate.now(TOKYO);
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(10);
         addTransaction(id, uno, new Transaction(lastMonth, "クレジットカードチャージ", 10_000, "1", "charge", "2", true, randomDigits(6)));

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as a user meets it: the server replacement on this machine, the launcher activity
@@ -49,11 +50,14 @@ object AppDriver {
         FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     }
 
-    /** Runs the main looper until [done] holds or [millis] pass; background work gets real time. */
+    /**
+     * Runs the main looper until [done] holds or [millis] pass; background work gets real time,
+     * and the main looper's clock moves with it, so delayed posts and animations run.
+     */
     fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
@@ -94,6 +98,23 @@ object AppDriver {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)
+        return out
+    }
+
+    /** The texts of the dialogs [activity] and its fragments show, one a line. */
+    fun dialogTexts(activity: androidx.fragment.app.FragmentActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun texts(v: View) {
+            (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() && v.isShown }?.let { out += it }
+            if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+        }
+        fun walk(fm: androidx.fragment.app.FragmentManager) {
+            for (f in fm.fragments) {
+                (f as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)
+                walk(f.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
         return out
     }
 

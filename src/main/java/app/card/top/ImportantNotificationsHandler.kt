@@ -13,6 +13,8 @@ class ImportantNotificationsHandler(
             .apply {
                 // Set to loaded even when no notifications arrive.
                 hasNewEvent = true
+                // With no notice to show, nothing holds back a review prompt.
+                if (notifications.isEmpty()) isDismissed = true
                 if (notifications.isNotEmpty()) {
                     val eventsToAdd = notifications.map { notify ->
                         HomeEvent.ImportantNotificationEvent(notify)
@@ -25,5 +27,6 @@ class ImportantNotificationsHandler(
                     eventsList.addAll(insertIndex, eventsToAdd)
                 }
             }
+        viewModel.showNextDialog()
     }
 }

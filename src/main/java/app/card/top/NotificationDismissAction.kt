@@ -23,6 +23,8 @@ class NotificationDismissAction(
             )
             launchJob(ObserveRecordsSupplier(this@apply, id))
         }
+        // The notice is closed: a review prompt behind the notices may now show.
+        fragment.viewModel.dialogQueue.isDismissed = true
         fragment.viewModel.showNextDialog()
     }
 }

@@ -26,6 +26,7 @@ internal fun CardViewModel.unoInformationHandler(): (InformationActiveUnoRespons
             // ahead of this one.
             if (it.getEvaluationState() is EvaluationState.Review) {
                 events.addLast(HomeEvent.ReviewEvent(it))
+                showNextDialog()
             }
         }
     }

@@ -1,0 +1,64 @@
+package jp.velmero
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.card.top.CardFragment
+import app.card.ui.CardSettingDialog
+import jp.velmero.feature.commons.splash.SplashActivity
+import jp.velmero.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J11: the home tab shows the member's default card and balance, and the card list switches it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @After fun tearDown() = AppDriver.reset()
+
+    private fun openMain(): MainActivity = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
+
+    /** Opens the card list from the gear and taps its second card (the first is the default). */
+    private fun tapSecondCard(main: MainActivity, beforeTap: () -> Unit = {}) {
+        main.findViewById<View>(R.id.imgSetting).performClick()
+        val home = main.supportFragmentManager.fragments.first { it is CardFragment }
+        var list: RecyclerView? = null
+        assertTrue("card list", AppDriver.waitFor {
+            val dialog = home.childFragmentManager.findFragmentByTag(CardSettingDialog::class.java.name)
+            list = dialog?.view?.findViewById(R.id.rvCards)
+            (list?.findViewHolderForAdapterPosition(1)) != null
+        })
+        beforeTap()
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    }
+
+    @Test fun balanceShownAndDefaultCardSwitched() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())
+        val state = AppDriver.server.state()
+        val other = state.cards(member)[1].uno()
+        val main = openMain()
+        val balance = main.findViewById<TextView>(R.id.tvBalance)
+        assertTrue(balance.text.toString(), AppDriver.waitFor { balance.text.toString() == "11,000" })
+        tapSecondCard(main)
+        assertTrue(AppDriver.waitFor { state.defaultCard(member).uno() == other })
+        assertTrue(balance.text.toString(), AppDriver.waitFor { balance.text.toString() == "0" })
+    }
+
+    /** A card cancelled since the list was loaded: the server's refusal is shown, the default stays. */
+    @Test fun refusedSwitchKeepsDefaultCard() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())
+        val state = AppDriver.server.state()
+        val default = state.defaultCard(member).uno()
+        val main = openMain()
+        val balance = main.findViewById<TextView>(R.id.tvBalance)
+        assertTrue(AppDriver.waitFor { balance.text.toString() == "11,000" })
+        val other = state.cards(member)[1].uno()
+        tapSecondCard(main) { state.cancelCard(member, other) }
+        assertTrue(AppDriver.waitFor { AppDriver.dialogTexts(main).any { it.contains("not found") } })
+        assertEquals(default, state.defaultCard(member).uno())
+        assertEquals("11,000", balance.text.toString())
+    }
+}
