@@ -47,7 +47,7 @@ class SettingAccountVM(
         val timerCountdownRepository: TimerCountdownRepository,
         val baseSchedulerProvider: SchedulerProvider,
         val settingRepo: SettingRepository,
-        private val authRepo: AuthRepository,
+        val authRepo: AuthRepository,
         val userRepository: SessionContract,
         val zipCodeRepository : ZipCodeRepository
 ) : BaseViewModel(){
@@ -93,6 +93,7 @@ class SettingAccountVM(
 
     private val _state = MutableStateFlow(LoadState.DEFAULT)
     val state: StateFlow<LoadState> = _state.asStateFlow()
+    val stateChannel: MutableStateFlow<LoadState> get() = _state
     var pendingKey: String? = null
     /**
      * Started eagerly so the value is current before anyone collects; the initial true matches the
@@ -157,6 +158,8 @@ class SettingAccountVM(
      */
     fun updateLastAndNameChanges(lastName: String, firstName: String) =
         launchJob(UpdateNameRequest(this, lastName, firstName))
+
+    fun updateGender(gender: Int) = launchJob(UpdateGenderRequest(this, gender))
 
     fun navigate(nav: SettingStep) {
         // navEvent carries the SettingStep name as a String inside an Event.

@@ -14,7 +14,7 @@ class ToolbarBackListener(private val activity: SettingAccountActivity) : MainTo
     /**
      * The right toolbar button has no action on this screen.
      */
-    override fun onRightClick() {
+    override fun onCloseClick() {
         //required empty block
     }
 }

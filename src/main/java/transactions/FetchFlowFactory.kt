@@ -14,7 +14,7 @@ class FetchFlowFactory(
      * transactions.
      */
     override fun invoke() = viewModel.chargeRepository
-        .fetchCharge(model.id ?: "")
+        .cancelCreditCardDeposit(model.id ?: "")
         .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
         .bindLoadingLiveData(viewModel.loading)
         .subscribeSingle(

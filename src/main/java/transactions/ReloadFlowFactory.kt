@@ -14,7 +14,7 @@ class ReloadFlowFactory(
      * transactions.
      */
     override fun invoke() = viewModel.chargeRepository
-        .reloadCharge(model.id ?: "")
+        .cancelDepositByOrder(model.id ?: "")
         .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
         .bindLoadingLiveData(viewModel.loading)
         .subscribeSingle(

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import jp.velmero.core.widget.toolbar.MainToolbar;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a toolbar with a FrameLayout container under a LinearLayout root, which getRoot() returns.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import jp.velmero.core.widget.viewInApp.SettingContentChild1;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both options share the SettingContentChild1 type, so the constructor matches them only by

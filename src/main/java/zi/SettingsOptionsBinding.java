@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import jp.velmero.core.widget.viewInApp.SettingViewOption;
 
-import z2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Six options of one SettingViewOption type under a LinearLayout root. The constructor assigns

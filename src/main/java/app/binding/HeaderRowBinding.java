@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class HeaderRowBinding implements ViewBinding {
     @NonNull public final RelativeLayout root;
+    @NonNull public final AppCompatTextView tvLeftBtn;
     @NonNull public final AppCompatTextView titleText;
     @NonNull public final View separator1;
     @NonNull public final View separator2;
@@ -27,6 +28,7 @@ public final class HeaderRowBinding implements ViewBinding {
             @NonNull View separator3
     ) {
         this.root = root;
+        this.tvLeftBtn = tvLeftBtn;
         this.titleText = titleText;
         this.separator1 = separator1;
         this.separator2 = separator2;

@@ -20,6 +20,12 @@ public final class TitleRowBinding implements ViewBinding {
     @NonNull public final View separatorTop;
     @NonNull public final View separatorMiddle;
     @NonNull public final View separatorBottom;
+    @NonNull public final AppCompatImageView imgRow;
+    @NonNull public final AppCompatTextView tvContent;
+    @NonNull public final AppCompatTextView tvOption;
+    @NonNull public final View viewLineBottom;
+    @NonNull public final View viewLineBottomPadding;
+    @NonNull public final View viewLineTop;
 
     public TitleRowBinding(
             @NonNull RelativeLayout root,
@@ -37,6 +43,12 @@ public final class TitleRowBinding implements ViewBinding {
         this.separatorTop = separatorTop;
         this.separatorMiddle = separatorMiddle;
         this.separatorBottom = separatorBottom;
+        this.imgRow = ivLeftBtn;
+        this.tvContent = titleLogo;
+        this.tvOption = tvTitle;
+        this.viewLineBottom = separatorTop;
+        this.viewLineBottomPadding = separatorMiddle;
+        this.viewLineTop = separatorBottom;
     }
 
     @Override @NonNull public final View getRoot() { return root; }

@@ -4,5 +4,5 @@ package app.evdetec
  * Hands any error to viewModel.apiErrors; it does the same as RalmeVikErrorHandlerC.
  */
 class RalmeVikErrorHandlerA(private val viewModel: RalmeVikViewModel) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = viewModel.apiErrors.j(error)
+    override fun invoke(error: Throwable) = viewModel.apiErrors.postValue(error)
 }

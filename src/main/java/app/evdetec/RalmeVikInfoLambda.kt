@@ -7,6 +7,6 @@ import jp.velmero.core.data.models.InforRalmeVikModel
  */
 class RalmeVikInfoLambda(private val viewModel: RalmeVikViewModel) : (InforRalmeVikModel?) -> Unit {
     override fun invoke(model: InforRalmeVikModel?) {
-        viewModel.ralmeVikInfoEvent.j(model)
+        viewModel.ralmeVikInfoEvent.postValue(model)
     }
 }

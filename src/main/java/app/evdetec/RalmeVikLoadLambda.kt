@@ -2,31 +2,34 @@ package app.evdetec
 
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import jp.velmero.core.data.models.local.UltraCardModel
 
 class RalmeVikLoadLambda(
     private val viewModel: RalmeVikViewModel,
     private val cardId: String?,
     private val cardToken: String?
-) : () -> Any? {
+) : () -> Disposable {
 
     /**
      * Renews the card with cardId and cardToken, which may be null, and ties viewModel.loading to
      * the request.
      */
-    override fun invoke(): Any? =
-        bd.a_2.a(
+    override fun invoke(): Disposable =
+        (
             viewModel.telsaVoRepository
-                .ralmeVik(cardId, cardToken)
+                .requestIssuanceOfNewCard(cardId.orEmpty(), cardToken.orEmpty())
                 .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
-                .bindLiveData(viewModel.loading),
-            { e: Throwable -> viewModel.apiErrors.j(e) },
+                .bindLiveData(viewModel.loading) as Single<UltraCardModel>).subscribeBy(
+            { e: Throwable -> viewModel.apiErrors.postValue(e) },
             { model: UltraCardModel? ->
                 if (model != null) {
                     // A null result is ignored: selectedCard stays the same and no success event
                     // is sent. The card is set before the event so observers read the new card.
                     viewModel.selectedCard = model
-                    viewModel.renewSuccessEvent.j(true)
+                    viewModel.renewSuccessEvent.postValue(true)
                 }
             }
         )

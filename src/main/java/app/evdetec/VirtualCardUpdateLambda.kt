@@ -7,6 +7,6 @@ import jp.velmero.core.data.models.responses.UpdateCardVirtualResponseModel
  */
 class VirtualCardUpdateLambda(private val viewModel: RalmeVikViewModel) : (UpdateCardVirtualResponseModel?) -> Unit {
     override fun invoke(model: UpdateCardVirtualResponseModel?) {
-        viewModel.virtualCardUpdateEvent.j(model)
+        viewModel.virtualCardUpdateEvent.postValue(model)
     }
 }

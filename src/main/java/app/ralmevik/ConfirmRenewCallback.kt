@@ -17,7 +17,7 @@ import app.evdetec.VirtualCardUpdateLambda
  */
 class ConfirmRenewCallback(private val fragment: RalmeVikFragment) :
     ConfirmDialogFragment.ConfirmListener {
-    override fun positive() {
+    override fun onPositive() {
         val data = fragment.getViewModel()
         // With no renewal info loaded yet, confirming does nothing.
         val cardType = data.ralmeVikInfoEvent.value ?: return
@@ -26,11 +26,11 @@ class ConfirmRenewCallback(private val fragment: RalmeVikFragment) :
             // The second half of the key pair is sent along. It becomes an empty string when
             // unset.
             val disposable = data.ralmeVikRepository.updateCardVirtual(
-                region = ProductCode.VIRTUAL.value,
-                code = designCode,
-                arg = AppSettings.keyAndSalt?.second.orEmpty()
+                cardType = ProductCode.VIRTUAL.value,
+                designCode = designCode,
+                key = AppSettings.keyAndSalt?.second.orEmpty()
             )
-                .subscribeAndObserveSingle(schedulerProvider = data.schedulerProvider)
+                .subscribeAndObserveSingle(scheduler = data.baseSchedulerProvider)
                 .bindLiveData(data.loading)
                 .subscribeSingle(
                     RalmeVikErrorHandlerC(data),
@@ -38,7 +38,7 @@ class ConfirmRenewCallback(private val fragment: RalmeVikFragment) :
                 )
             // Kept with the view model's other subscriptions so it can be disposed together with
             // them.
-            data.compositeDisposable.add(disposable)
+            data.disposables.add(disposable)
         } else if (cardType.cardType == ProductCode.REAL.value) {
             // A design code is required here too, though it is not passed on.
             if (cardType.designCode == null) return
@@ -53,7 +53,7 @@ class ConfirmRenewCallback(private val fragment: RalmeVikFragment) :
     /**
      * Cancelling starts no request.
      */
-    override fun negative() {
+    override fun onNegative() {
 
     }
 

@@ -3,7 +3,7 @@ package app.ralmevik
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import app.cardselect.CardSelectNavigator
+import navigation.CardSelectNavigator
 import app.config.AppSettings
 import app.dialog.ActiveRealCardDialogFragment
 import app.dialog.DialogLauncher
@@ -13,12 +13,12 @@ import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
 import app.models.card.CardProduct
 import app.models.card.ProductCode
-import app.navigation.ActivityStackHolder
+import stack.ActivityStackHolder
 import app.evdetec.RalmeVikViewModel
 import app.crypto.AesUtil
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.local.CardInfoModel
 import jp.velmero.core.data.models.local.toCardInfo
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * Renewal screen. The view model is shared with the host activity, so card info set here survives
  * view recreation. The comparison dialog opens only once both cards have a card number.
  */
-class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardBinding>() {
+class RalmeVikFragment : BaseSmsFragment<FragmentRenewalCardBinding, RalmeVikViewModel>() {
     companion object {
         const val defaultIndex = 0
     }
@@ -45,7 +45,9 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
     // Shared with the host activity
     private val ralmeVikViewModel: RalmeVikViewModel by activityViewModel()
 
-    override fun getViewModel(): RalmeVikViewModel {
+    override val viewModel get() = ralmeVikViewModel
+
+    @JvmName("ralmeVikViewModel") fun getViewModel(): RalmeVikViewModel {
         return this.ralmeVikViewModel
     }
 
@@ -97,7 +99,7 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
             // running. A null flag counts as not pending.
             binding.btnSubmit.setButtonSelected(
                 !(it.pendingIssueCard.orEmpty()
-                    .equals("1") || data.mIsRenewing)
+                    .equals("1") || data.isRenewing)
             )
 
 
@@ -116,7 +118,7 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
                     // Only fills a missing entry. A card already holding a number is never
                     // overwritten by a later event.
                     if (data.selectedCardInfo?.cardNumber == null) {
-                        val inforUlobaliOld = decryptionData.toCardInfo()
+                        val inforUlobaliOld = toCardInfo(decryptionData)
                         if (inforUlobaliOld != null) {
                             data.selectedCardInfo = inforUlobaliOld
                         }
@@ -125,7 +127,7 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
                 val previous = AesUtil.decryptAes(it.inforUnoNew?.encrypted.orEmpty(), verificationKey)
                 if (previous.isNotEmpty()) {
                     if (data.previousCardInfo?.cardNumber == null) {
-                        val previousCardInfo = previous.toCardInfo()
+                        val previousCardInfo = toCardInfo(previous)
                         if (previousCardInfo != null) {
                             data.previousCardInfo = previousCardInfo
                         }
@@ -149,7 +151,7 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
         data.renewSuccessEvent.observe(this) {
             val activity = this.activity
             if (activity != null) {
-                paymentHelper.navigate(activity, Bundle())
+                paymentHelper.navigateToMain(activity, Bundle())
                 data.selectedCardInfo = null
                 data.previousCardInfo = null
 
@@ -163,13 +165,13 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
         Observable.create(ViewClickSubscriber(binding.btnSubmit.viewClick))
             .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { data ->
-                DialogLauncher.showConfirmDialog(
+                DialogLauncher.show(
                     title = resources.getString(R.string.title_renew_card_title_pop_up_confirm),
                     message = resources.getString(R.string.title_renew_card_content_pop_up_confirm),
-                    positiveBtnText = resources.getString(R.string.title_renew_card_title_btn_pop_up_confirm),
-                    negativeBtnText = resources.getString(R.string.button_cancel),
-                    fragment = this@RalmeVikFragment,
-                    callback = ConfirmRenewCallback(this@RalmeVikFragment)
+                    positiveText = resources.getString(R.string.title_renew_card_title_btn_pop_up_confirm),
+                    negativeText = resources.getString(R.string.button_cancel),
+                    launcher = this@RalmeVikFragment,
+                    listener = ConfirmRenewCallback(this@RalmeVikFragment)
                 )
             }
         binding.tvGuideLimitCharge.setClickablePart(
@@ -212,17 +214,17 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
         )
 
         val data = ActiveRealCardDialogFragment.Arguments(
-            fourFirst = fourFirst,
-            expire = expire,
-            previousFourFirst = previousFourFirst,
-            previousExpire = previousExpire,
-            productCode = ProductCode.VIRTUAL.value,
-            cardProduct = CardProduct.VIRTUAL.value,
-            previousProductCode = ProductCode.VIRTUAL.value,
-            previousCardProduct = CardProduct.VIRTUAL.value,
-            titel = resources.getString(R.string.title_renew_card_confirm_title_pop_up),
-            title = resources.getString(R.string.title_renew_card_confirm_title_header_pop_up),
-            message = resources.getString(R.string.tittle_nenew_card_confirm_guide)
+            cardOldNumber = fourFirst,
+            cardOldExpire = expire,
+            cardNewNumber = previousFourFirst,
+            cardNewExpire = previousExpire,
+            cardTypeOld = ProductCode.VIRTUAL.value,
+            designCodeOld = CardProduct.VIRTUAL.value,
+            cardTypeNew = ProductCode.VIRTUAL.value,
+            designCodeNew = CardProduct.VIRTUAL.value,
+            extraLabel = resources.getString(R.string.title_renew_card_confirm_title_pop_up),
+            extraNote = resources.getString(R.string.title_renew_card_confirm_title_header_pop_up),
+            extraHint = resources.getString(R.string.tittle_nenew_card_confirm_guide)
         )
 
         val fragment = ActiveRealCardDialogFragment().apply {
@@ -234,15 +236,15 @@ class RalmeVikFragment : BaseSmsFragment<RalmeVikViewModel, FragmentRenewalCardB
         // Confirming in the dialog navigates on and clears both cards, the same as a successful
         // renewal event.
         this@RalmeVikFragment.renewDialog = fragment
-        fragment.setOnActionListener(object : ActiveRealCardDialogFragment.ActionListener {
-            override fun positive() {
+        fragment.listener = object : ActiveRealCardDialogFragment.ActionListener {
+            override fun onAction() {
                 activity?.let {
-                    paymentHelper.navigate(it, Bundle())
+                    paymentHelper.navigateToMain(it, Bundle())
                     getViewModel().selectedCardInfo = null
                     getViewModel().previousCardInfo = null
                 }
             }
-        })
+        }
 
         renewDialog?.show(childFragmentManager, renewDialog?.tag);
     }

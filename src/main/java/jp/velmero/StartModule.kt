@@ -8,6 +8,9 @@ import app.di.HomeVMDefinition
 import app.di.IntroduceNavigatorDefinition
 import app.di.ListViewModelDefinition
 import app.di.NotificationViewModelDefinition
+import app.di.SettingAccountViewModelDefinition
+import app.di.SettingsViewModelDefinition
+import app.di.ShareViewModelDefinition
 import app.giftcode.GiftCodeNavigator
 import app.home.HomeNavigatorImpl
 import app.card_activation.ActiveRealCardNavigator
@@ -15,6 +18,10 @@ import app.company.CompanyInfoService
 import app.company.UnsubscriptionLauncher
 import app.charge.ChargeObvoTraNavigator
 import app.charge.store.ChargeStoreNavigator
+import app.fragment.FragmentCallback
+import callbacks.UserCallback
+import profile.SettingAccountNavigator
+import ui.touch.NotificationSettingsNavigator
 import app.navigation.Navigator
 import app.charge.navigation.BratenexActivityNavigator
 import app.navigator.ActivityNavigator
@@ -27,7 +34,15 @@ import navigation.CardApplicationNavigator
 import app.identify.TelsaVoNavigator
 import app.navigator.payment.PaymentNavigator
 import app.navigator.todo.CardShowNavigator
+import app.navigator.todo.ChargeNavigator
+import app.settings.passcode.PassCodeActivityLauncher
+import callbacks.ParcelableCallback
+import jp.velmero.feature.main.transaction.TorvaTixActivityLauncher
+import transactions.GmoViewModel
 import app.dorvotor.DorvoTorNavigator
+import app.evdetec.RalmeVikNavigator
+import app.evdetec.RalmeVikViewModel
+import app.navigator.card.CardLimitNavigator
 import ig.SettingCardNavigator
 import introduce.IntroduceViewModel
 import navigation.ActivityLauncher
@@ -72,5 +87,15 @@ object StartModule {
         single<CompanyInfoService> { UnsubscriptionLauncher() }
         single<Navigator> { ChargeStoreNavigator() }
         viewModel { UnsubscriptionFlowViewModel() }
+        single<ParcelableCallback> { PassCodeActivityLauncher() }
+        single<ChargeNavigator> { TorvaTixActivityLauncher() }
+        viewModel(definition = ShareViewModelDefinition)
+        viewModel { GmoViewModel(get(), get()) }
+        single<FragmentCallback> { SettingAccountNavigator() }
+        single<UserCallback> { NotificationSettingsNavigator() }
+        viewModel(definition = SettingAccountViewModelDefinition)
+        viewModel(definition = SettingsViewModelDefinition)
+        single<CardLimitNavigator> { RalmeVikNavigator() }
+        viewModel { RalmeVikViewModel(get(), get(), get()) }
     }
 }

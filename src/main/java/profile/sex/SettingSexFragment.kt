@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.extensions.setViewEnabled
 import app.format.NotifyObserver
-import app.format.ViewClickOnSubscribe
+import app.format.ClickSubscriber
 import app.models.card.Gender
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import app.ui.binding.ConstraintBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import profile.SettingAccountVM
 
-class SettingSexFragment : BaseSmsFragment<ConstraintBinding>() {
+class SettingSexFragment : BaseSmsFragment<ConstraintBinding, SettingAccountVM>() {
   private val accountViewModel by activityViewModel<SettingAccountVM>()
   /**
    * The gender loaded from the user. Only the user observer writes it, so it keeps the saved value
@@ -59,10 +59,10 @@ class SettingSexFragment : BaseSmsFragment<ConstraintBinding>() {
       val description = resources.getString(R.string.text_content_setting_gender_success)
       val confirm = resources.getString(R.string.button_confirmation)
       showMessageDialog(
-        title = title,
-        message = description,
-        buttonText = confirm,
-        buttonClick = ConfirmDialogListener(this)
+        title,
+        description,
+        confirm,
+        ConfirmDialogListener(this)
       )
     })
     accountViewModel.apiErrors.observe(this, NotifyObserver {
@@ -93,7 +93,7 @@ class SettingSexFragment : BaseSmsFragment<ConstraintBinding>() {
     addDisposable {
       val viewClick = binding.tvDone.viewClick
       // The first tap in each 1000 ms window passes and the rest are dropped.
-      Observable.create(ViewClickOnSubscribe(viewClick, ProfileSettingListener(this), 0))
+      Observable.create(ClickSubscriber(viewClick, ProfileSettingListener(this), 0))
           .throttleFirst(1000L, TimeUnit.MILLISECONDS)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe {
@@ -137,7 +137,7 @@ class SettingSexFragment : BaseSmsFragment<ConstraintBinding>() {
     return ConstraintBinding.inflate(inflater)
   }
 
-  override fun getViewModel(): BaseViewModel {
+  override val viewModel: SettingAccountVM get() {
     return accountViewModel
   }
 }

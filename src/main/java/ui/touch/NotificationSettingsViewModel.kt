@@ -1,6 +1,6 @@
 package ui.touch
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.contracts.SessionContract
 import app.contracts.SettingRepository
 import app.event.SingleLiveEvent
@@ -20,7 +20,7 @@ class NotificationSettingsViewModel(userRepository: SessionContract,
 
 
     val schedulerProvider: SchedulerProvider = baseSchedulerProvider
-    val userLiveData = j0_2<UserModel>()
+    val userLiveData = MutableLiveData<UserModel>()
     val userRepository: SessionContract = userRepository
     val updateRelay = SingleLiveEvent<Any>()
 

@@ -14,8 +14,8 @@ class SystemSaveClickHandler(val activity: SettingNotificationActivity) : Functi
         val systemOn = if(activity.binding.swSystem.isChecked) 1 else 2
         // This sends the same request as the transaction save, but a failure reverts only
         // swSystem, leaving swTransaction as it is.
-        viewModel.settingRepository.updateSettings(transactionField =  transactionOn
-            , systemField = systemOn
+        viewModel.settingRepository.updateNotificationSettings(transactionNotification =  transactionOn
+            , portalNotification = systemOn
         ).subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(SystemSwitchErrorHandler(activity), SystemSaveHandler(activity))

@@ -8,9 +8,9 @@ import jp.velmero.feature.settings.notification.SettingNotificationActivity
 class SystemSwitchListener(val activity: SettingNotificationActivity) : MainToolbar.ToolbarListener,
     ClickThrottle.NetworkUnavailableListener {
 
-    override fun onNavigationClick() {
+    override fun onBackClick() {
         // Pops the back stack when possible, otherwise falls back to the activity's back press.
-        if(!popBackStackIfPossible(activity)){
+        if(!activity.popBackStackIfPossible()){
             activity.onBackPressed()
         }
     }
@@ -18,7 +18,7 @@ class SystemSwitchListener(val activity: SettingNotificationActivity) : MainTool
     /**
      * A right toolbar click has no effect on this screen.
      */
-    override fun onRightClick() {
+    override fun onCloseClick() {
     }
 
     /**

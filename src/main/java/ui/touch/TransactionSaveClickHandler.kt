@@ -16,8 +16,8 @@ class TransactionSaveClickHandler(val activity: SettingNotificationActivity) : F
         // Both fields are always sent together, so toggling one switch also resends the other's
         // current state. A failure reverts only swTransaction, and success goes to
         // saveNotificationSettings.
-        viewModel.settingRepository.updateSettings(transactionField =  transactionOn
-            , systemField = systemOn
+        viewModel.settingRepository.updateNotificationSettings(transactionNotification =  transactionOn
+            , portalNotification = systemOn
         ).subscribeAndObserveSingle(viewModel.schedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeSingle(TransactionSwitchErrorHandler(activity), SettingsSaveHandler(activity))

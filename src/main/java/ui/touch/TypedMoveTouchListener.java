@@ -3,8 +3,6 @@ package ui.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.settings.passcode.PassCodeSettingFragment;
-
 import jp.velmero.feature.settings.notification.SettingNotificationActivity;
 
 /**
@@ -25,7 +23,7 @@ public final class TypedMoveTouchListener implements View.OnTouchListener {
             case 0:
                 return SettingNotificationActivity.DEFAULT_ID == SettingNotificationActivity.DEFAULT_ID && event.getActionMasked() == MotionEvent.ACTION_MOVE;
             default:
-                return PassCodeSettingFragment.DEFAULT_INDEX == PassCodeSettingFragment.DEFAULT_INDEX && event.getActionMasked() == MotionEvent.ACTION_MOVE;
+                return event.getActionMasked() == MotionEvent.ACTION_MOVE;
         }
     }
 }

@@ -68,6 +68,8 @@ object AppDriver {
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         server
         FakeAndroidKeyStore.install()
+        // As on a device, starting an activity the manifest doesn't declare fails.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         // A device has an ANDROID_ID; Robolectric's host starts without one.
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {

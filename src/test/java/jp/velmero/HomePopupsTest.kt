@@ -1,6 +1,10 @@
 package jp.velmero
 
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -142,6 +146,11 @@ class HomePopupsTest {
         tap(dialogWith(R.id.tvAccept)!!, R.id.tvAccept)
         val rate = dialogWith(R.id.tvAccept)!!
         assertEquals(main.getString(R.string.please_support_torvatix_title), rate.text(R.id.tvTitle))
+        // The device has a store app for market: links.
+        val storeLink = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${main.packageName}"))
+        shadowOf(main.packageManager).addResolveInfoForIntent(storeLink, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" }
+        })
         tap(rate, R.id.tvAccept)
 
         assertTrue(AppDriver.waitFor { state.evaluations(id).isNotEmpty() })

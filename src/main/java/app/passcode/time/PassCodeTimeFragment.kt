@@ -12,7 +12,7 @@ import jp.velmero.core.widget.viewInApp.SettingViewOption
 import navigation.flow.PassCodeSettingStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class PassCodeTimeFragment : BaseSmsFragment() {
+class PassCodeTimeFragment : BaseSmsFragment<SettingsOptionsBinding, PassCodeSettingViewModel>() {
 
     /**
      * Scoped to the activity, so the pending time and pass code step set here are seen by the
@@ -33,7 +33,7 @@ class PassCodeTimeFragment : BaseSmsFragment() {
     }
 
     override fun loadData() {
-        launch {
+        addDisposable {
             viewBinding.stAlways.throttleClicks().subscribe {
                 // Comparing view references makes a click on the already selected option do
                 // nothing, so the time is not saved again.
@@ -106,8 +106,8 @@ class PassCodeTimeFragment : BaseSmsFragment() {
                     settingViewOptionSelected = viewBinding.stOff
                     // Turning the lock off clears the stored pass code
                     viewModel.pendingPassCodeTime.value = RefreshInterval.OFF.id()
-                    viewModel.savePassCode("")
-                    viewModel.setPassCodeEnabled(false)
+                    viewModel.passCode = ""
+                    viewModel.setBiometricEnabled(false)
                     applySelectedOption()
                 }
             }
@@ -155,7 +155,7 @@ class PassCodeTimeFragment : BaseSmsFragment() {
     }
 
     override fun setupViews() {
-        val selectedTimeOption = viewModel.passCodeTime
+        val selectedTimeOption = viewModel.getPassCodeTime()
 
         // Any stored id not listed here, including OFF's, selects stOff.
         when (selectedTimeOption) {
@@ -231,3 +231,21 @@ class PassCodeTimeFragment : BaseSmsFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
+
+/**
+ * SettingViewOption exposes isChecked()/setChecked(); this file reads and writes it as a property.
+ */
+private var SettingViewOption.isChecked: Boolean
+    get() = isChecked()
+    set(value) = setChecked(value)
+
+/**
+ * SettingsOptionsBinding holds the six options by constructor position; createBinding passes
+ * them as 10 s, 1 min, 20 s, 5 min, always, off.
+ */
+private val SettingsOptionsBinding.st10Second get() = firstOption
+private val SettingsOptionsBinding.st1Minute get() = secondOption
+private val SettingsOptionsBinding.st20Second get() = thirdOption
+private val SettingsOptionsBinding.st5Minute get() = fourthOption
+private val SettingsOptionsBinding.stAlways get() = fifthOption
+private val SettingsOptionsBinding.stOff get() = sixthOption

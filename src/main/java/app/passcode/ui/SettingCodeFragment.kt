@@ -10,15 +10,14 @@ import android.view.animation.AnimationUtils
 import app.sms2.BaseSmsFragment
 import databinding.PassCodeBinding
 import app.dialog.AlertDialogFragment
-import dialog.BaseDialogFragment
 import jp.velmero.R
 import app.models.card.RefreshInterval
 import navigation.flow.PassCodeSettingStep
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.settings.passcode.PassCodeSettingViewModel
-import passwordform.CardDetail
+import android.os.VibrationEffect
 
-class SettingCodeFragment : BaseSmsFragment<PassCodeBinding>(), View.OnClickListener {
+class SettingCodeFragment : BaseSmsFragment<PassCodeBinding, PassCodeSettingViewModel>(), View.OnClickListener {
 
     /**
      * Set once the stored code has been matched. Only the path with a saved code reads it, and
@@ -35,9 +34,11 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding>(), View.OnClickList
     private var savedPassCode = ""
     override val viewModel: PassCodeSettingViewModel by sharedViewModel()
 
+    private val viewBinding get() = binding
+
     override fun setupViews() {
         // INVISIBLE rather than GONE, so the keypad layout keeps the biometric key's space.
-        viewBinding.layoutPassCodeKey.ivBiometricAuth.visibility = View.INVISIBLE
+        viewBinding.layoutPassCodeKey.biometricIcon.visibility = View.INVISIBLE
         savedPassCode = viewModel.passCode
         if (!savedPassCode.isBlank()) {
             viewBinding.tvDescription.text =
@@ -88,7 +89,7 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding>(), View.OnClickList
         // API 26 and above take a VibrationEffect. Older versions only accept a duration in
         // milliseconds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) v.vibrate(
-            CardDetail.createVibrationEffect()
+            VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
         )
         else v.vibrate(500)
         val myAnim = AnimationUtils.loadAnimation(activity, R.anim.animation_shake)
@@ -138,9 +139,9 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding>(), View.OnClickList
 
         }
         val message = resources.getString(R.string.text_update_pass_code_success)
-        AlertDialogFragment.Companion.newInstance(this@SettingCodeFragment, "", message,
+        showAlertDialog("", message,
             object :
-                BaseDialogFragment.Companion.Callback {
+                AlertDialogFragment.Factory.Callback {
                 // Confirming the success dialog sends the flow back to the DEFAULT step.
                 override fun onConfirmed() {
                     viewModel.updatePassCodeKey(PassCodeSettingStep.DEFAULT)

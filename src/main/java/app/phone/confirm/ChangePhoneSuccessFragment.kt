@@ -5,8 +5,8 @@ import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.FragmentChangePhoneNumberSuccessBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -15,7 +15,7 @@ import profile.SettingAccountVM
 /**
  * Last step of the flow; submit posts MAIN, and the container then unwinds its back stack.
  */
-class ChangePhoneSuccessFragment : BaseSmsFragment<FragmentChangePhoneNumberSuccessBinding>() {
+class ChangePhoneSuccessFragment : BaseSmsFragment<FragmentChangePhoneNumberSuccessBinding, SettingAccountVM>() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -24,7 +24,7 @@ class ChangePhoneSuccessFragment : BaseSmsFragment<FragmentChangePhoneNumberSucc
     /**
      * Activity-scoped so the container fragment observes the MAIN post.
      */
-    private val viewModel: SettingAccountVM by activityViewModel()
+    private val accountViewModel: SettingAccountVM by activityViewModel()
 
     override fun setupViews() {
 
@@ -34,7 +34,7 @@ class ChangePhoneSuccessFragment : BaseSmsFragment<FragmentChangePhoneNumberSucc
     }
 
     override fun loadData() {
-        createTransition {
+        launchJob {
             val source = ViewClickSubscriber(binding.btnSubmit.viewClick)
             // The one-second throttle keeps a double tap from posting MAIN twice.
             Observable.create(source)
@@ -50,7 +50,7 @@ class ChangePhoneSuccessFragment : BaseSmsFragment<FragmentChangePhoneNumberSucc
     override fun createBinding(inflater: LayoutInflater): FragmentChangePhoneNumberSuccessBinding =
         FragmentChangePhoneNumberSuccessBinding.inflate(inflater)
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
+    override val viewModel: SettingAccountVM get() {
+        return accountViewModel
     }
 }

@@ -8,9 +8,10 @@ import app.format.NotifyObserver
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.FragmentConfirmPhoneNumberBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.Calendar
+import jp.velmero.feature.charge.gift_code.bindInputs
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import navigation.flow.PhoneChangeStep
@@ -22,7 +23,7 @@ import ui.contract.ToolbarCallbacks
  * Step shown for CONFIRM_PHONE_NUMBER; any verify response moves the flow to
  * CHANGE_PHONE_NUMBER_SUCCESS.
  */
-class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBinding>(), ToolbarCallbacks {
+class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBinding, SettingAccountVM>(), ToolbarCallbacks {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -32,7 +33,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
      * Activity-scoped, so navigation posted here reaches the container fragment and the sibling
      * steps.
      */
-    private val viewModel: SettingAccountVM by activityViewModel()
+    private val accountViewModel: SettingAccountVM by activityViewModel()
     private val calendar = Calendar.getInstance(Locale.JAPAN)
 
     // Not assigned in this fragment; reading it on submit throws
@@ -40,7 +41,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
 
     @SuppressLint("CheckResult")
     override fun setupViews() {
-        binding.fieldContainer.setListenerKeyboard(this)
+        binding.fieldContainer.listenerKeyboard = this
         binding.edtPhoneNumberOld.requestFocus()
 
         val year = calendar[Calendar.YEAR]
@@ -53,10 +54,10 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
 
     override fun observeData() {
         // The response body is not inspected: any result posted here advances the flow.
-        viewModel.smsVerifyResult.e(this, NotifyObserver { apiResponse: ApiResponse<*> ->
+        viewModel.smsVerifyResult.observe(this, NotifyObserver { apiResponse: ApiResponse<Any>? ->
             viewModel.postChangePhoneNav(PhoneChangeStep.CHANGE_PHONE_NUMBER_SUCCESS)
         })
-        viewModel.apiErrors.e(
+        viewModel.apiErrors.observe(
             this,
             NotifyObserver { throwable: Throwable ->
                 showApiError(
@@ -69,9 +70,9 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
 
     override fun hideLoading2() {}
     override fun loadData() {
-        createTransition {
+        launchJob {
             // If a click finds no network, the listener refreshes this fragment.
-            val sources = ClickSubscriber(binding.btnSubmit.viewClick, ConfirmPhoneActionListener(this))
+            val sources = ClickSubscriber(binding.btnSubmit.viewClick, ConfirmPhoneActionListener(this), 0)
             // Only the first click in each 1000 ms window passes. For clicks at 0, 400 and 1100
             // ms, those at 0 and 1100 pass.
             Observable.create(sources)
@@ -80,7 +81,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
                 .subscribe {
                     // Clicks are ignored until changePhoneResult holds a value.
                     val changePhoneModel =
-                        viewModel.changePhoneResult.d() ?: return@subscribe
+                        viewModel.changePhoneResult.value ?: return@subscribe
 
                     val phoneNumber = changePhoneModel.phoneNumber
                     val birthDay = mBirthDayString
@@ -92,8 +93,8 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
     override fun createBinding(inflater: LayoutInflater): FragmentConfirmPhoneNumberBinding =
         FragmentConfirmPhoneNumberBinding.inflate(inflater)
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
+    override val viewModel: SettingAccountVM get() {
+        return accountViewModel
     }
 
 }

@@ -10,10 +10,10 @@ import app.format.NotifyObserver
 import app.format.TextChangeWatcher
 import app.sms2.BaseSmsFragment
 import app.ui.binding.CompactFormLayoutBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -28,7 +28,14 @@ import ui.contract.ToolbarCallbacks
  * ユーザーが新しい電話番号を入力し、その形式を検証してから次のステップに進むことを可能にします。
  * 電話番号変更フローに使用されます。
  */
-class InputPhoneNumberFragment : BaseSmsFragment(), ToolbarCallbacks {
+class InputPhoneNumberFragment : BaseSmsFragment<CompactFormLayoutBinding, SettingAccountVM>(), ToolbarCallbacks {
+
+    companion object {
+        // Reached by this screen's flow helpers (ButtonStateUpdater, PhoneInputErrorSetter,
+        // PhoneNumberInputFlow).
+        fun getBinding(fragment: InputPhoneNumberFragment): CompactFormLayoutBinding = fragment.viewBinding
+        fun isPhoneNumberValid(fragment: InputPhoneNumberFragment): Boolean = fragment.isPhoneNumberValid()
+    }
 
     /**
      * アカウント設定関連の処理を管理するViewModel。
@@ -36,13 +43,15 @@ class InputPhoneNumberFragment : BaseSmsFragment(), ToolbarCallbacks {
      */
     override val viewModel: SettingAccountVM by activityViewModel()
 
+    val viewBinding get() = binding
+
     /**
      * キーボードリスナーを `fieldContainer` に設定し、`PhoneNumberInputFlow` ジョブと
      * 入力テキストの監視ジョブを開始します。
      * @see PhoneNumberInputFlow
      */
     override fun setupViews() {
-        viewBinding.fieldContainer.setListenerKeyboard(this)
+        viewBinding.fieldContainer.listenerKeyboard = this
         launchJob(PhoneNumberInputFlow(this))
         launchJob {
             // PublishSubject does not replay, so only text changes made after this point reach the
@@ -97,9 +106,9 @@ class InputPhoneNumberFragment : BaseSmsFragment(), ToolbarCallbacks {
             val viewClick = viewBinding.btnSubmit.getViewClick()
             val sources = ClickSubscriber(
                 viewClick,
-                object : ClickThrottle.Listener {
-                    override fun onClick() {
-                        onViewClick()
+                object : ClickThrottle.NetworkUnavailableListener {
+                    override fun onNetworkUnavailable() {
+                        refresh()
                     }
                 },
                 0,
@@ -128,7 +137,7 @@ class InputPhoneNumberFragment : BaseSmsFragment(), ToolbarCallbacks {
                                                 viewBinding.edtPhoneNumberNew.text.toString()
                                         }
 
-                                        viewModel.addSources(
+                                        viewModel.launchJob(
                                             UpdateKanaNameFlowRequest(
                                                 viewModel,
                                                 model.phoneNumber.toString(),

@@ -1,8 +1,8 @@
 package app.phone.confirm
 
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class PhoneNumberInputFlow(
     private val fragment: InputPhoneNumberFragment

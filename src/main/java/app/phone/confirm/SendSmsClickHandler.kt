@@ -2,9 +2,9 @@ package app.phone.confirm
 
 import android.view.View
 import app.dialog.ConfirmDialogFragment
-import app.dialog.OptionsDialog
+import app.dialog.DialogLauncher
 import app.extensions.formatPhoneNumber
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import jp.velmero.R
 
 /**
@@ -28,13 +28,13 @@ class SendSmsClickHandler(
      */
     override fun invoke(v: View) {
         // While the button is not selected, the click is ignored and no dialog is shown.
-        if (owner.viewBinding.bottomButton.isSelected) {
+        if (owner.viewBinding.btnSubmit.isSelected) {
             val phoneEmail = owner.viewModel.emailInput.value
             // The formatted text is only used in the dialog, and a null input passes null.
             val emailDetail = phoneEmail?.formatPhoneNumber()
 
             owner.apply {
-                OptionsDialog.showOptionsDialog(
+                DialogLauncher.show(
                     this,
                     emailDetail,
                     resources.getString(R.string.text_send_sms_to_phone_number),

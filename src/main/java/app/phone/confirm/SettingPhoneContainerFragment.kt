@@ -13,39 +13,39 @@ import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import profile.SettingAccountVM
 
-class SettingPhoneContainerFragment : BaseSmsFragment<FragmentSettingPhoneContainerBinding>() {
+class SettingPhoneContainerFragment : BaseSmsFragment<FragmentSettingPhoneContainerBinding, SettingAccountVM>() {
 
     companion object {
         val TAG: String = SettingPhoneContainerFragment::class.java.simpleName
     }
 
-    private val viewModel: SettingAccountVM by activityViewModel()
+    private val accountViewModel: SettingAccountVM by activityViewModel()
 
     override fun setupViews() {
         // Each flow starts with the stored phone cleared.
         AppSettings.phone = ""
         // The first step is added directly. INPUT_OLD_PHONE_NUMBER has no branch in the observer,
         // so posting it adds nothing more.
-        addFragmentToChild(this,binding.frameLayoutSettingPhone.id, ChangePhoneNumberFragment(), false, "javaClass", TransitionType.FADE)
+        addFragmentToChild(binding.frameLayoutSettingPhone.id, ChangePhoneNumberFragment(), false, "javaClass", TransitionType.FADE)
         viewModel.postChangePhoneNav(PhoneChangeStep.INPUT_OLD_PHONE_NUMBER)
     }
 
     override fun observeData() {
         // Steps are matched by enum name; a name with no branch is ignored. Each matched step adds
         // a new fragment on top.
-        viewModel.changePhoneNavName.e(this, NotifyObserver {
+        viewModel.changePhoneNavName.observe(this, NotifyObserver {
             if(it == PhoneChangeStep.INPUT_NEW_PHONE_NUMBER.name) {
-                addFragmentToChild(this,binding.frameLayoutSettingPhone.id, InputPhoneNumberFragment(),
-                    tag = InputPhoneNumberFragment::class.java.simpleName, transitionType = TransitionType.SLIDE_TO_LEFT)
+                addFragmentToChild(binding.frameLayoutSettingPhone.id, InputPhoneNumberFragment(),
+                    tag = InputPhoneNumberFragment::class.java.simpleName, animateType = TransitionType.SLIDE_TO_LEFT)
             } else if(it == PhoneChangeStep.CONFIRM_CODE_SMS.name) {
-                addFragmentToChild(this,binding.frameLayoutSettingPhone.id, PhoneConfirmCodeFragment(),
-                    tag = PhoneConfirmCodeFragment::class.java.simpleName, transitionType = TransitionType.SLIDE_TO_LEFT)
+                addFragmentToChild(binding.frameLayoutSettingPhone.id, PhoneConfirmCodeFragment(),
+                    tag = PhoneConfirmCodeFragment::class.java.simpleName, animateType = TransitionType.SLIDE_TO_LEFT)
             }else if(it == PhoneChangeStep.CONFIRM_PHONE_NUMBER.name) {
-                addFragmentToChild(this,binding.frameLayoutSettingPhone.id, ConfirmPhoneNumberFragment(),
-                    tag = ConfirmPhoneNumberFragment::class.java.simpleName, transitionType = TransitionType.SLIDE_TO_LEFT)
+                addFragmentToChild(binding.frameLayoutSettingPhone.id, ConfirmPhoneNumberFragment(),
+                    tag = ConfirmPhoneNumberFragment::class.java.simpleName, animateType = TransitionType.SLIDE_TO_LEFT)
             }else if(it == PhoneChangeStep.CHANGE_PHONE_NUMBER_SUCCESS.name) {
-                addFragmentToChild(this,binding.frameLayoutSettingPhone.id, ChangePhoneSuccessFragment(),
-                    tag = ChangePhoneSuccessFragment::class.java.simpleName, transitionType = TransitionType.SLIDE_TO_LEFT)
+                addFragmentToChild(binding.frameLayoutSettingPhone.id, ChangePhoneSuccessFragment(),
+                    tag = ChangePhoneSuccessFragment::class.java.simpleName, animateType = TransitionType.SLIDE_TO_LEFT)
             } else if (it == PhoneChangeStep.MAIN.name) {
                 // This is the manager this fragment sits in, not the child manager.
                 val manager = fragmentManager
@@ -55,7 +55,7 @@ class SettingPhoneContainerFragment : BaseSmsFragment<FragmentSettingPhoneContai
                 for (i in 1 until count) {
                     manager?.popBackStack()
                 }
-                popBackStackIfAny(this)
+                popBackStackIfAny()
             }
         })
 
@@ -66,7 +66,7 @@ class SettingPhoneContainerFragment : BaseSmsFragment<FragmentSettingPhoneContai
     override fun createBinding(inflater: LayoutInflater): FragmentSettingPhoneContainerBinding =
         FragmentSettingPhoneContainerBinding.inflate(inflater)
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
+    override val viewModel: SettingAccountVM get() {
+        return accountViewModel
     }
 }

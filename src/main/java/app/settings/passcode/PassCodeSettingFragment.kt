@@ -3,10 +3,10 @@ package app.settings.passcode
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.e_2
+import org.koin.androidx.viewmodel.resolveViewModel
 import androidx.appcompat.widget.SwitchCompat
 import androidx.biometric.BiometricManager
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import zi.SettingsChildBinding
 import app.dialog.AlertDialogFragment
 import app.extensions.hideView
@@ -14,24 +14,25 @@ import app.extensions.setViewInvisible
 import app.format.NotifyObserver
 import app.format.throttleClicks
 import app.models.card.RefreshInterval
-import app.scope.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
 import app.sms2.BaseSmsFragment
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.SettingContentChild1
 import navigation.flow.PassCodeSettingStep
 import ui.touch.TypedMoveTouchListener
 
-class PassCodeSettingFragment : BaseSmsFragment() {
+class PassCodeSettingFragment : BaseSmsFragment<SettingsChildBinding, PassCodeSettingViewModel>() {
 
     private var biometricManager: BiometricManager? = null
 
     // Resolved against the host activity's store, so the view model is shared with the activity
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModelLazy: Lazy<PassCodeSettingViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = requireActivity().viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        e_2.e(
-            PassCodeSettingViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
-            creationExtras, null, FragmentScopes.scopeOf(this), null
+        resolveViewModel(
+            PassCodeSettingViewModel::class, viewModelStore, null,
+            creationExtras, null, getKoinScope(), null
         ) as PassCodeSettingViewModel
     }
 
@@ -76,12 +77,12 @@ class PassCodeSettingFragment : BaseSmsFragment() {
                                     // Biometrics need an existing passcode. With a blank one the
                                     // switch is reset, and confirming the dialog starts the
                                     // passcode flow at the biometric step.
-                                    if (getViewModel().getPassCode().isBlank()) {
+                                    if (getViewModel().passCode.isBlank()) {
                                         passCodeBinding.switchView.isChecked = false
                                         showAlertDialog(
                                             title = getString(R.string.title_biometric_request_setup_pass_code),
                                             message = getString(R.string.text_msg_biometric_request_setup_pass_code),
-                                            callback = object : AlertDialogFragment.Factory.Callback {
+                                            listener = object : AlertDialogFragment.Factory.Callback {
                                                 override fun onConfirmed() {
                                                     getViewModel().updatePassCodeKey(PassCodeSettingStep.SETTING_PASS_CODE_KEY_BIOMETRIC)
                                                 }
@@ -189,25 +190,25 @@ class PassCodeSettingFragment : BaseSmsFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): z2.a_2 {
+    override fun createBinding(inflater: LayoutInflater): SettingsChildBinding {
         // Inflated without a parent. The root must be a LinearLayout for the binding cast below.
         val view = inflater.inflate(R.layout.fragment_setting_pass_code_container, null, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.LineTop
-        if (i1_2.l(view, R.id.LineTop) != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(view, R.id.LineTop) != null) {
             missingId = R.id.mViewLineBottomPadding
-            if (i1_2.l(view, R.id.mViewLineBottomPadding) != null) {
+            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.mViewLineBottomPadding) != null) {
                 missingId = R.id.rlSettingBiometric
-                val container = i1_2.l(view, R.id.rlSettingBiometric) as RelativeLayout?
+                val container = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingBiometric)
                 if (container != null) {
                     missingId = R.id.stPassCodeKey
-                    val firstOption = i1_2.l(view, R.id.stPassCodeKey) as SettingContentChild1?
+                    val firstOption = ViewBindings.findChildViewById<SettingContentChild1>(view, R.id.stPassCodeKey)
                     if (firstOption != null) {
                         missingId = R.id.stPassCodeTime
-                        val secondOption = i1_2.l(view, R.id.stPassCodeTime) as SettingContentChild1?
+                        val secondOption = ViewBindings.findChildViewById<SettingContentChild1>(view, R.id.stPassCodeTime)
                         if (secondOption != null) {
                             missingId = R.id.swBiometric
-                            val switchView = i1_2.l(view, R.id.swBiometric) as SwitchCompat?
+                            val switchView = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swBiometric)
                             if (switchView != null) {
                                 return SettingsChildBinding(view as LinearLayout, container, firstOption, secondOption, switchView)
                             }
@@ -222,5 +223,10 @@ class PassCodeSettingFragment : BaseSmsFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModel(): PassCodeSettingViewModel = viewModelLazy.value
+    override val viewModel: PassCodeSettingViewModel get() = viewModelLazy.value
 }
+
+/**
+ * The fragment body reads its view model through getViewModel().
+ */
+private fun PassCodeSettingFragment.getViewModel(): PassCodeSettingViewModel = viewModel

@@ -13,6 +13,11 @@ class PassCodeSettingViewModel(
 
     val passCodeKey = SingleLiveEvent<String>()
     val passCodeTime = SingleLiveEvent<Long>()
+
+    /**
+     * The time chosen before a passcode exists; the passcode screen saves it once one is set.
+     */
+    val pendingPassCodeTime get() = passCodeTime
     val biometricEnabled = SingleLiveEvent<Boolean>()
 
     init {
@@ -29,7 +34,9 @@ class PassCodeSettingViewModel(
     /**
      * Reads the same preference key that the passcode flow writes.
      */
-    fun getPassCode(): String = sharedPrefs.get(String::class.java, "KEY_PASS_CODE")
+    var passCode: String
+        get() = sharedPrefs.get(String::class.java, "KEY_PASS_CODE")
+        set(value) = sharedPrefs.put(value, "KEY_PASS_CODE")
 
     /**
      * Uses the same key that setPassCodeTime writes.

@@ -5,7 +5,7 @@ import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.feature.settings.passcode.SettingPassCodeActivity
 
 class PassCodeToolbarListener(private val activity: SettingPassCodeActivity) : MainToolbar.ToolbarListener {
-    override fun onNavigationClick() {
+    override fun onBackClick() {
         // Pops the activity's fragment back stack first and falls back to normal back handling
         // only when nothing was popped.
         if (!activity.popBackStackIfPossible()) {
@@ -13,5 +13,5 @@ class PassCodeToolbarListener(private val activity: SettingPassCodeActivity) : M
         }
     }
 
-    override fun onActionButtonClick() {}
+    override fun onCloseClick() {}
 }

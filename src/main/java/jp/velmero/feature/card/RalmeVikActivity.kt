@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.extensions.bindLiveData
 import app.extensions.replaceFragment
 import app.extensions.subscribeAndObserveSingle
+import app.dialog.DialogLauncher
 import app.format.NotifyObserver
 import app.links.TransitionType
 import app.observe.subscribeSingle
@@ -18,8 +19,8 @@ import cardbinding.ActivityRenewCardBinding
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 import jp.velmero.core.widget.toolbar.MainToolbar
-import launcher.ActivityStackHolder
-import launcher.LockManager
+import stack.ActivityStackHolder
+import navigation.LockCardService as LockManager
 import navigation.flow.RalmeVikStep
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,34 +29,37 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Loads the renew-card info on start, shows RalmeVikFragment and maps specific API error codes to
  * their own dialogs.
  */
-class RalmeVikActivity : BaseActivity() {
+class RalmeVikActivity : BaseActivity<ActivityRenewCardBinding, RalmeVikViewModel>() {
 
     private val ralmeVikViewModel: RalmeVikViewModel by viewModel()
     val lockManager by inject<LockManager>()
     val cardManager by inject<ActivityStackHolder>()
+    private val binding get() = viewBinding
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityRenewCardBinding {
         return ActivityRenewCardBinding.inflate(inflater)
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel get() = ralmeVikViewModel
+
+    @JvmName("baseViewModel") fun getViewModel(): BaseViewModel {
         return ralmeVikViewModel
     }
 
     override fun initViews() {
         ralmeVikViewModel.apply {
             // Load the renew card info while the loading state is bound to the view model
-            val disposable = repository.getRalmeVikInfo()
+            val disposable = ralmeVikRepository.getInforUpdateNewCard()
                 .bindLiveData(loading)
-                .subscribeAndObserveSingle(schedulerProvider)
+                .subscribeAndObserveSingle(baseSchedulerProvider)
                 .subscribeSingle(RalmeVikErrorHandlerA(this), RalmeVikInfoLambda(this))
             // Adding the subscription to the view model's compositeDisposable keeps a handle on it
             // rather than leaving the Single unreferenced.
-            compositeDisposable.add(disposable)
+            disposables.add(disposable)
         }
         // This step is what the cardIdEvent observer reacts to. It is set right after the load
         // starts, so the fragment is not held back until the data arrives.
-        ralmeVikViewModel.setRalmeVikNav(RalmeVikStep.RENEW_CARD)
+        ralmeVikViewModel.cardIdEvent.postValue(RalmeVikStep.RENEW_CARD.name)
     }
 
     override fun setupListeners() {
@@ -67,12 +71,11 @@ class RalmeVikActivity : BaseActivity() {
                     (binding as ActivityRenewCardBinding).toolBar.setTitleTooBar(
                         resources.getString(R.string.text_renew_card_title_toolbar)
                     )
-                    replaceFragment(
-                        this@RalmeVikActivity,
+                    this@RalmeVikActivity.replaceFragment(
                         (binding as ActivityRenewCardBinding).mFrameLayoutRalmeVik.id, RalmeVikFragment(),
                         false,
                         RalmeVikFragment::class.java.simpleName,
-                        transitionType = TransitionType.NO_ANIMATION
+                        animateType = TransitionType.NO_ANIMATION
                     )
                 }
             })
@@ -91,31 +94,31 @@ class RalmeVikActivity : BaseActivity() {
                 if (errors is RetrofitException && errors.detail == "2601") {
                     // A null fieldMessage becomes an empty message rather than suppressing the
                     // dialog.
-                    showAlertDialog(
+                    (this@RalmeVikActivity as DialogLauncher).showAlertDialog(
                         message = errors.fieldMessage ?: "",
-                        callback = RalmeVikDismissListener(this@RalmeVikActivity)
+                        listener = RalmeVikDismissListener(this@RalmeVikActivity)
                     )
                 } else if (errors is RetrofitException && errors.detail == "2600") {
-                    showOptionsDialog(
+                    (this@RalmeVikActivity as DialogLauncher).showOptionsDialog(
                         title = null,
                         message = errors.fieldMessage ?: "",
-                        noButtonText = resources.getString(R.string.button_confirmation),
-                        yesButtonText = resources.getString(R.string.button_unlock),
-                        callback = RalmeVikLockUnlockCallback(this@RalmeVikActivity, ralmeVikViewModel)
+                        optionA = resources.getString(R.string.button_confirmation),
+                        optionB = resources.getString(R.string.button_unlock),
+                        listener = RalmeVikLockUnlockCallback(this@RalmeVikActivity, ralmeVikViewModel)
                     )
                 } else if (errors is RetrofitException && errors.detail == "300002") {
                     // Unlike the other branches, this one shows errorMessage and falls back to
                     // title.
-                    showOptionsDialog(
+                    (this@RalmeVikActivity as DialogLauncher).showOptionsDialog(
                         message = errors.errorMessage ?: errors.title,
-                        noButtonText = getString(R.string.button_confirmation),
-                        yesButtonText = getString(R.string.button_unlock),
-                        callback = RalmeVikLockSettingsCallback(this@RalmeVikActivity, ralmeVikViewModel)
+                        optionA = getString(R.string.button_confirmation),
+                        optionB = getString(R.string.button_unlock),
+                        listener = RalmeVikLockSettingsCallback(this@RalmeVikActivity, ralmeVikViewModel)
                     )
                 } else if (errors is RetrofitException && errors.detail == "300003") {
-                    showAlertDialog(
+                    (this@RalmeVikActivity as DialogLauncher).showAlertDialog(
                         message = errors.fieldMessage ?: "",
-                        callback = RalmeVikSettingsDismissListener(this@RalmeVikActivity)
+                        listener = RalmeVikSettingsDismissListener(this@RalmeVikActivity)
                     )
                 } else {
                     handleApiError(errors)
@@ -131,7 +134,7 @@ class RalmeVikActivity : BaseActivity() {
                 onBackPressed()
             }
 
-            override fun onNextClick() {
+            override fun onCloseClick() {
             }
         })
     }

@@ -3,7 +3,6 @@ package jp.velmero.feature.card
 import android.os.Bundle
 import app.dialog.ConfirmDialogFragment
 import app.evdetec.RalmeVikViewModel
-import launcher.ActivityStackHolder
 
 /**
  * Answers the code 300002 dialog. Positive leaves isRenewing untouched and hands off through
@@ -15,8 +14,7 @@ class RalmeVikLockSettingsCallback(
 ) : ConfirmDialogFragment.ConfirmListener {
     override fun onPositive() {
         activity.finish()
-        ActivityStackHolder.Starter.start(
-            activity.cardManager,
+        activity.cardManager.navigateToMain(
             activity
         )
     }
@@ -31,6 +29,6 @@ class RalmeVikLockSettingsCallback(
         val args = Bundle().apply {
             putBoolean("IS_LOCK_CARD_SETTING", true)
         }
-        activity.lockManager.openLock(activity, args)
+        activity.lockManager.navigate(activity, args)
     }
 }

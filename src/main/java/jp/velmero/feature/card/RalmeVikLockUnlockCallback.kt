@@ -25,7 +25,7 @@ class RalmeVikLockUnlockCallback(
         val args = Bundle().apply {
             putBoolean("IS_LOCK_CARD_SETTING", true)
         }
-        activity.lockManager.openLock(activity, args)
+        activity.lockManager.navigate(activity, args)
     }
 
 }

@@ -1,7 +1,6 @@
 package jp.velmero.feature.card
 
 import app.dialog.AlertDialogFragment
-import launcher.ActivityStackHolder
 
 /**
  * Used for code 300003. Confirming closes this screen and starts ActivityStackHolder with the
@@ -12,8 +11,7 @@ class RalmeVikSettingsDismissListener(
 ) : AlertDialogFragment.Factory.Callback {
     override fun onConfirmed() {
         activity.finish()
-        ActivityStackHolder.Starter.start(
-            activity.cardManager,
+        activity.cardManager.navigateToMain(
             activity
         )
     }

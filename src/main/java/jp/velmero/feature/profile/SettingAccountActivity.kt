@@ -9,16 +9,16 @@ import app.sms2.BaseActivity
 import app.ui.binding.ToolbarFormLayoutBinding
 import app.birthday.SettingBirthDayFragment
 import app.config.AppSettings
-import email.ConfirmCodeSmsUpdateMailFragment
+import email.setting.ConfirmSmsFragment as ConfirmCodeSmsUpdateMailFragment
 import email.setting.SettingMailFragment
 import app.event.EventObserver
-import extensions.replaceFragment
+import app.extensions.replaceFragment
 import navigation.flow.SettingStep
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordform.SettingPasswordContainerFragment
 import app.phone.confirm.SettingPhoneContainerFragment
-import profile.SettingAccountArgs
+import profile.SettingAccountActivityArgs as SettingAccountArgs
 import profile.SettingAccountBackStackListener
 import profile.SettingAccountContainerFragment
 import profile.SettingAccountVM
@@ -29,7 +29,7 @@ import app.settings.namekana.SettingNameKanaFragment
 import profile.sex.SettingSexFragment
 import app.links.TransitionType
 
-class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
+class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding, SettingAccountVM>() {
 
     companion object {
         const val ZERO = 0
@@ -56,6 +56,8 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
 
 
     override val viewModel: SettingAccountVM by viewModel()
+
+    @get:JvmName("formBinding") val binding: ToolbarFormLayoutBinding get() = viewBinding
 
     private val args: SettingAccountArgs by lazy {
         // The activity needs launch extras; args is read first in initViews and throws there when
@@ -112,7 +114,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingNameKanaFragment(),
                         tag = SettingNameKanaFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.SETTING_BIRTH_DAY.name ->
@@ -120,7 +122,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingBirthDayFragment(),
                         tag = SettingBirthDayFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.SETTING_MAIL.name -> {
@@ -130,7 +132,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingMailFragment(),
                         tag = SettingMailFragment::class.java.simpleName,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
                 }
 
@@ -139,7 +141,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingSexFragment(),
                         tag = SettingSexFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.SETTING_PHONE.name ->
@@ -147,7 +149,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingPhoneContainerFragment(),
                         tag = SettingPhoneContainerFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.SETTING_ADDRESS.name ->
@@ -155,7 +157,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingAddressFragment(),
                         tag = SettingAddressFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.SETTING_PASSWORD.name ->
@@ -163,7 +165,7 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding>() {
                         binding.contentFrame.id,
                         SettingPasswordContainerFragment(),
                         tag = SettingPasswordContainerFragment.TAG,
-                        transition = TransitionType.SLIDE_TO_LEFT,
+                        animateType = TransitionType.SLIDE_TO_LEFT,
                     )
 
                 SettingStep.CONFIRM_SMS.name ->

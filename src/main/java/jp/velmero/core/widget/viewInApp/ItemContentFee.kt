@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import app.binding.HeaderRowBinding
-import styleable.Styleables
 import jp.velmero.R
 
 /**
@@ -27,12 +26,12 @@ class ItemContentFee(context: Context, attribute: AttributeSet?) : RelativeLayou
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-            val tvContent = i1_2.l<AppCompatTextView>(this, R.id.tvContent) ?: missingView(R.id.tvContent)
-            val tvOption = i1_2.l<AppCompatTextView>(this, R.id.tvOption) ?: missingView(R.id.tvOption)
-            val viewLineBottom = i1_2.l<View>(this, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
-            val viewLineBottomPadding = i1_2.l<View>(this, R.id.viewLineBottomPadding)
+            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvContent) ?: missingView(R.id.tvContent)
+            val tvOption = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvOption) ?: missingView(R.id.tvOption)
+            val viewLineBottom = ViewBindings.findChildViewById<View>(this, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+            val viewLineBottomPadding = ViewBindings.findChildViewById<View>(this, R.id.viewLineBottomPadding)
                 ?: missingView(R.id.viewLineBottomPadding)
-            val viewLineTop = i1_2.l<View>(this, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+            val viewLineTop = ViewBindings.findChildViewById<View>(this, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
             // The layout root must be a RelativeLayout, otherwise this cast throws.
             HeaderRowBinding(
@@ -48,7 +47,7 @@ class ItemContentFee(context: Context, attribute: AttributeSet?) : RelativeLayou
         // Attribute indices: 0 content text, 1 option text, 2 line type (default 0). Missing text
         // falls back to R.string.empty. Without attributes, texts and lines stay as inflated.
         if (attribute != null) {
-            val itemChildAttrs = context.obtainStyledAttributes(attribute, Styleables.itemContentFee, 0, 0)
+            val itemChildAttrs = context.obtainStyledAttributes(attribute, R.styleable.ItemContentFee, 0, 0)
             val content = resources.getText(itemChildAttrs.getResourceId(0, R.string.empty))
             val optionName = resources.getText(itemChildAttrs.getResourceId(1, R.string.empty))
             binding.tvContent.text = content
@@ -105,3 +104,10 @@ class ItemContentFee(context: Context, attribute: AttributeSet?) : RelativeLayou
     }
 
 }
+
+// The binding's members under the names of this row's views.
+private val HeaderRowBinding.tvContent get() = tvLeftBtn
+private val HeaderRowBinding.tvOption get() = titleText
+private val HeaderRowBinding.viewLineBottom get() = separator1
+private val HeaderRowBinding.viewLineBottomPadding get() = separator2
+private val HeaderRowBinding.viewLineTop get() = separator3

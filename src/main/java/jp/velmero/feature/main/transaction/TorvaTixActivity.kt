@@ -4,49 +4,48 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
-import androidx.activity.e_2
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 import app.databinding2.RecyclerListBinding
-import banner.ui.KoinHelper
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogLauncher
 import app.event.EventObserver
-import extensions.startActivityWithArgs
+import app.extensions.startActivityWithArgs
 import jp.velmero.R
 import jp.velmero.core.data.models.GmoModel
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.library.webview.WebViewActivity
 import app.models.card.PaymentMethod
 import app.card.top.CallbackObserver
-import app.card.top.DorvoTorTaskObserver
-import transactions.CancelCombiniTask
-import transactions.CancelPayEasyTask
-import transactions.FetchTransactionsTask
+import app.format.NotifyObserver
+import transactions.ReloadFlowFactory as CancelCombiniTask
+import transactions.FetchFlowFactory as CancelPayEasyTask
+import transactions.PendingFlowStarter as FetchTransactionsTask
 import transactions.GmoAdapter
 import transactions.GmoListener
 import transactions.GmoViewModel
-import viewbinding.ViewBindingRoot
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
-class TorvaTixActivity : BaseActivity(), GmoListener {
+class TorvaTixActivity : BaseActivity<RecyclerListBinding, GmoViewModel>(), GmoListener {
     /**
      * The lazy is not synchronized, so viewModel must only be touched from the main thread.
      */
-    private val viewModel: GmoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override val viewModel: GmoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
-        e_2.e(
-            GmoViewModel::class.java,
+        resolveViewModel(
+            GmoViewModel::class,
             store,
-            "viewModelStore",
-            store,
+            null,
             defaultViewModelCreationExtras,
             null,
-            KoinHelper.getScope(this),
+            getKoinScope(),
             null
-        ) as GmoViewModel
+        )
     }
 
     companion object {
@@ -65,15 +64,15 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
 
     override fun setupContent() {}
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBindingRoot {
+    override fun createBinding(inflater: LayoutInflater): RecyclerListBinding {
         val view = inflater.inflate(R.layout.activity_velmero, null, false)
         // id always holds the view being looked up, so the exception names the first missing one.
         // The recycler view is checked before the toolbar.
         var id = R.id.rvTransactions
-        val recyclerView = i1_2.l(view, R.id.rvTransactions) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvTransactions)
         if (recyclerView != null) {
             id = R.id.toolBar
-            val toolbar = i1_2.l(view, R.id.toolBar) as MainToolbar?
+            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
             if (toolbar != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws.
                 return RecyclerListBinding(view as LinearLayout, recyclerView, toolbar)
@@ -83,7 +82,7 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModel2: BaseViewModel get() = viewModel
+    private val binding get() = viewBinding
 
     override fun initViews() {
         val infoBtn = object : MainToolbar.ToolbarListener {
@@ -91,7 +90,7 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
                 onBackPressed()
             }
 
-            override fun onActionClick() {}
+            override fun onCloseClick() {}
         }
         (binding as RecyclerListBinding).toolbar.setToolBarOnClick(infoBtn)
         slideUpTransition()
@@ -104,7 +103,7 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
     }
 
     override fun setupListeners() {
-        viewModel.transactions.observe(this, CallbackObserver({
+        viewModel.transactions.observe(this, CallbackObserver({ it: Any? ->
             // This cast is unchecked. A list with another element type fails only later, when the
             // adapter reads the items.
             @Suppress("UNCHECKED_CAST")
@@ -112,9 +111,9 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
             ((binding as RecyclerListBinding).recyclerView.adapter as GmoAdapter).submitList(list)
         }, 1))
 
-        viewModel.apiErrors.observe(this, DorvoTorTaskObserver({ throwable ->
+        viewModel.apiErrors.observe(this, NotifyObserver { throwable ->
             handleApiError(throwable)
-        }, 1))
+        })
         viewModel.finishEvent.observe(this, EventObserver({ finish ->
             if (finish) onBackPressed()
         }))
@@ -141,8 +140,7 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
 
             override fun onNegative() {}
         }
-        DialogLauncher.showConfirm(
-            this,
+        showOptionsDialog(
             title,
             message,
             positiveLabel,
@@ -164,3 +162,6 @@ class TorvaTixActivity : BaseActivity(), GmoListener {
         startActivityWithArgs(WebViewActivity::class, bundle)
     }
 }
+
+private val RecyclerListBinding.recyclerView get() = mRecyclerView
+private val RecyclerListBinding.toolbar get() = mainToolbar

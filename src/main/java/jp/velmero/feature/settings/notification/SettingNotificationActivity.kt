@@ -5,15 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.activity.e_2
 import androidx.appcompat.widget.SwitchCompat
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.api.ApiResponse
 import jp.velmero.R
 import jp.velmero.core.data.models.UserModel
 import jp.velmero.core.widget.toolbar.MainToolbar
-import tl.KoinHelper
 import app.sms2.BaseActivity
 import app.format.NotifyObserver
 import ui.touch.NotificationMoveTouchListener
@@ -23,47 +21,53 @@ import ui.touch.SystemSwitchListener
 import ui.touch.TransactionSwitchBinder
 import ui.touch.TypedMoveTouchListener
 import xi.SettingNotificationBinding
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Shows the system (portal) and transaction notification switches, and hands the edited user back
  * to the caller when the user presses back.
  */
-internal class SettingNotificationActivity : BaseActivity() {
+class SettingNotificationActivity : BaseActivity<SettingNotificationBinding, NotificationSettingsViewModel>() {
     /**
      * Resolved on first access through this activity's Koin scope; NONE means there is no locking,
      * so read it only on the main thread.
      */
+    @OptIn(KoinInternalApi::class)
     override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        e_2.e(
-            NotificationSettingsViewModel::class.java, store, "viewModelStore", store, extras, null,
-            KoinHelper.getScope(this), null
+        resolveViewModel(
+            NotificationSettingsViewModel::class, store, null, extras, null,
+            getKoinScope(), null
         ) as NotificationSettingsViewModel
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    @get:JvmName("notificationBinding") val binding: SettingNotificationBinding get() = viewBinding
+
+    override fun createBinding(inflater: LayoutInflater): SettingNotificationBinding {
         val view = inflater.inflate(R.layout.activity_setting_notification, null, false)
         // Id of the first required view that is not found in the layout
         var missingId = R.id.mViewLineBottomPadding
         // missingId is set just before each lookup, so a null result exits the block still naming
         // the view that was not found.
         run {
-            i1_2.l<View>(view, R.id.mViewLineBottomPadding) ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.mViewLineBottomPadding) ?: return@run
             missingId = R.id.rlSettingAdmin
-            i1_2.l<RelativeLayout>(view, R.id.rlSettingAdmin) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingAdmin) ?: return@run
             missingId = R.id.rlSettingTransaction
-            i1_2.l<RelativeLayout>(view, R.id.rlSettingTransaction) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingTransaction) ?: return@run
             missingId = R.id.swSystem
-            val swSystem = i1_2.l<SwitchCompat>(view, R.id.swSystem) ?: return@run
+            val swSystem = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swSystem) ?: return@run
             missingId = R.id.swTransaction
-            val swTransaction = i1_2.l<SwitchCompat>(view, R.id.swTransaction) ?: return@run
+            val swTransaction = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swTransaction) ?: return@run
             missingId = R.id.toolBar
-            val toolBar = i1_2.l<MainToolbar>(view, R.id.toolBar) ?: return@run
+            val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar) ?: return@run
             missingId = R.id.viewLineBottom
-            i1_2.l<View>(view, R.id.viewLineBottom) ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.viewLineBottom) ?: return@run
             missingId = R.id.viewLineTop
-            i1_2.l<View>(view, R.id.viewLineTop) ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.viewLineTop) ?: return@run
             return SettingNotificationBinding(view as RelativeLayout, swSystem, swTransaction, toolBar)
         }
         // getResourceName gives the full "package:type/name" form, which makes the failing view
@@ -75,12 +79,12 @@ internal class SettingNotificationActivity : BaseActivity() {
     override fun initViews() {
         // With no extra, userLiveData stays unset and both switches keep their layout state.
         intent?.getParcelableExtra<UserModel>(EXTRA_ARGS)?.let { data ->
-            viewModel.userLiveData.set(data)
+            viewModel.userLiveData.value = data
             updateSwitches(data)
         }
         (binding as SettingNotificationBinding).toolBar.setToolBarOnClick(SystemSwitchListener(this))
-        register(TransactionSwitchBinder(this))
-        register(SystemSwitchBinder(this))
+        addJob(TransactionSwitchBinder(this))
+        addJob(SystemSwitchBinder(this))
         (binding as SettingNotificationBinding).swTransaction.setOnTouchListener(TypedMoveTouchListener(0))
         (binding as SettingNotificationBinding).swSystem.setOnTouchListener(NotificationMoveTouchListener())
     }
@@ -99,9 +103,9 @@ internal class SettingNotificationActivity : BaseActivity() {
      * Writes 1 for a checked switch and 2 for an unchecked one, both to the live user and to the
      * stored repository user.
      */
-    fun saveNotificationSettings(response: ApiResponse) {
+    fun saveNotificationSettings(response: ApiResponse<Any>) {
         val settingsViewModel = viewModel
-        settingsViewModel.userLiveData.get()?.let { user ->
+        settingsViewModel.userLiveData.value?.let { user ->
             user.receiveTransactionNotification =
                 if ((binding as SettingNotificationBinding).swTransaction.isChecked) NOTIFICATION_ON else NOTIFICATION_OFF
             user.receivePortalNotification =
@@ -118,7 +122,7 @@ internal class SettingNotificationActivity : BaseActivity() {
             }
         }
         // Set even when userLiveData is empty, so observers always get the response.
-        settingsViewModel.updateRelay.set(response)
+        settingsViewModel.updateRelay.value = response
     }
 
     /**
@@ -141,7 +145,7 @@ internal class SettingNotificationActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val resultIntent = Intent().apply {
-            putExtras(Bundle().apply { putParcelable(EXTRA_ARGS, viewModel.userLiveData.get()) })
+            putExtras(Bundle().apply { putParcelable(EXTRA_ARGS, viewModel.userLiveData.value) })
         }
         // Called before super, which finishes the activity, so the caller receives code 101 with
         // the user under EXTRA_ARGS (possibly null).
@@ -149,8 +153,10 @@ internal class SettingNotificationActivity : BaseActivity() {
         super.onBackPressed()
     }
 
-    private companion object {
+    companion object {
         const val EXTRA_ARGS = "EXTRA_ARGS"
+        // Read by the switches' touch listeners.
+        const val DEFAULT_ID = 0
         /**
          * Off is 2, not 0, so a zero value counts as on.
          */

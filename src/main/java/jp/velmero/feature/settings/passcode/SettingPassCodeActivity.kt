@@ -4,19 +4,19 @@ import app.passcode.ui.SettingCodeFragment
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.e_2
-import androidx.datastore.preferences.protobuf.i1_2
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.links.TransitionType
 import app.passcode.time.PassCodeTimeFragment
 import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import navigation.flow.PassCodeSettingStep
-import tl.KoinHelper
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import app.sms2.BaseSmsFragment
 import app.sms2.BaseActivity
 import app.format.NotifyObserver
 import app.extensions.popBackStackIfPossible
-import app.extensions.replaceFragmentDefaults
+import app.extensions.replaceFragment
 import app.settings.passcode.PassCodeSettingFragment
 import app.settings.passcode.PassCodeSettingViewModel
 import app.settings.passcode.PassCodeToolbarListener
@@ -26,30 +26,31 @@ import zi.ContainerBinding
  * Activity hosting the passcode settings screens.
  * Swaps the shown fragment whenever the passcode settings step changes.
  */
-internal class SettingPassCodeActivity : BaseActivity() {
+class SettingPassCodeActivity : BaseActivity<ContainerBinding, PassCodeSettingViewModel>() {
     /**
      * Resolved on first access through this activity's Koin scope; NONE means there is no locking,
      * so read it only on the main thread.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        e_2.e(
-            PassCodeSettingViewModel::class.java, store, "viewModelStore", store, extras, null,
-            KoinHelper.getScope(this), null
+        resolveViewModel(
+            PassCodeSettingViewModel::class, store, null, extras, null,
+            getKoinScope(), null
         ) as PassCodeSettingViewModel
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ContainerBinding {
         val view = inflater.inflate(R.layout.fragment_setting_pass_code, null, false)
         // Id of the first required view that is not found in the layout
         var missingId = R.id.frameLayoutSettingPassCode
         // missingId is set just before each lookup, so a null result exits the block still naming
         // the view that was not found.
         run {
-            val container = i1_2.l<FrameLayout>(view, R.id.frameLayoutSettingPassCode) ?: return@run
+            val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayoutSettingPassCode) ?: return@run
             missingId = R.id.toolBar
-            val toolbar = i1_2.l<MainToolbar>(view, R.id.toolBar) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar) ?: return@run
             return ContainerBinding(view as LinearLayout, container, toolbar)
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -71,6 +72,13 @@ internal class SettingPassCodeActivity : BaseActivity() {
 
 
     override fun setupContent() {    }
+
+    private val binding get() = viewBinding
+
+    private fun replaceFragmentDefaults(
+        containerViewId: Int, fragment: BaseSmsFragment<*, *>, tag: String,
+        animation: TransitionType = TransitionType.FADE
+    ) = replaceFragment(id = containerViewId, fragment = fragment, tag = tag, animateType = animation)
 
     /**
      * Matches on the enum constant's name, so the value posted must be exactly that name. Any

@@ -1,6 +1,6 @@
 package app.di
 
-import contracts.AccountRepository
+import app.contracts.ZipCodeRepository
 import app.contracts.AuthRepository
 import app.contracts.SessionContract
 import app.contracts.SettingRepository
@@ -10,4 +10,4 @@ import profile.SettingAccountVM
 import app.scheduling.SchedulerProvider
 
 // Represents a view model service definition.
-val SettingAccountViewModelDefinition: Definition<SettingAccountVM> = { SettingAccountVM(get<TimerCountdownRepository>(), get<SchedulerProvider>(), get<SettingRepository>(), get<AuthRepository>(), get<SessionContract>(), get<AccountRepository>()) }
+val SettingAccountViewModelDefinition: Definition<SettingAccountVM> = { SettingAccountVM(get<TimerCountdownRepository>(), get<SchedulerProvider>(), get<SettingRepository>(), get<AuthRepository>(), get<SessionContract>(), get<ZipCodeRepository>()) }
