@@ -54,6 +54,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import stack.ActivityStackHolder
 import telsavo.CreateCardLauncher
+import telsavo.DesignSelectLauncher
+import app.navigator.card.DesignSelectNavigator
 import unsubscription.flow.UnsubscriptionFlowViewModel
 
 /**
@@ -75,6 +77,7 @@ object StartModule {
         viewModel(definition = EmptyViewModelDefinition)
         single<PaymentNavigator> { GiftCodeNavigator() }
         single<ActivityLauncher> { CreateCardLauncher() }
+        single<DesignSelectNavigator> { DesignSelectLauncher(androidContext()) }
         single<CardSelectNavigator> { TelsaVoNavigator() }
         single<CardDesignNavigator> { DorvoTorNavigator() }
         single<CardShowNavigator> { SettingCardNavigator() }

@@ -35,4 +35,24 @@ class KoinGraphTest {
         val missing = contracts.filter { runCatching { koin.get<Any>(it) }.isFailure }
         assertTrue("not resolved: $missing", missing.isEmpty())
     }
+
+    /** Every navigator the main screen's tabs inject resolves, so their rows, tiles and to-dos open. */
+    @Test fun everyTabNavigatorResolves() {
+        AppDriver.server
+        FakeAndroidKeyStore.install()
+        val koin = GlobalContext.get()
+        val navigators: List<KClass<*>> = listOf(
+            navigation.ActivityLauncher::class, navigation.CardApplicationNavigator::class,
+            app.navigator.card.CardLimitNavigator::class, navigation.CardSelectNavigator::class,
+            app.navigator.card.DesignSelectNavigator::class, app.navigator.ActivityNavigator::class,
+            app.navigation.Navigator::class, app.navigator.payment.CardNavigator::class,
+            app.navigator.payment.IssuanceNavigator::class, app.navigator.payment.PaymentNavigator::class,
+            navigation.CardActivationNavigator::class, app.navigator.todo.CardShowNavigator::class,
+            app.navigator.todo.ChargeNavigator::class, navigation.CardDesignNavigator::class,
+            app.company.CompanyInfoService::class, app.fragment.FragmentCallback::class,
+            callbacks.ParcelableCallback::class, callbacks.UserCallback::class,
+        )
+        val missing = navigators.filter { runCatching { koin.get<Any>(it) }.isFailure }
+        assertTrue("not resolved: $missing", missing.isEmpty())
+    }
 }
