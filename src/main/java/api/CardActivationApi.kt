@@ -1,22 +1,20 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.JsonObject
-import io.reactivex.Single
-import retrofit2.http.Body
-import retrofit2.http.POST
 import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
+import com.google.gson.j_2
+import hc.p_2
 
 /**
- * Both steps take a caller-built JsonObject body and return InfoConfirmActivationResponseModel.
+ * Both steps take a caller-built j_2 body and return InfoConfirmActivationResponseModel.
  */
 interface CardActivationApi {
 
-    @POST("card-activation/request-activation")
-    fun requestActivation(@Body requestBody: JsonObject): Single<ApiResponse<InfoConfirmActivationResponseModel>>
+    @pm.o_2("card-activation/request-activation")
+    fun requestActivation(@pm.a_2 requestBody: j_2): p_2<ApiResponse<InfoConfirmActivationResponseModel>>
 
-    @POST("card-activation/confirm-activation")
-    fun confirmActivation(@Body requestBody: JsonObject
-    ): Single<ApiResponse<InfoConfirmActivationResponseModel>>
+    @pm.o_2("card-activation/confirm-activation")
+    fun confirmActivation(@pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<InfoConfirmActivationResponseModel>>
 
 }

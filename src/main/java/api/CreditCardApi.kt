@@ -1,19 +1,17 @@
 package api
 
 import app.api.ApiResponse
-import io.reactivex.Single
 import jp.velmero.core.data.models.CreditCardResponseModel
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.Path
+import hc.p_2
+import pm.s_2
 
 interface CreditCardApi {
 
-    @GET("credit-cards")
-    fun getCreditCards(): Single<ApiResponse<CreditCardResponseModel>>
+    @pm.f_2("credit-cards")
+    fun getCreditCards(): p_2<ApiResponse<CreditCardResponseModel>>
     /**
      * The {creditCard} placeholder uses the same name as DepositApi's submit path.
      */
-    @DELETE("credit-cards/{creditCard}")
-    fun deleteCreditCard(@Path("creditCard") creditCard: String): Single<ApiResponse<Any>>
+    @pm.b_2("credit-cards/{creditCard}")
+    fun deleteCreditCard(@s_2("creditCard") creditCard: String): p_2<ApiResponse<Any>>
 }

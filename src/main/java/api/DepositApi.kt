@@ -1,8 +1,6 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.JsonObject
-import io.reactivex.Single
 import jp.velmero.core.data.models.ChargeStatusModel
 import jp.velmero.core.data.models.CombiniDepositModel
 import jp.velmero.core.data.models.CreditCardDepositModel
@@ -11,68 +9,66 @@ import jp.velmero.core.data.models.DepositObvoTraModel
 import jp.velmero.core.data.models.GiftCodeModel
 import jp.velmero.core.data.models.PayEasyDepositModel
 import jp.velmero.core.data.models.TransactionPendingDepositModel
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Path
+import com.google.gson.j_2
+import hc.p_2
+import pm.s_2
 
 
 interface DepositApi {
 
-    @GET("transactions/pending-deposit")
-    fun getPendingDeposit(): Single<ApiResponse<TransactionPendingDepositModel>>
+    @pm.f_2("transactions/pending-deposit")
+    fun getPendingDeposit(): p_2<ApiResponse<TransactionPendingDepositModel>>
 
     /**
      * A separate endpoint from the create call below. It returns Any, so only the response outcome
      * is available.
      */
-    @POST("deposit/credit-card/validator")
-    fun validateCreditCard(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.o_2("deposit/credit-card/validator")
+    fun validateCreditCard(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @POST("deposit/credit-card")
-    fun createCreditCardDeposit(@Body requestBody: JsonObject): Single<ApiResponse<CreditCardDepositModel>>
+    @pm.o_2("deposit/credit-card")
+    fun createCreditCardDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<CreditCardDepositModel>>
 
     /**
      * The {creditCard} placeholder is filled from creditCard. The prefix matches
      * createCreditCardDeposit's path.
      */
-    @POST("deposit/credit-card/{creditCard}")
+    @pm.o_2("deposit/credit-card/{creditCard}")
     fun submitCreditCardDeposit(
-        @Path("creditCard") creditCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<CreditCardDepositModel>>
+        @s_2("creditCard") creditCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<CreditCardDepositModel>>
 
-    @POST("deposit/gift-code")
-    fun createGiftCodeDeposit(@Body requestBody: JsonObject): Single<ApiResponse<GiftCodeModel>>
+    @pm.o_2("deposit/gift-code")
+    fun createGiftCodeDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<GiftCodeModel>>
 
-    @POST("deposit/combini")
-    fun createCombiniDeposit(@Body requestBody: JsonObject): Single<ApiResponse<CombiniDepositModel>>
+    @pm.o_2("deposit/combini")
+    fun createCombiniDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<CombiniDepositModel>>
 
-    @POST("deposit/obvotra")
-    fun createObvoTraDeposit(@Body requestBody: JsonObject): Single<ApiResponse<DepositObvoTraModel>>
+    @pm.o_2("deposit/obvotra")
+    fun createObvoTraDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<DepositObvoTraModel>>
 
     /**
      * The "deposit/combini" cancel uses a "/cancel" sub-path. The "deposit/pay-easy" cancel at the
-     * order path uses the DELETE annotation instead, so the two are not interchangeable.
+     * order path uses the b_2 annotation instead, so the two are not interchangeable.
      */
-    @POST("deposit/combini/{orderId}/cancel")
+    @pm.o_2("deposit/combini/{orderId}/cancel")
     fun cancelCombiniDeposit(
-        @Path("orderId") orderId: String
-    ): Single<ApiResponse<Any>>
+        @s_2("orderId") orderId: String
+    ): p_2<ApiResponse<Any>>
 
-    @POST("deposit/pay-easy")
-    fun createPayEasyDeposit(@Body requestBody: JsonObject): Single<ApiResponse<PayEasyDepositModel>>
+    @pm.o_2("deposit/pay-easy")
+    fun createPayEasyDeposit(@pm.a_2 requestBody: j_2): p_2<ApiResponse<PayEasyDepositModel>>
 
-    @DELETE("deposit/pay-easy/{orderId}")
+    @pm.b_2("deposit/pay-easy/{orderId}")
     fun cancelPayEasyDeposit(
-        @Path("orderId") orderId: String
-    ): Single<ApiResponse<Any>>
+        @s_2("orderId") orderId: String
+    ): p_2<ApiResponse<Any>>
 
-    @GET("deposit/maintenance-status")
-    fun getMaintenanceStatus(): Single<ApiResponse<ChargeStatusModel>>
+    @pm.f_2("deposit/maintenance-status")
+    fun getMaintenanceStatus(): p_2<ApiResponse<ChargeStatusModel>>
 
-    @GET("deposit/deposit-limit")
-    fun getDepositLimit(): Single<ApiResponse<DepositLimitResponseModel>>
+    @pm.f_2("deposit/deposit-limit")
+    fun getDepositLimit(): p_2<ApiResponse<DepositLimitResponseModel>>
 
 }

@@ -2,20 +2,16 @@ package api
 
 import app.api.ApiResponse
 import okhttp3.MultipartBody
-import com.google.gson.JsonObject
-import io.reactivex.Single
 
 import jp.velmero.core.data.models.CardTypeModel
 import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
-import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.Multipart
-import retrofit2.http.POST
-import retrofit2.http.PUT
 import retrofit2.http.Part
-import retrofit2.http.Path
-import retrofit2.http.Query
+import com.google.gson.j_2
+import hc.p_2
+import pm.s_2
+import pm.t_2
 
 /**
  * Repeats the TelsaVoApi paths and adds identification upload, card types and pending
@@ -23,87 +19,87 @@ import retrofit2.http.Query
  */
 interface IssuanceApi {
 
-    @POST("card-issuance/request-issuance")
-    fun requestIssuance(@Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
+    @pm.o_2("card-issuance/request-issuance")
+    fun requestIssuance(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/verify-registration-number")
+    @pm.o_2("card-issuance/{issueCard}/verify-registration-number")
     fun verifyRegistrationNumber(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/resend-registration-number")
+    @pm.o_2("card-issuance/{issueCard}/resend-registration-number")
     fun resendRegistrationNumber(
-        @Path("issueCard") issueCard: String
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/activate")
+    @pm.o_2("card-issuance/{issueCard}/activate")
     fun activateCard(
-        @Path("issueCard") issueCard: String
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String
+    ): p_2<ApiResponse<UltraCardModel>>
 
     /**
      * Both verify-identification methods share one path. This one sends front and back image
      * parts, while the other sends a single image.
      */
     @Multipart
-    @POST("card-issuance/{issueCard}/verify-identification")
+    @pm.o_2("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentificationWithBothSides(
-        @Path("issueCard") issueCard: String,
+        @s_2("issueCard") issueCard: String,
         @Part front_image: MultipartBody.Part?,
         @Part back_image: MultipartBody.Part?,
-        @Query("document_type") document_type: String?
-    ): Single<ApiResponse<UltraCardModel>>
+        @t_2("document_type") document_type: String?
+    ): p_2<ApiResponse<UltraCardModel>>
 
     /**
      * The parts and document_type are nullable in the signature, so callers may pass null for
      * either.
      */
     @Multipart
-    @POST("card-issuance/{issueCard}/verify-identification")
+    @pm.o_2("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentification(
-        @Path("issueCard") issueCard: String,
+        @s_2("issueCard") issueCard: String,
         @Part image: MultipartBody.Part?,
-        @Query("document_type") document_type: String?
-    ): Single<ApiResponse<UltraCardModel>>
+        @t_2("document_type") document_type: String?
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @PUT("card-issuance/{issueCard}/email")
+    @pm.p_2("card-issuance/{issueCard}/email")
     fun updateEmail(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/email/send-otp")
-    fun sendEmailOtp(@Path("issueCard") issueCard: String): Single<ApiResponse<Any>>
+    @pm.o_2("card-issuance/{issueCard}/email/send-otp")
+    fun sendEmailOtp(@s_2("issueCard") issueCard: String): p_2<ApiResponse<Any>>
 
-    @POST("card-issuance/{issueCard}/verify-email")
+    @pm.o_2("card-issuance/{issueCard}/verify-email")
     fun verifyEmail(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @PUT("card-issuance/{issueCard}/address")
+    @pm.p_2("card-issuance/{issueCard}/address")
     fun updateAddress(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @PUT("card-issuance/{issueCard}/birthday")
+    @pm.p_2("card-issuance/{issueCard}/birthday")
     fun updateBirthday(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
 
     /**
      * The payload is a List, so an empty list is a valid result.
      */
-    @GET("card-types")
-    fun getCardTypes(): Single<ApiResponse<List<CardTypeModel>>>
+    @pm.f_2("card-types")
+    fun getCardTypes(): p_2<ApiResponse<List<CardTypeModel>>>
 
-    @GET("card-issuance/pending-issuance")
-    fun getPendingIssuance(): Single<ApiResponse<PendingIssuanceResponseModel>>
+    @pm.f_2("card-issuance/pending-issuance")
+    fun getPendingIssuance(): p_2<ApiResponse<PendingIssuanceResponseModel>>
 
-    @PUT("card-issuance/{issueCard}/check-notes")
-    fun checkNotes(@Path("issueCard") issueCard: String, @Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
+    @pm.p_2("card-issuance/{issueCard}/check-notes")
+    fun checkNotes(@s_2("issueCard") issueCard: String, @pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
 }

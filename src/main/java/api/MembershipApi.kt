@@ -17,14 +17,12 @@ import profile2.ChangePassWordBody
 
 import kotlin.Unit
 import retrofit2.http.Body
-import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
+import com.google.gson.j_2
+import hc.p_2
 
 /**
- * Membership, profile, phone-number and reset-password calls. Each returns a Single wrapping the
+ * Membership, profile, phone-number and reset-password calls. Each returns a p_2 wrapping the
  * ApiResponse envelope, typed with the payload model or Any.
  */
 interface MembershipApi {
@@ -33,200 +31,200 @@ interface MembershipApi {
      * The strings in the annotations are the wire keys ("phone_nums", "password", "uno"), so
      * renaming a Kotlin parameter does not change what is sent.
      */
-    @POST("phone-number/pre-verify")
+    @pm.o_2("phone-number/pre-verify")
     @FormUrlEncoded
-    fun preVerifyPhoneNumber(@Field("phone_nums") phone_nums: String, @Field("password") password: String, @Field("uno") uno:String): Single<ApiResponse<PhoneNoPreVerifyModel>>
+    fun preVerifyPhoneNumber(@pm.c_2("phone_nums") phone_nums: String, @pm.c_2("password") password: String, @pm.c_2("uno") uno:String): p_2<ApiResponse<PhoneNoPreVerifyModel>>
 
-    @GET("unsubscription")
-    fun getUnsubscription(): Single<ApiResponse<UnsubscriptionModel>>
+    @pm.f_2("unsubscription")
+    fun getUnsubscription(): p_2<ApiResponse<UnsubscriptionModel>>
 
-    @POST("membership/activate-virtual-card")
-    fun activateVirtualCard() : Single<ApiResponse<Any>>
+    @pm.o_2("membership/activate-virtual-card")
+    fun activateVirtualCard() : p_2<ApiResponse<Any>>
 
-    @GET("profile/info")
-    fun getProfile(): Single<ApiResponse<UserModel>>
+    @pm.f_2("profile/info")
+    fun getProfile(): p_2<ApiResponse<UserModel>>
 
     /**
      * The birth date is sent with the new password and its confirmation, so a reset needs the
      * phone number, date_birth and both password fields.
      */
-    @POST("reset-password/execute")
+    @pm.o_2("reset-password/execute")
     @FormUrlEncoded
     fun executeResetPassword(
-        @Field("phone_number") phoneNumber: String,
-        @Field("date_birth") dateBirth: String,
-        @Field("password") password: String,
-        @Field("password_confirmation") passwordConfirmation: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_number") phoneNumber: String,
+        @pm.c_2("date_birth") dateBirth: String,
+        @pm.c_2("password") password: String,
+        @pm.c_2("password_confirmation") passwordConfirmation: String
+    ): p_2<ApiResponse<Any>>
 
-    @GET("issue-or-activate")
-    fun getIssueOrActivate(): Single<ApiResponse<IssueOrActivateResponseModel>>
+    @pm.f_2("issue-or-activate")
+    fun getIssueOrActivate(): p_2<ApiResponse<IssueOrActivateResponseModel>>
 
-    @GET("ping")
-    fun ping(): Single<ApiResponse<Any>>
+    @pm.f_2("ping")
+    fun ping(): p_2<ApiResponse<Any>>
 
     /**
-     * The JsonObject body is built by the caller, and this interface fixes none of its keys. The same
-     * holds for every JsonObject parameter below.
+     * The j_2 body is built by the caller, and this interface fixes none of its keys. The same
+     * holds for every j_2 parameter below.
      */
-    @POST("profile/phone-number-verify")
-    fun verifyPhoneNumberUpdate(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.o_2("profile/phone-number-verify")
+    fun verifyPhoneNumberUpdate(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/address")
-    fun updateAddress(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/address")
+    fun updateAddress(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @POST("profile/phone-number/send-otp")
-    fun sendPhoneNumberOtp(): Single<ApiResponse<PhoneSmsModel>>
+    @pm.o_2("profile/phone-number/send-otp")
+    fun sendPhoneNumberOtp(): p_2<ApiResponse<PhoneSmsModel>>
 
     /**
      * TelsaVoApi declares the same "app-configs" path with the same ConstantConfigModel type,
      * so a change here should be made there as well.
      */
-    @GET("app-configs")
-    fun getAppConfigs(): Single<ApiResponse<ConstantConfigModel>>
+    @pm.f_2("app-configs")
+    fun getAppConfigs(): p_2<ApiResponse<ConstantConfigModel>>
 
-    @POST("membership/activate")
-    fun activateMembership(): Single<ApiResponse<Any>>
+    @pm.o_2("membership/activate")
+    fun activateMembership(): p_2<ApiResponse<Any>>
 
-    @PUT("profile/phone-number")
-    fun updatePhoneNumber(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/phone-number")
+    fun updatePhoneNumber(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
     /**
      * authenticate returns no typed payload. The LoginModel comes from verifyAuthenticate, which
      * sends the same phone_or_email, device_token and device_type plus a code.
      */
-    @POST("membership/authenticate")
+    @pm.o_2("membership/authenticate")
     @FormUrlEncoded
     fun authenticate(
-        @Field("phone_or_email") phone_or_email: String,
-        @Field("password") password: String,
-        @Field("device_token") device_token: String,
-        @Field("device_type") device_type: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_or_email") phone_or_email: String,
+        @pm.c_2("password") password: String,
+        @pm.c_2("device_token") device_token: String,
+        @pm.c_2("device_type") device_type: String
+    ): p_2<ApiResponse<Any>>
 
-    @POST("profile/email/send-otp")
-    fun sendEmailOtp(): Single<ApiResponse<Any>>
+    @pm.o_2("profile/email/send-otp")
+    fun sendEmailOtp(): p_2<ApiResponse<Any>>
 
     /**
      * The update_phone_code field is sent by verify-otp, confirm and before-send-otp alike.
      */
-    @POST("phone-number/verify-otp")
+    @pm.o_2("phone-number/verify-otp")
     @FormUrlEncoded
     fun verifyPhoneNumberOtp(
-        @Field("phone_nums") phone_nums: String,
-        @Field("code") code: String,
-        @Field("update_phone_code") update_phone_code: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_nums") phone_nums: String,
+        @pm.c_2("code") code: String,
+        @pm.c_2("update_phone_code") update_phone_code: String
+    ): p_2<ApiResponse<Any>>
 
-    @POST("profile/email-verify")
-    fun verifyEmail(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.o_2("profile/email-verify")
+    fun verifyEmail(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
     /**
      * The wire key is "code" although the parameter is named authorizationCode.
      */
-    @POST("reset-password/verify-authorization-code")
+    @pm.o_2("reset-password/verify-authorization-code")
     @FormUrlEncoded
     fun verifyResetPasswordCode(
-        @Field("phone_number") phoneNumber: String,
-        @Field("code") authorizationCode: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_number") phoneNumber: String,
+        @pm.c_2("code") authorizationCode: String
+    ): p_2<ApiResponse<Any>>
 
     /**
      * register sends device_token and device_type just as authenticate does. It is the only call
      * here typed with RegisterModel.
      */
-    @POST("membership/register")
+    @pm.o_2("membership/register")
     @FormUrlEncoded
     fun register(
-        @Field("phone_number") phone_number: String,
-        @Field("password") password: String,
-        @Field("password_confirmation") password_confirmation: String,
-        @Field("device_token") device_token: String,
-        @Field("device_type") device_type: String,
-    ): Single<ApiResponse<RegisterModel>>
+        @pm.c_2("phone_number") phone_number: String,
+        @pm.c_2("password") password: String,
+        @pm.c_2("password_confirmation") password_confirmation: String,
+        @pm.c_2("device_token") device_token: String,
+        @pm.c_2("device_type") device_type: String,
+    ): p_2<ApiResponse<RegisterModel>>
 
     /**
      * This body is a typed ChangePassWordBody rather than JsonObject, so its keys come from that class.
      */
-    @PUT("profile/change-password")
+    @pm.p_2("profile/change-password")
     fun changePassword(@Body changePasswordBody: ChangePassWordBody) : Single<ApiResponse<Any>>
 
-    @POST("unsubscription/unsubscribe")
-    fun unsubscribe(@Body requestBody: UnsubscriptionRequestModel): Single<ApiResponse<Any>>
+    @pm.o_2("unsubscription/unsubscribe")
+    fun unsubscribe(@pm.a_2 requestBody: UnsubscriptionRequestModel): p_2<ApiResponse<Any>>
 
-    @POST("phone-number/confirm")
+    @pm.o_2("phone-number/confirm")
     @FormUrlEncoded
     fun confirmPhoneNumber(
-        @Field("phone_nums") phone_nums: String,
-        @Field("date_birth") date_birth: String,
-        @Field("update_phone_code") update_phone_code: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_nums") phone_nums: String,
+        @pm.c_2("date_birth") date_birth: String,
+        @pm.c_2("update_phone_code") update_phone_code: String
+    ): p_2<ApiResponse<Any>>
 
-    @POST("phone-number/before-send-otp")
+    @pm.o_2("phone-number/before-send-otp")
     @FormUrlEncoded
     fun sendPhoneNumberBeforeOtp(
-        @Field("phone_nums") phone_nums: String,
-        @Field("new_phone_nums") new_phone_nums: String,
-        @Field("update_phone_code") update_phone_code: String
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("phone_nums") phone_nums: String,
+        @pm.c_2("new_phone_nums") new_phone_nums: String,
+        @pm.c_2("update_phone_code") update_phone_code: String
+    ): p_2<ApiResponse<Any>>
 
     /**
      * gender is sent as an Int field and date_birth as a String in whatever form the caller
      * passes.
      */
-    @PUT("membership/profile")
+    @pm.p_2("membership/profile")
     @FormUrlEncoded
     fun updateMembershipProfile(
-        @Field("date_birth") date_birth: String,
-        @Field("gender") gender: Int
-    ): Single<ApiResponse<Any>>
+        @pm.c_2("date_birth") date_birth: String,
+        @pm.c_2("gender") gender: Int
+    ): p_2<ApiResponse<Any>>
 
-    @POST("membership/logout")
-    fun logout(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.o_2("membership/logout")
+    fun logout(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/gender")
-    fun updateGender(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/gender")
+    fun updateGender(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/email")
-    fun updateEmail(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/email")
+    fun updateEmail(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/birthday")
-    fun updateBirthday(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/birthday")
+    fun updateBirthday(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/fullname")
-    fun updateFullName(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/fullname")
+    fun updateFullName(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @PUT("profile/fullname-kana")
-    fun updateFullNameKana(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/fullname-kana")
+    fun updateFullNameKana(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
     /**
      * Typed with Unit rather than the Any used by the other calls.
      */
-    @POST("app-evaluations")
-    fun submitEvaluation(@Body requestBody: EvaluationRequestModel): Single<ApiResponse<Unit>>
+    @pm.o_2("app-evaluations")
+    fun submitEvaluation(@pm.a_2 requestBody: EvaluationRequestModel): p_2<ApiResponse<Unit>>
 
-    @POST("membership/verify-otp")
+    @pm.o_2("membership/verify-otp")
     @FormUrlEncoded
-    fun verifyMembershipOtp(@Field("code") code: String): Single<ApiResponse<Any>>
+    fun verifyMembershipOtp(@pm.c_2("code") code: String): p_2<ApiResponse<Any>>
 
     /**
      * The wire key is "phone_number" while the parameter is phone.
      */
-    @POST("reset-password/request-authorization-code")
+    @pm.o_2("reset-password/request-authorization-code")
     @FormUrlEncoded
-    fun requestResetPasswordCode(@Field("phone_number") phone: String): Single<ApiResponse<Any>>
+    fun requestResetPasswordCode(@pm.c_2("phone_number") phone: String): p_2<ApiResponse<Any>>
 
-    @PUT("profile/notification-setting")
-    fun updateNotificationSetting(@Body requestBody: JsonObject): Single<ApiResponse<Any>>
+    @pm.p_2("profile/notification-setting")
+    fun updateNotificationSetting(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
 
-    @POST("membership/verify-authenticate")
+    @pm.o_2("membership/verify-authenticate")
     @FormUrlEncoded
     fun verifyAuthenticate(
-        @Field("phone_or_email") phone_or_email: String,
-        @Field("device_token") device_token: String,
-        @Field("code") authorization_code: String,
-        @Field("device_type") device_type: String
-    ): Single<ApiResponse<LoginModel>>
+        @pm.c_2("phone_or_email") phone_or_email: String,
+        @pm.c_2("device_token") device_token: String,
+        @pm.c_2("code") authorization_code: String,
+        @pm.c_2("device_type") device_type: String
+    ): p_2<ApiResponse<LoginModel>>
 
 
 }

@@ -1,45 +1,43 @@
 package api
 
 import app.api.ApiResponse
-import io.reactivex.Single
 import jp.velmero.core.data.models.CampaignModel
 import jp.velmero.core.data.models.NotificationModel
 import jp.velmero.core.data.models.TotalCountNotification
 import jp.velmero.core.data.models.responses.NotificationResponseModel
+import hc.p_2
+import pm.s_2
+import pm.t_2
 
-import retrofit2.http.GET
-import retrofit2.http.PUT
-import retrofit2.http.Path
-import retrofit2.http.Query
 
 interface NotificationApi {
 
     /**
      * page is an Int query value, the same as for the push list.
      */
-    @GET("notifications/app")
-    fun getAppNotifications(@Query("page") page: Int): Single<ApiResponse<NotificationResponseModel>>
+    @pm.f_2("notifications/app")
+    fun getAppNotifications(@t_2("page") page: Int): p_2<ApiResponse<NotificationResponseModel>>
 
-    @GET("notifications/push")
-    fun getPushNotifications(@Query("page") page: Int): Single<ApiResponse<NotificationResponseModel>>
+    @pm.f_2("notifications/push")
+    fun getPushNotifications(@t_2("page") page: Int): p_2<ApiResponse<NotificationResponseModel>>
 
     /**
      * The annotation name "notification" must match the path placeholder, although the parameter
      * is named id.
      */
-    @PUT("notifications/app/{notification}/read")
-    fun markNotificationRead(@Path("notification") id: String): Single<ApiResponse<Any>>
+    @pm.p_2("notifications/app/{notification}/read")
+    fun markNotificationRead(@s_2("notification") id: String): p_2<ApiResponse<Any>>
 
-    @GET("notifications/app/unread-count")
-    fun getUnreadCount(): Single<ApiResponse<TotalCountNotification>>
+    @pm.f_2("notifications/app/unread-count")
+    fun getUnreadCount(): p_2<ApiResponse<TotalCountNotification>>
 
     /**
      * This path sits outside the "notifications/app" prefix used for read marking.
      */
-    @GET("notifications/{notificationId}")
-    fun getNotification(@Path("notificationId") notificationId: String): Single<ApiResponse<NotificationModel>>
+    @pm.f_2("notifications/{notificationId}")
+    fun getNotification(@s_2("notificationId") notificationId: String): p_2<ApiResponse<NotificationModel>>
 
-    @GET("campaigns")
-    fun getCampaigns(@Query("scope") scope: String): Single<ApiResponse<CampaignModel>>
+    @pm.f_2("campaigns")
+    fun getCampaigns(@t_2("scope") scope: String): p_2<ApiResponse<CampaignModel>>
 
 }

@@ -1,18 +1,14 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.JsonObject
-import io.reactivex.Single
 import jp.velmero.core.data.models.CardDesignInformationModel
 import jp.velmero.core.data.models.ConstantConfigModel
 import jp.velmero.core.data.models.local.UltraCardModel
+import com.google.gson.j_2
+import hc.p_2
+import pm.s_2
+import pm.t_2
 
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
-import retrofit2.http.Query
 
 /**
  * These card-issuance paths also appear in IssuanceApi. activateCard returns Any here and
@@ -20,74 +16,74 @@ import retrofit2.http.Query
  */
 interface TelsaVoApi {
 
-    @POST("card-issuance/request-issuance")
-    fun requestIssuance(@Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
+    @pm.o_2("card-issuance/request-issuance")
+    fun requestIssuance(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
 
     /**
      * "issueCard" in each annotation must match the {issueCard} placeholder in the path exactly.
      */
-    @POST("card-issuance/{issueCard}/verify-registration-number")
+    @pm.o_2("card-issuance/{issueCard}/verify-registration-number")
     fun verifyRegistrationNumber(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/resend-registration-number")
+    @pm.o_2("card-issuance/{issueCard}/resend-registration-number")
     fun resendRegistrationNumber(
-        @Path("issueCard") issueCard: String
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/activate")
+    @pm.o_2("card-issuance/{issueCard}/activate")
     fun activateCard(
-        @Path("issueCard") issueCard: String
-    ): Single<ApiResponse<Any>>
+        @s_2("issueCard") issueCard: String
+    ): p_2<ApiResponse<Any>>
 
 
-    @PUT("card-issuance/{issueCard}/email")
+    @pm.p_2("card-issuance/{issueCard}/email")
     fun updateEmail(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @POST("card-issuance/{issueCard}/email/send-otp")
-    fun sendEmailOtp(@Path("issueCard") issueCard: String): Single<ApiResponse<Any>>
+    @pm.o_2("card-issuance/{issueCard}/email/send-otp")
+    fun sendEmailOtp(@s_2("issueCard") issueCard: String): p_2<ApiResponse<Any>>
 
-    @POST("card-issuance/{issueCard}/verify-email")
+    @pm.o_2("card-issuance/{issueCard}/verify-email")
     fun verifyEmail(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @PUT("card-issuance/{issueCard}/address")
+    @pm.p_2("card-issuance/{issueCard}/address")
     fun updateAddress(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
-    @PUT("card-issuance/{issueCard}/birthday")
+    @pm.p_2("card-issuance/{issueCard}/birthday")
     fun updateBirthday(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject
-    ): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2
+    ): p_2<ApiResponse<UltraCardModel>>
 
     /**
      * check-notes takes the issueCard id and a caller-built body, and returns the UltraCardModel.
      */
-    @PUT("card-issuance/{issueCard}/check-notes")
+    @pm.p_2("card-issuance/{issueCard}/check-notes")
     fun checkNotes(
-        @Path("issueCard") issueCard: String,
-        @Body requestBody: JsonObject): Single<ApiResponse<UltraCardModel>>
+        @s_2("issueCard") issueCard: String,
+        @pm.a_2 requestBody: j_2): p_2<ApiResponse<UltraCardModel>>
 
     /**
      * design_code and card_type are sent as query values, and both are non-null Strings.
      */
-    @GET("card-design")
+    @pm.f_2("card-design")
     fun getCardDesign(
-        @Query("design_code") designCode: String,
-        @Query("card_type") cardType: String
-    ): Single<ApiResponse<CardDesignInformationModel>>
+        @t_2("design_code") designCode: String,
+        @t_2("card_type") cardType: String
+    ): p_2<ApiResponse<CardDesignInformationModel>>
 
-    @GET("app-configs")
-    fun getAppConfigs(): Single<ApiResponse<ConstantConfigModel>>
+    @pm.f_2("app-configs")
+    fun getAppConfigs(): p_2<ApiResponse<ConstantConfigModel>>
 
 }

@@ -1,22 +1,19 @@
 package api
 
 import app.api.ApiResponse
-import com.google.gson.JsonObject
-import io.reactivex.Single
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
 import jp.velmero.core.data.models.InforRalmeVikModel
 import jp.velmero.core.data.models.responses.UpdateCardVirtualResponseModel
+import com.google.gson.j_2
+import hc.p_2
 
 interface UpdateCardApi {
 
     /**
-     * The caller builds the JsonObject body, and the result is typed UpdateCardVirtualResponseModel.
+     * The caller builds the j_2 body, and the result is typed UpdateCardVirtualResponseModel.
      */
-    @POST("update-card/virtual")
-    fun updateCardVirtual(@Body requestBody: JsonObject): Single<ApiResponse<UpdateCardVirtualResponseModel>>
+    @pm.o_2("update-card/virtual")
+    fun updateCardVirtual(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UpdateCardVirtualResponseModel>>
 
-    @GET("update-card/info")
-    fun getUpdateCardInfo(): Single<ApiResponse<InforRalmeVikModel>>
+    @pm.f_2("update-card/info")
+    fun getUpdateCardInfo(): p_2<ApiResponse<InforRalmeVikModel>>
 }

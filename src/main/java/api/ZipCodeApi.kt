@@ -1,10 +1,9 @@
 package api
 
-import io.reactivex.Single
 import jp.velmero.core.data.models.ZipCodeModel
+import hc.p_2
+import pm.s_2
 
-import retrofit2.http.GET
-import retrofit2.http.Path
 
 interface ZipCodeApi {
 
@@ -12,11 +11,11 @@ interface ZipCodeApi {
      * The result is a bare Array without the ApiResponse envelope. Both path segments fill a
      * ".json" file name.
      */
-    @GET("zipcode_jp/zip_code/{areaCode}/{zipCode}.json")
+    @pm.f_2("zipcode_jp/zip_code/{areaCode}/{zipCode}.json")
     fun getZipCodes(
-        @Path("areaCode") areaCode: String,
-        @Path("zipCode") zipCode: String
-    ): Single<Array<ZipCodeModel>>
+        @s_2("areaCode") areaCode: String,
+        @s_2("zipCode") zipCode: String
+    ): p_2<Array<ZipCodeModel>>
 
 
 }

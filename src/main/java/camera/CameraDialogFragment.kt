@@ -11,8 +11,6 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 
 import app.util.DispatchCallback
 import app.util.EventCallback
@@ -20,13 +18,15 @@ import app.util.EventCallback
 import jp.velmero.R
 
 import databinding.CameraChooseBinding
+import androidx.datastore.preferences.protobuf.i1_2
+import androidx.fragment.app.n_2
 
 /**
  * Bundle key for the ImageCaptureType; newInstance writes it and onViewCreated requires it.
  */
 private const val ARG_IMAGE_TYPE = "jp.velmero.camera.Dialog.ARG_IMAGE_TYPE"
 
-class CameraDialogFragment : DialogFragment() {
+class CameraDialogFragment : n_2() {
     /**
      * Defaults to a no-op, so invoking it before a caller assigns one does nothing.
      */
@@ -59,17 +59,17 @@ class CameraDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_camera_choose, container, false)
         // Every view below is required; the first missing one is reported
         var id = R.id.tvCamera
-        val tvCamera = ViewBindings.findChildViewById<View>(view, R.id.tvCamera) as AppCompatTextView?
+        val tvCamera = i1_2.l(view, R.id.tvCamera) as AppCompatTextView?
         if (tvCamera != null) {
             id = R.id.tvCancel
-            val tvCancel = ViewBindings.findChildViewById<View>(view, R.id.tvCancel) as AppCompatTextView?
+            val tvCancel = i1_2.l(view, R.id.tvCancel) as AppCompatTextView?
             if (tvCancel != null) {
                 id = R.id.tvGallery
-                val tvGallery = ViewBindings.findChildViewById<View>(view, R.id.tvGallery) as AppCompatTextView?
+                val tvGallery = i1_2.l(view, R.id.tvGallery) as AppCompatTextView?
                 if (tvGallery != null) {
                     id = R.id.tvTitle
                     // tvTitle is only checked for presence; it is not kept in the binding.
-                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?) != null) {
+                    if ((i1_2.l(view, R.id.tvTitle) as AppCompatTextView?) != null) {
                         val root = view as RelativeLayout
                         viewBinding = CameraChooseBinding(root, tvCamera, tvCancel, tvGallery)
                         return root

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.extensions.setViewInvisible
 import databinding.IntroduceSliderPageBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Pages show in array order; the adapter position indexes this array directly, not
@@ -28,19 +28,19 @@ class IntroducePagerAdapter(val introducePages: Array<IntroducePage>) :
         val layout = view as ConstraintLayout
         // Tracks the view currently looked up so a missing one can be reported
         var missingId = R.id.imgBottom
-        val imgBottom = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBottom)
+        val imgBottom = i1_2.l(view, R.id.imgBottom) as AppCompatImageView?
         if (imgBottom != null) {
             missingId = R.id.imgPageIntroduce
-            val imgPageIntroduce = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgPageIntroduce)
+            val imgPageIntroduce = i1_2.l(view, R.id.imgPageIntroduce) as AppCompatImageView?
             if (imgPageIntroduce != null) {
                 missingId = R.id.imgTag
-                val imgTag = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTag)
+                val imgTag = i1_2.l(view, R.id.imgTag) as AppCompatImageView?
                 if (imgTag != null) {
                     missingId = R.id.imgTitle
-                    val imgTitle = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTitle)
+                    val imgTitle = i1_2.l(view, R.id.imgTitle) as AppCompatImageView?
                     if (imgTitle != null) {
                         missingId = R.id.imgTop
-                        val imgTop = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTop)
+                        val imgTop = i1_2.l(view, R.id.imgTop) as AppCompatImageView?
                         if (imgTop != null) {
                             val binding = IntroduceSliderPageBinding(layout, imgBottom, imgPageIntroduce, imgTag, imgTitle, imgTop)
                             return IntroducePageViewHolder(binding)

@@ -2,10 +2,10 @@ package profile
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavArgs
 import jp.velmero.core.data.models.UserModel
 import app.state.LoadState
 import java.io.Serializable
+import i2.e_2
 
 /**
  * Converts the activity arguments to and from a Bundle under the keys "profileData" and
@@ -14,7 +14,7 @@ import java.io.Serializable
 data class SettingAccountActivityArgs(
     val profileData: UserModel,
     val viewMode: LoadState
-) : NavArgs {
+) : e_2 {
     fun toBundle(): Bundle {
         val result = Bundle()
         val _profileData = this.profileData

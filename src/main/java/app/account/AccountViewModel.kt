@@ -1,6 +1,5 @@
 package app.account
 
-import androidx.lifecycle.MutableLiveData
 
 import app.api.ApiResponse
 import app.contracts.AuthRepository
@@ -13,6 +12,7 @@ import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 
 import jp.velmero.core.data.models.UserModel
+import androidx.lifecycle.j0_2
 
 class AccountViewModel(
     val authRepo: AuthRepository,
@@ -30,7 +30,7 @@ class AccountViewModel(
     /**
      * Both settings flows set this after storing the user in the session.
      */
-    val currentUser: MutableLiveData<UserModel> = MutableLiveData()
+    val currentUser: j0_2<UserModel> = j0_2()
     /**
      * Carries SettingsDestination names as strings, delivered once per navigation.
      */

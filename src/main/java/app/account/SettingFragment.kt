@@ -54,7 +54,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
     override fun setupViews() {
         binding.tvWithdraw.apply {
             setClickablePart(
-                ContextCompat.getColor(requireContext(), R.color.K_787F82_gray),
+                y0.a_2.b(requireContext(), R.color.K_787F82_gray),
                 this@SettingFragment.resources.getString(R.string.text_app_setting_withdraw),
                 WithdrawButtonAction(
                     fragment = this@SettingFragment
@@ -139,63 +139,63 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         ShowLogoutDialog(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stAccount.throttleClicks()
                 .subscribe(
                     {
                         GoToAccountSettings(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stNotification.throttleClicks()
                 .subscribe(
                     {
                         GoToNotificationSettings(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stPassCode.throttleClicks()
                 .subscribe(
                     {
                         OpenSupportChannel(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stFaq.throttleClicks()
                 .subscribe(
                     {
                         OpenFaq(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stContact.throttleClicks()
                 .subscribe(
                     {
                         OpenContactForm(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stFundSettlementAct.throttleClicks()
                 .subscribe(
                     {
                         OpenFundSettlementAct(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stOperatingCompany.throttleClicks()
                 .subscribe(
                     {
                         OpenOperatingCompany(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             binding.stUsingCardNote.throttleClicks()
                 .subscribe(
                     {
                         OpenUsingCardNote(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             //policy
@@ -203,7 +203,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         OpenPrivacyPolicy(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
 
             //term of use
@@ -211,7 +211,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         OpenTermsOfUse(this@SettingFragment)(it)
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }, mc.a_2.e, mc.a_2.c
                 )
         }
 

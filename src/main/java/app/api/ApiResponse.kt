@@ -1,33 +1,33 @@
 package app.api
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults are 0, false and null; status, total and paging stay private.
  */
 data class ApiResponse<T : Any>(
-    @field:Expose
-    @field:SerializedName("status_code")
+    @field:a_2
+    @field:c_2("status_code")
     private var status: Int = 0,
 
-    @field:Expose
-    @field:SerializedName("total")
+    @field:a_2
+    @field:c_2("total")
     private var total: Int = 0,
 
-    @field:Expose
-    @field:SerializedName("data")
+    @field:a_2
+    @field:c_2("data")
     val data: T? = null,
 
-    @field:Expose
-    @field:SerializedName("success")
+    @field:a_2
+    @field:c_2("success")
     val success: Boolean = false,
 
-    @field:Expose
-    @field:SerializedName("last_page")
+    @field:a_2
+    @field:c_2("last_page")
     private var lastPage: Int = 0,
 
-    @field:Expose
-    @field:SerializedName("current_page")
+    @field:a_2
+    @field:c_2("current_page")
     private var currentPage: Int = 0
 )

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -30,6 +29,7 @@ import app.databinding.ConfirmCodeBinding
 import navigation.flow.PhoneChangeStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Screen where the user enters the 6-digit code sent via SMS to confirm
@@ -82,30 +82,30 @@ class ConfirmCodeFragment : BaseSmsFragment<ConfirmCodeBinding, ChangePhoneViewM
         )
         // Id of the view that is checked last, reported if it is missing
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSubmit
-            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as AppCompatTextView?
+            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as AppCompatTextView?
             if (btnSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     val layoutRoot = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // tvDescriptionCodeSms, tvInputCodeSmsHeader and tvResetOtpTime must exist
                         // in the layout, but they are not kept in the binding.
-                        if (ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView? != null) {
+                        if (i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView? != null) {
                             missingId = R.id.tvDescriptionCodeSmsResend
                             val tvDescriptionCodeSmsResend =
-                                ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
                             if (tvDescriptionCodeSmsResend != null) {
                                 missingId = R.id.tvInputCodeSmsHeader
-                                if (ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView? != null) {
+                                if (i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView? != null) {
                                     missingId = R.id.tvResetOtpTime
-                                    if (ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView? != null) {
+                                    if (i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView? != null) {
                                         // layoutRoot fills two binding slots.
                                         return ConfirmCodeBinding(
                                             layoutRoot,

@@ -1,6 +1,5 @@
 package app.charge
 
-import androidx.lifecycle.MutableLiveData
 
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
@@ -10,6 +9,7 @@ import app.sms2.BaseViewModel
 
 import jp.velmero.core.data.models.DepositLimitResponseModel
 import jp.velmero.core.data.models.DepositObvoTraModel
+import androidx.lifecycle.j0_2
 
 class ChargeViewModel(
     val unoRepository: CardRepository,
@@ -20,8 +20,8 @@ class ChargeViewModel(
     /**
      * Carries ChargeNavigation names as plain strings, not the enum itself.
      */
-    val navigationEvent: MutableLiveData<String> = MutableLiveData()
-    val depositLimit: MutableLiveData<DepositLimitResponseModel> = MutableLiveData()
+    val navigationEvent: j0_2<String> = j0_2()
+    val depositLimit: j0_2<DepositLimitResponseModel> = j0_2()
     /**
      * SingleLiveEvent, so a successful deposit is delivered once rather than replayed.
      */

@@ -12,8 +12,8 @@ import app.scheduling.SchedulerProvider
  * Despite its name, this builds AccountViewModel. Its six arguments are positional, so their order
  * must follow the constructor.
  */
-object ListViewModelDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountViewModel> {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): AccountViewModel {
+object ListViewModelDefinition : Function2<im.d, fm.a_2, AccountViewModel> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): AccountViewModel {
         return AccountViewModel(
             scope.get<AuthRepository>(),
             scope.get<SchedulerProvider>(),

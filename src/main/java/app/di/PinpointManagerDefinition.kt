@@ -7,16 +7,14 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object PinpointManagerDefinition : Function2<Scope, ParametersHolder, PinpointManager> {
+object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
     /**
      * The application context is used because the analytics module registers this manager with
      * kind Singleton, so it outlives any single screen.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): PinpointManager {
-        val context = scope.androidApplication().applicationContext
+    override fun invoke(scope: im.d, parameters: fm.a_2): PinpointManager {
+        val context = ul.e_2.a(scope).applicationContext
         val prefs = scope.get<EncryptedPreferences>(EncryptedPreferences::class, null, null)
         // Reads the module so its holder is initialized.
         val analyticsModuleInternal = analyticsModule

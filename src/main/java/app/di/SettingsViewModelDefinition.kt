@@ -9,8 +9,8 @@ import ui.touch.NotificationSettingsViewModel
  * Despite its name, this builds NotificationSettingsViewModel, with arguments in constructor
  * order: SessionContract, SchedulerProvider, then SettingRepository.
  */
-object SettingsViewModelDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationSettingsViewModel> {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): NotificationSettingsViewModel {
+object SettingsViewModelDefinition : Function2<im.d, fm.a_2, NotificationSettingsViewModel> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): NotificationSettingsViewModel {
         return NotificationSettingsViewModel(scope.get<SessionContract>(), scope.get<SchedulerProvider>(),scope.get<SettingRepository>())
     }
 }

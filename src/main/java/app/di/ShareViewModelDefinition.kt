@@ -8,8 +8,8 @@ import app.contracts.SessionContract
  * Despite its name, this builds PassCodeSettingViewModel from EncryptedPreferences and
  * SessionContract, each looked up by class alone.
  */
-object ShareViewModelDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PassCodeSettingViewModel> {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PassCodeSettingViewModel {
+object ShareViewModelDefinition : Function2<im.d, fm.a_2, PassCodeSettingViewModel> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): PassCodeSettingViewModel {
         return PassCodeSettingViewModel(scope.get<EncryptedPreferences>(), scope.get<SessionContract>())
     }
 }

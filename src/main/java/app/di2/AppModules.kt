@@ -24,7 +24,7 @@ object AppModules {
 
             module.single<PrefsStore>(definition = ApplicationScopedFactory)
 
-            module.single<okhttp3.Cache>(definition = CacheProvider)
+            module.single<bl.d>(definition = CacheProvider)
 
             module.single<EncryptedPreferences>(definition = PreferencesProvider)
         }

@@ -2,12 +2,10 @@ package app.di2
 
 import app.net.ConnectivityInterceptor
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object ContextStoreDefinition : Function2<Scope, ParametersHolder, ConnectivityInterceptor> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectivityInterceptor {
+object ContextStoreDefinition : Function2<im.d, fm.a_2, ConnectivityInterceptor> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): ConnectivityInterceptor {
         // Every invoke returns a new ConnectivityInterceptor built from this scope.
-        return ConnectivityInterceptor(scope.androidContext())
+        return ConnectivityInterceptor(ul.e_2.b(scope))
     }
 }

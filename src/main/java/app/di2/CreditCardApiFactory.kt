@@ -1,12 +1,10 @@
 package app.di2
 
 import api.CreditCardApi
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object CreditCardApiFactory : Function2<Scope, ParametersHolder, CreditCardApi> {
-    override fun invoke(scope: Scope, params: ParametersHolder): CreditCardApi {
+object CreditCardApiFactory : Function2<im.d, fm.a_2, CreditCardApi> {
+    override fun invoke(scope: im.d, params: fm.a_2): CreditCardApi {
         val receiver = scope.get(Retrofit::class, null, null) as Retrofit
         // Needs a Retrofit registration in the scope; the result is cast to CreditCardApi.
         return receiver.create(CreditCardApi::class.java) as CreditCardApi

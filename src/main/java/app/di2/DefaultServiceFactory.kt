@@ -1,11 +1,9 @@
 package app.di2
 
 import app.scheduling.DefaultSchedulerProvider
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object DefaultServiceFactory : Function2<Scope, ParametersHolder, DefaultSchedulerProvider> {
-    override fun invoke(scope: Scope, params: ParametersHolder): DefaultSchedulerProvider {
+object DefaultServiceFactory : Function2<im.d, fm.a_2, DefaultSchedulerProvider> {
+    override fun invoke(scope: im.d, params: fm.a_2): DefaultSchedulerProvider {
         // Each call constructs a new provider and resolves nothing from the scope.
         return DefaultSchedulerProvider()
     }

@@ -4,12 +4,10 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object EncryptedPreferencesFactory : Function2<Scope, ParametersHolder, SharedPreferences> {
-    override fun invoke(scope: Scope, params: ParametersHolder): SharedPreferences {
-        val context = scope.androidContext()
+object EncryptedPreferencesFactory : Function2<im.d, fm.a_2, SharedPreferences> {
+    override fun invoke(scope: im.d, params: fm.a_2): SharedPreferences {
+        val context = ul.e_2.b(scope)
         // Keep this alias and the file name unchanged. Other values open a different store and
         // lose access to existing entries.
         val builder = MasterKey.Builder(context, "_androidx_security_master_key_")

@@ -3,14 +3,11 @@ package app.di2
 import app.net.ConnectivityInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
-import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
-    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
+object HttpClientFactory : Function2<im.d, fm.a_2, bl.c0_2> {
+    override fun invoke(scope: im.d, params: fm.a_2): bl.c0_2 {
         // Each lookup result is cast with "as", so a registration of another type throws
         // ClassCastException here.
         val storage = scope.get(Cache::class, null, null) as Cache
@@ -18,7 +15,7 @@ object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
         val connectivityInterceptor = scope.get(ConnectivityInterceptor::class, null, null) as ConnectivityInterceptor
         val builder = OkHttpClient.Builder()
         // Requests are executed one at a time.
-        val dispatcher = Dispatcher()
+        val dispatcher = bl.q_2()
         dispatcher.maxRequests = 1
         builder.dispatcher(dispatcher)
         builder.cache(storage)

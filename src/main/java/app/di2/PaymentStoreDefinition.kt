@@ -1,11 +1,9 @@
 package app.di2
 
 import config.remote.RemoteChargeOrderSource
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object PaymentStoreDefinition : Function2<Scope, ParametersHolder, RemoteChargeOrderSource> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteChargeOrderSource {
+object PaymentStoreDefinition : Function2<im.d, fm.a_2, RemoteChargeOrderSource> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): RemoteChargeOrderSource {
         // Nothing is taken from scope, and each call returns a fresh RemoteChargeOrderSource.
         return RemoteChargeOrderSource()
     }

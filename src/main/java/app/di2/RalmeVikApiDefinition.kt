@@ -1,12 +1,10 @@
 package app.di2
 
 import api.UpdateCardApi as RalmeVikApi
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object RalmeVikApiDefinition : Function2<Scope, ParametersHolder, RalmeVikApi> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): RalmeVikApi {
+object RalmeVikApiDefinition : Function2<im.d, fm.a_2, RalmeVikApi> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): RalmeVikApi {
         val retrofit = scope.get(Retrofit::class, null, null) as Retrofit
         // The cast throws ClassCastException if the returned object is not a RalmeVikApi.
         return retrofit.create(RalmeVikApi::class.java) as RalmeVikApi

@@ -4,14 +4,12 @@ import app.net.RxErrorCallAdapterFactory
 import com.google.gson.Gson
 import jp.velmero.BuildConfig
 import okhttp3.OkHttpClient
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-object RetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Retrofit {
+object RetrofitFactory : Function2<im.d, fm.a_2, mm.z_2> {
+    override fun invoke(scope: im.d, params: fm.a_2): mm.z_2 {
         val receiver = scope.get(Gson::class, null, null) as Gson
         val storage = scope.get(OkHttpClient::class, null, null) as OkHttpClient
         val builder = Retrofit.Builder()
@@ -21,7 +19,7 @@ object RetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
         builder.addCallAdapterFactory(RxErrorCallAdapterFactory())
         builder.addConverterFactory(GsonConverterFactory.create(receiver))
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        // Reuses the scope's OkHttpClient instance instead of building another.
+        // Reuses the scope's bl.c0_2 instance instead of building another.
         builder.client(storage)
         return builder.build()
     }

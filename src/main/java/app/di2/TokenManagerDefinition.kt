@@ -4,14 +4,12 @@ import app.contracts.LocalDataRepository
 import app.contracts.TokenRepository
 import app.net.AuthInterceptor
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
-object TokenManagerDefinition : Function2<Scope, ParametersHolder, AuthInterceptor> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthInterceptor {
+object TokenManagerDefinition : Function2<im.d, fm.a_2, AuthInterceptor> {
+    override fun invoke(scope: im.d, parameters: fm.a_2): AuthInterceptor {
         val tokenRepository = scope.get(TokenRepository::class, null, null) as TokenRepository
         val localDataRepository = scope.get(LocalDataRepository::class, null, null) as LocalDataRepository
-        val context = scope.androidContext()
+        val context = ul.e_2.b(scope)
         // The argument order must match the AuthInterceptor constructor: token repository, then
         // local data repository, then context.
         return AuthInterceptor(

@@ -3,14 +3,13 @@ package app.di3
 import android.app.Application
 import android.content.Context
 import jp.velmero.MainApplication
-import org.koin.core.module.Module
 import org.koin.dsl.binds
 import kotlin.reflect.KClass
 
-class ApplicationModule(application: MainApplication) : Function1<Module, Unit> {
+class ApplicationModule(application: MainApplication) : Function1<em.a_2, Unit> {
     val context: Context = application
 
-    override fun invoke(module: Module) {
+    override fun invoke(module: em.a_2) {
         val factory = ApplicationDefinition(context)
         // Singleton definition with no qualifier and no secondary types yet.
         val definition = module.single<Application>(definition = factory)

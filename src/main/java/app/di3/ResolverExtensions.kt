@@ -3,13 +3,12 @@ package app.di3
 import android.app.Application
 import android.content.Context
 import org.koin.android.error.MissingAndroidContextException
-import org.koin.core.scope.Scope
 
 /**
  * Any lookup or cast failure is rethrown as MissingAndroidContextException with a setup hint, and the original cause is
  * dropped.
  */
-fun Scope.resolveApplication(): Application {
+fun im.d.resolveApplication(): Application {
     try {
         return get(Application::class, null, null) as Application
     } catch (e: Exception) {
@@ -17,7 +16,7 @@ fun Scope.resolveApplication(): Application {
     }
 }
 
-fun Scope.resolveContext(): Context {
+fun im.d.resolveContext(): Context {
     try {
         return get(Context::class, null, null) as Context
     } catch (e: Exception) {

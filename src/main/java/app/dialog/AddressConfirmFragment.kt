@@ -14,15 +14,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 import app.binding.DetailRowsBinding
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
+import androidx.datastore.preferences.protobuf.i1_2
+import jc.a_2
 
 /**
  * Confirmation dialog for name, kana name, post code and address. A row is hidden when its value
@@ -34,7 +34,7 @@ class AddressConfirmFragment : DialogFragment() {
 
     private var listener: ConfirmListener? = null
 
-    private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var compositeDisposable: a_2
 
     private var title: String? = ""
     private var name: String? = ""
@@ -53,7 +53,7 @@ class AddressConfirmFragment : DialogFragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun requireChild(id: Int): View {
-            val found: View? = ViewBindings.findChildViewById(view, id)
+            val found: View? = i1_2.l(view, id)
             return found
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -84,7 +84,7 @@ class AddressConfirmFragment : DialogFragment() {
 
         // Click subscriptions added in onViewCreated go into this container, which is disposed in
         // onDestroy.
-        compositeDisposable = CompositeDisposable()
+        compositeDisposable = a_2()
 
         // A missing key gives null rather than the initial empty string. Without arguments every
         // field stays empty.

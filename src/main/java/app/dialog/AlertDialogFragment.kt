@@ -16,15 +16,14 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 import app.binding.ThreeTextBinding
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Full-screen alert with an optional title, a message and one accept button. All options except
@@ -39,7 +38,7 @@ class AlertDialogFragment : DialogFragment() {
     private var hasDismiss = true
     private var contentGravityCenter = true
     private var contentWithHtml = false
-    private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var compositeDisposable: jc.a_2
 
     private lateinit var viewBinding: ThreeTextBinding
 
@@ -56,17 +55,17 @@ class AlertDialogFragment : DialogFragment() {
         // id always names the view being looked up, so the exception names the first missing view,
         // checked in the order tvAccept, tvContent, tvTitle.
         var id = R.id.tvAccept
-        val acceptText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvAccept)
+        val acceptText: AppCompatTextView? = i1_2.l(view, R.id.tvAccept)
         if (acceptText != null) {
             id = R.id.tvContent
-            val contentText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvContent)
+            val contentText: AppCompatTextView? = i1_2.l(view, R.id.tvContent)
             if (contentText != null) {
                 id = R.id.tvTitle
-                val titleText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
+                val titleText: AppCompatTextView? = i1_2.l(view, R.id.tvTitle)
                 if (titleText != null) {
                     // The root of dialog_alert must be a RelativeLayout, or this cast throws.
                     viewBinding = ThreeTextBinding(view as RelativeLayout, acceptText, contentText, titleText)
-                    compositeDisposable = CompositeDisposable()
+                    compositeDisposable = jc.a_2()
                     // Without arguments the field defaults stay: empty texts, dismiss on accept,
                     // centered message, no numbering. A missing string key gives null, and a
                     // missing boolean key gives false.
@@ -163,7 +162,7 @@ class AlertDialogFragment : DialogFragment() {
                             dismiss()
                         }
                         listener?.onConfirmed()
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                    }, mc.a_2.e, mc.a_2.c)
             )
         }
     }

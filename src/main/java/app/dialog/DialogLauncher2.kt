@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.identify.AddressDialogListener
+import androidx.fragment.app.n_2
 
 /**
  * Builds each dialog fragment, puts its texts into arguments, attaches callbacks on the instance,
@@ -206,7 +207,7 @@ class DialogLauncher2 : DialogLauncher {
     private fun isDialogShowing(): Boolean {
         return lastDialogTag?.let {
             supportFragmentManager.findFragmentByTag(it)?.let { fragment ->
-                if (fragment is DialogFragment) {
+                if (fragment is n_2) {
                     return@let !fragment.isRemoving &&
                             fragment.dialog?.isShowing == true
                 }

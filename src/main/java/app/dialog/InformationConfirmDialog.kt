@@ -14,7 +14,6 @@ import app.extensions.formatWithDash
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
@@ -33,7 +32,7 @@ class InformationConfirmDialog : DialogFragment() {
 
     private lateinit var viewBinding: InformationConfirmBinding
     var listener: ConfirmListener? = null
-    private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var compositeDisposable: jc.a_2
     private var title: String? = null
     private var name: String? = null
     private var nameKana: String? = null
@@ -50,7 +49,7 @@ class InformationConfirmDialog : DialogFragment() {
         viewBinding = InformationConfirmBinding.bind(
             inflater.inflate(R.layout.dialog_information_confirm, container, false)
         )
-        compositeDisposable = CompositeDisposable()
+        compositeDisposable = jc.a_2()
         // Arguments are read here, before onViewCreated binds them to views. If there are no
         // arguments, every field stays null and every row is hidden.
         arguments?.let {
@@ -157,7 +156,7 @@ class InformationConfirmDialog : DialogFragment() {
             val acceptDisposable = acceptClicks.subscribe({
                 dismiss()
                 listener?.onAccept()
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, mc.a_2.e, mc.a_2.c)
             compositeDisposable.add(acceptDisposable)
 
             val cancelClicks = MiscUtils.withTimeout(
@@ -167,7 +166,7 @@ class InformationConfirmDialog : DialogFragment() {
             val cancelDisposable = cancelClicks.subscribe({
                 dismiss()
                 listener?.onCancel()
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, mc.a_2.e, mc.a_2.c)
             compositeDisposable.add(cancelDisposable)
 
             cbAgree.setOnCheckedChangeListener { _, _ ->

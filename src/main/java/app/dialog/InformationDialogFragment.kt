@@ -14,7 +14,6 @@ import app.format.ViewClickSubscriber
 import app.extensions.setClickablePart
 import app.ui.MiscUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
@@ -27,7 +26,7 @@ class InformationDialogFragment : DialogFragment() {
     lateinit var viewBinding: InformationBinding
     var cancelListener: CancelListener? = null
     var confirmListener: ConfirmListener? = null
-    lateinit var compositeDisposable: CompositeDisposable
+    lateinit var compositeDisposable: jc.a_2
 
     interface CancelListener {
         fun onCancel()
@@ -73,7 +72,7 @@ class InformationDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         viewBinding = InformationBinding.bind(inflater.inflate(R.layout.dialog_information, container, false))
-        compositeDisposable = CompositeDisposable()
+        compositeDisposable = jc.a_2()
         title = arguments?.getString("TITLE_EXTRA_INFORMATION")
         descriptionTop = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_TOP")
         descriptionBottom = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_BOTTOM")
@@ -168,7 +167,7 @@ class InformationDialogFragment : DialogFragment() {
                 // The dialog is dismissed before onConfirm runs.
                 dismiss()
                 confirmListener?.onConfirm()
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, mc.a_2.e, mc.a_2.c)
 
         compositeDisposable.add(
                 clicks

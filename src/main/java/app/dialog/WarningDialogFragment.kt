@@ -10,25 +10,24 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 import app.binding.QuadTextBinding
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
+import androidx.datastore.preferences.protobuf.i1_2
+import androidx.fragment.app.n_2
 
 /**
  * Shows title, message, note and an accept button taken from arguments. Null or blank texts hide
  * their view.
  */
-class WarningDialogFragment : DialogFragment() {
+class WarningDialogFragment : n_2() {
     var listener: ConfirmCallback? = null
     private lateinit var viewBinding: QuadTextBinding
-    private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var compositeDisposable: jc.a_2
     private var title: String? = null
     private var message: String? = null
     private var note: String? = null
@@ -42,23 +41,23 @@ class WarningDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_warning, container, false)
         // The first required view that is missing from the layout is reported by its ID
         var missingId = R.id.imageView
-        if (ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView? != null) {
+        if (i1_2.l(view, R.id.imageView) as AppCompatImageView? != null) {
             missingId = R.id.tvAccept
-            val tvAccept = ViewBindings.findChildViewById<View>(view, R.id.tvAccept) as AppCompatTextView?
+            val tvAccept = i1_2.l(view, R.id.tvAccept) as AppCompatTextView?
             if (tvAccept != null) {
                 missingId = R.id.tvContent
-                val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tvContent) as AppCompatTextView?
+                val tvContent = i1_2.l(view, R.id.tvContent) as AppCompatTextView?
                 if (tvContent != null) {
                     missingId = R.id.tvNote
-                    val tvNote = ViewBindings.findChildViewById<View>(view, R.id.tvNote) as AppCompatTextView?
+                    val tvNote = i1_2.l(view, R.id.tvNote) as AppCompatTextView?
                     if (tvNote != null) {
                         missingId = R.id.tvTitle
-                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?
+                        val tvTitle = i1_2.l(view, R.id.tvTitle) as AppCompatTextView?
                         if (tvTitle != null) {
                             viewBinding = QuadTextBinding(view as RelativeLayout, tvAccept, tvContent, tvNote, tvTitle)
                             // Created only after every required view is found. onViewCreated adds
                             // the click subscription to it, and onDestroy clears it.
-                            compositeDisposable = CompositeDisposable()
+                            compositeDisposable = jc.a_2()
                             // Without arguments all texts stay null and are hidden, and hasDismiss
                             // stays true. With arguments lacking HAS_DISMISS, getBoolean yields
                             // false.
@@ -130,7 +129,7 @@ class WarningDialogFragment : DialogFragment() {
                     // second later calls onConfirmed again.
                     if (hasDismiss) dismiss()
                     listener?.onConfirmed()
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                }, mc.a_2.e, mc.a_2.c)
             )
         }
     }

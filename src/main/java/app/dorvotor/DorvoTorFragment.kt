@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.dorvotor.databinding.DorvoTorBinding
 import app.dialog.RxFunctionAdapter
 import app.format.ViewClickSubscriber
@@ -16,6 +15,7 @@ import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Fragment showing the campaign card type screen with a button to go on.
@@ -68,12 +68,12 @@ class DorvoTorFragment: BaseSmsFragment<DorvoTorBinding, DorvoTorViewModel>() {
         val view = inflater.inflate(R.layout.fragment_publish_campaign_card_type, null, false)
         // Id of the view that is checked next; reported when it is missing
         var missingId = R.id.btnNext
-        val button = ViewBindings.findChildViewById<View>(view, R.id.btnNext) as BottomButton?
+        val button = i1_2.l(view, R.id.btnNext) as BottomButton?
         if (button != null) {
             missingId = R.id.imgTutorial
-            if (ViewBindings.findChildViewById<View>(view, R.id.imgTutorial) as AppCompatImageView? != null) {
+            if (i1_2.l(view, R.id.imgTutorial) as AppCompatImageView? != null) {
                 missingId = R.id.tvDescription
-                if (ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? != null) {
+                if (i1_2.l(view, R.id.tvDescription) as AppCompatTextView? != null) {
                     return DorvoTorBinding(view as ConstraintLayout, button)
                 }
             }

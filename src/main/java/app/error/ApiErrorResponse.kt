@@ -1,29 +1,29 @@
 package app.error
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
- * Each SerializedName string names the body key for its field, e.g. statusCode with "status_code".
+ * Each c_2 string names the body key for its field, e.g. statusCode with "status_code".
  */
 class ApiErrorResponse(
 
-    @field:Expose
-    @field:SerializedName("message")
+    @field:a_2
+    @field:c_2("message")
     private val message: String,
 
-    @field:Expose
-    @field:SerializedName("status_code")
+    @field:a_2
+    @field:c_2("status_code")
     private val statusCode: Int,
 
-    @field:Expose
-    @field:SerializedName("error")
+    @field:a_2
+    @field:c_2("error")
     val error: Error
 
 ) {
     data class Error(
-        @field:Expose
-        @field:SerializedName("code")
+        @field:a_2
+        @field:c_2("code")
         val code: String
     )
 }

@@ -2,12 +2,11 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Cancellable
 
 class ClickDisposableLabel(
     val view: View,
     val emitter: ObservableEmitter<View>,
-) : Cancellable {
+) : kc.b_2 {
     /**
      * Detaching the listener first means no click reaches the emitter after cancel.
      */

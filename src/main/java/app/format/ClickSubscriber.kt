@@ -2,13 +2,12 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
 
 class ClickSubscriber(
     val view: View,
     val callback: ClickThrottle.NetworkUnavailableListener?,
     val mode: Int,
-) : ObservableOnSubscribe<View> {
+) : hc.l_2<View> {
 
     /**
      * A nonzero mode pairs ClickDisposableView with ConnectivityClickListener, and zero pairs

@@ -3,7 +3,7 @@ package app.format
 import android.text.Editable
 import android.text.TextWatcher
 
-class TextChangeWatcher(private val observer: io.reactivex.subjects.PublishSubject<String>) : TextWatcher {
+class TextChangeWatcher(private val observer: dd.b_2<String>) : TextWatcher {
     /**
      * Sends the whole text on every change, including changes made in code.
      */

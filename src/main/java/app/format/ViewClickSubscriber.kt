@@ -2,9 +2,8 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
 
-class ViewClickSubscriber(val view: View) : ObservableOnSubscribe<View> {
+class ViewClickSubscriber(val view: View) : hc.l_2<View> {
     /**
      * Always false, so ConditionalClickListener forwards every click whatever the connectivity.
      */

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -55,6 +54,7 @@ import jp.velmero.core.data.models.HistoryTransactionModelDiffCallBack
 import jp.velmero.core.data.models.MonthModel
 import jp.velmero.core.widget.toolbar.MainHistoryTransactionToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class HistoryFragment : BaseSmsFragment<HistoryBinding, HomeViewModel>() {
 
@@ -73,55 +73,55 @@ class HistoryFragment : BaseSmsFragment<HistoryBinding, HomeViewModel>() {
         val view = inflater.inflate(R.layout.fragment_history, null, false)
         // Each lookup below throws with the missing resource's name instead of returning a partial
         // binding.
-        val filterView = ViewBindings.findChildViewById<View>(view, R.id.cvFilterHistory)
+        val filterView = i1_2.l(view, R.id.cvFilterHistory) as View?
             ?: missingView(view, R.id.cvFilterHistory)
-        ViewBindings.findChildViewById<View>(filterView, R.id.Line1) ?: missingView(filterView, R.id.Line1)
-        ViewBindings.findChildViewById<View>(filterView, R.id.Line2) ?: missingView(filterView, R.id.Line2)
-        ViewBindings.findChildViewById<View>(filterView, R.id.Line3) ?: missingView(filterView, R.id.Line3)
-        ViewBindings.findChildViewById<View>(filterView, R.id.Line4) ?: missingView(filterView, R.id.Line4)
-        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.LnUtilization)
+        i1_2.l(filterView, R.id.Line1) as View? ?: missingView(filterView, R.id.Line1)
+        i1_2.l(filterView, R.id.Line2) as View? ?: missingView(filterView, R.id.Line2)
+        i1_2.l(filterView, R.id.Line3) as View? ?: missingView(filterView, R.id.Line3)
+        i1_2.l(filterView, R.id.Line4) as View? ?: missingView(filterView, R.id.Line4)
+        i1_2.l(filterView, R.id.LnUtilization) as LinearLayoutCompat?
             ?: missingView(filterView, R.id.LnUtilization)
-        val backgroundFake = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.backgroundFake)
+        val backgroundFake = i1_2.l(filterView, R.id.backgroundFake) as AppCompatImageView?
             ?: missingView(filterView, R.id.backgroundFake)
-        val imgNextYear = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.imgNextYear)
+        val imgNextYear = i1_2.l(filterView, R.id.imgNextYear) as AppCompatImageView?
             ?: missingView(filterView, R.id.imgNextYear)
-        val imgPreviousYear = ViewBindings.findChildViewById<AppCompatImageView>(filterView, R.id.imgPreviousYear)
+        val imgPreviousYear = i1_2.l(filterView, R.id.imgPreviousYear) as AppCompatImageView?
             ?: missingView(filterView, R.id.imgPreviousYear)
         // The filter root is passed twice, as the root and as its content layout.
         val filterLayout = filterView as RelativeLayout
-        val filterRecyclerView = ViewBindings.findChildViewById<RecyclerView>(filterView, R.id.mHistoryFilterRecyclerView)
+        val filterRecyclerView = i1_2.l(filterView, R.id.mHistoryFilterRecyclerView) as RecyclerView?
             ?: missingView(filterView, R.id.mHistoryFilterRecyclerView)
-        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnCharge)
+        i1_2.l(filterView, R.id.mLnCharge) as LinearLayoutCompat?
             ?: missingView(filterView, R.id.mLnCharge)
-        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnMonthlyUsageLimit)
+        i1_2.l(filterView, R.id.mLnMonthlyUsageLimit) as LinearLayoutCompat?
             ?: missingView(filterView, R.id.mLnMonthlyUsageLimit)
-        ViewBindings.findChildViewById<LinearLayoutCompat>(filterView, R.id.mLnTimeFilter)
+        i1_2.l(filterView, R.id.mLnTimeFilter) as LinearLayoutCompat?
             ?: missingView(filterView, R.id.mLnTimeFilter)
-        ViewBindings.findChildViewById<RelativeLayout>(filterView, R.id.rlContent)
+        i1_2.l(filterView, R.id.rlContent) as RelativeLayout?
             ?: missingView(filterView, R.id.rlContent)
-        ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvHistoryFilterCharge)
+        i1_2.l(filterView, R.id.tvHistoryFilterCharge) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvHistoryFilterCharge)
-        ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvHistoryFilterUtilization)
+        i1_2.l(filterView, R.id.tvHistoryFilterUtilization) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvHistoryFilterUtilization)
-        val tvMonthlyUsageLimit = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvMonthlyUsageLimit)
+        val tvMonthlyUsageLimit = i1_2.l(filterView, R.id.tvMonthlyUsageLimit) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvMonthlyUsageLimit)
-        val tvTotalChargeThisMonth = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvTotalChargeThisMonth)
+        val tvTotalChargeThisMonth = i1_2.l(filterView, R.id.tvTotalChargeThisMonth) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvTotalChargeThisMonth)
-        val tvTotalUsageThisMonth = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvTotalUsageThisMonth)
+        val tvTotalUsageThisMonth = i1_2.l(filterView, R.id.tvTotalUsageThisMonth) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvTotalUsageThisMonth)
-        val tvYear = ViewBindings.findChildViewById<AppCompatTextView>(filterView, R.id.tvYear)
+        val tvYear = i1_2.l(filterView, R.id.tvYear) as AppCompatTextView?
             ?: missingView(filterView, R.id.tvYear)
         val filterBinding = HistoryFilterBinding(
             filterLayout, backgroundFake, imgNextYear, imgPreviousYear, filterLayout,
             filterRecyclerView, tvMonthlyUsageLimit, tvTotalChargeThisMonth, tvTotalUsageThisMonth, tvYear
         )
-        val historyRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.historyRecyclerView)
+        val historyRecyclerView = i1_2.l(view, R.id.historyRecyclerView) as RecyclerView?
             ?: missingView(view, R.id.historyRecyclerView)
-        val layoutEmpty = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutEmpty)
+        val layoutEmpty = i1_2.l(view, R.id.layoutEmpty) as LinearLayout?
             ?: missingView(view, R.id.layoutEmpty)
-        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refreshLayout)
+        val refreshLayout = i1_2.l(view, R.id.refreshLayout) as SwipeRefreshLayout?
             ?: missingView(view, R.id.refreshLayout)
-        val toolbarHistory = ViewBindings.findChildViewById<MainHistoryTransactionToolbar>(view, R.id.toolbarHistory)
+        val toolbarHistory = i1_2.l(view, R.id.toolbarHistory) as MainHistoryTransactionToolbar?
             ?: missingView(view, R.id.toolbarHistory)
         return HistoryBinding(
             view as RelativeLayout, filterBinding, historyRecyclerView, layoutEmpty, refreshLayout, toolbarHistory

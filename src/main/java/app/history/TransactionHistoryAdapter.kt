@@ -23,6 +23,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import jp.velmero.R
 import jp.velmero.core.data.models.HistoryTransactionModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class TransactionHistoryAdapter(
     context: Context,
@@ -71,11 +72,11 @@ class TransactionHistoryAdapter(
             if (transaction.sign == "+") {
                 val formatStr = context.getString(R.string.text_format_plus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_20D0B8_green))
+                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_20D0B8_green))
             } else {
                 val formatStr = context.getString(R.string.text_format_minus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_8A173833_gray))
+                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_8A173833_gray))
             }
             binding.ivHistory.setImageDrawable(transaction.getIconDrawable(context))
             if (isCurrentMonth) {
@@ -115,30 +116,30 @@ class TransactionHistoryAdapter(
         val inflatedView = LayoutInflater.from(this.context).inflate(R.layout.item_history_content, parent, false)
         // Tracks the view being looked up so the error names the missing one
         var missingId = R.id.imgIfUnsettledPayment
-        val imgIfUnsettledPayment = ViewBindings.findChildViewById<AppCompatImageView>(inflatedView, R.id.imgIfUnsettledPayment)
+        val imgIfUnsettledPayment = i1_2.l(inflatedView, R.id.imgIfUnsettledPayment) as AppCompatImageView?
         if (imgIfUnsettledPayment != null) {
             missingId = R.id.ivHistory
-            val ivHistory = ViewBindings.findChildViewById<AppCompatImageView>(inflatedView, R.id.ivHistory)
+            val ivHistory = i1_2.l(inflatedView, R.id.ivHistory) as AppCompatImageView?
             if (ivHistory != null) {
                 missingId = R.id.llHeader
-                val llHeader = ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.llHeader)
+                val llHeader = i1_2.l(inflatedView, R.id.llHeader) as LinearLayout?
                 if (llHeader != null) {
                     // mLine and mRlHistoryIcon must exist but are not kept in the binding.
                     missingId = R.id.mLine
                     if (ViewBindings.findChildViewById<View>(inflatedView, R.id.mLine) != null) {
                         missingId = R.id.mRlHistoryIcon
-                        if ((ViewBindings.findChildViewById<RelativeLayout>(inflatedView, R.id.mRlHistoryIcon)) != null) {
+                        if ((i1_2.l(inflatedView, R.id.mRlHistoryIcon) as RelativeLayout?) != null) {
                             missingId = R.id.tvAmount
-                            val tvAmount = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvAmount)
+                            val tvAmount = i1_2.l(inflatedView, R.id.tvAmount) as AppCompatTextView?
                             if (tvAmount != null) {
                                 missingId = R.id.tvContent
-                                val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvContent)
+                                val tvContent = i1_2.l(inflatedView, R.id.tvContent) as AppCompatTextView?
                                 if (tvContent != null) {
                                     missingId = R.id.tvHistoryHeader
-                                    val tvHistoryHeader = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvHistoryHeader)
+                                    val tvHistoryHeader = i1_2.l(inflatedView, R.id.tvHistoryHeader) as AppCompatTextView?
                                     if (tvHistoryHeader != null) {
                                         missingId = R.id.tvTime
-                                        val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvTime)
+                                        val tvTime = i1_2.l(inflatedView, R.id.tvTime) as AppCompatTextView?
                                         if (tvTime != null) {
                                             val binding = ItemHistoryContentBinding(
                                                 inflatedView as ConstraintLayout,

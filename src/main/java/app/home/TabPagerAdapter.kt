@@ -2,10 +2,10 @@ package app.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.f0_2
 
 class TabPagerAdapter(fragmentManager: FragmentManager) :
-    FragmentPagerAdapter(fragmentManager) {
+    f0_2(fragmentManager) {
 
     val mFragmentList = ArrayList<Fragment>()
 

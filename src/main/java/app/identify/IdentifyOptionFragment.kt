@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
-import androidx.viewbinding.ViewBindings
 import app.ads.ConsumerAdapter
 import app.data.repository.Function1Consumer
 import app.data.repository.SwitchingAdapter
@@ -24,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.core.widget.viewInApp.SettingViewOption
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Offers eight identity document options; the submit button shows as selected only while at least
@@ -241,39 +241,39 @@ class IdentifyOptionFragment : BaseSmsFragment<ChoiceFormBinding, IdentifyViewMo
         val view = inflater.inflate(R.layout.fragment_identify_option, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.btnSubmit
-        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.stDriverLicense
-            val stDriverLicense = ViewBindings.findChildViewById<View>(view, R.id.stDriverLicense) as SettingViewOption?
+            val stDriverLicense = i1_2.l(view, R.id.stDriverLicense) as SettingViewOption?
             if (stDriverLicense != null) {
                 missingId = R.id.stInsurance
-                val stInsurance = ViewBindings.findChildViewById<View>(view, R.id.stInsurance) as SettingViewOption?
+                val stInsurance = i1_2.l(view, R.id.stInsurance) as SettingViewOption?
                 if (stInsurance != null) {
                     missingId = R.id.stNumberCard
-                    val stNumberCard = ViewBindings.findChildViewById<View>(view, R.id.stNumberCard) as SettingViewOption?
+                    val stNumberCard = i1_2.l(view, R.id.stNumberCard) as SettingViewOption?
                     if (stNumberCard != null) {
                         missingId = R.id.stPassport
-                        val stPassport = ViewBindings.findChildViewById<View>(view, R.id.stPassport) as SettingViewOption?
+                        val stPassport = i1_2.l(view, R.id.stPassport) as SettingViewOption?
                         if (stPassport != null) {
                             missingId = R.id.stPermanentResidentCertificate
                             val stPermanentResidentCertificate =
-                                ViewBindings.findChildViewById<View>(view, R.id.stPermanentResidentCertificate) as SettingViewOption?
+                                i1_2.l(view, R.id.stPermanentResidentCertificate) as SettingViewOption?
                             if (stPermanentResidentCertificate != null) {
                                 missingId = R.id.stResidenceCard
-                                val stResidenceCard = ViewBindings.findChildViewById<View>(view, R.id.stResidenceCard) as SettingViewOption?
+                                val stResidenceCard = i1_2.l(view, R.id.stResidenceCard) as SettingViewOption?
                                 if (stResidenceCard != null) {
                                     missingId = R.id.stResidentRegister
                                     val stResidentRegister =
-                                        ViewBindings.findChildViewById<View>(view, R.id.stResidentRegister) as SettingViewOption?
+                                        i1_2.l(view, R.id.stResidentRegister) as SettingViewOption?
                                     if (stResidentRegister != null) {
                                         missingId = R.id.stResidentTicket
                                         val stResidentTicket =
-                                            ViewBindings.findChildViewById<View>(view, R.id.stResidentTicket) as SettingViewOption?
+                                            i1_2.l(view, R.id.stResidentTicket) as SettingViewOption?
                                         if (stResidentTicket != null) {
                                             missingId = R.id.tvDescription
                                             // tvDescription must exist for the binding to be
                                             // built, but it is not kept in the binding.
-                                            if (ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? != null) {
+                                            if (i1_2.l(view, R.id.tvDescription) as AppCompatTextView? != null) {
                                                 // The root of the layout must be a ConstraintLayout,
                                                 // or this cast throws ClassCastException.
                                                 return ChoiceFormBinding(

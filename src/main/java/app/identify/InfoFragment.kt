@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseSmsFragment
 import app.card.ui.ViewClickListener
 import app.changephone.EditorActionHandler
@@ -27,6 +26,7 @@ import app.format.ClickSubscriber
 import app.format.InputValidator
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
+import androidx.datastore.preferences.protobuf.i1_2
 
 class InfoFragment : BaseSmsFragment<OptionViewBinding, IdentifyViewModel>(), ToolbarCallbacks {
     override val viewModel: IdentifyViewModel by activityViewModel()
@@ -168,31 +168,31 @@ class InfoFragment : BaseSmsFragment<OptionViewBinding, IdentifyViewModel>(), To
         val view = inflater.inflate(R.layout.fragment_setting_register_number, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSubmit
-            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as AppCompatTextView?
+            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as AppCompatTextView?
             if (btnSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     // The root view serves as both the binding's root and its layoutRoot.
                     val layoutRoot = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // The layout must contain this view, although the binding does not keep
                         // it.
-                        if ((ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
+                        if ((i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
                             missingId = R.id.tvInputCodeSmsHeader
                             val tvInputCodeSmsHeader =
-                                ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?
+                                i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?
                             if (tvInputCodeSmsHeader != null) {
                                 missingId = R.id.tvResetOtpTime
-                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
+                                if ((i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
                                     missingId = R.id.viewInformationSmsCode
-                                    val viewInformationSmsCode: View? = ViewBindings.findChildViewById<View>(view, R.id.viewInformationSmsCode)
+                                    val viewInformationSmsCode: View? = i1_2.l(view, R.id.viewInformationSmsCode)
                                     if (viewInformationSmsCode != null) {
                                         return OptionViewBinding(
                                             layoutRoot, btnCodeSmsResend, btnSubmit, edtCodeSms, layoutRoot,

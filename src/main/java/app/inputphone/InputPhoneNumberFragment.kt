@@ -1,7 +1,6 @@
 package app.inputphone
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.auth.resetpassword.ResetPasswordViewModel
 import app.card.ui.ViewClickListener
 import app.changephone.EditorActionHandler
@@ -23,6 +22,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
+import androidx.datastore.preferences.protobuf.i1_2
 
 class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding, ResetPasswordViewModel>(), ToolbarCallbacks {
 
@@ -83,21 +83,21 @@ class InputPhoneNumberFragment : BaseSmsFragment<FragmentInputPhoneNumberBinding
     override fun createBinding(layoutInflater: LayoutInflater): FragmentInputPhoneNumberBinding {
         val view = layoutInflater.inflate(R.layout.fragment_input_phone_number, null, false)
         var id = R.id.btnSubmit
-        val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as BottomButton?
+        val btnSubmit = i1_2.l(view, id) as BottomButton?
         if (btnSubmit != null) {
             id = R.id.edtPhoneNumber
-            val edtPhoneNumber = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText?
+            val edtPhoneNumber = i1_2.l(view, id) as TextInputEditText?
             if (edtPhoneNumber != null) {
                 val layout = view as CustomLinearLayout
                 id = R.id.tilPhone
-                val tilPhone = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout?
+                val tilPhone = i1_2.l(view, id) as TextInputLayout?
                 if (tilPhone != null) {
                     id = R.id.tvDescription
                     // These two text views are required in the layout but are not kept in the
                     // binding.
-                    if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
+                    if (i1_2.l(view, id) as AppCompatTextView? != null) {
                         id = R.id.tvHeaderInputPhoneNumber
-                        if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
+                        if (i1_2.l(view, id) as AppCompatTextView? != null) {
                             // The root layout fills two binding fields, once as the root and once
                             // as the layout.
                             return FragmentInputPhoneNumberBinding(layout, btnSubmit, edtPhoneNumber, layout, tilPhone)

@@ -1,10 +1,7 @@
 package app.instance
 
-import org.koin.core.Koin
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
 /**
  * Only parameters may be null; koin and scope are always required.
  */
-class InstanceContext(val koin: Koin, val scope: Scope, val parameters: ParametersHolder?)
+class InstanceContext(val koin: yl.a_2, val scope: im.d, val parameters: fm.a_2?)

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatTextView
 import android.view.View
-import androidx.viewbinding.ViewBindings
 import app.ads.ConsumerAdapter
 import app.extensions.enableView
 import app.extensions.findSixDigitCode
@@ -34,6 +33,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomRelativeLayout
 import navigation.flow.ScreenCode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Second registration step, where the SMS code is entered. RegisterViewModel is scoped to the
@@ -239,31 +239,31 @@ class ConfirmSmsFragment : BaseSmsFragment<ConfirmSmsBinding, RegisterViewModel>
         val view = inflater.inflate(R.layout.fragment_register_confirm_sms, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.btnCodeSmsResend
-        val btnCodeSmsResend = ViewBindings.findChildViewById<View>(view, R.id.btnCodeSmsResend) as AppCompatTextView?
+        val btnCodeSmsResend = i1_2.l(view, R.id.btnCodeSmsResend) as AppCompatTextView?
         if (btnCodeSmsResend != null) {
             missingId = R.id.btnSmsSubmit
-            val btnSmsSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSmsSubmit) as AppCompatTextView?
+            val btnSmsSubmit = i1_2.l(view, R.id.btnSmsSubmit) as AppCompatTextView?
             if (btnSmsSubmit != null) {
                 missingId = R.id.edtCodeSms
-                val edtCodeSms = ViewBindings.findChildViewById<View>(view, R.id.edtCodeSms) as TextInputEditText?
+                val edtCodeSms = i1_2.l(view, R.id.edtCodeSms) as TextInputEditText?
                 if (edtCodeSms != null) {
                     // The root is passed twice to the binding.
                     val root = view as CustomRelativeLayout
                     missingId = R.id.tilCodeSms
-                    val tilCodeSms = ViewBindings.findChildViewById<View>(view, R.id.tilCodeSms) as TextInputLayout?
+                    val tilCodeSms = i1_2.l(view, R.id.tilCodeSms) as TextInputLayout?
                     if (tilCodeSms != null) {
                         missingId = R.id.tvDescriptionCodeSms
                         // These views are only checked for presence and are not kept in the
                         // binding.
-                        if ((ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
+                        if ((i1_2.l(view, R.id.tvDescriptionCodeSms) as AppCompatTextView?) != null) {
                             missingId = R.id.tvDescriptionCodeSmsResend
                             val tvDescriptionCodeSmsResend =
-                                ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
+                                i1_2.l(view, R.id.tvDescriptionCodeSmsResend) as AppCompatTextView?
                             if (tvDescriptionCodeSmsResend != null) {
                                 missingId = R.id.tvInputCodeSmsHeader
-                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?) != null) {
+                                if ((i1_2.l(view, R.id.tvInputCodeSmsHeader) as AppCompatTextView?) != null) {
                                     missingId = R.id.tvResetOtpTime
-                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
+                                    if ((i1_2.l(view, R.id.tvResetOtpTime) as AppCompatTextView?) != null) {
                                         return ConfirmSmsBinding(
                                             root,
                                             btnCodeSmsResend,

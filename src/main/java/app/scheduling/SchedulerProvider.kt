@@ -1,6 +1,7 @@
 package app.scheduling
 
 import io.reactivex.Scheduler
+import hc.o_2
 
 /**
  * Lets callers get their schedulers through this interface so another implementation can be
@@ -8,5 +9,5 @@ import io.reactivex.Scheduler
  */
 interface SchedulerProvider {
     fun mainThreadScheduler(): Scheduler
-    fun ioScheduler(): Scheduler
+    fun ioScheduler(): o_2
 }

@@ -1,6 +1,5 @@
 package app.selsarel
 
-import androidx.lifecycle.MutableLiveData
 import app.config.AppSettings
 import app.contracts.ActivationRepository2
 import app.contracts.SessionContract
@@ -10,6 +9,7 @@ import app.observe.subscribeSingle
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import jp.velmero.core.data.models.ConfirmCVVModel
+import androidx.lifecycle.j0_2
 
 class CardLinkViewModel(
     val baseSchedulerProvider: SchedulerProvider,
@@ -17,7 +17,7 @@ class CardLinkViewModel(
     val userRepository: SessionContract
 ) : BaseViewModel() {
 
-    val confirmCvvResult = MutableLiveData<ConfirmCVVModel>()
+    val confirmCvvResult = j0_2<ConfirmCVVModel>()
 
     init {
         // Seeds the shared failure counter from the stored count. A null count starts it at 0,

@@ -18,7 +18,6 @@ import app.sms.SmsRetrieverReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskExecutors
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
@@ -31,7 +30,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     BaseBindingFragment<V>(), Refreshable, LoadingListener, DialogLauncher {
     lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
 
-    val disposables = CompositeDisposable()
+    val disposables = jc.a_2()
 
 
     /**
@@ -115,7 +114,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     /**
      * Tracks the job in disposables so onDestroyView cancels it together with the rest.
      */
-    fun launchJob(job: () -> Disposable) {
+    fun launchJob(job: () -> jc.b_2) {
         val disposable = job()
         disposables.add(disposable)
     }

@@ -3,12 +3,11 @@ package app.sms2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.SingleLiveEvent
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    val disposables = jc.a_2()
     val loading = MutableLiveData<Boolean>()
 
 
@@ -29,7 +28,7 @@ abstract class BaseViewModel : ViewModel() {
         disposables.clear()
     }
 
-    fun launchJob(job: () -> Disposable) {
+    fun launchJob(job: () -> jc.b_2) {
         disposables.add(job())
     }
 

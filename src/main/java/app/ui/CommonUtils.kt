@@ -8,7 +8,7 @@ import java.util.ServiceConfigurationError
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
-class CommonUtils : io.reactivex.functions.Action, androidx.arch.core.util.Function<Void?, Boolean>
+class CommonUtils : kc.a_2, n.a_2<Void?, Boolean>
 {
     /**
      * Returns true whatever the input.

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBannerBinding
 import app.issuance.NotificationFragment
 import com.squareup.picasso.Picasso
 import jp.velmero.R
 import jp.velmero.core.data.models.BannerModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Shows a nullable banner list. The fragment passed in is kept only as the click listener.
@@ -31,7 +31,7 @@ class BannerAdapter(listener: NotificationFragment) :
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false)
         // bind the item layout; imgBanner must be present
-        val imgBanner = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBanner)
+        val imgBanner = i1_2.l(view, R.id.imgBanner) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imgBanner)
             )

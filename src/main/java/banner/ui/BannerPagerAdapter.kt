@@ -3,14 +3,14 @@ package banner.ui
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import app.notification.push.NotificationListFragment
 import jp.velmero.R
 import notification.NotificationChildFragment
+import androidx.fragment.app.i0_2
 
 class BannerPagerAdapter(
     val mContext: Context?, fragmentManager: FragmentManager
-) : FragmentStatePagerAdapter(fragmentManager) {
+) : i0_2(fragmentManager) {
     /**
      * Position 0 gets the notice title and every other position the notification title. With a
      * null context the title is null.

@@ -1,6 +1,5 @@
 package charge.payeasy
 
-import androidx.lifecycle.MutableLiveData
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
 import app.contracts.SessionContract
@@ -12,6 +11,7 @@ import jp.velmero.core.data.models.ConstantConfigModel
 import jp.velmero.core.data.models.DepositLimitResponseModel
 import jp.velmero.core.data.models.PayEasyDepositModel
 import navigation.flow.ChargeStep
+import androidx.lifecycle.j0_2
 
 class ChargePayeasyViewModel(val unoRepository: CardRepository,
                              val chargeRepository: ChargeRepository,
@@ -27,11 +27,11 @@ class ChargePayeasyViewModel(val unoRepository: CardRepository,
      * Carries ChargeStep names as plain strings, so observers must compare them against
      * ChargeStep.name.
      */
-    val navigationEvent = MutableLiveData<String>()
-    val balance=MutableLiveData<BalanceResponseModel>()
-    val depositLimit=MutableLiveData<DepositLimitResponseModel>()
-    val constantConfig=MutableLiveData<ConstantConfigModel>()
-    val chargeCompleted=MutableLiveData<Event<Unit>>()
+    val navigationEvent = j0_2<String>()
+    val balance=j0_2<BalanceResponseModel>()
+    val depositLimit=j0_2<DepositLimitResponseModel>()
+    val constantConfig=j0_2<ConstantConfigModel>()
+    val chargeCompleted=j0_2<Event<Unit>>()
 
     /**
      * Emits the constant's name, so renaming a ChargeStep constant changes the string observers

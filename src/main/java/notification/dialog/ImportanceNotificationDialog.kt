@@ -11,17 +11,17 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 import app.databinding.DialogImportanceNotificationBinding
 import app.links.Linkifier
 import jp.velmero.R
 import jp.velmero.core.data.models.ImportantNotification
+import androidx.datastore.preferences.protobuf.i1_2
+import androidx.fragment.app.n_2
 
 /**
  * Throws at view creation if the notification argument is absent, so it must always be supplied.
  */
-class ImportanceNotificationDialog : DialogFragment() {
+class ImportanceNotificationDialog : n_2() {
 
   private var binding: DialogImportanceNotificationBinding? = null
   var onDismissCallback: (() -> Unit)? = null
@@ -38,19 +38,19 @@ class ImportanceNotificationDialog : DialogFragment() {
 
     // Binds the required views by hand; the id of the first missing one is reported
     var missingId = R.id.ib_close
-    val ibClose = ViewBindings.findChildViewById<View>(view, R.id.ib_close) as AppCompatImageButton?
+    val ibClose = i1_2.l(view, R.id.ib_close) as AppCompatImageButton?
     if (ibClose != null) {
       missingId = R.id.scrollView2
       // The scroll view is only checked for presence. Its reference is not kept in the binding.
-      if (ViewBindings.findChildViewById<View>(view, R.id.scrollView2) as ScrollView? != null) {
+      if (i1_2.l(view, R.id.scrollView2) as ScrollView? != null) {
         missingId = R.id.tv_date
-        val tvDate = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as TextView?
+        val tvDate = i1_2.l(view, R.id.tv_date) as TextView?
         if (tvDate != null) {
           missingId = R.id.tv_notification_content
-          val tvNotificationContent = ViewBindings.findChildViewById<View>(view, R.id.tv_notification_content) as AppCompatTextView?
+          val tvNotificationContent = i1_2.l(view, R.id.tv_notification_content) as AppCompatTextView?
           if (tvNotificationContent != null) {
             missingId = R.id.tv_title
-            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
+            val tvTitle = i1_2.l(view, R.id.tv_title) as AppCompatTextView?
             if (tvTitle != null) {
               // The layout root must be a LinearLayout. Any other root type fails this cast.
               val root = view as LinearLayout

@@ -1,12 +1,12 @@
 package ui.touch
 
-import androidx.lifecycle.MutableLiveData
 import app.contracts.SessionContract
 import app.contracts.SettingRepository
 import app.event.SingleLiveEvent
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
 import jp.velmero.core.data.models.UserModel
+import androidx.lifecycle.j0_2
 
 /**
  * The switch save handlers reach settingRepository and schedulerProvider through this view model,
@@ -20,7 +20,7 @@ class NotificationSettingsViewModel(userRepository: SessionContract,
 
 
     val schedulerProvider: SchedulerProvider = baseSchedulerProvider
-    val userLiveData = MutableLiveData<UserModel>()
+    val userLiveData = j0_2<UserModel>()
     val userRepository: SessionContract = userRepository
     val updateRelay = SingleLiveEvent<Any>()
 

@@ -21,7 +21,6 @@ import app.sms2.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.PhoneSmsModel
 import jp.velmero.core.data.models.LoginInfoModel
@@ -65,7 +64,7 @@ class LoginViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val enabledLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<String>()
-    val countdownDisposables = CompositeDisposable()
+    val countdownDisposables = jc.a_2()
     val navigationEvent = SingleLiveEvent<Boolean>()
     val loginEvent = SingleLiveEvent<Any>()
     var isTimerRunning = false
@@ -134,8 +133,8 @@ class LoginViewModel(
                     ActionConsumer(2) {
                         countdownLiveData.value = it as Long
                     },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION
+                    mc.a_2.e,
+                    mc.a_2.c
                 )
             countdownDisposables.add(disposable)
         } else {

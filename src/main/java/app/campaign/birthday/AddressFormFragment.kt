@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
-import androidx.viewbinding.ViewBindings
 import app.card.ui.ClickDispatcher
 import app.dorvotor.DorvoTorViewModel
 import app.databinding.CityBinding
@@ -31,6 +30,7 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout
 import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.contract.ToolbarCallbacks
+import androidx.datastore.preferences.protobuf.i1_2
 
 class AddressFormFragment : BaseSmsFragment<CityBinding, DorvoTorViewModel>(), ToolbarCallbacks {
     override val viewModel: DorvoTorViewModel by activityViewModel()
@@ -325,66 +325,66 @@ class AddressFormFragment : BaseSmsFragment<CityBinding, DorvoTorViewModel>(), T
         // Id of the view currently looked up, reported when it is missing
         var id = R.id.btnSubmit
         run findViews@{
-            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton? ?: return@findViews
+            val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton? ?: return@findViews
             id = R.id.edtBuildingName
-            val edtBuildingName = ViewBindings.findChildViewById<View>(view, R.id.edtBuildingName) as TextInputEditText? ?: return@findViews
+            val edtBuildingName = i1_2.l(view, R.id.edtBuildingName) as TextInputEditText? ?: return@findViews
             id = R.id.edtCity
-            val edtCity = ViewBindings.findChildViewById<View>(view, R.id.edtCity) as TextInputEditText? ?: return@findViews
+            val edtCity = i1_2.l(view, R.id.edtCity) as TextInputEditText? ?: return@findViews
             id = R.id.edtFirstName
-            val edtFirstName = ViewBindings.findChildViewById<View>(view, R.id.edtFirstName) as TextInputEditText? ?: return@findViews
+            val edtFirstName = i1_2.l(view, R.id.edtFirstName) as TextInputEditText? ?: return@findViews
             id = R.id.edtFirstNameKana
-            val edtFirstNameKana = ViewBindings.findChildViewById<View>(view, R.id.edtFirstNameKana) as TextInputEditText? ?: return@findViews
+            val edtFirstNameKana = i1_2.l(view, R.id.edtFirstNameKana) as TextInputEditText? ?: return@findViews
             id = R.id.edtLastName
-            val edtLastName = ViewBindings.findChildViewById<View>(view, R.id.edtLastName) as TextInputEditText? ?: return@findViews
+            val edtLastName = i1_2.l(view, R.id.edtLastName) as TextInputEditText? ?: return@findViews
             id = R.id.edtLastNameKana
-            val edtLastNameKana = ViewBindings.findChildViewById<View>(view, R.id.edtLastNameKana) as TextInputEditText? ?: return@findViews
+            val edtLastNameKana = i1_2.l(view, R.id.edtLastNameKana) as TextInputEditText? ?: return@findViews
             id = R.id.edtPostalCode
-            val edtPostalCode = ViewBindings.findChildViewById<View>(view, R.id.edtPostalCode) as TextInputEditText? ?: return@findViews
+            val edtPostalCode = i1_2.l(view, R.id.edtPostalCode) as TextInputEditText? ?: return@findViews
             id = R.id.edtPrefecture
-            val edtPrefecture = ViewBindings.findChildViewById<View>(view, R.id.edtPrefecture) as TextInputEditText? ?: return@findViews
+            val edtPrefecture = i1_2.l(view, R.id.edtPrefecture) as TextInputEditText? ?: return@findViews
             id = R.id.edtStreet
-            val edtStreet = ViewBindings.findChildViewById<View>(view, R.id.edtStreet) as TextInputEditText? ?: return@findViews
+            val edtStreet = i1_2.l(view, R.id.edtStreet) as TextInputEditText? ?: return@findViews
             id = R.id.nestedScrollView
             // The scroll view and the tv* labels are looked up only to require that they exist;
             // none of them is passed to the binding.
-            ViewBindings.findChildViewById<View>(view, R.id.nestedScrollView) as NestedScrollView? ?: return@findViews
+            i1_2.l(view, R.id.nestedScrollView) as NestedScrollView? ?: return@findViews
             // The root itself must be a CustomLinearLayout. It fills both root slots of the
             // binding.
             val layoutRoot = view as CustomLinearLayout
             id = R.id.tilBuildingName
-            val tilBuildingName = ViewBindings.findChildViewById<View>(view, R.id.tilBuildingName) as TextInputLayout? ?: return@findViews
+            val tilBuildingName = i1_2.l(view, R.id.tilBuildingName) as TextInputLayout? ?: return@findViews
             id = R.id.tilCity
-            val tilCity = ViewBindings.findChildViewById<View>(view, R.id.tilCity) as TextInputLayout? ?: return@findViews
+            val tilCity = i1_2.l(view, R.id.tilCity) as TextInputLayout? ?: return@findViews
             id = R.id.tilFirstName
-            val tilFirstName = ViewBindings.findChildViewById<View>(view, R.id.tilFirstName) as TextInputLayout? ?: return@findViews
+            val tilFirstName = i1_2.l(view, R.id.tilFirstName) as TextInputLayout? ?: return@findViews
             id = R.id.tilFirstNameKana
-            val tilFirstNameKana = ViewBindings.findChildViewById<View>(view, R.id.tilFirstNameKana) as TextInputLayout? ?: return@findViews
+            val tilFirstNameKana = i1_2.l(view, R.id.tilFirstNameKana) as TextInputLayout? ?: return@findViews
             id = R.id.tilLastName
-            val tilLastName = ViewBindings.findChildViewById<View>(view, R.id.tilLastName) as TextInputLayout? ?: return@findViews
+            val tilLastName = i1_2.l(view, R.id.tilLastName) as TextInputLayout? ?: return@findViews
             id = R.id.tilLastNameKana
-            val tilLastNameKana = ViewBindings.findChildViewById<View>(view, R.id.tilLastNameKana) as TextInputLayout? ?: return@findViews
+            val tilLastNameKana = i1_2.l(view, R.id.tilLastNameKana) as TextInputLayout? ?: return@findViews
             id = R.id.tilPostalCode
-            val tilPostalCode = ViewBindings.findChildViewById<View>(view, R.id.tilPostalCode) as TextInputLayout? ?: return@findViews
+            val tilPostalCode = i1_2.l(view, R.id.tilPostalCode) as TextInputLayout? ?: return@findViews
             id = R.id.tilPrefectures
-            val tilPrefectures = ViewBindings.findChildViewById<View>(view, R.id.tilPrefectures) as TextInputLayout? ?: return@findViews
+            val tilPrefectures = i1_2.l(view, R.id.tilPrefectures) as TextInputLayout? ?: return@findViews
             id = R.id.tilStreet
-            val tilStreet = ViewBindings.findChildViewById<View>(view, R.id.tilStreet) as TextInputLayout? ?: return@findViews
+            val tilStreet = i1_2.l(view, R.id.tilStreet) as TextInputLayout? ?: return@findViews
             id = R.id.tvBuildingName
-            ViewBindings.findChildViewById<View>(view, R.id.tvBuildingName) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvBuildingName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvCity
-            ViewBindings.findChildViewById<View>(view, R.id.tvCity) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvCity) as AppCompatTextView? ?: return@findViews
             id = R.id.tvDescription
-            ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvDescription) as AppCompatTextView? ?: return@findViews
             id = R.id.tvFullKanaName
-            ViewBindings.findChildViewById<View>(view, R.id.tvFullKanaName) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvFullKanaName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvFullName
-            ViewBindings.findChildViewById<View>(view, R.id.tvFullName) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvFullName) as AppCompatTextView? ?: return@findViews
             id = R.id.tvPostalCode
-            ViewBindings.findChildViewById<View>(view, R.id.tvPostalCode) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvPostalCode) as AppCompatTextView? ?: return@findViews
             id = R.id.tvPrefecture
-            ViewBindings.findChildViewById<View>(view, R.id.tvPrefecture) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvPrefecture) as AppCompatTextView? ?: return@findViews
             id = R.id.tvStreet
-            ViewBindings.findChildViewById<View>(view, R.id.tvStreet) as AppCompatTextView? ?: return@findViews
+            i1_2.l(view, R.id.tvStreet) as AppCompatTextView? ?: return@findViews
             return CityBinding(
                 layoutRoot, btnSubmit, edtBuildingName,
                 edtCity, edtFirstName, edtFirstNameKana, edtLastName, edtLastNameKana,

@@ -9,7 +9,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.dorvotor.DorvoTorViewModel
 import app.dorvotor.CardAlternateFetch
 import app.card.top.CallbackObserver
@@ -22,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.card.seven_bank_campaign.DorvoTorActivity
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Shows the card application notes page in a WebView for the design held in the shared campaign
@@ -42,13 +42,13 @@ class DorvoTorNoteFragment : BaseSmsFragment<CampaignCardNoteBinding, DorvoTorVi
     override fun createBinding(inflater: LayoutInflater): CampaignCardNoteBinding {
         val view = inflater.inflate(R.layout.fragment_campaign_card_note, null, false)
         var missingId = R.id.btnSubmit
-        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.progressBar
-            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
+            val progressBar = i1_2.l(view, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.webView
-                val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
+                val webView = i1_2.l(view, R.id.webView) as WebView?
                 if (webView != null) {
                     return CampaignCardNoteBinding(view as ConstraintLayout, btnSubmit, progressBar, webView)
                 }

@@ -128,8 +128,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
                 timerDisposables.add(
                     countdown.subscribe(
                         RxFunctionAdapter(11, AmountObserver(viewModel)),
-                        Functions.ON_ERROR_MISSING,
-                        Functions.EMPTY_ACTION
+                        mc.a_2.e,
+                        mc.a_2.c
                     )
                 )
             }
@@ -157,8 +157,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             )
             clicks.subscribe(
                 RxFunctionAdapter(11, RegistrationNumberClick(this)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
         launchJob {
@@ -173,8 +173,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             )
             clicks.subscribe(
                 RxFunctionAdapter(11, SmsSendClick(this)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
         launchJob {

@@ -17,19 +17,19 @@ class CardActionsSubscriber(
         val binding = fragment.viewBinding
         binding.btnCardApplication.throttleClicks().subscribe(
             CardOptionNavigateAction(fragment, bundle)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             ActivationNavigateAction(fragment, bundle)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         // Only the last subscription is handed back to the caller.
         return fragment.viewBinding.cardView3.throttleClicks().subscribe(
             IssuanceNavigateAction(fragment, bundle)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
     }
 }

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.viewbinding.ViewBindings
-import androidx.fragment.app.DialogFragment
 import app.card.ui.ClickDispatcher
 import app.event.EventObserver
 import telsavo.CreateCardViewModel
@@ -18,11 +16,13 @@ import jp.velmero.R
 import navigation.CardSelectNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.datastore.preferences.protobuf.i1_2
+import androidx.fragment.app.n_2
 
 /**
  * Every view below must be present in the layout, or creating the view throws.
  */
-class SelectDesignCardFragment : DialogFragment() {
+class SelectDesignCardFragment : n_2() {
     companion object {
         const val INITIAL_STATE = 0
     }
@@ -48,17 +48,17 @@ class SelectDesignCardFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_select_design_card, container, false)
         // Every child view is required; the id of the first missing one is reported.
         var id = R.id.btnNext
-        val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btnNext) as AppCompatButton?
+        val btnNext = i1_2.l(view, R.id.btnNext) as AppCompatButton?
         if (btnNext != null) {
             id = R.id.imgCard
-            val imgCard = ViewBindings.findChildViewById<View>(view, R.id.imgCard) as AppCompatImageView?
+            val imgCard = i1_2.l(view, R.id.imgCard) as AppCompatImageView?
             if (imgCard != null) {
                 id = R.id.tvCardName
-                val tvCardName = ViewBindings.findChildViewById<View>(view, R.id.tvCardName) as AppCompatTextView?
+                val tvCardName = i1_2.l(view, R.id.tvCardName) as AppCompatTextView?
                 if (tvCardName != null) {
                     id = R.id.tvQuestion
                     // tvQuestion must exist in the layout but is not kept in the binding.
-                    if (ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView? != null) {
+                    if (i1_2.l(view, R.id.tvQuestion) as AppCompatTextView? != null) {
                         // The layout root must be a CardView, or this cast throws.
                         val root = view as CardView
                         binding = CardDesignBinding(root, btnNext, imgCard, tvCardName)

@@ -13,19 +13,19 @@ class SubscribeCardActionsLambda(private val fragment: RealCardOptionFragment) :
         val binding = fragment.viewBinding
         binding.btnCardApplication.throttleClicks().subscribe(
             SelectCardTypeClickAction(fragment)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             OpenDefaultNavigateAction(fragment)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         // Only the last subscription is handed back to the caller.
         return fragment.viewBinding.cardView3.throttleClicks().subscribe(
             RefreshClickLambda(fragment)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
     }
 }

@@ -18,17 +18,17 @@ class SubscribeIssuanceLambda(
         val binding = fragment.viewBinding
         binding.btnCardApplication.throttleClicks().subscribe(
             LaunchCardStatusLambda(fragment, status)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             LaunchIssuanceLambda(fragment, status, card)::invoke,
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            mc.a_2.e,
+            mc.a_2.c
         )
         // Only the last subscription is handed back to the caller.
         return fragment.viewBinding.cardView3.throttleClicks().subscribe(
-            LaunchCardStatusAltLambda(fragment, status)::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+            LaunchCardStatusAltLambda(fragment, status)::invoke, mc.a_2.e, mc.a_2.c
         )
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerBottomBinding
@@ -15,6 +14,7 @@ import app.listeners.SwitchClickListener
 import app.sms2.BaseDialog
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
+import androidx.datastore.preferences.protobuf.i1_2
 
 class CardActivationDialog(
     context: Context,
@@ -38,19 +38,19 @@ class CardActivationDialog(
         var missingId = R.id.btnSubmit
         // Each lookup runs only if the previous view was found, and missingId is set before the
         // lookup.
-        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as BottomButton?
+        val btnSubmit = i1_2.l(view, R.id.btnSubmit) as BottomButton?
         if (btnSubmit != null) {
             missingId = R.id.rvCards
-            val rvCards = ViewBindings.findChildViewById<View>(view, R.id.rvCards) as RecyclerView?
+            val rvCards = i1_2.l(view, R.id.rvCards) as RecyclerView?
             if (rvCards != null) {
                 missingId = R.id.tvContentRealCardActive
-                val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tvContentRealCardActive) as AppCompatTextView?
+                val tvContent = i1_2.l(view, R.id.tvContentRealCardActive) as AppCompatTextView?
                 if (tvContent != null) {
                     missingId = R.id.tvDescriptionCardActive
-                    val tvDescription = ViewBindings.findChildViewById<View>(view, R.id.tvDescriptionCardActive) as AppCompatTextView?
+                    val tvDescription = i1_2.l(view, R.id.tvDescriptionCardActive) as AppCompatTextView?
                     if (tvDescription != null) {
                         missingId = R.id.tvTitleRealCardActive
-                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitleRealCardActive) as AppCompatTextView?
+                        val tvTitle = i1_2.l(view, R.id.tvTitleRealCardActive) as AppCompatTextView?
                         if (tvTitle != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             return RecyclerBottomBinding(view as RelativeLayout, btnSubmit, rvCards)

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
-import androidx.fragment.app.DialogFragment
 import app.binding.TwoTextLinearBinding
 import androidx.core.os.bundleOf
 import app.listeners.ActionClickListener
 import app.listeners.MixedClickListener
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
+import androidx.fragment.app.n_2
 
-class CardDialogFragment : DialogFragment() {
+class CardDialogFragment : n_2() {
     var listener: CardDialogCallbacks? = null
     var binding: TwoTextLinearBinding? = null
     /**
@@ -38,19 +38,19 @@ class CardDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_card_new, container, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.btnSkip
-        val btnSkip = ViewBindings.findChildViewById<View>(view, R.id.btnSkip) as AppCompatTextView?
+        val btnSkip = i1_2.l(view, R.id.btnSkip) as AppCompatTextView?
         if (btnSkip != null) {
             missingId = R.id.ivCard
-            val cardView = ViewBindings.findChildViewById<View>(view, R.id.ivCard) as AppCompatImageView?
+            val cardView = i1_2.l(view, R.id.ivCard) as AppCompatImageView?
             if (cardView != null) {
                 missingId = R.id.mBtnActive
-                val mBtnActive = ViewBindings.findChildViewById<View>(view, R.id.mBtnActive) as AppCompatTextView?
+                val mBtnActive = i1_2.l(view, R.id.mBtnActive) as AppCompatTextView?
                 if (mBtnActive != null) {
                     missingId = R.id.mTvDescription2
-                    val textView = ViewBindings.findChildViewById<View>(view, R.id.mTvDescription2) as AppCompatTextView?
+                    val textView = i1_2.l(view, R.id.mTvDescription2) as AppCompatTextView?
                     if (textView != null) {
                         missingId = R.id.mTvTitle
-                        val textView2 = ViewBindings.findChildViewById<View>(view, R.id.mTvTitle) as AppCompatTextView?
+                        val textView2 = i1_2.l(view, R.id.mTvTitle) as AppCompatTextView?
                         if (textView2 != null) {
                             binding = TwoTextLinearBinding(view as LinearLayout, btnSkip, mBtnActive)
                             // A parent fragment implementing the callbacks wins over the host

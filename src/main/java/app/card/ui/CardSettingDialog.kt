@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import jp.velmero.core.widget.viewInApp.BottomButton
 import app.ui.base.ItemStateCallback
 import app.listeners.SwitchClickListener
 import app.ui.ViewClickListener
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Bottom dialog listing cards. A tapped card is passed to itemListener and the dialog closes.
@@ -64,24 +64,24 @@ class CardSettingDialog(
         // missingId always holds the id currently being looked up, so the exception names the
         // first absent view. Title and line views are checked for presence but not kept.
         var missingId = R.id.linearLayout
-        val linearLayoutCompat = ViewBindings.findChildViewById<View>(rootView, R.id.linearLayout) as LinearLayoutCompat?
+        val linearLayoutCompat = i1_2.l(rootView, R.id.linearLayout) as LinearLayoutCompat?
         if (linearLayoutCompat != null) {
             missingId = R.id.mBtnActive
-            val bottomButton = ViewBindings.findChildViewById<View>(rootView, R.id.mBtnActive) as BottomButton?
+            val bottomButton = i1_2.l(rootView, R.id.mBtnActive) as BottomButton?
             if (bottomButton != null) {
                 missingId = R.id.mBtnCancel
-                val appCompatTextView = ViewBindings.findChildViewById<View>(rootView, R.id.mBtnCancel) as AppCompatTextView?
+                val appCompatTextView = i1_2.l(rootView, R.id.mBtnCancel) as AppCompatTextView?
                 if (appCompatTextView != null) {
                     missingId = R.id.mTvTitle
-                    if ((ViewBindings.findChildViewById<View>(rootView, R.id.mTvTitle) as AppCompatTextView?) != null) {
+                    if ((i1_2.l(rootView, R.id.mTvTitle) as AppCompatTextView?) != null) {
                         missingId = R.id.mViewLine1
-                        if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine1) as View?) != null) {
+                        if ((i1_2.l(rootView, R.id.mViewLine1) as View?) != null) {
                             missingId = R.id.mViewLine2
-                            if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine2) as View?) != null) {
+                            if ((i1_2.l(rootView, R.id.mViewLine2) as View?) != null) {
                                 missingId = R.id.mViewLine3
-                                if ((ViewBindings.findChildViewById<View>(rootView, R.id.mViewLine3) as View?) != null) {
+                                if ((i1_2.l(rootView, R.id.mViewLine3) as View?) != null) {
                                     missingId = R.id.rvCards
-                                    val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.rvCards) as RecyclerView?
+                                    val recyclerView = i1_2.l(rootView, R.id.rvCards) as RecyclerView?
                                     if (recyclerView != null) {
                                         this.viewBinding = ListButtonBinding(
                                             rootLayout,

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconTextsBinding
 import app.models.card.CardProduct
@@ -15,6 +14,7 @@ import app.models.card.ProductCode
 import app.ui.base.LoadMoreAdapter
 import jp.velmero.R
 import jp.velmero.core.data.models.responses.CardActivationInfoResponseModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class CardTypeAdapter(context: Context) : LoadMoreAdapter<CardActivationInfoResponseModel>(context) {
 
@@ -75,13 +75,13 @@ class CardTypeAdapter(context: Context) : LoadMoreAdapter<CardActivationInfoResp
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_list_card_type, parent, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.ivCard
-        val imageView = ViewBindings.findChildViewById<View>(inflate, R.id.ivCard) as AppCompatImageView?
+        val imageView = i1_2.l(inflate, R.id.ivCard) as AppCompatImageView?
         if (imageView != null) {
             missingId = R.id.tvCardDescription
-            val tvDescription = ViewBindings.findChildViewById<View>(inflate, R.id.tvCardDescription) as AppCompatTextView?
+            val tvDescription = i1_2.l(inflate, R.id.tvCardDescription) as AppCompatTextView?
             if (tvDescription != null) {
                 missingId = R.id.tvCardTitle
-                val tvTitle = ViewBindings.findChildViewById<View>(inflate, R.id.tvCardTitle) as AppCompatTextView?
+                val tvTitle = i1_2.l(inflate, R.id.tvCardTitle) as AppCompatTextView?
                 if (tvTitle != null) {
                     // The row root must be a ConstraintLayout, or this cast throws.
                     return CardViewHolder(IconTextsBinding(inflate as ConstraintLayout, imageView, tvDescription, tvTitle))

@@ -17,7 +17,8 @@ import jp.velmero.R
 import popup.GiftCodeDialogListener
 import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 import jp.velmero.feature.charge.gift_code.FinishActivityCallback
-import androidx.viewbinding.ViewBinding
+import androidx.datastore.preferences.protobuf.i1_2
+import z2.a_2
 
 /**
  * Shows the charged amount after a gift code is accepted; amount is whole yen with no decimal
@@ -33,25 +34,25 @@ class GiftCodeSuccessDialog(activity: ChargeGiftCodeActivity, listener: FinishAc
     }
 
     // Inflates the layout and fails with the name of the first missing view
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): a_2 {
         // Inflated with no parent and not attached; the root must be a LinearLayout for the
         // binding cast below.
         val view = layoutInflater.inflate(R.layout.dialog_charge_gift_code_successful, null, false)
         // id always holds the view being checked, so the exception names the first one missing.
         var id = R.id.btnConfirm
-        val button = ViewBindings.findChildViewById<View>(view, R.id.btnConfirm) as AppCompatButton?
+        val button = i1_2.l(view, R.id.btnConfirm) as AppCompatButton?
         if (button != null) {
             id = R.id.imageView
             // imageView, mFakeView and tvTitle are only checked for presence and are not kept in
             // the binding.
-            if (ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView? != null) {
+            if (i1_2.l(view, R.id.imageView) as AppCompatImageView? != null) {
                 id = R.id.mFakeView
                 if (ViewBindings.findChildViewById<View>(view, R.id.mFakeView) != null) {
                     id = R.id.tvChargeAmount
-                    val chargeAmount = ViewBindings.findChildViewById<View>(view, R.id.tvChargeAmount) as AppCompatTextView?
+                    val chargeAmount = i1_2.l(view, R.id.tvChargeAmount) as AppCompatTextView?
                     if (chargeAmount != null) {
                         id = R.id.tvTitle
-                        if (ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView? != null) {
+                        if (i1_2.l(view, R.id.tvTitle) as AppCompatTextView? != null) {
                             return ButtonBarBinding(view as LinearLayout, button, chargeAmount)
                         }
                     }

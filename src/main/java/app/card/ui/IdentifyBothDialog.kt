@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.binding.CardHomeBinding
 import app.extensions.hideView
@@ -17,6 +16,7 @@ import app.extensions.loadBitmap
 import app.sms2.BaseDialog
 import app.ui.dialog.SwitchClickListener
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Shows the captured front image and, only when backBitmap is non-null, the back image. A tap on
@@ -44,55 +44,55 @@ class IdentifyBothDialog(
         var identity = R.id.btnDone
         // Each result is cast to a nullable type. A null at any step skips the remaining lookups
         // and reaches the throw.
-        val btnDone = ViewBindings.findChildViewById<View>(
+        val btnDone = i1_2.l(
             inflate,
             identity
         ) as AppCompatButton?
         if (btnDone != null) {
             identity = R.id.cardBack
-            val cardBack = ViewBindings.findChildViewById<View>(
+            val cardBack = i1_2.l(
                 inflate,
                 identity
             ) as CardView?
             if (cardBack != null) {
                 identity = R.id.cardFront
-                val cardFront = ViewBindings.findChildViewById<View>(
+                val cardFront = i1_2.l(
                     inflate,
                     identity
                 ) as CardView?
                 if (cardFront != null) {
                     identity = R.id.imgCaptureBack
-                    val imgCaptureBack = ViewBindings.findChildViewById<View>(
+                    val imgCaptureBack = i1_2.l(
                         inflate,
                         identity
                     ) as AppCompatImageView?
                     if (imgCaptureBack != null) {
                         identity = R.id.imgCaptureFront
-                        val imgCaptureFront = ViewBindings.findChildViewById<View>(
+                        val imgCaptureFront = i1_2.l(
                             inflate,
                             identity
                         ) as AppCompatImageView?
                         if (imgCaptureFront != null) {
                             identity = R.id.linearLayout
-                            val linearLayout = ViewBindings.findChildViewById<View>(
+                            val linearLayout = i1_2.l(
                                 inflate,
                                 identity
                             ) as LinearLayout?
                             if (linearLayout != null) {
                                 identity = R.id.tvCancel
-                                val tvCancel = ViewBindings.findChildViewById<View>(
+                                val tvCancel = i1_2.l(
                                     inflate,
                                     identity
                                 ) as AppCompatTextView?
                                 if (tvCancel != null) {
                                     identity = R.id.tvDescription
-                                    val tvDescription = ViewBindings.findChildViewById<View>(
+                                    val tvDescription = i1_2.l(
                                         inflate,
                                         identity
                                     ) as AppCompatTextView?
                                     if (tvDescription != null) {
                                         identity = R.id.tvTitle
-                                        val tvTitle = ViewBindings.findChildViewById<View>(
+                                        val tvTitle = i1_2.l(
                                             inflate,
                                             identity
                                         ) as AppCompatTextView?

@@ -4,14 +4,14 @@ import android.view.View
 import android.content.Context
 import android.widget.NumberPicker
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.PickerPanelBinding
 import app.sms2.BaseDialog
 import app.ui.dialog.MultiClickListener
 import app.ui.dialog.SwitchClickListener
 import jp.velmero.R
 import picker.YearPickerCallback
-import androidx.viewbinding.ViewBinding
+import androidx.datastore.preferences.protobuf.i1_2
+import z2.a_2
 
 /**
  * selectedYear is an index into years, not a year value.
@@ -29,15 +29,15 @@ class YearPickerDialog(context: Context, val years: ArrayList<String>, val selec
     val displayedYears = arrayOfNulls<String>(years.size)
 
     // Inflates the layout and fails with the name of the first missing view
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): a_2 {
         val view = layoutInflater.inflate(R.layout.dialog_year_picker, null, false)
         // The id moves to numberPickerYear only once clNumberPicker is found, so the message names
         // the first missing view.
         var id = R.id.clNumberPicker
-        val numberPickerLayout = ViewBindings.findChildViewById<View>(view, R.id.clNumberPicker) as ConstraintLayout?
+        val numberPickerLayout = i1_2.l(view, R.id.clNumberPicker) as ConstraintLayout?
         if (numberPickerLayout != null) {
             val root = view as ConstraintLayout
-            val numberPicker = ViewBindings.findChildViewById<View>(view, R.id.numberPickerYear) as NumberPicker?
+            val numberPicker = i1_2.l(view, R.id.numberPickerYear) as NumberPicker?
             if (numberPicker != null) {
                 return PickerPanelBinding(root, numberPickerLayout, root, numberPicker)
             }

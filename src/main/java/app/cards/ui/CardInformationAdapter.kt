@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardInfoBinding
 import androidx.core.content.ContextCompat
@@ -21,6 +20,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import jp.velmero.R
 import jp.velmero.core.data.models.UnosModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class CardInformationAdapter(context: Context) : LoadMoreAdapter<UnosModel>(context) {
 
@@ -93,18 +93,18 @@ class CardInformationAdapter(context: Context) : LoadMoreAdapter<UnosModel>(cont
             .inflate(R.layout.view_card_information, (parent), false)
         // Looks up each required child view; the id of the first missing one is reported
         var missingId = R.id.frameLayout
-        if (ViewBindings.findChildViewById<FrameLayout>(holder, R.id.frameLayout) != null) {
+        if (i1_2.l<FrameLayout>(holder, R.id.frameLayout) != null) {
             missingId = R.id.ivCard
-            val firstImage: AppCompatImageView? = ViewBindings.findChildViewById(holder, R.id.ivCard)
+            val firstImage: AppCompatImageView? = i1_2.l(holder, R.id.ivCard)
             if (firstImage != null) {
                 missingId = R.id.ivSelected
-                val secondImage: AppCompatImageView? = ViewBindings.findChildViewById(holder, R.id.ivSelected)
+                val secondImage: AppCompatImageView? = i1_2.l(holder, R.id.ivSelected)
                 if (secondImage != null) {
                     missingId = R.id.tvAmount
-                    val firstText: AppCompatTextView? = ViewBindings.findChildViewById(holder, R.id.tvAmount)
+                    val firstText: AppCompatTextView? = i1_2.l(holder, R.id.tvAmount)
                     if (firstText != null) {
                         missingId = R.id.tvName
-                        val secondText: AppCompatTextView? = ViewBindings.findChildViewById(holder, R.id.tvName)
+                        val secondText: AppCompatTextView? = i1_2.l(holder, R.id.tvName)
                         if (secondText != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             val binding = CardInfoBinding(

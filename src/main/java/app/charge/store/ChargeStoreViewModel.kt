@@ -1,6 +1,5 @@
 package app.charge.store
 
-import androidx.lifecycle.MutableLiveData
 import app.contracts.CardRepository
 import app.contracts.ChargeRepository
 import app.contracts.SessionContract
@@ -12,6 +11,7 @@ import jp.velmero.core.data.models.CombiniDepositModel
 import jp.velmero.core.data.models.CombiniModel
 import jp.velmero.core.data.models.ConstantConfigModel
 import jp.velmero.core.data.models.DepositLimitResponseModel
+import androidx.lifecycle.j0_2
 
 class ChargeStoreViewModel(
         val unoRepository: CardRepository,
@@ -24,11 +24,11 @@ class ChargeStoreViewModel(
      */
     val schedulerProvider = baseSchedulerProvider
 
-    val balanceData = MutableLiveData<BalanceResponseModel>()
+    val balanceData = j0_2<BalanceResponseModel>()
 
-    val depositLimitData = MutableLiveData<DepositLimitResponseModel>()
+    val depositLimitData = j0_2<DepositLimitResponseModel>()
 
-    val configData = MutableLiveData<ConstantConfigModel>()
+    val configData = j0_2<ConstantConfigModel>()
 
     var combini: CombiniModel? = null
 
@@ -37,7 +37,7 @@ class ChargeStoreViewModel(
      */
     var combiniDeposit: CombiniDepositModel? = null
 
-    val cancelDepositData = MutableLiveData<Event<Unit>>()
+    val cancelDepositData = j0_2<Event<Unit>>()
 
     /**
      * An existing CombiniModel is updated in place rather than replaced, so anything holding that

@@ -1,9 +1,7 @@
 package app.data.repository
 
 import app.api.ApiResponse
-import io.reactivex.SingleSource
 import io.reactivex.functions.Function
-import io.reactivex.functions.Predicate
 import jp.velmero.core.data.models.ConstantConfigModel
 import jp.velmero.core.data.models.DepositLimitResponseModel
 import jp.velmero.core.data.models.UserModel
@@ -14,7 +12,7 @@ import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 /**
  * The kind value picks which type the result of function is cast to.
  */
-class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : Function<Any?, Any?>, Predicate<Any?> {
+class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : kc.d<Any?, Any?>, kc.e_2<Any?> {
     override fun apply(p0: Any): Any? {
         // A null result passes every branch, and a result of any other type throws
         // ClassCastException. Kind 11 has no branch of its own and falls to the String? cast.
@@ -22,7 +20,7 @@ class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : Funct
             0 -> function(p0) as UltraCardModel?
             1 -> function(p0) as UltraCardModel?
             2 -> function(p0) as UltraCardModel?
-            3 -> function(p0) as SingleSource<*>?
+            3 -> function(p0) as hc.s_2<*>?
             4 -> function(p0) as DepositLimitResponseModel?
             5 -> function(p0) as NotificationResponseModel?
             6 -> function(p0) as UserModel?

@@ -20,6 +20,7 @@ import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.SettingContentChild1
 import navigation.flow.PassCodeSettingStep
 import ui.touch.TypedMoveTouchListener
+import androidx.datastore.preferences.protobuf.i1_2
 
 class PassCodeSettingFragment : BaseSmsFragment<SettingsChildBinding, PassCodeSettingViewModel>() {
 
@@ -199,16 +200,16 @@ class PassCodeSettingFragment : BaseSmsFragment<SettingsChildBinding, PassCodeSe
             missingId = R.id.mViewLineBottomPadding
             if (ViewBindings.findChildViewById<android.view.View>(view, R.id.mViewLineBottomPadding) != null) {
                 missingId = R.id.rlSettingBiometric
-                val container = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingBiometric)
+                val container = i1_2.l(view, R.id.rlSettingBiometric) as RelativeLayout?
                 if (container != null) {
                     missingId = R.id.stPassCodeKey
-                    val firstOption = ViewBindings.findChildViewById<SettingContentChild1>(view, R.id.stPassCodeKey)
+                    val firstOption = i1_2.l(view, R.id.stPassCodeKey) as SettingContentChild1?
                     if (firstOption != null) {
                         missingId = R.id.stPassCodeTime
-                        val secondOption = ViewBindings.findChildViewById<SettingContentChild1>(view, R.id.stPassCodeTime)
+                        val secondOption = i1_2.l(view, R.id.stPassCodeTime) as SettingContentChild1?
                         if (secondOption != null) {
                             missingId = R.id.swBiometric
-                            val switchView = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swBiometric)
+                            val switchView = i1_2.l(view, R.id.swBiometric) as SwitchCompat?
                             if (switchView != null) {
                                 return SettingsChildBinding(view as LinearLayout, container, firstOption, secondOption, switchView)
                             }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoaderBinding
 import app.extensions.setViewInvisible
 import com.tuyenmonkey.mkloader.MKLoader
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Subclasses supply data rows through getDataViewType, bindDataViewHolder and
@@ -68,7 +68,7 @@ abstract class LoadMoreAdapter<T>(context: Context) : BaseListAdapter<T, Recycle
                 val view = LayoutInflater.from(context).inflate(R.layout.item_load_more, parent, false)
                 // If the loading view is absent, this throws and names the resource ID in the
                 // message.
-                val loader = ViewBindings.findChildViewById<android.view.View>(view, R.id.loading) as MKLoader?
+                val loader = i1_2.l(view, R.id.loading) as MKLoader?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.loading)
                     )

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.DatePanelBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.SimpleDateFormat
@@ -15,6 +14,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Bottom sheet that lets the user pick a date and reports the choice or the cancel through the
@@ -64,13 +64,13 @@ class DatePickerBottomSheet(val listener: DateSelectListener) :
         var missingId = R.id.datePickerBirthDay
         // Each lookup advances missingId first, so the exception names the first view that is
         // absent.
-        val datePickerBirthDay = ViewBindings.findChildViewById<View>(rootView, R.id.datePickerBirthDay) as DatePicker?
+        val datePickerBirthDay = i1_2.l(rootView, R.id.datePickerBirthDay) as DatePicker?
         if (datePickerBirthDay != null) {
             missingId = R.id.tvAcceptBottomSheet
-            val tvAcceptBottomSheet = ViewBindings.findChildViewById<View>(rootView, R.id.tvAcceptBottomSheet) as AppCompatTextView?
+            val tvAcceptBottomSheet = i1_2.l(rootView, R.id.tvAcceptBottomSheet) as AppCompatTextView?
             if (tvAcceptBottomSheet != null) {
                 missingId = R.id.tvCancelBottomSheet
-                val tvCancelBottomSheet = ViewBindings.findChildViewById<View>(rootView, R.id.tvCancelBottomSheet) as AppCompatTextView?
+                val tvCancelBottomSheet = i1_2.l(rootView, R.id.tvCancelBottomSheet) as AppCompatTextView?
                 if (tvCancelBottomSheet != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     binding = DatePanelBinding(rootView as ConstraintLayout, datePickerBirthDay, tvAcceptBottomSheet, tvCancelBottomSheet)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.birthday.DispatchClickListener
 import app.databinding2.ItemHistoryFilterMonthBinding
@@ -16,6 +15,8 @@ import jp.velmero.R
 import jp.velmero.core.data.models.MonthModel
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
+import androidx.datastore.preferences.protobuf.i1_2
+import y0.a_2
 
 /**
  * Row count always equals months.size; each row reports its adapter position to listener.
@@ -34,7 +35,7 @@ class MonthAdapter(val context : Context, val months : ArrayList<MonthModel>, li
     val view : View = LayoutInflater.from(this.context).inflate(R.layout.item_history_filter_month, parent, false)
     // Inflated with attachToRoot false so RecyclerView attaches the row itself; if mTvMonth is not
     // found, creation throws with the missing ID's resource name.
-    val mTvMonth : AppCompatTextView = ViewBindings.findChildViewById<View>(view, R.id.mTvMonth) as AppCompatTextView?
+    val mTvMonth : AppCompatTextView = i1_2.l(view, R.id.mTvMonth) as AppCompatTextView?
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.mTvMonth))
     // Assumes the layout's top-level view is a LinearLayout; otherwise the cast throws.
     val binding : ItemHistoryFilterMonthBinding = ItemHistoryFilterMonthBinding(view as LinearLayout, mTvMonth)
@@ -52,9 +53,9 @@ class MonthAdapter(val context : Context, val months : ArrayList<MonthModel>, li
       root.setOnClickListener(DispatchClickListener(1, monthModel, monthClickAction))
       // Any other state keeps whatever text color the view already had.
       when(monthModel.monthType) {
-        ToggleState.ENABLE -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.K_8A173833_gray))
-        ToggleState.DISABLE -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.K_42173833_gray))
-        ToggleState.SELECTED -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.colorPrimary))
+        ToggleState.ENABLE -> mTvMonth.setTextColor(a_2.b(ctx, R.color.K_8A173833_gray))
+        ToggleState.DISABLE -> mTvMonth.setTextColor(a_2.b(ctx, R.color.K_42173833_gray))
+        ToggleState.SELECTED -> mTvMonth.setTextColor(a_2.b(ctx, R.color.colorPrimary))
         else -> {}
       }
     }

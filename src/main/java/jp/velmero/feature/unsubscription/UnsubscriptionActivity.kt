@@ -3,13 +3,13 @@ package jp.velmero.feature.unsubscription
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import databinding.ActivityUnsubscriptionBinding
 import app.extensions.setTransparentStatusBar
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unsubscription.flow.UnsubscriptionFlowViewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Shared with the unsubscription screens. UnsubscriptionCompletedFragment obtains this same
@@ -23,7 +23,7 @@ class UnsubscriptionActivity : BaseActivity<ActivityUnsubscriptionBinding, Unsub
         val view = inflater.inflate(R.layout.activity_unsubscription, null, false)
         // A null result means the layout has no nav_host_fragment. Inflation then fails at once
         // with a NullPointerException that names that resource id.
-        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
+        if (i1_2.l<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

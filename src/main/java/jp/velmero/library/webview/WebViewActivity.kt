@@ -16,7 +16,6 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 import app.sms2.EmptyViewModel
@@ -27,6 +26,7 @@ import jp.velmero.R
 import jp.velmero.core.widget.toolbar.MainToolbar
 import webviewbinding.WebViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class WebViewActivity : BaseActivity<WebViewBinding, BaseViewModel>() {
 
@@ -47,13 +47,13 @@ class WebViewActivity : BaseActivity<WebViewBinding, BaseViewModel>() {
 
         val constraintLayout = rootView as ConstraintLayout
         var id = R.id.progressBar
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, id)
+        val progressBar = i1_2.l(rootView, id) as ProgressBar?
         if (progressBar != null) {
             id = R.id.toolBar
-            val toolbar = ViewBindings.findChildViewById<MainToolbar>(rootView, id)
+            val toolbar = i1_2.l(rootView, id) as MainToolbar?
             if (toolbar != null) {
                 id = R.id.webView
-                val webView = ViewBindings.findChildViewById<WebView>(rootView, id)
+                val webView = i1_2.l(rootView, id) as WebView?
                 if (webView != null) {
                     return WebViewBinding(
                         constraintLayout,

@@ -1,11 +1,11 @@
 package api
 
-import com.google.gson.JsonObject
-import io.reactivex.Single
 import jp.velmero.core.data.models.PhoneSmsModel
 import app.api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import com.google.gson.j_2
+import hc.p_2
 
 /**
  * Of the four OTP requests, only registration sends no body.
@@ -17,14 +17,14 @@ interface OtpApi {
      * in the request.
      */
     @POST("send-otp/register")
-    fun sendOtpRegister(): Single<ApiResponse<PhoneSmsModel>>
+    fun sendOtpRegister(): p_2<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/reset-password")
-    fun sendOtpResetPassword(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
+    fun sendOtpResetPassword(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/change-phone")
-    fun sendOtpChangePhone(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
+    fun sendOtpChangePhone(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/authenticate")
-    fun sendOtpAuthenticate(@Body body: JsonObject): Single<ApiResponse<PhoneSmsModel>>
+    fun sendOtpAuthenticate(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
 }

@@ -1,7 +1,5 @@
 package api
 
-import com.google.gson.JsonObject
-import io.reactivex.Single
 import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 import app.api.ApiResponse
 import retrofit2.http.Body
@@ -9,6 +7,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.google.gson.j_2
+import hc.p_2
 
 interface TermsApi {
     /**
@@ -20,7 +20,7 @@ interface TermsApi {
         @Query("device_type") deviceType: String,
         @Query("device_id") deviceId: String,
         @Query("ultra_version") ultraVersion: String,
-    ) : Single<ApiResponse<TermAndServiceResponseModel>>
+    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
 
     /**
      * Retrofit URL-encodes the version before putting it into the path, so a value with a slash
@@ -29,6 +29,6 @@ interface TermsApi {
     @POST("terms/{version}/accept")
     fun acceptTerms(
         @Path("version") version: String,
-        @Body body: JsonObject
-    ) : Single<ApiResponse<TermAndServiceResponseModel>>
+        @Body body: j_2
+    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
 }

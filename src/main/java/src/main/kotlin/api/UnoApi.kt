@@ -1,7 +1,5 @@
 package api
 
-import com.google.gson.JsonObject
-import io.reactivex.Single
 import jp.velmero.core.data.models.BalanceResponseModel
 import jp.velmero.core.data.models.responses.HistoryTransactionResponseModel
 import jp.velmero.core.data.models.responses.InformationActiveUnoResponseModel
@@ -12,22 +10,24 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
+import com.google.gson.j_2
+import hc.p_2
 
 interface UnoApi {
     @GET("uno/statement")
-    fun getStatement(@Query("tran_month") tranMonth: String): Single<ApiResponse<HistoryTransactionResponseModel>>
+    fun getStatement(@Query("tran_month") tranMonth: String): p_2<ApiResponse<HistoryTransactionResponseModel>>
 
     @GET("uno/balance")
-    fun getBalance(): Single<ApiResponse<BalanceResponseModel>>
+    fun getBalance(): p_2<ApiResponse<BalanceResponseModel>>
 
     /**
      * The response data is typed as Any, so callers get no typed payload back.
      */
     @PUT("uno/display-status")
-    fun updateDisplayStatus(@Body body: JsonObject): Single<ApiResponse<Any>>
+    fun updateDisplayStatus(@Body body: j_2): p_2<ApiResponse<Any>>
 
     @POST("uno/suspend")
-    fun suspend(@Body body: JsonObject): Single<ApiResponse<SuspendStatusResponseModel>>
+    fun suspend(@Body body: j_2): p_2<ApiResponse<SuspendStatusResponseModel>>
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null ignores sends no
@@ -37,5 +37,5 @@ interface UnoApi {
     fun getInformation(
         @Query(value = "key", encoded = false) key: String,
         @Query("ignores") ignores: String?
-    ): Single<ApiResponse<InformationActiveUnoResponseModel>>
+    ): p_2<ApiResponse<InformationActiveUnoResponseModel>>
 }

@@ -2,21 +2,21 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class BannerModel(
 
-        @Expose
-        @SerializedName("cycle_num")
+        @a_2
+        @c_2("cycle_num")
         var cycleNum:Int?,
 
-        @Expose
-        @SerializedName("action_url")
+        @a_2
+        @c_2("action_url")
         var actionUrl:String?=null,
 
-        @Expose
-        @SerializedName("image_url")
+        @a_2
+        @c_2("image_url")
         var imageUrl:String?=null
 
 ):Parcelable{

@@ -2,25 +2,25 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class CampaignModel(
 
-    @Expose
-    @SerializedName("scope")
+    @a_2
+    @c_2("scope")
     var scope:String?=null,
 
-    @Expose
-    @SerializedName("title")
+    @a_2
+    @c_2("title")
     var title:String?=null,
 
-    @Expose
-    @SerializedName("content")
+    @a_2
+    @c_2("content")
     var content:String? =null,
 
-    @Expose
-    @SerializedName("banners")
+    @a_2
+    @c_2("banners")
     var banners:List<BannerModel>?=null
 
 ):Parcelable{

@@ -2,56 +2,56 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class CardDesignInformationModel(
-        @Expose
-        @SerializedName("design_code")
+        @a_2
+        @c_2("design_code")
         var designCode:String?=null,
 
-        @Expose
-        @SerializedName("name")
+        @a_2
+        @c_2("name")
         var name:String?=null,
 
-        @Expose
-        @SerializedName("title")
+        @a_2
+        @c_2("title")
         var title:String?=null,
 
-        @Expose
-        @SerializedName("content")
+        @a_2
+        @c_2("content")
         var content:String? =null,
 
-        @Expose
-        @SerializedName("name_portal")
+        @a_2
+        @c_2("name_portal")
         var namePortal:String?=null,
 
-        @Expose
-        @SerializedName("fee")
+        @a_2
+        @c_2("fee")
         var fee:String?=null,
 
-        @Expose
-        @SerializedName("description")
+        @a_2
+        @c_2("description")
         var description:String?=null,
 
-        @Expose
-        @SerializedName("image")
+        @a_2
+        @c_2("image")
         var image:String?=null,
 
-        @Expose
-        @SerializedName("created_at")
+        @a_2
+        @c_2("created_at")
         var createdAt:String?=null,
 
-        @Expose
-        @SerializedName("updated_at")
+        @a_2
+        @c_2("updated_at")
         var updatedAt:String?=null,
 
-        @Expose
-        @SerializedName("deleted_at")
+        @a_2
+        @c_2("deleted_at")
         var deletedAt:String?=null,
 
-        @Expose
-        @SerializedName("identification_code")
+        @a_2
+        @c_2("identification_code")
         var identificationCode:String?=null
 ):Parcelable{
     // Text before the first line break of the description

@@ -2,24 +2,24 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class DepositObvoTraModel(
-    @field:Expose
-    @field:SerializedName("transaction_id")
+    @field:a_2
+    @field:c_2("transaction_id")
     var transactionId: String? = null,
-    @field:Expose
-    @field:SerializedName("verification_code")
+    @field:a_2
+    @field:c_2("verification_code")
     var verificationCode: String? = null,
-    @field:Expose
-    @field:SerializedName("company_code")
+    @field:a_2
+    @field:c_2("company_code")
     var companyCode: String? = null,
-    @field:Expose
-    @field:SerializedName("created_at")
+    @field:a_2
+    @field:c_2("created_at")
     var createdAt: String? = null,
-    @field:Expose
-    @field:SerializedName("updated_at")
+    @field:a_2
+    @field:c_2("updated_at")
     var updatedAt: String? = null
 ) : Parcelable {
 

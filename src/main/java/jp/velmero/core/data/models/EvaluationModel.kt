@@ -2,12 +2,12 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class EvaluationModel(
-    @field:Expose @field:SerializedName("seqs") val seqs: List<SeqModel>,
-    @field:Expose @field:SerializedName("status") val status: Int
+    @field:a_2 @field:c_2("seqs") val seqs: List<SeqModel>,
+    @field:a_2 @field:c_2("status") val status: Int
 ) : Parcelable {
 
     /**

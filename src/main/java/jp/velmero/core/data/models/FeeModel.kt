@@ -2,13 +2,13 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 class FeeModel(
-    @field:Expose @field:SerializedName("min") val minFee: Double? = null,
-    @field:Expose @field:SerializedName("max") val maxFee: Double? = null,
-    @field:Expose @field:SerializedName("fee") val fee: Double? = null
+    @field:a_2 @field:c_2("min") val minFee: Double? = null,
+    @field:a_2 @field:c_2("max") val maxFee: Double? = null,
+    @field:a_2 @field:c_2("fee") val fee: Double? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

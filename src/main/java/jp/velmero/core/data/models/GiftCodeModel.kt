@@ -1,16 +1,16 @@
 package jp.velmero.core.data.models
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 class GiftCodeModel(
-    @field:Expose
-    @field:SerializedName("code")
+    @field:a_2
+    @field:c_2("code")
     val code: String? = null,
-    @field:Expose
-    @field:SerializedName("order_id")
+    @field:a_2
+    @field:c_2("order_id")
     val orderId: String? = null,
-    @field:Expose
-    @field:SerializedName("amount")
+    @field:a_2
+    @field:c_2("amount")
     val amount: Long
 )

@@ -3,38 +3,38 @@ package jp.velmero.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.local.UltraCardModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class LoginModel(
 
-    @Expose
-    @SerializedName("token")
+    @a_2
+    @c_2("token")
     var token: String? = null,
 
-    @Expose
-    @SerializedName("membership")
+    @a_2
+    @c_2("membership")
     var user: UserModel? = null,
 
-    @Expose
-    @SerializedName("uno")
+    @a_2
+    @c_2("uno")
     var uno : String? = null,
 
 
-    @Expose
-    @SerializedName("issue_card")
+    @a_2
+    @c_2("issue_card")
     var issueCard: UltraCardModel? = null,
 
-    @Expose
-    @SerializedName("issue_card_uno_status")
+    @a_2
+    @c_2("issue_card_uno_status")
     var issueCardUnoStatus: String ? = null,
 
-    @Expose
-    @SerializedName("uno_status")
+    @a_2
+    @c_2("uno_status")
     var unoStatus: String ? = null,
 
-    @Expose
-    @SerializedName("can_issue")
+    @a_2
+    @c_2("can_issue")
     var canIssue: Int? = null,
 
 ) : Parcelable {

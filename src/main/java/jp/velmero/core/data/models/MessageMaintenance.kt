@@ -2,39 +2,39 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class MessageMaintenance(
-    @Expose
-    @SerializedName("gmo_charge_combini_10005")
+    @a_2
+    @c_2("gmo_charge_combini_10005")
     val gmoChargeCombini10005: String? = null,
-    @Expose
-    @SerializedName("gmo_charge_combini_10008")
+    @a_2
+    @c_2("gmo_charge_combini_10008")
     val gmoChargeCombini10008: String? = null,
-    @Expose
-    @SerializedName("obvotra_charge_atm")
+    @a_2
+    @c_2("obvotra_charge_atm")
     val obvotraChargeAtm: String? = null,
-    @Expose
-    @SerializedName("gmo_charge_combini_10001")
+    @a_2
+    @c_2("gmo_charge_combini_10001")
     val gmoChargeCombini10001: String? = null,
-    @Expose
-    @SerializedName("gmo_charge_combini_10002")
+    @a_2
+    @c_2("gmo_charge_combini_10002")
     val gmoChargeCombini10002: String? = null,
-    @Expose
-    @SerializedName("gmo_charge_credit")
+    @a_2
+    @c_2("gmo_charge_credit")
     val gmoChargeCredit: String? = null,
-    @Expose
-    @SerializedName("gmo_charge_payeasy_atm")
+    @a_2
+    @c_2("gmo_charge_payeasy_atm")
     val gmoChargePayeasyAtm: String? = null,
-    @Expose
-    @SerializedName("ultra_charge_giftcode")
+    @a_2
+    @c_2("ultra_charge_giftcode")
     val ultraChargeGiftcode: String? = null,
-    @Expose
-    @SerializedName("condo_charge")
+    @a_2
+    @c_2("condo_charge")
     val condoCharge: String? = null,
-    @Expose
-    @SerializedName("mirai_charge")
+    @a_2
+    @c_2("mirai_charge")
     val miraiCharge: String? = null,
 
 ) : Parcelable {

@@ -2,48 +2,48 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class NotificationModel(
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     val id: String? = null,
 
-    @Expose
-    @SerializedName("title")
+    @a_2
+    @c_2("title")
     val title: String? = null,
 
-    @Expose
-    @SerializedName("content")
+    @a_2
+    @c_2("content")
     val content: String? = null,
 
-    @Expose
-    @SerializedName("status")
+    @a_2
+    @c_2("status")
     val status: Int? = null,
 
-    @Expose
-    @SerializedName("started_at")
+    @a_2
+    @c_2("started_at")
     val startedAt: String? = null,
 
-    @Expose
-    @SerializedName("end_at")
+    @a_2
+    @c_2("end_at")
     val endAt: String? = null,
 
-    @Expose
-    @SerializedName("created_at")
+    @a_2
+    @c_2("created_at")
     val createdAt: String? = null,
 
-    @Expose
-    @SerializedName("updated_at")
+    @a_2
+    @c_2("updated_at")
     val updatedAt: String? = null,
 
-    @Expose
-    @SerializedName("read")
+    @a_2
+    @c_2("read")
     val readNotification: String? = null,
 
-    @Expose
-    @SerializedName("attachments")
+    @a_2
+    @c_2("attachments")
     val attachments: List<AttachmentModel>? = null
 ) : Parcelable {
     /**

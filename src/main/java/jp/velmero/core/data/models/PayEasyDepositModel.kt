@@ -1,53 +1,53 @@
 package jp.velmero.core.data.models
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity rather than field values.
  */
 class PayEasyDepositModel (
-    @Expose
-    @SerializedName("type")
+    @a_2
+    @c_2("type")
     val type: Int? = null,
 
-    @Expose
-    @SerializedName("type_disp")
+    @a_2
+    @c_2("type_disp")
     val typeDisp: String? = null,
 
-    @Expose
-    @SerializedName("order_id")
+    @a_2
+    @c_2("order_id")
     val orderId: String? = null,
 
-    @Expose
-    @SerializedName("amount")
+    @a_2
+    @c_2("amount")
     val amount: Long? = null,
 
-    @Expose
-    @SerializedName("payment_term")
+    @a_2
+    @c_2("payment_term")
     val paymentTerm: String? = null,
 
-    @Expose
-    @SerializedName("bk_code")
+    @a_2
+    @c_2("bk_code")
     val bkCode: String? = null,
 
-    @Expose
-    @SerializedName("receipt_no")
+    @a_2
+    @c_2("receipt_no")
     val receiptNo: String? = null,
 
-    @Expose
-    @SerializedName("conf_no")
+    @a_2
+    @c_2("conf_no")
     val confNo: String? = null,
 
-    @Expose
-    @SerializedName("payment_url")
+    @a_2
+    @c_2("payment_url")
     val paymentUrl: String? = null,
 
-    @Expose
-    @SerializedName("fee")
+    @a_2
+    @c_2("fee")
     val fee: Long? = null,
 
-    @Expose
-    @SerializedName("cust_id")
+    @a_2
+    @c_2("cust_id")
     val customerId: String? = null,
 )

@@ -1,17 +1,17 @@
 package jp.velmero.core.data.models
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * verified has no default and must be supplied. updatePhoneCode defaults to "" but still accepts
  * null.
  */
 data class PhoneNoPreVerifyModel(
-    @Expose
+    @a_2
     var verified: Boolean,
-    @Expose
-    @SerializedName("update_phone_code")
+    @a_2
+    @c_2("update_phone_code")
     var updatePhoneCode: String? = ""
 
 )

@@ -2,12 +2,12 @@ package jp.velmero.core.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class PhoneSmsModel(
-    @Expose
-    @SerializedName("phone_sms")
+    @a_2
+    @c_2("phone_sms")
     var phone: String
 ):Parcelable{
     override fun describeContents() = 0

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.DetailFormBinding
 import jp.velmero.R
 import app.ui.shape.NotchShape
 import app.tasks2.RunnableTask
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Card-style row whose outline shape and dots come from a NotchShape sized by the dp_6 and dp_10
@@ -32,7 +32,7 @@ class TransactionView(
 
         // Finds a child of the inflated layout or fails naming the missing id
         fun requireChild(id: Int): View =
-            ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
+            i1_2.l(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 

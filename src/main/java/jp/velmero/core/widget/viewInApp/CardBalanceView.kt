@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.LabelIconBinding
 import app.extensions.hideView
 import app.extensions.setViewInvisible
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class CardBalanceView(
     context: Context,
@@ -33,7 +33,7 @@ class CardBalanceView(
 
         // Finds a child of the inflated layout or fails naming the missing id
         fun requireChild(id: Int): View =
-            ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
+            i1_2.l(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 

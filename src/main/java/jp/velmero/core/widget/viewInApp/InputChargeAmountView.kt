@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBindings
 import app.binding.InputChargeAmountViewBinding
 import androidx.core.content.ContextCompat
 import app.extensions.hideView
@@ -25,6 +24,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Amount entry for a charge. The user types only the leading digits and tvBillingAmountFormat
@@ -60,26 +60,26 @@ class InputChargeAmountView(context: Context, attrs: AttributeSet?) : RelativeLa
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-            val edtBillingAmount = ViewBindings.findChildViewById<AppCompatEditText>(this, R.id.edtBillingAmount)
+            val edtBillingAmount = i1_2.l<AppCompatEditText>(this, R.id.edtBillingAmount)
                 ?: missingView(R.id.edtBillingAmount)
-            ViewBindings.findChildViewById<Guideline>(this, R.id.guideline) ?: missingView(R.id.guideline)
-            ViewBindings.findChildViewById<LinearLayout>(this, R.id.linearLayout2) ?: missingView(R.id.linearLayout2)
-            val llChargeFee = ViewBindings.findChildViewById<LinearLayout>(this, R.id.llChargeFee) ?: missingView(R.id.llChargeFee)
-            ViewBindings.findChildViewById<RadioButton>(this, R.id.rbATM) ?: missingView(R.id.rbATM)
-            ViewBindings.findChildViewById<RadioButton>(this, R.id.rbBanking) ?: missingView(R.id.rbBanking)
-            val rgChargeMethod = ViewBindings.findChildViewById<RadioGroup>(this, R.id.rgChargeMethod) ?: missingView(R.id.rgChargeMethod)
-            val tvBillingAmountFormat = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvBillingAmountFormat)
+            i1_2.l<Guideline>(this, R.id.guideline) ?: missingView(R.id.guideline)
+            i1_2.l<LinearLayout>(this, R.id.linearLayout2) ?: missingView(R.id.linearLayout2)
+            val llChargeFee = i1_2.l<LinearLayout>(this, R.id.llChargeFee) ?: missingView(R.id.llChargeFee)
+            i1_2.l<RadioButton>(this, R.id.rbATM) ?: missingView(R.id.rbATM)
+            i1_2.l<RadioButton>(this, R.id.rbBanking) ?: missingView(R.id.rbBanking)
+            val rgChargeMethod = i1_2.l<RadioGroup>(this, R.id.rgChargeMethod) ?: missingView(R.id.rgChargeMethod)
+            val tvBillingAmountFormat = i1_2.l<AppCompatTextView>(this, R.id.tvBillingAmountFormat)
                 ?: missingView(R.id.tvBillingAmountFormat)
-            val tvChargeDescription = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeDescription)
+            val tvChargeDescription = i1_2.l<AppCompatTextView>(this, R.id.tvChargeDescription)
                 ?: missingView(R.id.tvChargeDescription)
-            val tvChargeFee = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeFee) ?: missingView(R.id.tvChargeFee)
-            val tvChargeFrom = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeFrom) ?: missingView(R.id.tvChargeFrom)
-            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvChargeableAmount) ?: missingView(R.id.tvChargeableAmount)
-            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvCurrencyUnit) ?: missingView(R.id.tvCurrencyUnit)
-            val tvDepositLimit = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvDepositLimit)
+            val tvChargeFee = i1_2.l<AppCompatTextView>(this, R.id.tvChargeFee) ?: missingView(R.id.tvChargeFee)
+            val tvChargeFrom = i1_2.l<AppCompatTextView>(this, R.id.tvChargeFrom) ?: missingView(R.id.tvChargeFrom)
+            i1_2.l<AppCompatTextView>(this, R.id.tvChargeableAmount) ?: missingView(R.id.tvChargeableAmount)
+            i1_2.l<AppCompatTextView>(this, R.id.tvCurrencyUnit) ?: missingView(R.id.tvCurrencyUnit)
+            val tvDepositLimit = i1_2.l<AppCompatTextView>(this, R.id.tvDepositLimit)
                 ?: missingView(R.id.tvDepositLimit)
-            ViewBindings.findChildViewById<View>(this, R.id.view) ?: missingView(R.id.view)
-            val viewInfoChargeableAmount = ViewBindings.findChildViewById<View>(this, R.id.viewInfoChargeableAmount)
+            i1_2.l<View>(this, R.id.view) ?: missingView(R.id.view)
+            val viewInfoChargeableAmount = i1_2.l<View>(this, R.id.viewInfoChargeableAmount)
                 ?: missingView(R.id.viewInfoChargeableAmount)
 
             // The layout root must be a ConstraintLayout, otherwise this cast throws

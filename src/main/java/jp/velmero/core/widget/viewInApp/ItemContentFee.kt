@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.HeaderRowBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Row with content and option texts whose divider lines are picked by the line-type attribute.
@@ -26,12 +26,12 @@ class ItemContentFee(context: Context, attribute: AttributeSet?) : RelativeLayou
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvContent) ?: missingView(R.id.tvContent)
-            val tvOption = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.tvOption) ?: missingView(R.id.tvOption)
-            val viewLineBottom = ViewBindings.findChildViewById<View>(this, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
-            val viewLineBottomPadding = ViewBindings.findChildViewById<View>(this, R.id.viewLineBottomPadding)
+            val tvContent = i1_2.l<AppCompatTextView>(this, R.id.tvContent) ?: missingView(R.id.tvContent)
+            val tvOption = i1_2.l<AppCompatTextView>(this, R.id.tvOption) ?: missingView(R.id.tvOption)
+            val viewLineBottom = i1_2.l<View>(this, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+            val viewLineBottomPadding = i1_2.l<View>(this, R.id.viewLineBottomPadding)
                 ?: missingView(R.id.viewLineBottomPadding)
-            val viewLineTop = ViewBindings.findChildViewById<View>(this, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+            val viewLineTop = i1_2.l<View>(this, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
             // The layout root must be a RelativeLayout, otherwise this cast throws.
             HeaderRowBinding(

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.CardDetailBinding
 import app.extensions.clearGlide
 import app.extensions.hideView
@@ -20,6 +19,7 @@ import app.extensions.loadImageFile
 import app.extensions.setViewInvisible
 import com.google.android.material.card.MaterialCardView
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Card preview whose texts come from the four public fields. setCardContentType reads them only
@@ -42,47 +42,47 @@ class MainCardView: RelativeLayout {
         val root = LayoutInflater.from(context).inflate(R.layout.view_main_card_view, this, false)
         addView(root)
         // Every view of the layout is required; the first missing one aborts the inflation
-        val clConfirmCard = ViewBindings.findChildViewById<View>(root, R.id.clConfirmCard) as ConstraintLayout?
+        val clConfirmCard = i1_2.l(root, R.id.clConfirmCard) as ConstraintLayout?
             ?: throw missingViewError(root, R.id.clConfirmCard)
-        val imgCard = ViewBindings.findChildViewById<View>(root, R.id.imgCard) as AppCompatImageView?
+        val imgCard = i1_2.l(root, R.id.imgCard) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgCard)
-        val imgCardBackground = ViewBindings.findChildViewById<View>(root, R.id.imgCardBackground) as AppCompatImageView?
+        val imgCardBackground = i1_2.l(root, R.id.imgCardBackground) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgCardBackground)
-        if ((ViewBindings.findChildViewById<View>(root, R.id.imgLock) as AppCompatImageView?) == null) {
+        if ((i1_2.l(root, R.id.imgLock) as AppCompatImageView?) == null) {
             throw missingViewError(root, R.id.imgLock)
         }
-        val imgTextVisa = ViewBindings.findChildViewById<View>(root, R.id.imgTextVisa) as AppCompatImageView?
+        val imgTextVisa = i1_2.l(root, R.id.imgTextVisa) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgTextVisa)
-        if ((ViewBindings.findChildViewById<View>(root, R.id.lnCardNumber) as LinearLayout?) == null) {
+        if ((i1_2.l(root, R.id.lnCardNumber) as LinearLayout?) == null) {
             throw missingViewError(root, R.id.lnCardNumber)
         }
-        val materialCardView = ViewBindings.findChildViewById<View>(root, R.id.materialCardView) as MaterialCardView?
+        val materialCardView = i1_2.l(root, R.id.materialCardView) as MaterialCardView?
             ?: throw missingViewError(root, R.id.materialCardView)
-        val rlCardLock = ViewBindings.findChildViewById<View>(root, R.id.rlCardLock) as RelativeLayout?
+        val rlCardLock = i1_2.l(root, R.id.rlCardLock) as RelativeLayout?
             ?: throw missingViewError(root, R.id.rlCardLock)
-        val rlCardShow = ViewBindings.findChildViewById<View>(root, R.id.rlCardShow) as RelativeLayout?
+        val rlCardShow = i1_2.l(root, R.id.rlCardShow) as RelativeLayout?
             ?: throw missingViewError(root, R.id.rlCardShow)
-        val tvCardNumber1 = ViewBindings.findChildViewById<View>(root, R.id.tvCardNumber1) as AppCompatTextView?
+        val tvCardNumber1 = i1_2.l(root, R.id.tvCardNumber1) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvCardNumber1)
-        val tvCardNumber2 = ViewBindings.findChildViewById<View>(root, R.id.tvCardNumber2) as AppCompatTextView?
+        val tvCardNumber2 = i1_2.l(root, R.id.tvCardNumber2) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvCardNumber2)
-        val tvCardNumber3 = ViewBindings.findChildViewById<View>(root, R.id.tvCardNumber3) as AppCompatTextView?
+        val tvCardNumber3 = i1_2.l(root, R.id.tvCardNumber3) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvCardNumber3)
-        val tvCardNumber4 = ViewBindings.findChildViewById<View>(root, R.id.tvCardNumber4) as AppCompatTextView?
+        val tvCardNumber4 = i1_2.l(root, R.id.tvCardNumber4) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvCardNumber4)
-        val tvExpireContent = ViewBindings.findChildViewById<View>(root, R.id.tvExpireContent) as AppCompatTextView?
+        val tvExpireContent = i1_2.l(root, R.id.tvExpireContent) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvExpireContent)
-        val tvExpireHeader = ViewBindings.findChildViewById<View>(root, R.id.tvExpireHeader) as AppCompatTextView?
+        val tvExpireHeader = i1_2.l(root, R.id.tvExpireHeader) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvExpireHeader)
-        val tvInternetOnly = ViewBindings.findChildViewById<View>(root, R.id.tvInternetOnly) as LinearLayout?
+        val tvInternetOnly = i1_2.l(root, R.id.tvInternetOnly) as LinearLayout?
             ?: throw missingViewError(root, R.id.tvInternetOnly)
-        val tvNameContent = ViewBindings.findChildViewById<View>(root, R.id.tvNameContent) as AppCompatTextView?
+        val tvNameContent = i1_2.l(root, R.id.tvNameContent) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvNameContent)
-        val tvNameHeader = ViewBindings.findChildViewById<View>(root, R.id.tvNameHeader) as AppCompatTextView?
+        val tvNameHeader = i1_2.l(root, R.id.tvNameHeader) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvNameHeader)
-        val tvNumberContent = ViewBindings.findChildViewById<View>(root, R.id.tvNumberContent) as AppCompatTextView?
+        val tvNumberContent = i1_2.l(root, R.id.tvNumberContent) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvNumberContent)
-        val tvNumberHeader = ViewBindings.findChildViewById<View>(root, R.id.tvNumberHeader) as AppCompatTextView?
+        val tvNumberHeader = i1_2.l(root, R.id.tvNumberHeader) as AppCompatTextView?
             ?: throw missingViewError(root, R.id.tvNumberHeader)
         // The cast requires the layout's root element to be a RelativeLayout; any other root fails
         // here with ClassCastException.

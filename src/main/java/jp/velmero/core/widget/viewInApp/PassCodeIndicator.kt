@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.viewbinding.ViewBindings
 import app.binding.FourImageBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Row of four indicator images driven only through isSelected.
@@ -22,13 +22,13 @@ class PassCodeIndicator: RelativeLayout {
         val root = LayoutInflater.from(context).inflate(R.layout.view_pass_code_indicator, this, false)
         addView(root)
         // Every indicator is required; the first missing one aborts the inflation
-        val imgIdt1 = ViewBindings.findChildViewById<View>(root, R.id.imgIdt1) as AppCompatImageView?
+        val imgIdt1 = i1_2.l(root, R.id.imgIdt1) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgIdt1)
-        val imgIdt2 = ViewBindings.findChildViewById<View>(root, R.id.imgIdt2) as AppCompatImageView?
+        val imgIdt2 = i1_2.l(root, R.id.imgIdt2) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgIdt2)
-        val imgIdt3 = ViewBindings.findChildViewById<View>(root, R.id.imgIdt3) as AppCompatImageView?
+        val imgIdt3 = i1_2.l(root, R.id.imgIdt3) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgIdt3)
-        val imgIdt4 = ViewBindings.findChildViewById<View>(root, R.id.imgIdt4) as AppCompatImageView?
+        val imgIdt4 = i1_2.l(root, R.id.imgIdt4) as AppCompatImageView?
             ?: throw missingViewError(root, R.id.imgIdt4)
         // The cast requires a LinearLayout root; the binding is not kept.
         FourImageBinding(root as LinearLayout, imgIdt1, imgIdt2, imgIdt3, imgIdt4)

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.SingleConstraintBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Hosts a single text label whose text comes from attribute index 0 of PassCodeView.
@@ -24,7 +24,7 @@ class PassCodeView(context: Context, attrs: AttributeSet?) :
 		val root = LayoutInflater.from(context).inflate(R.layout.view_pass_code_view, this, false)
 		addView(root)
 		// Looks up the required child view; a missing one is reported by its resource name
-		val numberText = ViewBindings.findChildViewById<View>(root, R.id.mTvNumber) as AppCompatTextView?
+		val numberText = i1_2.l(root, R.id.mTvNumber) as AppCompatTextView?
 			?: throw NullPointerException(
 				"Missing required view with ID: " + root.resources.getResourceName(R.id.mTvNumber)
 			)

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.FourDividerBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class SettingContent(context: Context, attrs: AttributeSet?) :
 	RelativeLayout(context, attrs, 0, 0) {
@@ -27,16 +27,16 @@ class SettingContent(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + root.resources.getResourceName(id)
 		)
 
-		val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.mImgIcon) ?: missingView(R.id.mImgIcon)
+		val icon = i1_2.l(root, R.id.mImgIcon) as AppCompatImageView? ?: missingView(R.id.mImgIcon)
 		// mImgRow and mRlIcon are looked up only to require that they exist; they are not kept in
 		// the binding.
-		ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.mImgRow) ?: missingView(R.id.mImgRow)
-		ViewBindings.findChildViewById<RelativeLayout>(root, R.id.mRlIcon) ?: missingView(R.id.mRlIcon)
-		val lineBottom: View = ViewBindings.findChildViewById<View>(root, R.id.mViewLineBottom) ?: missingView(R.id.mViewLineBottom)
+		i1_2.l(root, R.id.mImgRow) as AppCompatImageView? ?: missingView(R.id.mImgRow)
+		i1_2.l(root, R.id.mRlIcon) as RelativeLayout? ?: missingView(R.id.mRlIcon)
+		val lineBottom: View = i1_2.l(root, R.id.mViewLineBottom) ?: missingView(R.id.mViewLineBottom)
 		val lineBottomPadding: View =
-			ViewBindings.findChildViewById<View>(root, R.id.mViewLineBottomPadding) ?: missingView(R.id.mViewLineBottomPadding)
-		val lineTop: View = ViewBindings.findChildViewById<View>(root, R.id.mViewLineTop) ?: missingView(R.id.mViewLineTop)
-		val content = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tvContent) ?: missingView(R.id.tvContent)
+			i1_2.l(root, R.id.mViewLineBottomPadding) ?: missingView(R.id.mViewLineBottomPadding)
+		val lineTop: View = i1_2.l(root, R.id.mViewLineTop) ?: missingView(R.id.mViewLineTop)
+		val content = i1_2.l(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
 
 		binding = FourDividerBinding(root as RelativeLayout, icon, lineBottom, lineBottomPadding, lineTop, content)
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.TitleRowBinding
 import app.extensions.setViewInvisible
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class SettingContentChild1(context: Context, attrs: AttributeSet?) :
 	RelativeLayout(context, attrs, 0, 0) {
@@ -29,13 +29,13 @@ class SettingContentChild1(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + root.resources.getResourceName(id)
 		)
 
-		val imgRow = ViewBindings.findChildViewById<View>(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
-		val tvContent = ViewBindings.findChildViewById<View>(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
-		val tvOption = ViewBindings.findChildViewById<View>(root, R.id.tvOption) as AppCompatTextView? ?: missingView(R.id.tvOption)
-		val viewLineBottom: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+		val imgRow = i1_2.l(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
+		val tvContent = i1_2.l(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
+		val tvOption = i1_2.l(root, R.id.tvOption) as AppCompatTextView? ?: missingView(R.id.tvOption)
+		val viewLineBottom: View = i1_2.l(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
 		val viewLineBottomPadding: View =
-			ViewBindings.findChildViewById<View>(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
-		val viewLineTop: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+			i1_2.l(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
+		val viewLineTop: View = i1_2.l(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
 		viewBinding = TitleRowBinding(
 			root as RelativeLayout,

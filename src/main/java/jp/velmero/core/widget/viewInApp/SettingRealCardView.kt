@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.IconRowBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class SettingRealCardView(context: Context, attrs: AttributeSet?) :
 	RelativeLayout(context, attrs, 0, 0) {
@@ -30,14 +30,14 @@ class SettingRealCardView(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + root.resources.getResourceName(id)
 		)
 
-		val imgChecked = ViewBindings.findChildViewById<View>(root, R.id.imgChecked) as AppCompatImageView? ?: missingView(R.id.imgChecked)
+		val imgChecked = i1_2.l(root, R.id.imgChecked) as AppCompatImageView? ?: missingView(R.id.imgChecked)
 		// imgRow is required to exist but is not kept in the binding.
-		ViewBindings.findChildViewById<View>(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
-		val tvContent = ViewBindings.findChildViewById<View>(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
-		val viewLineBottom: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+		i1_2.l(root, R.id.imgRow) as AppCompatImageView? ?: missingView(R.id.imgRow)
+		val tvContent = i1_2.l(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
+		val viewLineBottom: View = i1_2.l(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
 		val viewLineBottomPadding: View =
-			ViewBindings.findChildViewById<View>(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
-		val viewLineTop: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+			i1_2.l(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
+		val viewLineTop: View = i1_2.l(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
 		binding = IconRowBinding(
 			root as RelativeLayout,

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
 import app.binding.IconDividerBinding
 import app.extensions.setViewInvisible
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class SettingViewOption(context: Context, attrs: AttributeSet?) :
 	RelativeLayout(context, attrs, 0, 0) {
@@ -26,12 +26,12 @@ class SettingViewOption(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + root.resources.getResourceName(id)
 		)
 
-		val imgChecked = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.imgChecked) ?: missingView(R.id.imgChecked)
-		val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tvContent) ?: missingView(R.id.tvContent)
-		val viewLineBottom: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
+		val imgChecked = i1_2.l(root, R.id.imgChecked) as AppCompatImageView? ?: missingView(R.id.imgChecked)
+		val tvContent = i1_2.l(root, R.id.tvContent) as AppCompatTextView? ?: missingView(R.id.tvContent)
+		val viewLineBottom: View = i1_2.l(root, R.id.viewLineBottom) ?: missingView(R.id.viewLineBottom)
 		val viewLineBottomPadding: View =
-			ViewBindings.findChildViewById<View>(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
-		val viewLineTop: View = ViewBindings.findChildViewById<View>(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
+			i1_2.l(root, R.id.viewLineBottomPadding) ?: missingView(R.id.viewLineBottomPadding)
+		val viewLineTop: View = i1_2.l(root, R.id.viewLineTop) ?: missingView(R.id.viewLineTop)
 
 		viewBinding = IconDividerBinding(
 			root as RelativeLayout,

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextPairBinding
 import jp.velmero.R
+import androidx.datastore.preferences.protobuf.i1_2
 
 class TodoView(context: Context, attrs: AttributeSet?) :
 	ConstraintLayout(context, attrs, 0, 0) {
@@ -27,10 +27,10 @@ class TodoView(context: Context, attrs: AttributeSet?) :
 			"Missing required view with ID: " + view.resources.getResourceName(id)
 		)
 
-		val arrow = ViewBindings.findChildViewById<View>(view, R.id.ivArrow) as ImageView? ?: missingView(R.id.ivArrow)
+		val arrow = i1_2.l(view, R.id.ivArrow) as ImageView? ?: missingView(R.id.ivArrow)
 		val descriptionText =
-			ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView? ?: missingView(R.id.tvDescription)
-		val titleText = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView? ?: missingView(R.id.tvTitle)
+			i1_2.l(view, R.id.tvDescription) as AppCompatTextView? ?: missingView(R.id.tvDescription)
+		val titleText = i1_2.l(view, R.id.tvTitle) as AppCompatTextView? ?: missingView(R.id.tvTitle)
 
 		binding = ImageTextPairBinding(view, arrow, descriptionText, titleText)
 
@@ -48,7 +48,7 @@ class TodoView(context: Context, attrs: AttributeSet?) :
 			binding.primaryText.text = description
 			// The arrow drawable is set only when attributes are supplied.
 			binding.imageView.setImageDrawable(
-				ContextCompat.getDrawable(context, R.drawable.ic_right_row_gray)
+				y0.a_2.c_2.b(context, R.drawable.ic_right_row_gray)
 			)
 
 			attributes.recycle()

@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 
 import app.dialog.Function1Adapter
 import app.data.repository.Function1Consumer
@@ -62,6 +61,7 @@ import jp.velmero.core.widget.viewInApp.MainCardView
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewModel>() {
 
@@ -117,57 +117,57 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
         // Id of the view that is looked up last; reported when it is missing
         var missingId = R.id.btnActivateCard
         run {
-            val btnActivateCard = ViewBindings.findChildViewById<View>(view, missingId) as BottomButton? ?: return@run
+            val btnActivateCard = i1_2.l(view, missingId) as BottomButton? ?: return@run
             missingId = R.id.cardView
-            val cardView = ViewBindings.findChildViewById<View>(view, missingId) as MainCardView? ?: return@run
+            val cardView = i1_2.l(view, missingId) as MainCardView? ?: return@run
             missingId = R.id.constraintLayoutCardInfo
-            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
+            i1_2.l(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.imgInformationTemporarilyLockCard
-            val imgInformationTemporarilyLockCard = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
+            val imgInformationTemporarilyLockCard = i1_2.l(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.swLockCardTemporary
-            val swLockCardTemporary = ViewBindings.findChildViewById<View>(view, missingId) as Switch? ?: return@run
+            val swLockCardTemporary = i1_2.l(view, missingId) as Switch? ?: return@run
             missingId = R.id.swShowCardInfo
-            val swShowCardInfo = ViewBindings.findChildViewById<View>(view, missingId) as Switch? ?: return@run
+            val swShowCardInfo = i1_2.l(view, missingId) as Switch? ?: return@run
             missingId = R.id.toolBar
-            val toolBar = ViewBindings.findChildViewById<View>(view, missingId) as MainToolbar? ?: return@run
+            val toolBar = i1_2.l(view, missingId) as MainToolbar? ?: return@run
             missingId = R.id.tvCardDateExpire
-            val tvCardDateExpire = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardDateExpire = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardHolderName
-            val tvCardHolderName = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardHolderName = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardNo
-            val tvCardNo = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardNo = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardNumber
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardOwner
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvCardSecurityCode
-            val tvCardSecurityCode = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvCardSecurityCode = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvDateExpire
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvHeader1
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvLockCardTemporary
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvRegisterNumber
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvSecurityCode
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvShowCardInfo
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUno
-            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUnoCode
-            val tvUnoCode = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvUnoCode = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tvUnoRegisterNumber
-            val tvUnoRegisterNumber = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
+            val tvUnoRegisterNumber = i1_2.l(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.viewLine1
-            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
+            i1_2.l(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine2
-            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
+            i1_2.l(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine3
-            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
+            i1_2.l(view, missingId) as View? ?: return@run
             missingId = R.id.viewLine4
-            ViewBindings.findChildViewById<View>(view, missingId) as View? ?: return@run
+            i1_2.l(view, missingId) as View? ?: return@run
             return SettingCardBinding(
                 view as ConstraintLayout,
                 btnActivateCard, cardView, imgInformationTemporarilyLockCard, swLockCardTemporary,
@@ -306,8 +306,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
                 Function1Consumer(5, DisplayToggleClickHandler(this@SettingCardActivity)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
 
@@ -319,8 +319,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
                 RxFunctionAdapter(8, LockToggleClickHandler(this@SettingCardActivity)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
 
@@ -331,8 +331,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
                 RxFunctionAdapter(5, IssueCardClickHandler(this@SettingCardActivity)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
 
@@ -343,8 +343,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
                 RxFunctionAdapter(10, TemporaryLockInfoClickHandler(this@SettingCardActivity)),
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                mc.a_2.e,
+                mc.a_2.c
             )
         }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDestination
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.format.NotifyObserver
 import app.databinding.ChargeActivityBinding
@@ -29,6 +28,7 @@ import app.charge.navigation.BratenexChargeDestinationListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.SettingAccountActivityArgs
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Hosts the bratenex charge navigation flow; steps from the view model decide when to open
@@ -43,9 +43,9 @@ class BratenexChargeActivity : BaseActivity<ChargeActivityBinding, BratenexCharg
             inflater.inflate(R.layout.activity_bratenex_charge, null, false)
         // i holds the ID checked last, so the exception names whichever required view is missing.
         var i: Int = R.id.fragmentNavHost
-        if (ViewBindings.findChildViewById<FragmentContainerView>(fragmentNavHost, i) != null) {
+        if ((i1_2.l(fragmentNavHost, i) as FragmentContainerView?) != null) {
             i = R.id.toolBar
-            val toolBar = ViewBindings.findChildViewById<MainToolbar>(fragmentNavHost, i)
+            val toolBar = i1_2.l(fragmentNavHost, i) as MainToolbar?
             if (toolBar != null) {
                 return ChargeActivityBinding(
                     fragmentNavHost as ConstraintLayout,

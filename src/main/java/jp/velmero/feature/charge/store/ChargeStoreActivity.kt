@@ -6,7 +6,6 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.charge.store.ChargeStoreToolbarListener
 import app.charge.store.ChargeStoreViewModel
@@ -16,6 +15,7 @@ import jp.velmero.core.widget.toolbar.MainToolbar
 import app.charge.navigation.ChargeDestinationListener
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class ChargeStoreActivity : BaseActivity<ChargeStoreActivityBinding, ChargeStoreViewModel>() {
 
@@ -26,7 +26,7 @@ class ChargeStoreActivity : BaseActivity<ChargeStoreActivityBinding, ChargeStore
         val view = inflater.inflate(R.layout.activity_charge_store, null, false)
         // The layout must contain toolBar. Without it, binding creation fails with the resource
         // name in the message.
-        val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
+        val toolBar = i1_2.l(view, R.id.toolBar) as MainToolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolBar)
             )

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.sms2.BaseActivity
 import com.appsflyer.AppsFlyerLib
@@ -37,6 +36,7 @@ import navigation.TermsNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Intro screen: a swipeable page slider with an indicator, a register button and a clickable login
@@ -61,18 +61,18 @@ class IntroduceActivity : BaseActivity<ActivityIntroduceBinding, IntroduceViewMo
         val view = inflater.inflate(R.layout.activity_introduce, null, false)
         // Id of the required child that is looked up next; reported if it is missing
         var missingId = R.id.btnRegister
-        val btnRegister = ViewBindings.findChildViewById<BottomButton>(view, R.id.btnRegister)
+        val btnRegister = i1_2.l(view, R.id.btnRegister) as BottomButton?
         if (btnRegister != null) {
             missingId = R.id.circleIndicatorIntroduce
-            val circleIndicatorIntroduce = ViewBindings.findChildViewById<CircleIndicator>(view, R.id.circleIndicatorIntroduce)
+            val circleIndicatorIntroduce = i1_2.l(view, R.id.circleIndicatorIntroduce) as CircleIndicator?
             if (circleIndicatorIntroduce != null) {
                 missingId = R.id.constraintLayoutSliderPageIntroduce
-                if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.constraintLayoutSliderPageIntroduce) != null) {
+                if ((i1_2.l(view, R.id.constraintLayoutSliderPageIntroduce) as LinearLayoutCompat?) != null) {
                     missingId = R.id.tvLogin
-                    val tvLogin = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvLogin)
+                    val tvLogin = i1_2.l(view, R.id.tvLogin) as AppCompatTextView?
                     if (tvLogin != null) {
                         missingId = R.id.viewpagerSliderIntroduce
-                        val viewpagerSliderIntroduce = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewpagerSliderIntroduce)
+                        val viewpagerSliderIntroduce = i1_2.l(view, R.id.viewpagerSliderIntroduce) as ViewPager2?
                         if (viewpagerSliderIntroduce != null) {
                             return ActivityIntroduceBinding(
                                 view as LinearLayout,

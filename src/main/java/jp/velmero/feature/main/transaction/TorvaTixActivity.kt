@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sms2.BaseActivity
@@ -29,6 +28,7 @@ import transactions.GmoListener
 import transactions.GmoViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import androidx.datastore.preferences.protobuf.i1_2
 
 class TorvaTixActivity : BaseActivity<RecyclerListBinding, GmoViewModel>(), GmoListener {
     /**
@@ -69,10 +69,10 @@ class TorvaTixActivity : BaseActivity<RecyclerListBinding, GmoViewModel>(), GmoL
         // id always holds the view being looked up, so the exception names the first missing one.
         // The recycler view is checked before the toolbar.
         var id = R.id.rvTransactions
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvTransactions)
+        val recyclerView = i1_2.l(view, R.id.rvTransactions) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.toolBar
-            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
+            val toolbar = i1_2.l(view, R.id.toolBar) as MainToolbar?
             if (toolbar != null) {
                 // The layout root must be a LinearLayout, otherwise this cast throws.
                 return RecyclerListBinding(view as LinearLayout, recyclerView, toolbar)

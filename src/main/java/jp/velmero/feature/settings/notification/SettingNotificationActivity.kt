@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding
 import app.api.ApiResponse
 import jp.velmero.R
 import jp.velmero.core.data.models.UserModel
@@ -24,6 +22,7 @@ import xi.SettingNotificationBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Shows the system (portal) and transaction notification switches, and hands the edited user back
@@ -53,21 +52,21 @@ class SettingNotificationActivity : BaseActivity<SettingNotificationBinding, Not
         // missingId is set just before each lookup, so a null result exits the block still naming
         // the view that was not found.
         run {
-            ViewBindings.findChildViewById<View>(view, R.id.mViewLineBottomPadding) ?: return@run
+            i1_2.l<View>(view, R.id.mViewLineBottomPadding) ?: return@run
             missingId = R.id.rlSettingAdmin
-            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingAdmin) ?: return@run
+            i1_2.l<RelativeLayout>(view, R.id.rlSettingAdmin) ?: return@run
             missingId = R.id.rlSettingTransaction
-            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlSettingTransaction) ?: return@run
+            i1_2.l<RelativeLayout>(view, R.id.rlSettingTransaction) ?: return@run
             missingId = R.id.swSystem
-            val swSystem = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swSystem) ?: return@run
+            val swSystem = i1_2.l<SwitchCompat>(view, R.id.swSystem) ?: return@run
             missingId = R.id.swTransaction
-            val swTransaction = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.swTransaction) ?: return@run
+            val swTransaction = i1_2.l<SwitchCompat>(view, R.id.swTransaction) ?: return@run
             missingId = R.id.toolBar
-            val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar) ?: return@run
+            val toolBar = i1_2.l<MainToolbar>(view, R.id.toolBar) ?: return@run
             missingId = R.id.viewLineBottom
-            ViewBindings.findChildViewById<View>(view, R.id.viewLineBottom) ?: return@run
+            i1_2.l<View>(view, R.id.viewLineBottom) ?: return@run
             missingId = R.id.viewLineTop
-            ViewBindings.findChildViewById<View>(view, R.id.viewLineTop) ?: return@run
+            i1_2.l<View>(view, R.id.viewLineTop) ?: return@run
             return SettingNotificationBinding(view as RelativeLayout, swSystem, swTransaction, toolBar)
         }
         // getResourceName gives the full "package:type/name" form, which makes the failing view

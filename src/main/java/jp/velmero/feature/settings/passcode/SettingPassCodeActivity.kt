@@ -4,7 +4,6 @@ import app.passcode.ui.SettingCodeFragment
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings
 import app.links.TransitionType
 import app.passcode.time.PassCodeTimeFragment
 import jp.velmero.R
@@ -21,6 +20,7 @@ import app.settings.passcode.PassCodeSettingFragment
 import app.settings.passcode.PassCodeSettingViewModel
 import app.settings.passcode.PassCodeToolbarListener
 import zi.ContainerBinding
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Activity hosting the passcode settings screens.
@@ -48,9 +48,9 @@ class SettingPassCodeActivity : BaseActivity<ContainerBinding, PassCodeSettingVi
         // missingId is set just before each lookup, so a null result exits the block still naming
         // the view that was not found.
         run {
-            val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayoutSettingPassCode) ?: return@run
+            val container = i1_2.l<FrameLayout>(view, R.id.frameLayoutSettingPassCode) ?: return@run
             missingId = R.id.toolBar
-            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar) ?: return@run
+            val toolbar = i1_2.l<MainToolbar>(view, R.id.toolBar) ?: return@run
             return ContainerBinding(view as LinearLayout, container, toolbar)
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -3,37 +3,37 @@ package jp.velmero.core.data.models.local
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 data class SelectDesignCodeModel(
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     var id: Long = -1,
 
-    @Expose
-    @SerializedName("is_default")
+    @a_2
+    @c_2("is_default")
     val isDefault: Int? = null,
 
-    @Expose
-    @SerializedName("name")
+    @a_2
+    @c_2("name")
     val name: String? = null,
 
-    @Expose
-    @SerializedName("cycle_num")
+    @a_2
+    @c_2("cycle_num")
     val cycleNum: Int? = null,
 
-    @Expose
-    @SerializedName("checksum")
+    @a_2
+    @c_2("checksum")
     val checkSum: String? = null,
 
-    @Expose
-    @SerializedName("is_owned")
+    @a_2
+    @c_2("is_owned")
     val isOwned: Int? = null,
 
-    @Expose
-    @SerializedName("image_path")
+    @a_2
+    @c_2("image_path")
     val imagePath: String? = null,
 
     var imageBitmap: Bitmap? = null

@@ -6,121 +6,121 @@ import android.os.Parcelable
 import app.util.CardEncryptor
 
 import app.models.card.ProductCode
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 open class UltraCardModel(
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     open val id: Int? = null,
 
-    @Expose
-    @SerializedName("uno")
+    @a_2
+    @c_2("uno")
     open val uno: String? = null,
 
-    @Expose
-    @SerializedName("card_type")
+    @a_2
+    @c_2("card_type")
     open val cardType: String? = null,
 
-    @Expose
-    @SerializedName("design_code")
+    @a_2
+    @c_2("design_code")
     open val designCode: String? = null,
 
-    @Expose
-    @SerializedName("email")
+    @a_2
+    @c_2("email")
     open val email: String? = null,
 
-    @Expose
-    @SerializedName("date_birth")
+    @a_2
+    @c_2("date_birth")
     open val dateBirth: String? = null,
 
-    @Expose
-    @SerializedName("post_code")
+    @a_2
+    @c_2("post_code")
     open val postCode: String? = null,
 
-    @Expose
-    @SerializedName("province")
+    @a_2
+    @c_2("province")
     open val province: String? = null,
 
-    @Expose
-    @SerializedName("city")
+    @a_2
+    @c_2("city")
     open val city: String? = null,
 
-    @Expose
-    @SerializedName("street")
+    @a_2
+    @c_2("street")
     open val street: String? = null,
 
-    @Expose
-    @SerializedName("home_address")
+    @a_2
+    @c_2("home_address")
     open val homeAddress: String? = null,
 
-    @Expose
-    @SerializedName("document_type")
+    @a_2
+    @c_2("document_type")
     open val documentType: Int? = null,
 
-    @Expose
-    @SerializedName("id_front_url")
+    @a_2
+    @c_2("id_front_url")
     open val idFrontUrl: String? = null,
 
-    @Expose
-    @SerializedName("id_back_url")
+    @a_2
+    @c_2("id_back_url")
     open val idBackUrl: String? = null,
 
-    @Expose
-    @SerializedName("check_list")
+    @a_2
+    @c_2("check_list")
     open val checkList: CheckListUltraCardModel? = null,
 
-    @Expose
-    @SerializedName("created_at")
+    @a_2
+    @c_2("created_at")
     open val createdAt: String? = null,
 
-    @Expose
-    @SerializedName("updated_at")
+    @a_2
+    @c_2("updated_at")
     open val updatedAt: String? = null,
 
-    @Expose
-    @SerializedName("first_name")
+    @a_2
+    @c_2("first_name")
     open val firstName: String? = null,
 
-    @Expose
-    @SerializedName("last_name")
+    @a_2
+    @c_2("last_name")
     open val lastName: String? = null,
 
-    @Expose
-    @SerializedName("first_name_kana")
+    @a_2
+    @c_2("first_name_kana")
     open val firstNameKana: String? = null,
 
-    @Expose
-    @SerializedName("last_name_kana")
+    @a_2
+    @c_2("last_name_kana")
     open val lastNameKana: String? = null,
 
-    @Expose
-    @SerializedName("gender")
+    @a_2
+    @c_2("gender")
     open val gender: Int? = null,
 
-    @Expose
-    @SerializedName("security_info")
+    @a_2
+    @c_2("security_info")
     var security_info: String? = null,
 
-    @Expose
-    @SerializedName("design_code_title")
+    @a_2
+    @c_2("design_code_title")
     val designCodeTitle: String? = null,
 
-    @Expose
-    @SerializedName("design_code_content")
+    @a_2
+    @c_2("design_code_content")
     val designCodeContent: String? = null,
 
-    @Expose
-    @SerializedName("status")
+    @a_2
+    @c_2("status")
     val status: String? = null,
 
-    @Expose
-    @SerializedName("register_nums")
+    @a_2
+    @c_2("register_nums")
     val registerNumber: String? = null,
 
-    @Expose
-    @SerializedName("design_code_name")
+    @a_2
+    @c_2("design_code_name")
     val designCodeName: String? = null,
 ) : Parcelable {
 

@@ -9,52 +9,52 @@ import jp.velmero.core.data.models.CardUnoInformationModel
 import jp.velmero.core.data.models.EvaluationModel
 import jp.velmero.core.data.models.InforNeedRalmeVikModel
 import jp.velmero.core.data.models.UnoInformationModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 /**
- * The JSON keys come from the SerializedName names. allowedCondoDeposit has no default, so every construction
+ * The JSON keys come from the c_2 names. allowedCondoDeposit has no default, so every construction
  * must supply it.
  */
 data class InformationActiveUnoResponseModel(
-        @Expose
-        @SerializedName("balance")
+        @a_2
+        @c_2("balance")
         var balance : BalanceResponseModel? = null,
-        @Expose
-        @SerializedName("card_info")
+        @a_2
+        @c_2("card_info")
         var cardInfo : CardUnoInformationModel? = null,
-        @Expose
-        @SerializedName("account_info")
+        @a_2
+        @c_2("account_info")
         var accountInfo : AccountUnoInformationModel? = null,
-        @Expose
-        @SerializedName("uno")
+        @a_2
+        @c_2("uno")
         var uno : UnoInformationModel? = null,
-        @Expose
-        @SerializedName("activated_code")
+        @a_2
+        @c_2("activated_code")
         var activatedCode : String? = null,
 
-        @Expose
-        @SerializedName("display_status")
+        @a_2
+        @c_2("display_status")
         var displayStatus : Int? = null,
-        @Expose
-        @SerializedName("allowed_condo_deposit")
+        @a_2
+        @c_2("allowed_condo_deposit")
         var allowedCondoDeposit: Boolean,
 
-        @Expose
-        @SerializedName("app_charge_buttons")
+        @a_2
+        @c_2("app_charge_buttons")
         var appChargeButtons : String? = null,
-        @Expose
-        @SerializedName("need_to_upgrade")
+        @a_2
+        @c_2("need_to_upgrade")
         val needToUpdateCard: InforNeedRalmeVikModel? = null,
 
-        @Expose
-        @SerializedName("displayed_design_id")
+        @a_2
+        @c_2("displayed_design_id")
         val displayedDesignId: Long? = null,
-        @Expose
-        @SerializedName("mirai")
+        @a_2
+        @c_2("mirai")
         var mirai : InformationActiveUnoMiraiModel? = null,
-        @Expose
-        @SerializedName("evaluation")
+        @a_2
+        @c_2("evaluation")
         val evaluation : EvaluationModel?
 ) : Parcelable {
     /** 파싱된 버튼 리스트 (런타임 계산) */

@@ -5,21 +5,21 @@ import android.os.Parcelable
 import jp.velmero.core.data.models.InforUnoModel
 import jp.velmero.core.data.models.UnoModel
 import jp.velmero.core.data.models.local.UltraCardModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class IssueActivationResponseModel(
-    @Expose
-    @SerializedName("code")
+    @a_2
+    @c_2("code")
     var code : String? = null,
-    @Expose
-    @SerializedName("uno")
+    @a_2
+    @c_2("uno")
     var uno : UnoModel? = null,
-    @Expose
-    @SerializedName("info")
+    @a_2
+    @c_2("info")
     var infoUno : InforUnoModel? = null,
-    @Expose
-    @SerializedName("issue_card")
+    @a_2
+    @c_2("issue_card")
     var issueCard : UltraCardModel? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<IssueActivationResponseModel> {

@@ -2,18 +2,18 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class IssueOrActivateResponseModel(
-    @Expose
-    @SerializedName("can_issue")
+    @a_2
+    @c_2("can_issue")
     val canIssue: Int,
-    @Expose
-    @SerializedName("title")
+    @a_2
+    @c_2("title")
     var title: String? = null,
-    @Expose
-    @SerializedName("content")
+    @a_2
+    @c_2("content")
     var content: String? = null
 ) : Parcelable {
     // region PARCELABLE CONFIG

@@ -3,45 +3,45 @@ package jp.velmero.core.data.models.responses
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.UnosModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class ListInformationActiveUnosResponseModel(
-    @Expose
-    @SerializedName("current_page")
+    @a_2
+    @c_2("current_page")
     var currentPage: Int? = null,
-    @Expose
-    @SerializedName("data")
+    @a_2
+    @c_2("data")
     var data: List<UnosModel>,
-    @Expose
-    @SerializedName("first_page_url")
+    @a_2
+    @c_2("first_page_url")
     var firstPageUrl: String? = null,
-    @Expose
-    @SerializedName("from")
+    @a_2
+    @c_2("from")
     var fromPage: Int? = null,
-    @Expose
-    @SerializedName("last_page")
+    @a_2
+    @c_2("last_page")
     var lastPage: Int? = null,
-    @Expose
-    @SerializedName("last_page_url")
+    @a_2
+    @c_2("last_page_url")
     var lastPageUrl: String? = null,
-    @Expose
-    @SerializedName("next_page_url")
+    @a_2
+    @c_2("next_page_url")
     var nextPageUrl: String? = null,
-    @Expose
-    @SerializedName("path")
+    @a_2
+    @c_2("path")
     var path: String? = null,
-    @Expose
-    @SerializedName("per_page")
+    @a_2
+    @c_2("per_page")
     var perPage: Int? = null,
-    @Expose
-    @SerializedName("prev_page_url")
+    @a_2
+    @c_2("prev_page_url")
     var prevPageUrl: String? = null,
-    @Expose
-    @SerializedName("to")
+    @a_2
+    @c_2("to")
     var toPage: Int? = null,
-    @Expose
-    @SerializedName("total")
+    @a_2
+    @c_2("total")
     var totalPage: Int? = null
 
 ) : Parcelable {

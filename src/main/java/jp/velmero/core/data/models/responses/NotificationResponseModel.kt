@@ -1,48 +1,48 @@
 package jp.velmero.core.data.models.responses
 
 import jp.velmero.core.data.models.NotificationModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 /**
  * Every field is nullable and defaults to null, so an absent key leaves it null. Page numbers,
  * counts and totals are held as strings, not numbers.
  */
 data class NotificationResponseModel(
-    @SerializedName("current_page")
-    @Expose
+    @c_2("current_page")
+    @a_2
     val currentPage: String? = null,
-    @SerializedName("data")
-    @Expose
+    @c_2("data")
+    @a_2
     val data: List<NotificationModel>? = null,
-    @SerializedName("first_page_url")
-    @Expose
+    @c_2("first_page_url")
+    @a_2
     val firstPageUrl: String? = null,
-    @SerializedName("from")
-    @Expose
+    @c_2("from")
+    @a_2
     val from: String? = null,
-    @SerializedName("last_page")
-    @Expose
+    @c_2("last_page")
+    @a_2
     val lastPage: String? = null,
-    @SerializedName("last_page_url")
-    @Expose
+    @c_2("last_page_url")
+    @a_2
     val lastPageUrl: String? = null,
-    @SerializedName("next_page_url")
-    @Expose
+    @c_2("next_page_url")
+    @a_2
     val nextPageUrl: String? = null,
-    @SerializedName("path")
-    @Expose
+    @c_2("path")
+    @a_2
     val path: String? = null,
-    @SerializedName("per_page")
-    @Expose
+    @c_2("per_page")
+    @a_2
     val perPage: String? = null,
-    @SerializedName("prev_page_url")
-    @Expose
+    @c_2("prev_page_url")
+    @a_2
     val prevPageUrl: String? = null,
-    @SerializedName("to")
-    @Expose
+    @c_2("to")
+    @a_2
     val to: String? = null,
-    @SerializedName("total")
-    @Expose
+    @c_2("total")
+    @a_2
     val total: String? = null
 )

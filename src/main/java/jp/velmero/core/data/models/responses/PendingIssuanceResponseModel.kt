@@ -3,16 +3,16 @@ package jp.velmero.core.data.models.responses
 import android.os.Parcel
 import android.os.Parcelable
 import jp.velmero.core.data.models.local.UltraCardModel
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class PendingIssuanceResponseModel(
-    @SerializedName("uno_status")
-    @Expose
+    @c_2("uno_status")
+    @a_2
     var unoStatus: String? = null,
 
-    @SerializedName("issue_card")
-    @Expose
+    @c_2("issue_card")
+    @a_2
     var issueCard: UltraCardModel? = null,
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 data class SuspendStatusResponseModel(
-    @SerializedName("status")
-    @Expose
+    @c_2("status")
+    @a_2
     var status: Int? = null,
 ) : Parcelable {
 

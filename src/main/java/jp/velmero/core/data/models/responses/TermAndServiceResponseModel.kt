@@ -2,31 +2,31 @@ package jp.velmero.core.data.models.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import xa.a_2
+import xa.c_2
 
 /**
  * isAccepted is the only field that is non-null and has no default, so it must always be supplied.
  */
 data class TermAndServiceResponseModel(
-    @SerializedName("is_accepted")
-    @Expose
+    @c_2("is_accepted")
+    @a_2
     var isAccepted: Boolean,
-    @SerializedName("version")
-    @Expose
+    @c_2("version")
+    @a_2
     var version: String? = null,
-    @SerializedName("title")
-    @Expose
+    @c_2("title")
+    @a_2
     var title: String? = null,
-    @SerializedName("content")
-    @Expose
+    @c_2("content")
+    @a_2
     var content: String? = null,
-    @SerializedName("start_date")
-    @Expose
+    @c_2("start_date")
+    @a_2
     var startDate: String? = null,
 
-    @SerializedName("type")
-    @Expose
+    @c_2("type")
+    @a_2
     var type: String? = null
 ) : Parcelable {
 

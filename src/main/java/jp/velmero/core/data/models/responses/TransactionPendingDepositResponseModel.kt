@@ -4,23 +4,23 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import jp.velmero.core.data.models.TransactionPendingDepositModel
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 class TransactionPendingDepositResponseModel(
-    @field:Expose @field:SerializedName(value = "current_page") val currentPage: Int?,
-    @field:Expose @field:SerializedName(value = "data") val data: TransactionPendingDepositModel?,
-    @field:Expose @field:SerializedName(value = "first_page_url") val firstPageUrl: String?,
-    @field:Expose @field:SerializedName(value = "from") val from: Int?,
-    @field:Expose @field:SerializedName(value = "last_page") val lastPage: Int?,
-    @field:Expose @field:SerializedName(value = "last_page_url") val lastPageUrl: String?,
-    @field:Expose @field:SerializedName(value = "next_page_url") val nextPageUrl: String?,
-    @field:Expose @field:SerializedName(value = "path") val path: String?,
-    @field:Expose @field:SerializedName(value = "per_page") val perPage: Int?,
-    @field:Expose @field:SerializedName(value = "prev_page_url") val prevPageUrl: String?,
-    @field:Expose @field:SerializedName(value = "to") val to: Int?,
-    @field:Expose @field:SerializedName(value = "total") val total: Int?
+    @field:a_2 @field:c_2(value = "current_page") val currentPage: Int?,
+    @field:a_2 @field:c_2(value = "data") val data: TransactionPendingDepositModel?,
+    @field:a_2 @field:c_2(value = "first_page_url") val firstPageUrl: String?,
+    @field:a_2 @field:c_2(value = "from") val from: Int?,
+    @field:a_2 @field:c_2(value = "last_page") val lastPage: Int?,
+    @field:a_2 @field:c_2(value = "last_page_url") val lastPageUrl: String?,
+    @field:a_2 @field:c_2(value = "next_page_url") val nextPageUrl: String?,
+    @field:a_2 @field:c_2(value = "path") val path: String?,
+    @field:a_2 @field:c_2(value = "per_page") val perPage: Int?,
+    @field:a_2 @field:c_2(value = "prev_page_url") val prevPageUrl: String?,
+    @field:a_2 @field:c_2(value = "to") val to: Int?,
+    @field:a_2 @field:c_2(value = "total") val total: Int?
     ):
     Parcelable {
     override fun describeContents(): Int {

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import jp.velmero.core.data.models.InforUnoModel
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 data class UpdateCardVirtualResponseModel(
-    @field:Expose @field:SerializedName(value = "info") val inforUnoNew: InforUnoModel? = null,
-    @field:Expose @field:SerializedName(value = "info_old") val inforUnoOld: InforUnoModel? = null,
+    @field:a_2 @field:c_2(value = "info") val inforUnoNew: InforUnoModel? = null,
+    @field:a_2 @field:c_2(value = "info_old") val inforUnoOld: InforUnoModel? = null,
 
 ): Parcelable
 {

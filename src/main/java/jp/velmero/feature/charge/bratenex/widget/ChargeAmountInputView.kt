@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import app.databinding.ChargeAmountInputBinding
 import jp.velmero.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +22,7 @@ import app.changephone.FocusChangeHandler
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import androidx.datastore.preferences.protobuf.i1_2
 
 /**
  * Amount entry in multiples of chargeUnit. The field holds the multiplier and chargeAmountZero
@@ -45,7 +45,7 @@ class ChargeAmountInputView @JvmOverloads constructor(
         addView(view)
 
         // Every child the layout must contain; a missing one is reported by its resource name
-        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
+        fun requireChild(id: Int): View = i1_2.l(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val editText = requireChild(R.id.chargeAmountEditText) as AppCompatEditText

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import cardstatus.CardStatusBase
 import databinding.ActivityStatusRegisterCardBinding
@@ -17,23 +16,24 @@ import jp.velmero.core.widget.viewInApp.BottomButton
 import app.models.card.CardStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.format.ViewClickSubscriber
+import androidx.datastore.preferences.protobuf.i1_2
 
 class StatusRegisterCardActivity : BaseActivity<ActivityStatusRegisterCardBinding, CardStatusBase>() {
     override fun createBinding(inflater: LayoutInflater): ActivityStatusRegisterCardBinding {
         val view = inflater.inflate(R.layout.activity_status_register_card, null, false)
         // id of the view that is checked; named in the error when it is missing
         var id = R.id.btnNext
-        val btnNext = ViewBindings.findChildViewById<BottomButton>(view, R.id.btnNext)
+        val btnNext = i1_2.l<BottomButton>(view, R.id.btnNext)
         if (btnNext != null) {
             id = R.id.imgTutorial
             // The tutorial image must be present, even though the binding keeps no reference to
             // it.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgTutorial) != null) {
+            if (i1_2.l<AppCompatImageView>(view, R.id.imgTutorial) != null) {
                 id = R.id.toolBar
-                val toolBar = ViewBindings.findChildViewById<MainToolbar>(view, R.id.toolBar)
+                val toolBar = i1_2.l<MainToolbar>(view, R.id.toolBar)
                 if (toolBar != null) {
                     id = R.id.tvDescription
-                    val tvDescription = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription)
+                    val tvDescription = i1_2.l<AppCompatTextView>(view, R.id.tvDescription)
                     if (tvDescription != null) {
                         // The root is cast to ConstraintLayout, so the layout's root element must
                         // be one.

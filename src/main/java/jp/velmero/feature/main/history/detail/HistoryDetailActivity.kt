@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.viewbinding.ViewBindings
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 import androidx.core.content.ContextCompat
@@ -29,6 +28,7 @@ import jp.velmero.core.data.models.HistoryTransactionModel
 import jp.velmero.core.widget.toolbar.MainToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.CardEncryptor
+import androidx.datastore.preferences.protobuf.i1_2
 
 class HistoryDetailActivity : BaseActivity<HeaderContentBinding, BaseViewModel>() {
     private val homeViewModel: HomeViewModel by viewModel()
@@ -43,53 +43,53 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding, BaseViewModel>(
         run {
             // Each lookup result is null-checked; a null leaves the run block and skips the
             // binding.
-            ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
+            i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.ivHistory
-            val ivHistory = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            val ivHistory = i1_2.l(view, id) as AppCompatImageView? ?: return@run
             id = R.id.layoutIfUnsettledPayment
-            val layoutIfUnsettledPayment = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
+            val layoutIfUnsettledPayment = i1_2.l(view, id) as LinearLayout? ?: return@run
             id = R.id.linearAboutXchgFee
-            val linearAboutXchgFee = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
+            val linearAboutXchgFee = i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.linearMissAmountPayment
-            val linearMissAmountPayment = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
+            val linearMissAmountPayment = i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.mLine1
-            ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLine2
-            ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLine3
-            ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLine4
-            val mLine4 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            val mLine4 = i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLine5
-            val mLine5 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            val mLine5 = i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLine6
-            ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            i1_2.l(view, id) as View? ?: return@run
             id = R.id.mLnCharge
-            ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
+            i1_2.l(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.mLnHistoryContent
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
+            i1_2.l(view, id) as LinearLayout? ?: return@run
             id = R.id.mRlHistoryIcon
-            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
+            i1_2.l(view, id) as RelativeLayout? ?: return@run
             id = R.id.mTvAboutMissAmountPayment
-            val mTvAboutMissAmountPayment = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val mTvAboutMissAmountPayment = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.mTvAboutXchgFee
-            val mTvAboutXchgFee = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val mTvAboutXchgFee = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.mTvMissAmountPayment
-            val mTvMissAmountPayment = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val mTvMissAmountPayment = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewBindings.findChildViewById<MainToolbar>(view, id) ?: return@run
+            val toolbar = i1_2.l(view, id) as MainToolbar? ?: return@run
             id = R.id.tvAmount
-            val tvAmount = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val tvAmount = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.tvAmountTitle
-            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.tvDateTime
-            val tvDateTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val tvDateTime = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.tvHistoryContent
-            val tvHistoryContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val tvHistoryContent = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.tvTime
-            val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val tvTime = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             id = R.id.tvXchgFee
-            val tvXchgFee = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val tvXchgFee = i1_2.l(view, id) as AppCompatTextView? ?: return@run
             // This is reached only if every lookup above returned a view, including the ones that
             // are not passed to the binding.
             return HeaderContentBinding(

@@ -2,15 +2,15 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 data class DebtModel
-    (@field:Expose @field:SerializedName(value = "transaction_id") val transaction_id: String? = null
-     , @field:Expose @field:SerializedName(value = "deposit_amount") val amount: Long? = null
-     , @field:Expose @field:SerializedName(value = "fee") val fee: Long? = null
-     , @field:Expose @field:SerializedName(value = "deposit_date") val deposit_date: String? = null): Parcelable
+    (@field:a_2 @field:c_2(value = "transaction_id") val transaction_id: String? = null
+     , @field:a_2 @field:c_2(value = "deposit_amount") val amount: Long? = null
+     , @field:a_2 @field:c_2(value = "fee") val fee: Long? = null
+     , @field:a_2 @field:c_2(value = "deposit_date") val deposit_date: String? = null): Parcelable
 {
     // A null amount or fee counts as zero. For example, amount 1000 with a null fee gives 1000,
     // and both null gives 0. A Long sum past its maximum wraps without error.

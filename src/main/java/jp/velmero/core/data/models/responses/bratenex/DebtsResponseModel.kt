@@ -2,12 +2,12 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 data class DebtsResponseModel(
-        @field:Expose @field:SerializedName(value = "repayments") val repayments: List<RepaymentModel>? = null
+        @field:a_2 @field:c_2(value = "repayments") val repayments: List<RepaymentModel>? = null
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import jp.velmero.core.data.models.FeeModel
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 data class DepositCondResponseModel(
-    @field:Expose @field:SerializedName(value = "card_balance") val cardBalance: Long? = null
-    , @field:Expose @field:SerializedName(value = "limit_amount") val limitAmount: Long? = null
-    , @field:Expose @field:SerializedName(value = "fee") val feeList: List<FeeModel>? = null
+    @field:a_2 @field:c_2(value = "card_balance") val cardBalance: Long? = null
+    , @field:a_2 @field:c_2(value = "limit_amount") val limitAmount: Long? = null
+    , @field:a_2 @field:c_2(value = "fee") val feeList: List<FeeModel>? = null
     ): Parcelable {
     override fun describeContents(): Int {
         return 0

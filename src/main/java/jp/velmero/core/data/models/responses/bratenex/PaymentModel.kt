@@ -2,57 +2,57 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable payment response. The fields are parcelled in declaration order, and createFromParcel
  * reads them back in the same order.
  */
 data class PaymentModel(
-    @SerializedName("payment_id")
-    @Expose
+    @c_2("payment_id")
+    @a_2
     val paymentId: Long? = null,
 
-    @SerializedName("total_amount")
-    @Expose
+    @c_2("total_amount")
+    @a_2
     val total_amount: Long? = null,
 
-    @SerializedName("total_fee")
-    @Expose
+    @c_2("total_fee")
+    @a_2
     val total_fee: Long? = null,
 
-    @SerializedName("total_delinquency_charge")
-    @Expose
+    @c_2("total_delinquency_charge")
+    @a_2
     val total_delinquency_charge: Long? = null,
 
-    @SerializedName("total_deposit_amount")
-    @Expose
+    @c_2("total_deposit_amount")
+    @a_2
     val total_deposit_amount: Long? = null,
 
-    @Expose
-    @SerializedName("convenience")
+    @a_2
+    @c_2("convenience")
     val convenience: Int? = null,
 
-    @SerializedName("expiry")
-    @Expose
+    @c_2("expiry")
+    @a_2
     val expiry: String? = null,
 
-    @SerializedName("receipt_number")
-    @Expose
+    @c_2("receipt_number")
+    @a_2
     val receipt_number: String? = null,
 
-    @SerializedName("customer_number")
-    @Expose
+    @c_2("customer_number")
+    @a_2
     val customer_number: String? = null,
 
-    @SerializedName("payment_method_url")
-    @Expose
+    @c_2("payment_method_url")
+    @a_2
     val paymentMethodUrl: String? = null,
 
-    @SerializedName("debts")
-    @Expose
+    @c_2("debts")
+    @a_2
     val debts: List<DebtModel>? = null
 
 ) : Parcelable {

@@ -2,21 +2,21 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable pending deposit. Each field is written as a 0/1 null flag followed by its value when
  * present.
  */
 data class PendingDepositMirai(
-    @Expose
-    @SerializedName("status")
+    @a_2
+    @c_2("status")
     val status: Int? = null,
 
-    @Expose
-    @SerializedName("amount")
+    @a_2
+    @c_2("amount")
     val amount: Long? = null
 
 ) : Parcelable {

@@ -2,37 +2,37 @@ package jp.velmero.core.data.models.responses.bratenex
 
 import android.os.Parcel
 import android.os.Parcelable
+import xa.a_2
+import xa.c_2
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable repayment response. Its layout is due first, then the flagged amounts, then the
  * flagged debt list.
  */
 data class RepaymentModel(
-    @SerializedName("due")
-    @Expose
+    @c_2("due")
+    @a_2
     val due : String? = null,
 
-    @SerializedName("total_amount")
-    @Expose
+    @c_2("total_amount")
+    @a_2
     val total_amount : Long? = null,
 
-    @SerializedName("total_fee")
-    @Expose
+    @c_2("total_fee")
+    @a_2
     val total_fee : Long? = null,
 
-    @SerializedName("total_delinquency_charge")
-    @Expose
+    @c_2("total_delinquency_charge")
+    @a_2
     val total_delinquency_charge : Long? = null,
 
-    @SerializedName("total_deposit_amount")
-    @Expose
+    @c_2("total_deposit_amount")
+    @a_2
     val total_deposit_amount : Long? =null,
 
-    @SerializedName("debts")
-    @Expose
+    @c_2("debts")
+    @a_2
     val debts: List<DebtModel>? =null
 ):Parcelable {
     override fun describeContents() = 0

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.viewbinding.ViewBindings
 
 import app.sms2.BaseActivity
 
@@ -44,6 +43,7 @@ import app.identify.InfoFragment as SettingRegisterNumberFragment
 import stack.ActivityStackHolder
 
 import app.links.TransitionType
+import androidx.datastore.preferences.protobuf.i1_2
 
 class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaVoViewModel>() {
 
@@ -58,10 +58,10 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
         val view = inflater.inflate(R.layout.activity_card_issuance_todo_list, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.frameLayoutCreateCard
-        val layout = ViewBindings.findChildViewById<View>(view, R.id.frameLayoutCreateCard) as FrameLayout?
+        val layout = i1_2.l(view, R.id.frameLayoutCreateCard) as FrameLayout?
         if (layout != null) {
             missingId = R.id.toolBar
-            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolBar) as MainToolbar?
+            val toolbar = i1_2.l(view, R.id.toolBar) as MainToolbar?
             if (toolbar != null) {
                 return CardIssuanceTodoListBinding(view as LinearLayout, layout, toolbar)
             }
