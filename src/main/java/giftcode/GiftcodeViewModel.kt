@@ -8,6 +8,7 @@ import app.common.Constants
 import app.contracts.ChargeRepository
 import app.contracts.TokenRepository
 import app.counter.GlobalCounter
+import app.util.DispatchCallback
 import app.event.Event
 import app.event.SingleLiveEvent
 import app.scheduling.SchedulerProvider
@@ -78,11 +79,7 @@ class GiftcodeViewModel(
                 }
                 GlobalCounter.release()
             }
-            .addOnFailureListener {
-                // On failure the login check is scheduled, then the counter is released.
-                scheduleLoginCheck()
-                GlobalCounter.release()
-            }
+            .addOnFailureListener(DispatchCallback(this, 8))
     }
 
     fun hasLogin2(): Boolean {

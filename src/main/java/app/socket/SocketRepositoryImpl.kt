@@ -3,10 +3,10 @@ package app.socket
 import app.config.AppSettings
 import app.contracts.TokenRepository
 import app.models.LoginResult
+import app.util.DispatchCallback
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -183,7 +183,7 @@ class SocketRepositoryImpl(
             val jsonData = jsonObject.toString()
             val pushNotificationObject: LoginResult = gson.fromJson(jsonData, LoginResult::class.java)
 
-            val single = Single.just(pushNotificationObject)
+            val single = tc.a_2<LoginResult>(DispatchCallback(pushNotificationObject, 6))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

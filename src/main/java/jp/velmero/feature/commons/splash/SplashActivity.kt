@@ -6,6 +6,7 @@ import app.event.EventObserver
 import app.sms2.BaseActivity
 import giftcode.GiftcodeState
 import giftcode.GiftcodeViewModel
+import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 import jp.velmero.feature.main.MainActivity
 import analytics.AnalyticsTracker
 import onboarding.Navigator
@@ -67,7 +68,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, GiftcodeViewModel>() 
                     mainIntent.flags = (mainIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .or(Intent.FLAG_ACTIVITY_NEW_TASK)
                     analyticsTracker.trackLaunch()
-                    val giftcodeIntent = Intent().setClassName(this, "jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity")
+                    val giftcodeIntent = Intent(this, ChargeGiftCodeActivity::class.java)
                     // Started together, the gift code screen sits above MainActivity, so backing
                     // out of it lands on main instead of leaving the app.
                     startActivities(arrayOf(mainIntent, giftcodeIntent))
