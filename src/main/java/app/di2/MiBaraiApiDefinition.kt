@@ -4,7 +4,7 @@ import api.MiraiApi as BratenexApi
 import retrofit2.Retrofit
 
 /**
- * Each call returns the object that retrofit.create yields for BratenexApi; the parameters argument
+ * Each call returns the object that retrofit.b yields for BratenexApi; the parameters argument
  * is not read.
  */
 object MiBaraiApiDefinition : Function2<im.d, fm.a_2, BratenexApi> {

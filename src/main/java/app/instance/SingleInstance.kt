@@ -18,7 +18,7 @@ class SingleInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(
     }
 
     override fun get(context: InstanceContext): T {
-        // Locking on this lets only one caller run create. A null result is not stored, so it throws
+        // Locking on this lets only one caller run a. A null result is not stored, so it throws
         // below.
         synchronized(this) {
             if (instance == null) instance = create(context)

@@ -3,7 +3,6 @@ package app.socket
 import android.annotation.SuppressLint
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +52,7 @@ class RequiredLogoutHandler(private val owner: SocketRepositoryImpl, private val
                     gson.fromJson(jsonObject.toString(), BalanceObject::class.java) as BalanceObject
                 // The decoded balance goes to BalanceDispatcher; errors go to ErrorLogger2, which
                 // drops them.
-                val single = Single.create<BalanceObject> { emitter -> emitter.onSuccess(object1) }
+                val single = tc.a_2<BalanceObject> { emitter -> emitter.onSuccess(object1) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val flow = single.subscribeBy(

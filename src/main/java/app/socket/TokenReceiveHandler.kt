@@ -2,7 +2,6 @@ package app.socket
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +52,7 @@ class TokenReceiveHandler(private val owner: SocketRepositoryImpl, private val k
                         gson.fromJson(jsonObject.toString(), TokenData::class.java) as TokenData
                     // Token data goes to TokenDispatcher; errors go to ErrorLogger3, which drops
                     // them.
-                    val single = Single.create<TokenData> { emitter -> emitter.onSuccess(object3) }
+                    val single = tc.a_2<TokenData> { emitter -> emitter.onSuccess(object3) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val flow = single.subscribeBy(
