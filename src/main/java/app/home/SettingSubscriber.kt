@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable
 
 class SettingSubscriber(val outer: HomeViewModel, val key: String) : Function0<Disposable> {
     override operator fun invoke() : Disposable {
-        // outer.loading is passed in before scheduling; failures reach apiErrors and any success
+        // outer.loading is bound after scheduling, so it clears on the main thread; failures reach apiErrors and any success
         // sets isRefreshing.
-        return outer.unosRepository.verifyCode(key).bindLoadingLiveData(outer.loading)
-            .subscribeAndObserveSingle(outer.baseSchedulerProvider).subscribeSingle(SettingErrorForwarder(outer),
+        return outer.unosRepository.verifyCode(key).subscribeAndObserveSingle(outer.baseSchedulerProvider)
+            .bindLoadingLiveData(outer.loading).subscribeSingle(SettingErrorForwarder(outer),
             BooleanEmitter(outer)
         )
     }}

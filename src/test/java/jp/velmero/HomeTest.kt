@@ -45,6 +45,7 @@ class HomeTest {
         tapSecondCard(main)
         assertTrue(AppDriver.waitFor { state.defaultCard(member).uno() == other })
         assertTrue(balance.text.toString(), AppDriver.waitFor { balance.text.toString() == "0" })
+        assertTrue("loading flag stays set", AppDriver.waitFor { main.viewModel.loading.value == false })
     }
 
     /** A card cancelled since the list was loaded: the server's refusal is shown, the default stays. */
