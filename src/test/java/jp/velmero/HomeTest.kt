@@ -46,6 +46,10 @@ class HomeTest {
         assertTrue(AppDriver.waitFor { state.defaultCard(member).uno() == other })
         assertTrue(balance.text.toString(), AppDriver.waitFor { balance.text.toString() == "0" })
         assertTrue("loading flag stays set", AppDriver.waitFor { main.viewModel.loading.value == false })
+        // The card face (last number group and security code) follows the new default card.
+        val card = state.cards(member).first { it.uno() == other }
+        fun face() = listOf(R.id.tvCardNumber4, R.id.tvNumberContent).joinToString(" ") { main.findViewById<View>(R.id.cardUnoTop).findViewById<TextView>(it).text }
+        assertTrue(face(), AppDriver.waitFor { face() == card.number().takeLast(4) + " " + card.cvv() })
     }
 
     /** A card cancelled since the list was loaded: the server's refusal is shown, the default stays. */

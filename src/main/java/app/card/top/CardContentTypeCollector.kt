@@ -19,7 +19,7 @@ class CardContentTypeCollector(
         }
     }
 
-    private class CardContentTypeEmitter(
+    class CardContentTypeEmitter(
         private val fragment: CardFragment,
     ) : FlowCollector<CardDisplayState> {
         /**

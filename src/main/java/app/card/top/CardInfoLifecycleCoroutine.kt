@@ -32,6 +32,8 @@ class CardInfoLifecycleCoroutine(private val fragment: CardFragment) {
                 }
                 fragment.viewBinding
                     .cardView.cardSecurityCode = card.cardCvvCode
+                // The face reads the fields only when its content type is applied: applied again, it follows this card.
+                fragment.viewModel.displayStatus.value?.let { CardContentTypeCollector.CardContentTypeEmitter(fragment).emit(it) }
                 val amount = card.amount
                 val pattern = "###,###,###"
                 val formatter =
