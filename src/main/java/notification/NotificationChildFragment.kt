@@ -1,5 +1,6 @@
 package notification
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -113,6 +114,13 @@ class NotificationChildFragment : BaseSmsFragment<NotificationChildBinding, Noti
 
     override fun onRefresh() {
         loadPage(1)
+    }
+
+    // The detail was started for a result from here; its result goes on to the tab, which reloads on 3000.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        parentFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun loadPage(page: Int) {

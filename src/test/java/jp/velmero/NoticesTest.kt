@@ -57,6 +57,9 @@ class NoticesTest {
         dialogView(detail, message, R.id.tvAccept)!!.performClick()
         assertTrue(AppDriver.waitFor { detail.isFinishing })
         assertEquals(3000, shadowOf(detail).resultCode)
+        // The result reaches the notices tab, which reloads the list without the withdrawn notice.
+        shadowOf(main).receiveResult(detail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertTrue(AppDriver.describe(main).toString(), AppDriver.waitFor { shown(main, "使い方ガイド") == null && shown(main, "サービス開始のお知らせ") != null })
     }
 
     private fun openNoticesTab(): MainActivity {
