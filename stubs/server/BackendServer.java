@@ -41,7 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The app's backend, replaced: every endpoint lives under /api/ and answers the app's ApiResponse
  * envelope {"status_code","success","data","total","last_page","current_page"}. Errors add the
- * top-level "message" and "error" object that app.error.ErrorResponse reads from error bodies.
+ * top-level "message" and "error" object that app.error.ErrorResponse reads from error bodies. The
+ * help pages the settings rows open in the web view are plain HTML under /pages/.
  */
 public final class BackendServer {
 
@@ -146,6 +147,7 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        http.createContext("/pages/", this::page);
     }
 
     public static BackendServer start(int port) {
@@ -843,6 +845,30 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, errorBody(new ApiException(500, "server_error", "Internal server error: " + e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The help pages the settings rows open in the web view, by file name: each title, as the app's title strings. */
+    private static final Map<String, String> PAGES = Map.of(
+            "faq.html", "FAQ", "fund-settlement-act.html", "Payment Services Act",
+            "operating-company.html", "Operating company", "card-note.html", "Notes on using the card",
+            "policy.html", "Privacy policy", "terms-of-use.html", "Terms of use", "licenses.html", "Licenses");
+
+    /** GET /pages/{name}: a plain HTML page with its title, or 404. */
+    private void page(HttpExchange ex) throws IOException {
+        try {
+            String found = PAGES.get(ex.getRequestURI().getPath().substring("/pages/".length()));
+            String title = found == null ? "Not found" : found;
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                    + "<body><h1>" + title + "</h1><p>Velmero: " + title + ".</p></body></html>";
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(found == null ? 404 : 200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
         } finally {
             ex.close();
         }

@@ -1,5 +1,6 @@
 package jp.velmero
 
+import android.webkit.WebView
 import app.contracts.TokenRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.velmero.NoticesTest.Companion.dialogTexts
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -33,6 +36,10 @@ class SettingsTest {
         assertEquals(main.getString(R.string.text_url_faq), faq!!.intent.getBundleExtra("EXTRA_ARGS")!!.getString("extra-url"))
         val page = AppDriver.describe(faq)
         assertTrue(page.toString(), page.any { it.contains(main.getString(R.string.text_url_faq_title)) })
+        // The web view loads the help page the server replacement serves, with its title (the test server's port).
+        val url = shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl.replace(":18080/", ":${AppDriver.server.port()}/")
+        val html = runCatching { URL(url).readText() }.getOrDefault(url)
+        assertTrue(html, html.contains("<title>${main.getString(R.string.text_url_faq_title)}</title>"))
 
         confirmLogout(main)
         val intro = AppDriver.next(main)
