@@ -27,9 +27,12 @@ import java.time.Duration
  */
 object AppDriver {
 
-    /** One server per test JVM; the app's base URL setting points at it. */
+    /**
+     * One server per test JVM, at its default address (18080, where the help-page URLs point) when that
+     * port is free, else on any port; the app's base URL setting points at it.
+     */
     val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("velmero.api.url", it.baseUrl()) }
+        (runCatching { BackendServer.start(18080) }.getOrNull() ?: BackendServer.start(0)).also { System.setProperty("velmero.api.url", it.baseUrl()) }
     }
 
     /**
