@@ -107,8 +107,8 @@ public final class BackendServer {
 
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final State state = new State();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final State state = new State();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService executor;
@@ -138,6 +138,7 @@ public final class BackendServer {
         route("PUT", "notifications/app/{notification}/read", this::readNotice);
         route("GET", "notifications/{notificationId}", this::notice);
         route("GET", "campaigns", this::campaigns);
+        // Each further area registers its routes from its own file (XxxRoutes.register(this)), one line each.
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -619,7 +620,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- member helpers
 
     /** The Bearer token of the request (AuthInterceptor sends "Authorization: Bearer <token>"), or null. */
-    private static String bearer(Request req) {
+    static String bearer(Request req) {
         String auth = req.header("Authorization");
         if (auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
         String token = auth.substring(7).trim();
@@ -627,7 +628,7 @@ public final class BackendServer {
     }
 
     /** The id of the logged-in member; 401 when the token is missing, unknown or logged out. */
-    private long member(Request req) {
+    long member(Request req) {
         Long id = state.memberOf(bearer(req));
         if (id == null) throw new ApiException(401, "unauthenticated", "Unauthenticated.");
         return id;
@@ -639,7 +640,7 @@ public final class BackendServer {
         return card;
     }
 
-    private static ApiException invalid(String field, String message) {
+    static ApiException invalid(String field, String message) {
         return new ApiException(422, "validation_error", message).field(field, message);
     }
 
@@ -826,7 +827,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
-    private void route(String method, String pattern, Handler handler) {
+    void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern.split("/"), handler));
     }
 
