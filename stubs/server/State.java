@@ -655,4 +655,93 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---- charges (gift code, convenience store, Pay-easy, Seven Bank ATM, credit card) ----
+
+    /** What each channel takes at most in one charge, before the card's room (maximum balance less balance). */
+    public static final Map<String, Long> CHARGE_CAPS = Map.of(
+            "credit", 100_000L, "combini", 299_000L, "payeasy", 999_000L, "gift_code", 100_000L, "obvotra", 500_000L);
+
+    /** A gift code sold, its amount, and whether it has been used. */
+    private final Map<String, long[]> giftCodes = new HashMap<>();
+    /** A Seven Bank ATM's charge screen: the QR text it shows -> amount put in (0 until the member scans it). */
+    private final Map<String, Long> atmSessions = new HashMap<>();
+    /** Awaiting payment (convenience store, Pay-easy): order id -> member, amount, description. */
+    private final Map<String, Object[]> orders = new LinkedHashMap<>();
+
+    /** How much a member may charge now through a channel: the channel's cap within the default card's room. */
+    public synchronized long depositLimit(long memberId, String channel) {
+        Card c = member(memberId).defaultCard();
+        if (c == null) return 0;
+        CardType type = cardTypes.get(c.cardType);
+        long room = Math.max(0, type.maximumBalance() - c.balance - c.held());
+        return Math.min(room, CHARGE_CAPS.get(channel));
+    }
+
+    /** Books a charge on the member's default card (the server's side of a paid deposit). */
+    public synchronized void charge(long memberId, long amount, String description, String icon) {
+        Card c = member(memberId).defaultCard();
+        addTransaction(memberId, c.uno, new Transaction(LocalDate.now(TOKYO), description, amount, icon, "charge", "2", true, randomDigits(6)));
+    }
+
+    /** Sells a gift code of an amount: 16 random digits, printed so a person can type it. */
+    public synchronized String issueGiftCode(long amount) {
+        String code = randomDigits(16);
+        giftCodes.put(code, new long[] {amount, 0});
+        announce("gift code " + code + " for " + amount + " yen");
+        return code;
+    }
+
+    /** The amount of an unused gift code, marking it used; null when unknown, -1 when used already. */
+    public synchronized Long useGiftCode(String code, long limit) {
+        long[] g = giftCodes.get(code);
+        if (g == null) return null;
+        if (g[1] != 0) return -1L;
+        if (g[0] > limit) return -2L;
+        g[1] = 1;
+        return g[0];
+    }
+
+    /** An ATM shows a QR for a charge of an amount; its text is printed so a run can hand it to the scanner. */
+    public synchronized String atmQr(long amount) {
+        String qr = randomDigits(23); // the app takes an ATM QR of exactly 23 characters
+        atmSessions.put(qr, amount);
+        announce("Seven Bank ATM QR " + qr + " for " + amount + " yen");
+        return qr;
+    }
+
+    /** The amount of an ATM QR not yet used, forgetting it; null when unknown or used. */
+    public synchronized Long useAtmQr(String qr) { return atmSessions.remove(qr); }
+
+    /** Records a deposit awaiting payment (a pending GMO deposit of the member too). */
+    public synchronized void addOrder(long memberId, String orderId, long amount, String description, Map<String, Object> gmo) {
+        orders.put(orderId, new Object[] {memberId, amount, description});
+        addPendingGmoDeposit(memberId, gmo);
+    }
+
+    /** Cancels a member's order awaiting payment; false when the member has none of that id. */
+    public synchronized boolean cancelOrder(long memberId, String orderId) {
+        Object[] o = orders.get(orderId);
+        if (o == null || (long) o[0] != memberId) return false;
+        orders.remove(orderId);
+        member(memberId).pendingGmoDeposits.removeIf(d -> orderId.equals(d.get("id")));
+        return true;
+    }
+
+    /** The store or bank reports an order paid: its amount is charged; false when there is no such order. */
+    public synchronized boolean payOrder(String orderId) {
+        Object[] o = orders.remove(orderId);
+        if (o == null) return false;
+        long memberId = (long) o[0];
+        member(memberId).pendingGmoDeposits.removeIf(d -> orderId.equals(d.get("id")));
+        charge(memberId, (long) o[1], (String) o[2], "3");
+        return true;
+    }
+
+    /** Order ids awaiting payment of a member, oldest first. */
+    public synchronized List<String> orders(long memberId) {
+        List<String> out = new ArrayList<>();
+        orders.forEach((id, o) -> { if ((long) o[0] == memberId) out.add(id); });
+        return out;
+    }
 }
