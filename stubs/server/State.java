@@ -655,4 +655,70 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---------------------------------------------------------------- pay later and pending charges (issue 12)
+
+    /** Removes the member's pending charge application of this id and type ("2" Pay-easy, "3" store); false if none. */
+    public synchronized boolean cancelPendingGmoDeposit(long memberId, String id, String type) {
+        return member(memberId).pendingGmoDeposits.removeIf(d -> id.equals(String.valueOf(d.get("id"))) && type.equals(String.valueOf(d.get("type"))));
+    }
+
+    /** A member's pay-later (mirai) state: the SMS code sent, whether it was verified, and the charges applied for. */
+    private static final class Mirai {
+        String code;
+        boolean verified;
+        final List<Map<String, Object>> debts = new ArrayList<>();
+    }
+    private final Map<Long, Mirai> mirai = new HashMap<>();
+    /** How much a member may owe in pay-later charges at once. */
+    public static final long MIRAI_LIMIT = 30_000;
+
+    private Mirai mirai(long memberId) { return mirai.computeIfAbsent(memberId, k -> new Mirai()); }
+
+    /** Makes a new random six-digit SMS code for the pay-later application. */
+    public synchronized String newMiraiCode(long memberId) {
+        Mirai m = mirai(memberId);
+        m.code = randomDigits(6);
+        m.verified = false;
+        return m.code;
+    }
+
+    /** The pay-later SMS code last sent to the member (the server also prints it), or null. */
+    public synchronized String miraiCode(long memberId) { return mirai(memberId).code; }
+
+    /** Checks the SMS code; a right code is used up and verifies the member for one application. */
+    public synchronized boolean verifyMiraiCode(long memberId, String code) {
+        Mirai m = mirai(memberId);
+        if (m.code == null || !m.code.equals(code)) return false;
+        m.code = null;
+        m.verified = true;
+        return true;
+    }
+
+    /** What the member owes in pay-later charges not yet repaid (amount and fee). */
+    public synchronized long miraiOwed(long memberId) {
+        long owed = 0;
+        for (Map<String, Object> d : mirai(memberId).debts) owed += ((Number) d.get("amount")).longValue() + ((Number) d.get("fee")).longValue();
+        return owed;
+    }
+
+    /**
+     * Applies for a pay-later charge: needs a verified SMS code (used up here) and room under the
+     * limit; the default card's balance rises by the amount, and the amount plus fee is owed by the due date.
+     */
+    public synchronized Map<String, Object> applyMirai(long memberId, long amount, long fee, String dueDate) {
+        Mirai m = mirai(memberId);
+        if (!m.verified) throw new IllegalStateException("not verified");
+        if (amount <= 0 || miraiOwed(memberId) + amount + fee > MIRAI_LIMIT) throw new IllegalArgumentException("over the limit");
+        m.verified = false;
+        CardView card = defaultCard(memberId);
+        addTransaction(memberId, card.uno(), new Transaction(LocalDate.now(TOKYO), "みらい払いチャージ", amount, "2", "charge", "2", true, randomDigits(6)));
+        Map<String, Object> debt = new LinkedHashMap<>();
+        debt.put("id", (long) (m.debts.size() + 1) + 1000L * memberId);
+        debt.put("amount", amount);
+        debt.put("fee", fee);
+        debt.put("due_date", dueDate);
+        m.debts.add(debt);
+        return debt;
+    }
 }

@@ -1,0 +1,79 @@
+package jp.velmero
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import jp.velmero.core.widget.transaction.TransactionView
+import jp.velmero.feature.commons.splash.SplashActivity
+import jp.velmero.feature.main.MainActivity
+import jp.velmero.feature.main.transaction.TorvaTixActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J22: the home to-do opens the pending charge applications, and a cancel removes one. */
+@RunWith(RobolectricTestRunner::class)
+class PendingChargesTest {
+    @After fun tearDown() = AppDriver.reset()
+
+    private val state get() = AppDriver.server.state()
+
+    /** A member with a convenience-store ("3") and a Pay-easy ("2") application awaiting payment. */
+    private fun seed(): Long {
+        val member = state.memberOf(AppDriver.signIn())
+        state.addPendingGmoDeposit(member, mapOf("id" to "C-1001", "type" to "3", "convenience_code" to "10001", "amount" to "5000",
+            "fee" to "220", "receipt_no" to "R-77", "payment_term" to "2030-01-31 23:59:59"))
+        state.addPendingGmoDeposit(member, mapOf("id" to "P-2002", "type" to "2", "amount" to "10000", "fee" to "220",
+            "bk_code" to "58091", "cust_id" to "C-88", "payment_term" to "2030-01-31 23:59:59"))
+        return member
+    }
+
+    /** From the launcher to the main screen, then the to-do row "charge application". */
+    private fun openPending(): Pair<TorvaTixActivity, RecyclerView> {
+        val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
+        main.findViewById<View>(R.id.todoOne).performClick()
+        val pending = AppDriver.next(main) as TorvaTixActivity
+        val list = pending.findViewById<RecyclerView>(R.id.rvTransactions)
+        assertTrue("two applications listed: ${list.adapter?.itemCount}", AppDriver.waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null })
+        return pending to list
+    }
+
+    private fun row(list: RecyclerView, position: Int) = (list.findViewHolderForAdapterPosition(position)!!.itemView as TransactionView).viewBinding
+
+    /** Taps a row's cancel and confirms the dialog. */
+    private fun cancelRow(list: RecyclerView, position: Int) {
+        row(list, position).footerLabel.performClick()
+        var accept: View? = null
+        assertTrue("confirm dialog", AppDriver.waitFor {
+            accept = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(R.id.tvAccept)
+            accept != null
+        })
+        accept!!.performClick()
+    }
+
+    @Test fun cancellingAStoreApplicationRemovesIt() {
+        val member = seed()
+        val (_, list) = openPending()
+        assertEquals("R-77", row(list, 0).footerText.text.toString())
+        cancelRow(list, 0)
+        assertTrue(AppDriver.waitFor { state.pendingGmoDeposits(member).size == 1 })
+        assertEquals("P-2002", state.pendingGmoDeposits(member)[0]["id"])
+        assertTrue(AppDriver.waitFor { list.adapter?.itemCount == 1 })
+        // Then the Pay-easy one, through its own cancel call.
+        cancelRow(list, 0)
+        assertTrue(AppDriver.waitFor { state.pendingGmoDeposits(member).isEmpty() && list.adapter?.itemCount == 0 })
+    }
+
+    /** An application paid since the list loaded: the server refuses the cancel and says so. */
+    @Test fun cancellingAnApplicationNoLongerPendingIsRefused() {
+        val member = seed()
+        val (pending, list) = openPending()
+        state.cancelPendingGmoDeposit(member, "C-1001", "3")
+        cancelRow(list, 0)
+        assertTrue(AppDriver.waitFor { AppDriver.dialogTexts(pending).any { it.contains("not found") } })
+        assertEquals(2, list.adapter?.itemCount)
+    }
+}
