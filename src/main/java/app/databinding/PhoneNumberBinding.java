@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.charge.bratenex.PhoneNumberConfirmationViewModel;
@@ -36,11 +37,16 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
   public PhoneNumberBinding(Object _bindingComponent, View _root, BottomButton actionButton,
       AppCompatTextView titleText, ConstraintLayout phoneNumberLayout) {
     // 2 matches the two observed slots in PhoneNumberBindingImpl: validity and phone number.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.phoneNumberLayout = phoneNumberLayout;
   }
 
   public abstract void setViewModel(PhoneNumberConfirmationViewModel viewModel);
+
+  @NonNull
+  public static PhoneNumberBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, jp.velmero.R.layout.fragment_bratenex_phone_number_confirmation, null, false);
+  }
 }

@@ -54,6 +54,9 @@ class BratenexChargeVM(
 
     // The toolbar title of the step shown.
     val titles: SingleLiveEvent<String> = SingleLiveEvent()
+
+    /** The title a step sets for the toolbar (the same event as titles). */
+    val toolbarTitle: SingleLiveEvent<String> get() = titles
     /**
      * Eager sharing starts the check when the view model is created, so a screen that subscribes
      * later reads a current value rather than waiting. The value is false until the first user

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class ChargeAmountConfirmationVM(
-    private val repository: BratenexRepository
+    val repository: BratenexRepository
 ) : BaseViewModel() {
     // End of next month, 23:59:59
     val limitDate: MutableStateFlow<Date> = MutableStateFlow(
@@ -41,11 +41,11 @@ class ChargeAmountConfirmationVM(
         SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN).format(it)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val chargeAmountState = MutableStateFlow(0L)
+    val chargeAmountState = MutableStateFlow(0L)
     val chargeAmount: StateFlow<Long> = chargeAmountState.asStateFlow()
     val chargeAmountText: StateFlow<String?> = chargeAmount.map { formatYen(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val feeState = MutableStateFlow(0L)
+    val feeState = MutableStateFlow(0L)
     val fee: StateFlow<Long> = feeState.asStateFlow()
     val feeText: StateFlow<String?> = fee.map { formatYen(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -61,10 +61,13 @@ class ChargeAmountConfirmationVM(
 
 
     // event関連
-    private val eventFlow = MutableSharedFlow<Unit>()
+    val eventChannel = MutableSharedFlow<Boolean>()
     /**
      * No replay or buffer: events emitted while nothing collects are dropped.
      */
-    val events = eventFlow.asSharedFlow()
+    val events = eventChannel.asSharedFlow()
+
+    /** Applies for the charge (mirai/deposits); events emits whether it was accepted. */
+    suspend fun deposit() = DepositAction(this).deposit()
 
 }

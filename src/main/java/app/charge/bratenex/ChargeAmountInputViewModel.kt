@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ChargeAmountInputViewModel(
-    private val bratenexRepository: BratenexRepository
+    val bratenexRepository: BratenexRepository
 ) : BaseViewModel() {
 
     /* -------------------------------
@@ -31,7 +31,7 @@ class ChargeAmountInputViewModel(
     val chargeAmountEvents =
         MutableSharedFlow<DepositCondResponseModel>()
 
-    private val chargeAmountState =
+    val chargeAmountState =
         MutableStateFlow(0L)
     val chargeAmount: StateFlow<Long> =
         chargeAmountState.asStateFlow()
@@ -77,7 +77,7 @@ class ChargeAmountInputViewModel(
      * bound counts as 0, and no match gives a fee of 0. With bands 1–1000 → 110 and 1001–5000 →
      * 220, an amount of 1000 takes 110.
      */
-    private val fee2 =
+    val fee2 =
         chargeAmount.filterNotNull()
             .combine(feeList.filterNotNull()) { amount, fees ->
                 fees.firstOrNull { fee ->
@@ -144,6 +144,9 @@ class ChargeAmountInputViewModel(
     /* -------------------------------
      * Init
      * ------------------------------- */
+
+    /** Loads the charge conditions (mirai/deposit-cond) into chargeAmountEvents. */
+    suspend fun fetchDepositCond() = FetchDepositCond(this).fetchDepositCond()
 
     init {
         // Keeps the fee list collected while the view model is alive.

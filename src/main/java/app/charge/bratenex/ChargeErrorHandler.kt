@@ -5,6 +5,6 @@ package app.charge.bratenex
  */
 class ChargeErrorHandler(private val viewModel: BratenexChargeVM) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            viewModel.apiErrors.k(error)
+            viewModel.apiErrors.value = error
         }
     }

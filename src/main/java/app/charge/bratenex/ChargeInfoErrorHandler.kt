@@ -5,6 +5,6 @@ package app.charge.bratenex
  */
 class ChargeInfoErrorHandler(private val owner: TermsOfServiceViewModel) : (Throwable) -> kotlin.Unit {
         override fun invoke(error: Throwable)  {
-            owner.apiErrors.k(error)
+            owner.apiErrors.setValue(error)
         }
     }

@@ -7,9 +7,9 @@ import app.observe.subscribeSingle
 /**
  * Loading is bound before subscribing; errors and the user model go to the two callbacks.
  */
-class ChargeLoadJob(private val owner: BratenexChargeVM) : () -> Any {
-    override fun invoke(): Any {
-        return owner.bratenexRepository.getUser().subscribeAndObserveSingle(owner.schedulerProvider).bindLoadingLiveData(
+class ChargeLoadJob(private val owner: BratenexChargeVM) : () -> jc.b_2 {
+    override fun invoke(): jc.b_2 {
+        return owner.settingRepo.getProfile().subscribeAndObserveSingle(owner.baseSchedulerProvider).bindLoadingLiveData(
             owner.loading
         ).subscribeSingle(ChargeErrorHandler(owner), UserModelSetter(owner))
     }

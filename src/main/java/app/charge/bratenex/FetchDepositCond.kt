@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onStart
  */
 class FetchDepositCond(private val viewModel: ChargeAmountInputViewModel) {
     suspend fun fetchDepositCond(){
-        viewModel.repository.fetchDepositCond()
+        viewModel.bratenexRepository.fetchDepositCond()
             .onStart { viewModel.loading.value = true }
             .onCompletion { viewModel.loading.value = false }
             .catch { viewModel.apiErrors.value = it }

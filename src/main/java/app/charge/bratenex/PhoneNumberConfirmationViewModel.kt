@@ -28,4 +28,7 @@ class PhoneNumberConfirmationViewModel(val repository: BratenexRepository) : Bas
     val otpSentEvents = MutableSharedFlow<Boolean>()
     val otpSentFlow = otpSentEvents.asSharedFlow()
 
+    /** Sends the SMS code (mirai/send-otp); otpSentFlow emits once it is sent. */
+    suspend fun sendOtp() = SendOtp(this).sendOtp()
+
 }

@@ -7,13 +7,13 @@ import app.observe.subscribeSingle
 class TermsFetchJob(
     private  val owner : TermsOfServiceViewModel,
     private  val token : String
-) : () -> Any {
+) : () -> jc.b_2 {
     /**
      * Always passes the fixed "mirai" argument with the caller's token; results go to
      * TermsResponseSetter, failures to ChargeInfoErrorHandler.
      */
-    override fun invoke(): Any {
-       return  owner.termOfServicesRepository.getTermAndService("mirai",token)
+    override fun invoke(): jc.b_2 {
+       return  owner.termOfServicesRepository.getLatestTerms("mirai", "android", token)
             .subscribeAndObserveSingle(
                 owner.baseSchedulerProvider
             )

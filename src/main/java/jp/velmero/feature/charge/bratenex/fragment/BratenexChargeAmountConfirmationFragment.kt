@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import databinding.FragmentMiraibaraiChargeAmountConfirmationBinding
 import app.dialog.ConfirmDialogFragment
 import jp.velmero.R
@@ -140,10 +140,10 @@ class BratenexChargeAmountConfirmationFragment : BaseSmsFragment() {
                             negativeText = resources.getString(R.string.button_cancel),
                             object : ConfirmDialogFragment.ConfirmListener {
                                 override fun onPositive() {
-                                    // Launched in the view model's scope on IO rather than the
+                                    // Launched in the view model's scope on main (loading is LiveData) rather than the
                                     // fragment's, so the deposit keeps running if this view is
                                     // destroyed mid-request.
-                                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                                         viewModel.deposit()
                                     }
                                 }

@@ -3,7 +3,7 @@ package jp.velmero.feature.charge.bratenex.fragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.MiraibaraiChargeApplicationCompletedBinding
 import jp.velmero.R
@@ -18,6 +18,7 @@ class BratenexChargeApplicationCompletedFragment : BaseSmsFragment() {
      */
     private val viewModel: BratenexChargeVM by activityViewModel()
     private val args by navArgs<BratenexChargeApplicationCompletedFragmentArgs>()
+    override val binding: MiraibaraiChargeApplicationCompletedBinding get() = super.binding as MiraibaraiChargeApplicationCompletedBinding
     override fun createBinding(inflater: LayoutInflater): MiraibaraiChargeApplicationCompletedBinding {
         return MiraibaraiChargeApplicationCompletedBinding.inflate(inflater)
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import app.databinding.PhoneNumberBinding
 import jp.velmero.R
@@ -68,7 +68,7 @@ class BratenexPhoneNumberConfirmationFragment : BaseSmsFragment() {
                 // last value.
                 viewModel.eligibility
                     .mapNotNull { eligibility ->
-                        eligibility?.serviceInfo?.phoneNumber
+                        eligibility?.phoneNumber
                     }
                     .collect { phoneNumber ->
                         // Set phone number in the confirmation ViewModel
@@ -102,10 +102,10 @@ class BratenexPhoneNumberConfirmationFragment : BaseSmsFragment() {
                 // Ignore clicks that follow the previous one within 300 ms
                 if (currentTimeMillis - lastClickTime > 300L) {
                     // Reads the delegated property on the main thread, before the coroutine moves
-                    // to the IO dispatcher.
+                    // on; it runs on the main thread, where the loading flag (LiveData) may be set.
                     val confirmationViewModel = confirmationViewModel
                     // send OTP, if OTP is successfully sent the navigation to OTP fragment is done by the observer above
-                    confirmationViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    confirmationViewModel.viewModelScope.launch(Dispatchers.Main) {
                         confirmationViewModel.sendOtp()
                     }
                     // The time is stored only for accepted clicks, so the 300 ms window runs from

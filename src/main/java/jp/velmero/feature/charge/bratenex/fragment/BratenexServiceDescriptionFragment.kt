@@ -13,16 +13,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import app.charge.bratenex.ChargeLoadJob
 import app.charge.bratenex.BratenexChargeVM
 import app.charge.bratenex.ProceedToApplicationJob
 import app.databinding.TextButtonBinding
-import extensions.setClickablePart
+import app.extensions.setClickablePart
 import app.bratenex.OpenChargeExplanationLambda
 import app.format.NotifyObserver
-import util.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
@@ -44,10 +44,12 @@ class BratenexServiceDescriptionFragment : BaseSmsFragment() {
      */
     private val chargeViewModel: BratenexChargeVM by activityViewModel()
 
+    override val binding: TextButtonBinding? get() = super.binding as TextButtonBinding?
+
     override fun setupViews() {
         binding!!.messageText.setClickablePart(
                 ContextCompatHelper.getColor(requireContext(), R.color.colorPrimary),
-                clickableText = resources.getString(R.string.text_here),
+                clickablePart = resources.getString(R.string.text_here),
                 onClick = OpenChargeExplanationLambda(this)
         )
 
@@ -123,9 +125,9 @@ class BratenexServiceDescriptionFragment : BaseSmsFragment() {
                                         id = R.id.titleTextView2
                                         if (i1_2.l(root, R.id.titleTextView2) as TextView? != null) {
                                             return TextButtonBinding(
-                                                parentView = root as ConstraintLayout,
-                                                actionButton = actionButton,
-                                                messageText = messageText
+                                                root as ConstraintLayout,
+                                                actionButton,
+                                                messageText
                                             )
                                         }
                                     }
