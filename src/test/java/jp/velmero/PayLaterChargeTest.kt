@@ -1,10 +1,11 @@
 package jp.velmero
 
-import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.navigator.ActivityNavigator
+import app.card.top.CardFragment
+import app.models.card.DepositMethod
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.charge.bratenex.BratenexChargeActivity
 import jp.velmero.feature.commons.splash.SplashActivity
@@ -14,21 +15,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: a member applies for a pay-later charge, confirming the phone number with an SMS code. */
+/** J20: from the home tile a member applies for a pay-later charge, confirming the phone number with an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class PayLaterChargeTest {
     @After fun tearDown() = AppDriver.reset()
 
     private val state get() = AppDriver.server.state()
 
-    /** From the launcher to the main screen, then the pay-later tile's navigator. */
+    /** A view of [root]'s tree whose tag is [tag]. */
+    private fun withTag(root: View, tag: Any): View? {
+        if (root.tag == tag) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withTag(root.getChildAt(i), tag)?.let { return it }
+        return null
+    }
+
+    /** From the launcher to the main screen, then the home's pay-later charge tile. */
     private fun openCharge(): BratenexChargeActivity {
         val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
-        GlobalContext.get().get<ActivityNavigator>().startBratenexCharge(main, Bundle())
+        val home = main.supportFragmentManager.fragments.first { it is CardFragment } as CardFragment
+        var tile: View? = null
+        assertTrue("pay-later tile", AppDriver.waitFor {
+            tile = withTag(main.window.decorView, DepositMethod.DEPOSIT_MIRAI)
+            tile != null && home.viewModel.koUserStream.value == false && home.viewModel.koUser.value != null
+        })
+        tile!!.performClick()
         return AppDriver.next(main) as BratenexChargeActivity
     }
 
