@@ -100,7 +100,7 @@ final class ChargeRoutes {
         return data;
     }
 
-    private JsonElement cancelCombini(BackendServer.Request req) { return cancel(req); }
+    private JsonElement cancelCombini(BackendServer.Request req) { return cancel(req, "3"); }
 
     /** Body: amount, payment_type (ATM or E_BANKING). PayEasyDepositModel with the numbers to pay with. */
     private JsonElement payEasy(BackendServer.Request req) {
@@ -132,7 +132,7 @@ final class ChargeRoutes {
         return data;
     }
 
-    private JsonElement cancelPayEasy(BackendServer.Request req) { return cancel(req); }
+    private JsonElement cancelPayEasy(BackendServer.Request req) { return cancel(req, "2"); }
 
     /** Body: qr_code (the ATM's), flag, ab_charge_order. The ATM's QR charges the amount put in there. */
     private JsonElement obvoTra(BackendServer.Request req) {
@@ -155,9 +155,10 @@ final class ChargeRoutes {
     }
 
     /** Cancels an order of the member awaiting payment; 404 when there is none. */
-    private JsonElement cancel(BackendServer.Request req) {
+    private JsonElement cancel(BackendServer.Request req, String type) {
         long id = s.member(req);
-        if (!s.state.cancelOrder(id, req.path("orderId"))) {
+        // An order made here, or a charge application of that type already pending for the member.
+        if (!s.state.cancelOrder(id, req.path("orderId")) && !s.state.cancelPendingGmoDeposit(id, req.path("orderId"), type)) {
             throw new BackendServer.ApiException(404, "order_not_found", "The deposit was not found or has already been paid.");
         }
         return new JsonObject();

@@ -44,6 +44,7 @@ class MainApplication : Application() {
                 storeModule,
                 StartModule.module,
                 ChargeModule.module,
+                PayLaterModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
