@@ -651,8 +651,128 @@ public final class State {
         addNotice("app", id, "使い方ガイド", "使い方をご案内します。{--attachment--}ぜひお聞きください。", List.of(audio));
         addNotice("push", id, "チャージが完了しました", "ギフトコードで5,000円をチャージしました。", null);
         member(id).readNotices.add(first);
+        passwords.put(id, SEED_PASSWORD);
         return issueToken(id);
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---- sign-in: passwords, one-time codes by SMS, phone number changes while logged out ----
+
+    /** The seeded member's password (seedMember), for log-in in tests and runs. */
+    public static final String SEED_PASSWORD = "Velmero123";
+    /** How long a one-time code and a phone change's update code stay valid. */
+    public static final long CODE_MILLIS = 5 * 60 * 1000L;
+
+    /** A one-time code sent by SMS for a purpose ("authenticate", "reset-password", "change-phone"). */
+    public record OneTimeCode(long memberId, String code, long expiresAt) {}
+
+    /** A phone number change under way (phone-number/*), keyed by its update_phone_code. */
+    private static final class PhoneChange {
+        final long memberId;
+        final long expiresAt;
+        String newPhone;
+        boolean codeVerified;
+        PhoneChange(long memberId, long expiresAt) { this.memberId = memberId; this.expiresAt = expiresAt; }
+    }
+
+    // Member id -> password.
+    private final Map<Long, String> passwords = new HashMap<>();
+    // "purpose|phone number" -> the last code sent there.
+    private final Map<String, OneTimeCode> oneTimeCodes = new HashMap<>();
+    // Phone numbers whose reset code was verified (reset-password/verify-authorization-code).
+    private final Set<String> verifiedResets = new HashSet<>();
+    private final Map<String, PhoneChange> phoneChanges = new HashMap<>();
+
+    private static String digits(String s) { return s == null ? "" : s.replaceAll("[^0-9]", ""); }
+
+    /** The member whose phone number (hyphens ignored) or e-mail this is, or null. */
+    public synchronized Long memberByPhoneOrEmail(String phoneOrEmail) {
+        if (phoneOrEmail == null || phoneOrEmail.isBlank()) return null;
+        String phone = digits(phoneOrEmail);
+        for (Member m : members.values()) {
+            if (!phone.isEmpty() && !phoneOrEmail.contains("@") && phone.equals(digits(m.profile.phoneNumber()))) return m.id;
+            if (phoneOrEmail.trim().equalsIgnoreCase(m.profile.email())) return m.id;
+        }
+        return null;
+    }
+
+    public synchronized void setPassword(long memberId, String password) { member(memberId); passwords.put(memberId, password); }
+
+    public synchronized boolean checkPassword(long memberId, String password) {
+        String p = passwords.get(memberId);
+        return p != null && p.equals(password);
+    }
+
+    /** Makes a random six-digit code for the purpose and number, prints it (the SMS) and returns it. */
+    public synchronized String sendCode(long memberId, String purpose, String phone) {
+        String code = randomDigits(6);
+        oneTimeCodes.put(purpose + "|" + digits(phone), new OneTimeCode(memberId, code, System.currentTimeMillis() + CODE_MILLIS));
+        announce("SMS to " + digits(phone) + " (" + purpose + "): code " + code);
+        return code;
+    }
+
+    /** The last code sent for the purpose to the number, or null (for tests, as a person reads the SMS). */
+    public synchronized String lastCode(String purpose, String phone) {
+        OneTimeCode c = oneTimeCodes.get(purpose + "|" + digits(phone));
+        return c == null ? null : c.code();
+    }
+
+    /** Uses up the code when it is the one sent for the purpose to the number and not expired; else false. */
+    public synchronized boolean useCode(String purpose, String phone, String code) {
+        String key = purpose + "|" + digits(phone);
+        OneTimeCode c = oneTimeCodes.get(key);
+        if (c == null || c.expiresAt() < System.currentTimeMillis() || !c.code().equals(code == null ? "" : code.trim())) return false;
+        oneTimeCodes.remove(key);
+        return true;
+    }
+
+    public synchronized void markResetVerified(String phone) { verifiedResets.add(digits(phone)); }
+
+    /** Whether the number's reset code was verified; the mark is used up. */
+    public synchronized boolean takeResetVerified(String phone) { return verifiedResets.remove(digits(phone)); }
+
+    /** Whether the birth date (any separators) is the member's. */
+    public synchronized boolean birthDateMatches(long memberId, String date) {
+        return !digits(date).isEmpty() && digits(date).equals(digits(member(memberId).profile.dateBirth()));
+    }
+
+    /** Whether the uno (card id or card number) is one of the member's cards. */
+    public synchronized boolean ownsCard(long memberId, String uno) {
+        for (Card c : member(memberId).cards) {
+            if (c.uno.equals(uno) || (!digits(uno).isEmpty() && digits(c.number).equals(digits(uno)))) return true;
+        }
+        return false;
+    }
+
+    /** Starts a phone number change for the member; returns its update_phone_code. */
+    public synchronized String startPhoneChange(long memberId) {
+        String code = java.util.UUID.randomUUID().toString();
+        phoneChanges.put(code, new PhoneChange(memberId, System.currentTimeMillis() + CODE_MILLIS));
+        return code;
+    }
+
+    /** The member of a running phone change, or null when the update code is unknown or expired. */
+    public synchronized Long phoneChangeMember(String updateCode) {
+        PhoneChange c = updateCode == null ? null : phoneChanges.get(updateCode);
+        return c == null || c.expiresAt < System.currentTimeMillis() ? null : c.memberId;
+    }
+
+    public synchronized void setPhoneChangeNumber(String updateCode, String newPhone) { phoneChanges.get(updateCode).newPhone = digits(newPhone); }
+
+    public synchronized String phoneChangeNumber(String updateCode) { return phoneChanges.get(updateCode).newPhone; }
+
+    public synchronized void markPhoneChangeVerified(String updateCode) { phoneChanges.get(updateCode).codeVerified = true; }
+
+    public synchronized boolean phoneChangeVerified(String updateCode) { return phoneChanges.get(updateCode).codeVerified; }
+
+    /** Ends the change: the member's phone number becomes the new one. */
+    public synchronized void finishPhoneChange(String updateCode) {
+        PhoneChange c = phoneChanges.remove(updateCode);
+        Member m = member(c.memberId);
+        Profile p = m.profile;
+        m.profile = new Profile(c.newPhone, p.email(), p.firstName(), p.lastName(), p.firstNameKana(), p.lastNameKana(),
+                p.firstNameRomanji(), p.lastNameRomanji(), p.dateBirth(), p.gender(), p.postCode(), p.province(), p.city(),
+                p.street(), p.homeAddress(), p.receiveTransactionNotification(), p.receivePortalNotification());
+    }
 }

@@ -58,6 +58,10 @@ fun BaseActivity<*, *>.hideKeyboardOfActivity() {
     hideKeyboardFrom(currentFocus ?: View(this))
 }
 
+/** The same, called with the screen as argument. */
+@JvmName("hideKeyboardOf")
+fun hideKeyboardOfActivity(activity: BaseActivity<*, *>) = activity.hideKeyboardOfActivity()
+
 fun Fragment.hideKeyboardOfFragment() {
     // Does nothing when the fragment has no view or no activity.
     activity?.hideKeyboardFrom(view ?: return)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import jp.velmero.feature.auth.login.LoginActivity
 import jp.velmero.feature.commons.introduce.IntroduceActivity
-import navigator.LoginNavigator
+import login.LoginNavigator
 
 /**
  * Opens LoginActivity from the intro screen.

@@ -19,7 +19,7 @@ class LoginResultHandler(
             viewModel.navigate(CardRegistrationStep.REGISTER_NEW_MEMBER)
         } else {
             // Only type 1 passes true; null or any other type passes false.
-            val dialog = CardDialogFragment.newInstance(type == 1)
+            val dialog = CardDialogFragment.CardDialogFragmentFactory.newInstance(type == 1)
 
             dialog.show(
                 activity.supportFragmentManager,

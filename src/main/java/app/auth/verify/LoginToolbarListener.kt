@@ -6,7 +6,7 @@ import jp.velmero.feature.auth.login.LoginActivity
 
 class LoginToolbarListener(private val activity: LoginActivity) : MainToolbar.ToolbarListener {
 
-    override fun onClose() {
+    override fun onCloseClick() {
         // Hides the keyboard before the activity finishes or goes back.
         hideKeyboardOfActivity(activity)
         activity.finish()
@@ -14,7 +14,7 @@ class LoginToolbarListener(private val activity: LoginActivity) : MainToolbar.To
         activity.slideDownTransition()
     }
 
-    override fun onBack() {
+    override fun onBackClick() {
         hideKeyboardOfActivity(activity)
         activity.onBackPressed()
     }

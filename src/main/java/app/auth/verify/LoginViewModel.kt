@@ -52,6 +52,7 @@ class LoginViewModel(
     val sessionRepository : SessionContract = userRepository
     val timerRepository : TimerCountdownRepository = timerCountdownRepository
     val maintainRepository : MaintainRepository = maintainRepository
+    val timerCountdownRepository: TimerCountdownRepository get() = timerRepository
 
     /**
      * Holds the name of the CardRegistrationStep, so observers compare strings.

@@ -28,6 +28,14 @@ public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBind
         this.toolbar = toolbarMain;
     }
 
+    /** Inflates the toolbar-and-content layout (toolbar_form_layout: toolbar, contentFrame). */
+    @NonNull
+    public static ToolbarLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(jp.velmero.R.layout.toolbar_form_layout, null, false);
+        return new ToolbarLayoutBinding((LinearLayout) root, root.findViewById(jp.velmero.R.id.contentFrame),
+                root.findViewById(jp.velmero.R.id.toolbar));
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

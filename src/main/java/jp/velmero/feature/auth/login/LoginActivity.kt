@@ -8,11 +8,11 @@ import app.sms2.BaseActivity
 import app.card.ui.CardDialogFragment
 import ui.binding.main.ToolbarLayoutBinding
 import app.format.NotifyObserver
-import extensions.formatPhoneNumber
-import extensions.navigateToMaintenance
-import extensions.replaceFragment
-import home.ActivityStackHolder
-import inputinfo.InputLoginInfoFragment
+import app.extensions.formatPhoneNumber
+import app.extensions.navigateToMaintenance
+import app.extensions.replaceFragment
+import stack.ActivityStackHolder
+import app.verification.InputLoginInfoFragment
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 import app.auth.verify.LoginFlowAction
@@ -22,13 +22,13 @@ import app.auth.verify.LoginToolbarListener
 import app.auth.verify.LoginViewModel
 import navigation.flow.CardRegistrationStep.*
 import navigator.ChangePhoneNavigator
-import navigator.CreateCardNavigator
+import app.navigator.CreateCardNavigator
 import navigator.ResetPasswordNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.links.TransitionType
 
-class LoginActivity : BaseActivity(), CardDialogFragment.CardDialogCallbacks {
+class LoginActivity : BaseActivity<ViewBinding, LoginViewModel>(), CardDialogFragment.CardDialogCallbacks {
     /**
      * Lazy without synchronization, so the view model must only be first read on the main thread.
      */
@@ -40,6 +40,9 @@ class LoginActivity : BaseActivity(), CardDialogFragment.CardDialogCallbacks {
     private val mainNavigator: ActivityStackHolder by inject()
     private val createCardNavigator: CreateCardNavigator by inject()
     private val authNavigator: AuthNavigator by inject()
+    /** The screen's binding, as the login steps' handlers read it. */
+    @get:JvmName("toolbarBinding")
+    val binding: ViewBinding get() = viewBinding
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         return ToolbarLayoutBinding.inflate(inflater)
@@ -63,7 +66,7 @@ class LoginActivity : BaseActivity(), CardDialogFragment.CardDialogCallbacks {
             InputLoginInfoFragment(),
             addToBackStack = false,
             tag = InputLoginInfoFragment::class.java.simpleName,
-            transitionType = TransitionType.NO_ANIMATION
+            animateType = TransitionType.NO_ANIMATION
         )
 
     }

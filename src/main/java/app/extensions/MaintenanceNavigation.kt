@@ -1,0 +1,18 @@
+package app.extensions
+
+import android.content.Intent
+import android.os.Bundle
+import app.sms2.BaseActivity
+
+/**
+ * Opens the maintenance screen (by its class name, as BaseActivity's 503 handling does) with data
+ * ("KEY_MESSAGE": the server's message) as a new task, and closes this screen.
+ */
+fun BaseActivity<*, *>.navigateToMaintenance(data: Bundle) {
+    val intent = Intent()
+        .setClassName(applicationContext.packageName, "jp.velmero.feature.commons.maintenance.MaintenanceActivity")
+        .putExtras(data)
+        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    startActivity(intent)
+    finish()
+}

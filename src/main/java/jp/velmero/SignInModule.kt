@@ -1,0 +1,18 @@
+package jp.velmero
+
+import app.auth.verify.LoginLauncher
+import app.auth.verify.LoginViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Sign-in and access: log-in (J5), password reset (J6), phone change while logged out (J8),
+ * maintenance (J2) and the pushed one-time code (J9): their view models and navigators, under the
+ * names their screens inject.
+ */
+object SignInModule {
+    val module = module {
+        single<login.LoginNavigator> { LoginLauncher() }
+        viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    }
+}
