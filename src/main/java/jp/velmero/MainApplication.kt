@@ -45,6 +45,7 @@ class MainApplication : Application() {
                 StartModule.module,
                 ChargeModule.module,
                 PayLaterModule.module,
+                SignInModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
