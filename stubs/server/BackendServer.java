@@ -139,6 +139,7 @@ public final class BackendServer {
         route("GET", "notifications/{notificationId}", this::notice);
         route("GET", "campaigns", this::campaigns);
         // Each further area registers its routes from its own file (XxxRoutes.register(this)), one line each.
+        CardSettingRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -371,7 +372,7 @@ public final class BackendServer {
         data.addProperty("display_status", card.displayStatus());
         data.addProperty("allowed_condo_deposit", state.allowedCondoDeposit());
         data.addProperty("app_charge_buttons", state.appChargeButtons());
-        data.add("need_to_upgrade", upgradeJson(card));
+        data.add("need_to_upgrade", CardSettingRoutes.nearChargeLimit(state, id, card) ? CardSettingRoutes.limitWarning() : upgradeJson(card));
         data.add("displayed_design_id", JsonNull.INSTANCE);
         JsonObject mirai = new JsonObject();
         mirai.addProperty("is_ko_user", false);

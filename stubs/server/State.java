@@ -655,4 +655,48 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---- card settings and renewal (issue 14: uno/suspend, uno/display-status, update-card/*) ----
+
+    /** Locks (LOCKED) or unlocks (UNLOCKED) the member's default card; null when the member has no card. */
+    public synchronized CardView setDepositStatus(long memberId, int status) {
+        Card c = member(memberId).defaultCard();
+        if (c == null) return null;
+        c.depositStatus = status;
+        return view(c, true);
+    }
+
+    /** Shows (1) or hides (2) the default card's number on the card face; null when the member has no card. */
+    public synchronized CardView setDisplayStatus(long memberId, int status) {
+        Card c = member(memberId).defaultCard();
+        if (c == null) return null;
+        c.displayStatus = status;
+        return view(c, true);
+    }
+
+    /** Money charged onto a card over its life (the lines with money in), which its card type's limit caps. */
+    public synchronized long chargedAmount(long memberId, String uno) {
+        Card c = member(memberId).card(uno);
+        long sum = 0;
+        if (c != null) for (Transaction t : c.transactions) if (t.amount() > 0) sum += t.amount();
+        return sum;
+    }
+
+    /**
+     * Renews the member's default card: a new card of the same type and design (new number, CVV and
+     * expiry, nothing charged yet) takes its balance and becomes the default; the old one ends.
+     * Returns {old, new}.
+     */
+    public synchronized CardView[] renewDefaultCard(long memberId) {
+        Member m = member(memberId);
+        Card old = m.defaultCard();
+        CardView before = view(old, true);
+        String uno = addCard(memberId, old.cardType, old.designCode);
+        Card renewed = m.card(uno);
+        renewed.balance = old.balance;
+        renewed.displayStatus = old.displayStatus;
+        m.cards.remove(old);
+        m.defaultUno = uno;
+        return new CardView[] {before, view(renewed, true)};
+    }
 }

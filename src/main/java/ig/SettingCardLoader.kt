@@ -18,10 +18,10 @@ class SettingCardLoader(
             val cardObs = viewModel.unoRepository.findCardWithFlag(auth, false)
             val infoObs = viewModel.authenticationRepository.getStatusIssueOrActivate()
 
-            // zip waits for both calls and discards their results, so only success counts. If
+            // zip waits for both calls and hands both results to the screen's events. If
             // either fails, the other is disposed and the error goes to apiErrors.
             return Single.zip(cardObs, infoObs,
-                BiFunction { _, _ -> true }
+                BiFunction { card, status -> viewModel.activeUnoInfo.postValue(card); status?.let { viewModel.issueOrActivateResult.postValue(it) }; true }
             )
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLoadingLiveData(viewModel.loading)
