@@ -105,7 +105,7 @@ class ActiveRealCardDialogFragment : DialogFragment() {
             viewBinding.newCardImage.setBackgroundResource(R.drawable.bg_real_plus_card)
         }
         
-        viewBinding.submitButton.viewClick.setOnClickListener { dismiss() }
+        viewBinding.submitButton.viewClick.setOnClickListener(app.card.ui.ClickDispatcher(this, 1))
     }
     /**
      * Serializable so it can travel in the argument Bundle and be read back after recreation.
