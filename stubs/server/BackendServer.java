@@ -142,6 +142,7 @@ public final class BackendServer {
         ChargeRoutes.register(this);
         PayLaterRoutes.register(this);
         SignInRoutes.register(this);
+        CardSettingRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -374,7 +375,7 @@ public final class BackendServer {
         data.addProperty("display_status", card.displayStatus());
         data.addProperty("allowed_condo_deposit", state.allowedCondoDeposit());
         data.addProperty("app_charge_buttons", state.appChargeButtons());
-        data.add("need_to_upgrade", upgradeJson(card));
+        data.add("need_to_upgrade", CardSettingRoutes.nearChargeLimit(state, id, card) ? CardSettingRoutes.limitWarning() : upgradeJson(card));
         data.add("displayed_design_id", JsonNull.INSTANCE);
         JsonObject mirai = new JsonObject();
         mirai.addProperty("is_ko_user", false);

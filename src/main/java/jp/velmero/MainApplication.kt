@@ -46,6 +46,7 @@ class MainApplication : Application() {
                 ChargeModule.module,
                 PayLaterModule.module,
                 SignInModule.module,
+                CardSettingModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
