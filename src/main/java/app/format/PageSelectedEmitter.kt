@@ -3,12 +3,12 @@ package app.format
 import androidx.viewpager.widget.ViewPager
 
 class PageSelectedEmitter(private val emitter: dd.b_2<Int>) : ViewPager.OnPageChangeListener {
-    override fun a(f: Float, i: Int) {}
+    override fun onPageScrolled(p: Int, f: Float, i: Int) {}
     /**
      * Only c forwards its index to the emitter; a and b ignore their arguments.
      */
-    override fun c(i: Int) {
-        emitter.d(i)
+    override fun onPageSelected(i: Int) {
+        emitter.onNext(i)
     }
-    override fun b(i: Int) {}
+    override fun onPageScrollStateChanged(i: Int) {}
 }

@@ -1,7 +1,7 @@
 package app.register
 
-import app.util.bindLiveData
-import app.util.subscribeAndObserveSingle
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -14,7 +14,7 @@ class AuthFlowSubscriptionFactory(private val viewModel: RegisterViewModel) : ()
      * onSuccess.
      */
     override fun invoke(): Disposable = with(viewModel) {
-        authRepo.authFlow()
+        authRepo.getAuthStatus()
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeBy(

@@ -1,8 +1,8 @@
 package app.register
 
 import profile2.EditProfileBody
-import app.util.bindLiveData
-import app.util.subscribeAndObserveSingle
+import app.extensions.bindLiveData
+import app.extensions.subscribeAndObserveSingle
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class LoginSubscriptionFactory(private val viewModel: RegisterViewModel, private val loginRequest: EditProfileBody) : () -> Disposable {
     override fun invoke(): Disposable = with(viewModel) {
-        userRepo.updateProfile(loginRequest)
+        userRepo.observeEvents(loginRequest)
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .bindLiveData(viewModel.loading)
             .subscribeBy(

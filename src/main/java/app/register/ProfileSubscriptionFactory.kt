@@ -1,6 +1,6 @@
 package app.register
 
-import app.util.subscribeAndObserveSingle
+import app.extensions.subscribeAndObserveSingle
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class ProfileSubscriptionFactory(private val viewModel: RegisterViewModel) : () -> Disposable {
     override fun invoke(): Disposable = with(viewModel) {
-        authRepo.profile()
+        authRepo.checkLoginStatus()
             .subscribeAndObserveSingle(viewModel.baseSchedulerProvider)
             .subscribeBy(
                 ProfileErrorHandler(this),

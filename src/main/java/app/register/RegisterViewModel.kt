@@ -121,6 +121,22 @@ class RegisterViewModel(
         }
     }
 
+    /** The scheduler provider, as the profile page names it. */
+    val schedulerProvider: SchedulerProvider get() = baseSchedulerProvider
+
+    /** The virtual card's issuance (ProfileSubscriptionFactory) posts its result on smsResult. */
+    val cardIssuedEvent: SingleLiveEvent<Any> get() = smsResult
+
+    /** Errors of the registration requests, as the tutorial names them. */
+    val errorEvent: SingleLiveEvent<Throwable> get() = apiErrors
+
+    /** Starts the virtual card's issuance, which the tutorial's last page asks for. */
+    fun issueCard(job: () -> io.reactivex.disposables.Disposable) = addDisposable(job)
+
+    /** Sends the profile page's birth date (yyyy-MM-dd) and gender; success reaches authResult. */
+    fun updateProfile(dateBirth: String, gender: Int) =
+        addDisposable(LoginSubscriptionFactory(this, profile2.EditProfileBody(dateBirth, gender)))
+
     object NoOpErrorCallback : (Any) -> Unit {
         override fun invoke(it: Any) {}
     }

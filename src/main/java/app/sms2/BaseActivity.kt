@@ -439,7 +439,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
     }
 
     /** slide down to the bottom */
-    protected fun slideDownTransition() {
+    fun slideDownTransition() {
         overridePendingTransition(
             R.anim.no_animation,
             R.anim.slide_down

@@ -15,7 +15,7 @@ import app.extensions.bindLiveData
 import app.extensions.navigateToMaintenance
 import app.extensions.subscribeAndObserveSingle
 import app.format.ClickSubscriber
-import app.format.ClickThrottle
+import app.format.throttleClicks
 import app.format.DateTextUtils
 import app.format.InputValidator
 import app.format.NotifyObserver
@@ -26,7 +26,7 @@ import app.register.AuthFlowSubscriptionFactory
 import app.register.RegisterViewModel
 import app.sms2.BaseSmsFragment
 import app.ui.dialog.DatePickerBottomSheet
-import app.torvatix.scan.ScanHelper
+import ui.contract.ToolbarCallbacks
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import io.reactivex.Observable
@@ -41,7 +41,7 @@ import jp.velmero.feature.auth.register.RegisterActivity
 import navigation.flow.ScreenCode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(),
+class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding, RegisterViewModel>(),
     CardDialogFragment.CardDialogCallbacks {
     override val viewModel: RegisterViewModel by activityViewModel()
 
@@ -79,7 +79,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
         childFragmentManager.findFragmentByTag(DatePickerBottomSheet::class.java.name)?.let { sheet ->
             childFragmentManager.beginTransaction().apply {
                 remove(sheet)
-            }.h()
+            }.commit()
             datePickerSheet = null
         }
     }
@@ -89,7 +89,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
         binding.layoutBirth.edtInputBirthDay.hint = DateTextUtils.initialDateString()
         // Seeds the calendar from the displayed date so the picker later opens on it.
         calendar.time = DateTextUtils.parseDisplayedDate(binding.layoutBirth.edtInputBirthDay)
-        binding.layout.setListenerKeyboard(ScanHelper())
+        binding.layout.listenerKeyboard = object : ToolbarCallbacks { override fun showLoading2() {}; override fun hideLoading2() {} }
         // Male is selected by default, matching the initial value of gender.
         selectGender(binding.tvMale)
     }
@@ -110,8 +110,8 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
                     Settings.Secure.ANDROID_ID
                 )
                 val version =
-                    viewModel.localDataRepository.getTermAndService()?.version ?: ""
-                viewModel.termAndServicesRepository.agreeTermAndService(androidID, version)
+                    viewModel.localDataRepository.getTermAndServices()?.version ?: ""
+                viewModel.termAndServicesRepository.acceptTerms("android", androidID, "1.3.11", version)
                     .subscribeAndObserveSingle(viewModel.schedulerProvider)
                     .bindLiveData(viewModel.loading)
                     .subscribe({
@@ -122,7 +122,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
                             val newCardDialog = CardDialogFragment().apply {
                                 arguments = bundleOf("CAN_ISSUE_ARG" to true)
                             }
-                            newCardDialog.J(
+                            newCardDialog.show(
                                 childFragmentManager,
                                 CardDialogFragment::class.simpleName
                             )
@@ -130,7 +130,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
                     }, {
                         // Failures go through apiErrors, so they get the same 503 handling as
                         // other API errors.
-                        viewModel.apiErrors.j(it)
+                        viewModel.apiErrors.setValue(it)
                     })
             }
             (activity as? RegisterActivity)?.registerUserIdentity()
@@ -174,25 +174,25 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
             clickObservable.subscribe(RxFunctionAdapter(6, BirthDateSaveListener(this@UserInformationFragment)))
         }
         launchJob {
-            ClickThrottle.throttleClicks(binding.tvMale)
+            binding.tvMale.throttleClicks()
                 .subscribe(
                     FunctionAdapter(
                         4,
-                        ConfirmClickListener(this@UserInformationFragment)
+                        ConfirmClickListener(this@UserInformationFragment) as (Any?) -> Any?
                     )
                 )
-            ClickThrottle.throttleClicks(binding.tvFemale)
+            binding.tvFemale.throttleClicks()
                 .subscribe(
                     LambdaAdapter(
                         7,
-                        BackClickListener(this@UserInformationFragment)
+                        BackClickListener(this@UserInformationFragment) as (Any?) -> Any?
                     )
                 )
-            ClickThrottle.throttleClicks(binding.tvUnknown)
+            binding.tvUnknown.throttleClicks()
                 .subscribe(
                     ConsumerAdapter(
                         6,
-                        NextClickListener(this@UserInformationFragment)
+                        NextClickListener(this@UserInformationFragment) as (Any?) -> Unit
                     )
                 )
         }
@@ -205,7 +205,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActionConsumer(5, SelectToggleListener(
                     this@UserInformationFragment
-                )))
+                ) as (Any?) -> Unit))
         }
         // Hand-rolled debounce: a tap within 300 ms of the last one that opened a sheet is
         // ignored. lastClickTime only moves when a sheet is actually shown.
@@ -218,12 +218,12 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
                     val datePickerBottomSheet = DatePickerBottomSheet(DatePickListener(this@UserInformationFragment)).apply {
                         arguments = Bundle().apply {
                             // Passes the current selection so the picker opens on it.
-                            putLong("extra_fragment_bottom_sheet_send_data", calendar.timeInMillis)
+                            putLong("extra_fragment_bottom_sheet_send_data", this@UserInformationFragment.calendar.timeInMillis)
                         }
                     }
                     datePickerSheet = datePickerBottomSheet
                     // The tag must match the one removeDatePickerSheet looks up.
-                    datePickerBottomSheet.J(
+                    datePickerBottomSheet.show(
                         childFragmentManager,
                         DatePickerBottomSheet::class.java.name
                     )
@@ -289,7 +289,7 @@ class UserInformationFragment : BaseSmsFragment<FragmentUserInformationBinding>(
         super.onDestroyView()
         datePickerSheet?.let { sheet ->
             if (sheet.dialog?.isShowing == true) {
-                sheet.v()
+                sheet.dismiss()
                 datePickerSheet = null
             }
         }

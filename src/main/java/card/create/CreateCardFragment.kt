@@ -9,15 +9,15 @@ import app.format.ViewClickSubscriber
 import app.register.RegisterViewModel
 import app.sms2.BaseSmsFragment
 import databinding.CreateCardBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import java.util.concurrent.TimeUnit
 import navigation.flow.ScreenCode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class CreateCardFragment : BaseSmsFragment() {
+class CreateCardFragment : BaseSmsFragment<CreateCardBinding, RegisterViewModel>() {
 
     override val viewModel: RegisterViewModel by activityViewModel()
 

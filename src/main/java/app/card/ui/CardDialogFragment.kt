@@ -26,6 +26,9 @@ class CardDialogFragment : n_2() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The factory's newInstance, as RegisterActivity names it. */
+        fun newInstance(canIssue: Boolean): CardDialogFragment = CardDialogFragmentFactory.newInstance(canIssue)
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -8,7 +8,7 @@ import app.card.ui.CardDialogFragment
 import app.databinding.RegisterActivityBinding
 import app.extensions.navigateToMaintenance
 import app.format.NotifyObserver
-import app.navigator.ActivityStackHolder
+import stack.ActivityStackHolder
 import app.register.RegisterToolbarListener
 import app.register.RegisterViewModel
 import app.sms2.BaseActivity
@@ -23,10 +23,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts the registration flow and drives the toolbar from the shared RegisterViewModel's state.
  * The card dialog reports its skip action back through onSkip.
  */
-class RegisterActivity : BaseActivity<RegisterActivityBinding>(), CardDialogFragment.CardDialogCallbacks {
+class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel>(), CardDialogFragment.CardDialogCallbacks {
 
     private val registerViewModel by viewModel<RegisterViewModel>()
     private val activityStackHolder: ActivityStackHolder by inject()
+    private val binding get() = viewBinding
 
     /**
      * Stays null when the intent has no EXTRA_ARGS bundle. Only an explicit true changes how back
@@ -79,7 +80,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding>(), CardDialogFrag
                 binding.toolbar.setTitleTooBar(resources.getString(R.string.text_tutorial))
 
             } else if (it == ScreenCode.MAIN.name) {
-                activityStackHolder.openMain(this)
+                activityStackHolder.navigateToMain(this)
 
                 //カード登録
             } else if (it == ScreenCode.CONFIRM_CARD.name) {
@@ -176,7 +177,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding>(), CardDialogFrag
 
     }
 
-    override fun getViewModel(): RegisterViewModel = registerViewModel
+    override val viewModel: RegisterViewModel get() = registerViewModel
 
     private fun handleIntent(intent: Intent?, registerViewModel: RegisterViewModel) {
         // With no intent or bundle, nothing changes and isLoginExtra stays null. A missing
@@ -197,7 +198,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding>(), CardDialogFrag
 
     private fun openCardDialog() {
         CardDialogFragment.newInstance(true)
-            .J(supportFragmentManager, CardDialogFragment::class.simpleName)
+            .show(supportFragmentManager, CardDialogFragment::class.simpleName)
     }
 
 }

@@ -25,13 +25,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Pager of registration pages with a three-step indicator that follows navigationState.
  */
-class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding>() {
+class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding, RegisterViewModel>() {
 
     /**
      * Scoped to the activity, so this fragment and RegisterActivity share one view model and one
      * navigationState.
      */
-    private val viewModel by viewModel<RegisterViewModel>(ownerProducer = { requireActivity() })
+    override val viewModel by viewModel<RegisterViewModel>(ownerProducer = { requireActivity() })
 
     override fun createBinding(inflater: LayoutInflater): RegisterFragmentBinding {
         // Each required view is looked up and checked. If one is missing, inflation fails
@@ -111,16 +111,16 @@ class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding>() {
             setPagingEnabled(false)
         }
 
-        var firebaseSubject: b_2<Int> = b_2()
-        binding.registerViewPager.b(PageSelectedEmitter(firebaseSubject))
+        var firebaseSubject: b_2<Int> = b_2.create()
+        binding.registerViewPager.addOnPageChangeListener(PageSelectedEmitter(firebaseSubject))
 
 
         val onPageSelectedAnalyticsObserver = RegisterAnalyticsCallback(this)
-        val pageSelectObserver = SwitchingAdapter<Int>(4, onPageSelectedAnalyticsObserver)
-        val disposible = firebaseSubject.k(pageSelectObserver, a_2.e, a_2.c)
+        val pageSelectObserver = SwitchingAdapter(4, onPageSelectedAnalyticsObserver)
+        val disposible = firebaseSubject.subscribe(pageSelectObserver, a_2.e, a_2.c)
         // The subscription joins disposables, so it is released together with the fragment's other
         // subscriptions.
-        disposables.a(disposible)
+        disposables.add(disposible)
 
         // The customer user id is cleared here and again in onResume, so returning to this screen
         // never keeps an earlier id.
@@ -130,11 +130,10 @@ class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding>() {
 
     }
 
-    override fun setupContent() {
+    override fun loadData() {
 
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun observeData() {
         viewModel.navigationState.observe(this, NotifyObserver {

@@ -11,8 +11,8 @@ import app.sms2.BaseViewModel
 import databinding.TutorialBinding
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.TutorialModel
 import jp.velmero.core.widget.circleIndicator.CircleIndicator
@@ -24,16 +24,16 @@ import tutorial.TutorialPageChangeListener
 import tutorial.TutorialPagerAdapter
 import java.util.concurrent.TimeUnit
 
-class TutorialFragment : BaseSmsFragment() {
+class TutorialFragment : BaseSmsFragment<TutorialBinding, RegisterViewModel>() {
 
     private lateinit var mAdapter: TutorialPagerAdapter
-    private var isCardIssued = false
+    var isCardIssued = false
 
-    private val viewModel: RegisterViewModel by activityViewModel()
+    override val viewModel: RegisterViewModel by activityViewModel()
 
     private val tutorialList = ArrayList<TutorialModel>()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    val viewModelLazy: Lazy<RegisterViewModel> get() = lazyOf(viewModel)
 
     override fun setupViews() {
         (binding as TutorialBinding).tvNext.isSelected = true
@@ -85,7 +85,7 @@ class TutorialFragment : BaseSmsFragment() {
 
     }
 
-    override fun registerOnClick() {
+    override fun loadData() {
         addDisposable {
             val viewClick = tutorialBinding().tvNext.viewClick
             // Ignore repeated taps within one second
@@ -111,7 +111,7 @@ class TutorialFragment : BaseSmsFragment() {
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): TutorialBinding {
         val view = inflater.inflate(R.layout.fragment_tutorial, null, false)
         // Id of the view checked last, reported if it is missing
         var missingId = R.id.circleIndicator
@@ -137,6 +137,9 @@ class TutorialFragment : BaseSmsFragment() {
     /**
      * This throws ClassCastException if binding is not a TutorialBinding.
      */
+    /** Errors of the card issuance are shown as any API error is. */
+    private fun handleError(error: Throwable) = showApiError(error)
+
     private fun tutorialBinding(): TutorialBinding {
         return binding as TutorialBinding
     }

@@ -9,8 +9,8 @@ import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.ConfirmCardBinding
 import app.format.ViewClickSubscriber
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.core.widget.viewInApp.MainCardView
@@ -19,15 +19,14 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.register.RegisterViewModel
 import java.util.concurrent.TimeUnit
 
-class ConfirmUltraCardFragment : BaseSmsFragment() {
+class ConfirmUltraCardFragment : BaseSmsFragment<ConfirmCardBinding, RegisterViewModel>() {
 
     /**
      * activityViewModel scopes this RegisterViewModel to the activity, so it is the same instance
      * the other register screens use.
      */
-    private val viewModel: RegisterViewModel by activityViewModel()
+    override val viewModel: RegisterViewModel by activityViewModel()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
         (binding as ConfirmCardBinding).btnSubmit.isSelected = true
@@ -36,7 +35,7 @@ class ConfirmUltraCardFragment : BaseSmsFragment() {
     override fun observeData() {
     }
 
-    override fun registerOnClick() {
+    override fun loadData() {
         addDisposable {
             val viewClick = (binding as ConfirmCardBinding).btnSubmit.viewClick
             // Ignore repeated taps within one second
@@ -50,7 +49,7 @@ class ConfirmUltraCardFragment : BaseSmsFragment() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ConfirmCardBinding {
         val view = inflater.inflate(R.layout.fragment_confirm_card_ua_1_1_16, null, false)
         // Id of the view checked last, reported if it is missing
         var missingId = R.id.btnSubmit

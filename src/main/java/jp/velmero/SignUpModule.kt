@@ -1,0 +1,24 @@
+package jp.velmero
+
+import app.di.RegisterLauncherDefinition
+import app.register.RegisterViewModel
+import app.di.SecondServiceDefinition
+import app.navigator.CreateCardNavigator
+import navigation.TermsNavigator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import termsagreement.TermsPresenter
+
+/**
+ * Sign-up (issue 9: J3 intro and terms, J4 registration, J7 linking a card held): the view models
+ * and navigators these screens inject, until app/di's DataModuleHolder can be built.
+ */
+object SignUpModule {
+    val module = module {
+        single<TermsNavigator>(definition = SecondServiceDefinition)
+        viewModel { TermsPresenter(get(), get()) }
+        single<CreateCardNavigator>(definition = RegisterLauncherDefinition)
+        // app.di's RegisterViewModelDefinition names the constructor's parameters otherwise.
+        viewModel { RegisterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    }
+}
