@@ -655,4 +655,12 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // Sign-up (issue 9): a member's profile replaced (the registration's birth date and gender).
+    public synchronized void setProfile(long memberId, Profile profile) { member(memberId).profile = profile; }
+    /** The id of the member registered with this phone number, or null. */
+    public synchronized Long memberByPhone(String phoneNumber) {
+        for (Member m : members.values()) if (phoneNumber.equals(m.profile.phoneNumber())) return m.id;
+        return null;
+    }
 }
