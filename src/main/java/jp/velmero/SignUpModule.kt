@@ -2,6 +2,7 @@ package jp.velmero
 
 import app.di.RegisterLauncherDefinition
 import app.register.RegisterViewModel
+import app.selsarel.CardLinkViewModel
 import app.di.SecondServiceDefinition
 import app.navigator.CreateCardNavigator
 import navigation.TermsNavigator
@@ -20,5 +21,7 @@ object SignUpModule {
         single<CreateCardNavigator>(definition = RegisterLauncherDefinition)
         // app.di's RegisterViewModelDefinition names the constructor's parameters otherwise.
         viewModel { RegisterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The registration's last page, "already have a card" (J7's start).
+        viewModel { CardLinkViewModel(get(), get(), get()) }
     }
 }
