@@ -54,6 +54,7 @@ final class RegisterRoutes {
                 Signup su = signup(id);
                 su.code = String.format("%06d", random.nextInt(1_000_000));
                 System.out.println("[server] SMS to " + phone + ": registration code " + su.code);
+                s.state.smsSent(phone, su.code);
             }
             JsonObject data = new JsonObject();
             data.addProperty("phone_sms", phone);

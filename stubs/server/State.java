@@ -663,4 +663,8 @@ public final class State {
         for (Member m : members.values()) if (phoneNumber.equals(m.profile.phoneNumber())) return m.id;
         return null;
     }
+    /** The SMS codes sent (the last one to each phone number), as the person at that phone reads them. */
+    private final Map<String, String> smsSent = new HashMap<>();
+    public synchronized void smsSent(String phoneNumber, String code) { smsSent.put(phoneNumber, code); }
+    public synchronized String lastSms(String phoneNumber) { return smsSent.get(phoneNumber); }
 }

@@ -1,13 +1,21 @@
 package jp.velmero
 
-import app.contracts.AuthRepository
-import app.contracts.SmsRepository
-import app.config.AppSettings
-import jp.velmero.core.data.source.remote.api.error.RetrofitException
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.auth.register.RegisterActivity
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.prefs.EncryptedPreferences
+import navigation.flow.ScreenCode
+import org.robolectric.shadows.ShadowDialog
+import android.widget.DatePicker
+import androidx.fragment.app.Fragment
+import app.userinfo.UserInformationFragment
+import card.create.CreateCardFragment
+import jp.velmero.feature.main.MainActivity
+import server.State
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,17 +46,106 @@ class SignUpTest {
         assertTrue(screen.toString(), screen.any { it.contains(register.getString(R.string.title_step_one_ua_1_1_1)) })
     }
 
-    /** J4's rules, through the app's repositories: a new phone number registers; a wrong SMS code is refused. */
-    @Test fun registrationRefusesWrongCodeAndTakenNumber() {
-        AppDriver.start(SplashActivity::class.java)
-        val koin = GlobalContext.get()
-        val auth = koin.get<AuthRepository>()
-        val registered = auth.register("09087654321", "password123", "password123", "device").blockingGet()!!
-        AppSettings.sessionToken = registered.accessToken
-        assertEquals("09087654321", koin.get<SmsRepository>().registrationRequest().blockingGet().phone)
-        val wrong = runCatching { auth.verifyCode("000000x").blockingGet() }.exceptionOrNull()
-        assertTrue("$wrong", wrong is RetrofitException && wrong.code == 422)
-        val taken = runCatching { auth.register("09087654321", "password123", "password123", "device").blockingGet() }.exceptionOrNull()
-        assertTrue("$taken", taken is RetrofitException && taken.code == 422)
+    /** Intro → register → terms → agree: the registration. */
+    private fun openRegistration(): RegisterActivity {
+        val intro = AppDriver.next(AppDriver.start(SplashActivity::class.java))!!
+        intro.findViewById<BottomButton>(R.id.btnRegister).viewClick.performClick()
+        val terms = AppDriver.next(intro)!!
+        terms.findViewById<BottomButton>(R.id.btnAgree).viewClick.performClick()
+        return AppDriver.next(terms) as RegisterActivity
+    }
+
+    /** Taps the shown view (on screen or in a dialog) whose text is [text]. */
+    private fun tapText(activity: android.app.Activity, text: String) {
+        var target: android.view.View? = null
+        AppDriver.waitFor {
+            val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + activity.window.decorView
+            target = roots.firstNotNullOfOrNull { find(it) { v -> v is TextView && v.isShown && v.text.toString() == text } }
+            target != null
+        }
+        assertTrue("no \"$text\" in ${AppDriver.describe(activity)} ${AppDriver.dialogTexts(activity as androidx.fragment.app.FragmentActivity)}", target != null)
+        var v = target!!
+        while (!v.isClickable && v.parent is android.view.View) v = v.parent as android.view.View
+        v.performClick()
+        AppDriver.waitFor(1500) { false }
+    }
+
+    private fun find(v: android.view.View, p: (android.view.View) -> Boolean): android.view.View? =
+        if (p(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
+
+    private fun type(activity: android.app.Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** J4: phone and password, the SMS code the server sent (a wrong one refused), the profile, the card, the tutorial: the main screen shows the new card. */
+    @Test fun newUserRegistersAndEndsOnMainWithCard() {
+        val register = openRegistration()
+        val phone = "09011112222"
+        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
+        type(register, R.id.edtPhoneNumber, phone)
+        type(register, R.id.edtPassword, "secret123")
+        type(register, R.id.edtConfirmPassword, "secret123")
+        register.findViewById<BottomButton>(R.id.btnRegisterSubmit).viewClick.performClick()
+        tapText(register, register.getString(R.string.button_send))
+        assertTrue(AppDriver.waitFor { AppDriver.server.state().lastSms(phone) != null })
+        assertEquals(ScreenCode.CONFIRM_SMS.name, register.viewModel.navigationState.value)
+        type(register, R.id.edtCodeSms, "000000")
+        register.findViewById<View>(R.id.btnSmsSubmit).performClick()
+        AppDriver.waitFor(3000) { false }
+        assertEquals(ScreenCode.CONFIRM_SMS.name, register.viewModel.navigationState.value)
+        assertTrue(AppDriver.dialogTexts(register).toString(), "The code is incorrect." in AppDriver.dialogTexts(register))
+        tapText(register, register.getString(R.string.text_ok))
+        type(register, R.id.edtCodeSms, AppDriver.server.state().lastSms(phone))
+        register.findViewById<View>(R.id.btnSmsSubmit).performClick()
+        AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.USER_INFO.name }
+        // The profile: birth date from the picker, gender.
+        val profile = page<UserInformationFragment>(register)
+        profile.findViewById<View>(R.id.edtInputBirthDay).performClick()
+        AppDriver.waitFor(1500) { false }
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }
+        sheet.findViewById<DatePicker>(R.id.datePickerBirthDay).updateDate(1990, 3, 7)
+        sheet.findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
+        profile.findViewById<View>(R.id.tvFemale).performClick()
+        AppDriver.waitFor(1500) { false }
+        profile.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        // The card dialog: issue a card.
+        var dialog: android.app.Dialog? = null
+        assertTrue(AppDriver.dialogTexts(register).toString(), AppDriver.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.mBtnActive) != null }.also { dialog = it } != null })
+        dialog!!.findViewById<View>(R.id.mBtnActive).performClick()
+        AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.CREATE_CARD.name }
+        AppDriver.waitFor(1500) { false }
+        page<CreateCardFragment>(register).findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        AppDriver.waitFor(1500) { false }
+        repeat(3) { register.findViewById<BottomButton>(R.id.tvNext).viewClick.performClick(); AppDriver.waitFor(1500) { false } }
+        // The tutorial's last page issued the virtual card; the confirmation leads to the main screen.
+        val state = AppDriver.server.state()
+        val member = state.memberByPhone(phone)!!
+        assertEquals("1990-04-07" to 2, state.profile(member).let { it.dateBirth() to it.gender() })
+        val card = state.defaultCard(member)
+        assertTrue(AppDriver.describe(register).toString(), card != null && card.cardType() == State.CARD_VIRTUAL)
+        register.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        val main = AppDriver.next(register)
+        assertTrue("main expected, got $main", main is MainActivity)
+        val face = { main!!.findViewById<View>(R.id.cardUnoTop).findViewById<TextView>(R.id.tvNumberContent).text.toString() }
+        assertTrue(face(), AppDriver.waitFor { face() == card!!.cvv() })
+    }
+
+    /** The view of the registration page [T]. */
+    private inline fun <reified T : Fragment> page(register: RegisterActivity): View =
+        register.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.first { it is T }.requireView()
+
+    /** J4's rule: a number already registered is refused with the server's message, and no SMS is sent. */
+    @Test fun takenNumberRefused() {
+        val state = AppDriver.server.state()
+        val phone = state.profile(state.memberOf(state.seedMember())!!).phoneNumber()
+        val register = openRegistration()
+        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
+        type(register, R.id.edtPhoneNumber, phone)
+        type(register, R.id.edtPassword, "secret123")
+        type(register, R.id.edtConfirmPassword, "secret123")
+        register.findViewById<BottomButton>(R.id.btnRegisterSubmit).viewClick.performClick()
+        val refused = "The phone number has already been registered."
+        assertTrue(AppDriver.dialogTexts(register).toString(), AppDriver.waitFor { refused in AppDriver.dialogTexts(register) })
+        assertEquals(null, state.lastSms(phone))
+        assertTrue(register.viewModel.navigationState.value != ScreenCode.CONFIRM_SMS.name)
     }
 }
