@@ -667,4 +667,28 @@ public final class State {
     private final Map<String, String> smsSent = new HashMap<>();
     public synchronized void smsSent(String phoneNumber, String code) { smsSent.put(phoneNumber, code); }
     public synchronized String lastSms(String phoneNumber) { return smsSent.get(phoneNumber); }
+    /** Cards sold in shops and not yet linked to a member (J7): uno -> card. */
+    private final Map<String, Card> cardsSold = new HashMap<>();
+    /** Sells a card; its uno and CVV are printed, as on the card the person holds. */
+    public synchronized String sellCard(String cardType, String designCode) {
+        String uno;
+        do uno = randomDigits(12); while (findCardOwner(uno) != null || cardsSold.containsKey(uno));
+        YearMonth expiry = YearMonth.now(TOKYO).plusYears(5);
+        Card c = new Card(uno, cardType, designCode, "4" + randomDigits(15), randomDigits(3),
+                String.format("%02d", expiry.getMonthValue()), String.valueOf(expiry.getYear()), "", now());
+        cardsSold.put(uno, c);
+        announce("card sold: uno " + uno + ", CVV " + c.cvv);
+        return uno;
+    }
+    /** A sold card not linked yet, or null. */
+    public synchronized CardView soldCard(String uno) { Card c = cardsSold.get(uno); return c == null ? null : view(c, false); }
+    /** Links a sold card to a member (the default when it has none); false when no such card is unlinked. */
+    public synchronized boolean linkCard(long memberId, String uno) {
+        Card c = cardsSold.remove(uno);
+        if (c == null) return false;
+        Member m = member(memberId);
+        m.cards.add(c);
+        if (m.defaultUno == null) m.defaultUno = uno;
+        return true;
+    }
 }

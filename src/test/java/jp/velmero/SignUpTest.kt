@@ -16,6 +16,7 @@ import app.userinfo.UserInformationFragment
 import card.create.CreateCardFragment
 import jp.velmero.feature.main.MainActivity
 import server.State
+import app.selsarel.SelsaRelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,17 +74,22 @@ class SignUpTest {
     private fun find(v: android.view.View, p: (android.view.View) -> Boolean): android.view.View? =
         if (p(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
 
+    /** The phone-number page filled in and sent (the device's push token stored, as Firebase gives it on a device). */
+    private fun submitPhone(register: RegisterActivity, phone: String) {
+        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
+        type(register, R.id.edtPhoneNumber, phone)
+        type(register, R.id.edtPassword, "secret123")
+        type(register, R.id.edtConfirmPassword, "secret123")
+        register.findViewById<BottomButton>(R.id.btnRegisterSubmit).viewClick.performClick()
+    }
+
     private fun type(activity: android.app.Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     /** J4: phone and password, the SMS code the server sent (a wrong one refused), the profile, the card, the tutorial: the main screen shows the new card. */
     @Test fun newUserRegistersAndEndsOnMainWithCard() {
         val register = openRegistration()
         val phone = "09011112222"
-        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
-        type(register, R.id.edtPhoneNumber, phone)
-        type(register, R.id.edtPassword, "secret123")
-        type(register, R.id.edtConfirmPassword, "secret123")
-        register.findViewById<BottomButton>(R.id.btnRegisterSubmit).viewClick.performClick()
+        submitPhone(register, phone)
         tapText(register, register.getString(R.string.button_send))
         assertTrue(AppDriver.waitFor { AppDriver.server.state().lastSms(phone) != null })
         assertEquals(ScreenCode.CONFIRM_SMS.name, register.viewModel.navigationState.value)
@@ -96,21 +102,10 @@ class SignUpTest {
         type(register, R.id.edtCodeSms, AppDriver.server.state().lastSms(phone))
         register.findViewById<View>(R.id.btnSmsSubmit).performClick()
         AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.USER_INFO.name }
-        // The profile: birth date from the picker, gender.
-        val profile = page<UserInformationFragment>(register)
-        profile.findViewById<View>(R.id.edtInputBirthDay).performClick()
-        AppDriver.waitFor(1500) { false }
-        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }
-        sheet.findViewById<DatePicker>(R.id.datePickerBirthDay).updateDate(1990, 3, 7)
-        sheet.findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
-        profile.findViewById<View>(R.id.tvFemale).performClick()
-        AppDriver.waitFor(1500) { false }
-        profile.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
-        // The card dialog: issue a card.
-        var dialog: android.app.Dialog? = null
-        assertTrue(AppDriver.dialogTexts(register).toString(), AppDriver.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.mBtnActive) != null }.also { dialog = it } != null })
-        dialog!!.findViewById<View>(R.id.mBtnActive).performClick()
-        AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.CREATE_CARD.name }
+        val dialog = profileToCardDialog(register)
+        // The card dialog: skip linking a card held, create the first card.
+        dialog.findViewById<View>(R.id.btnSkip).performClick()
+        assertTrue(AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.CREATE_CARD.name })
         AppDriver.waitFor(1500) { false }
         page<CreateCardFragment>(register).findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
         AppDriver.waitFor(1500) { false }
@@ -128,6 +123,53 @@ class SignUpTest {
         assertTrue(face(), AppDriver.waitFor { face() == card!!.cvv() })
     }
 
+    /** The profile page: birth date from the picker, gender, submit; returns the card dialog that follows. */
+    private fun profileToCardDialog(register: RegisterActivity): android.app.Dialog {
+        val profile = page<UserInformationFragment>(register)
+        profile.findViewById<View>(R.id.edtInputBirthDay).performClick()
+        AppDriver.waitFor(1500) { false }
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }
+        sheet.findViewById<DatePicker>(R.id.datePickerBirthDay).updateDate(1990, 3, 7)
+        sheet.findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
+        profile.findViewById<View>(R.id.tvFemale).performClick()
+        AppDriver.waitFor(1500) { false }
+        profile.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        var dialog: android.app.Dialog? = null
+        assertTrue(AppDriver.dialogTexts(register).toString(), AppDriver.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.mBtnActive) != null }.also { dialog = it } != null })
+        return dialog!!
+    }
+
+    /** A new user's registration up to the card dialog (after the profile). */
+    private fun registerUpToCardDialog(phone: String): Pair<RegisterActivity, android.app.Dialog> {
+        val register = openRegistration()
+        submitPhone(register, phone)
+        tapText(register, register.getString(R.string.button_send))
+        assertTrue(AppDriver.waitFor { AppDriver.server.state().lastSms(phone) != null })
+        type(register, R.id.edtCodeSms, AppDriver.server.state().lastSms(phone))
+        register.findViewById<View>(R.id.btnSmsSubmit).performClick()
+        AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.USER_INFO.name }
+        return register to profileToCardDialog(register)
+    }
+
+    /** J7's rule: five wrong CVVs for a card held lock the already-have-a-card page; while locked, tries get the limit message. */
+    @Test fun wrongCvvTriesLockLinking() {
+        val uno = AppDriver.server.state().sellCard(State.CARD_REAL, "00202100")
+        val (register, dialog) = registerUpToCardDialog("09033334444")
+        dialog.findViewById<View>(R.id.mBtnActive).performClick()
+        assertTrue(AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.ALREADY_CARD.name })
+        val page = page<SelsaRelFragment>(register)
+        page.findViewById<EditText>(R.id.edtEnterUno).setText(uno)
+        val wrong = AppDriver.server.state().soldCard(uno).cvv().let { if (it == "000") "111" else "000" }
+        page.findViewById<EditText>(R.id.edtCvvCode).setText(wrong)
+        val limit = register.getString(R.string.text_limit_input_uno_and_cvv)
+        for (i in 1..6) {
+            page.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+            AppDriver.waitFor(2500) { false }
+            assertEquals("try $i: ${AppDriver.dialogTexts(register)}", i >= 5, limit in AppDriver.dialogTexts(register))
+            tapText(register, register.getString(if (i >= 5) R.string.text_ok else R.string.button_confirmation))
+        }
+    }
+
     /** The view of the registration page [T]. */
     private inline fun <reified T : Fragment> page(register: RegisterActivity): View =
         register.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -138,11 +180,7 @@ class SignUpTest {
         val state = AppDriver.server.state()
         val phone = state.profile(state.memberOf(state.seedMember())!!).phoneNumber()
         val register = openRegistration()
-        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
-        type(register, R.id.edtPhoneNumber, phone)
-        type(register, R.id.edtPassword, "secret123")
-        type(register, R.id.edtConfirmPassword, "secret123")
-        register.findViewById<BottomButton>(R.id.btnRegisterSubmit).viewClick.performClick()
+        submitPhone(register, phone)
         val refused = "The phone number has already been registered."
         assertTrue(AppDriver.dialogTexts(register).toString(), AppDriver.waitFor { refused in AppDriver.dialogTexts(register) })
         assertEquals(null, state.lastSms(phone))
