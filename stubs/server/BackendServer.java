@@ -143,6 +143,8 @@ public final class BackendServer {
         PayLaterRoutes.register(this);
         SignInRoutes.register(this);
         CardSettingRoutes.register(this);
+        RegisterRoutes.register(this);
+        LinkCardRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

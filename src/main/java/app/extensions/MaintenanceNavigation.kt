@@ -1,5 +1,6 @@
 package app.extensions
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.sms2.BaseActivity
@@ -15,4 +16,14 @@ fun BaseActivity<*, *>.navigateToMaintenance(data: Bundle) {
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     startActivity(intent)
     finish()
+}
+
+/**
+ * Opens the maintenance screen (J2) with [bundle]'s extras (its KEY_MESSAGE), as a 503 from the
+ * server asks; the screen is named by its class name, as BaseActivity's 503 handling does.
+ */
+fun navigateToMaintenance(activity: Activity, bundle: Bundle) {
+    val intent = Intent().setClassName(activity, "jp.velmero.feature.commons.maintenance.MaintenanceActivity")
+    intent.putExtras(bundle)
+    activity.startActivity(intent)
 }

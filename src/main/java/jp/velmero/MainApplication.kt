@@ -47,6 +47,7 @@ class MainApplication : Application() {
                 PayLaterModule.module,
                 SignInModule.module,
                 CardSettingModule.module,
+                SignUpModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
