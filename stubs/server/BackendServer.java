@@ -139,6 +139,7 @@ public final class BackendServer {
         route("GET", "notifications/{notificationId}", this::notice);
         route("GET", "campaigns", this::campaigns);
         // Each further area registers its routes from its own file (XxxRoutes.register(this)), one line each.
+        AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -655,4 +655,60 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---- account settings (issue 15): profile changes, passwords, one-time codes of a logged-in member ----
+
+    /** The password of members who never set one (the seeded member): letters and digits, as the app's rule asks. */
+    public static final String DEFAULT_PASSWORD = "Velmero2024";
+
+    private final Map<Long, String> passwords = new HashMap<>();
+    // "<member id>:<purpose>" -> the one-time code sent for it, and the purposes whose code was verified.
+    private final Map<String, String> accountCodes = new HashMap<>();
+    private final Set<String> verifiedCodes = new HashSet<>();
+
+    /** Replaces a member's profile (a change of name, address, e-mail, phone, notification settings...). */
+    public synchronized void setProfile(long memberId, Profile profile) { member(memberId).profile = profile; }
+
+    /** Whether the member may edit the profile (allow_update_profile; false while a card application checks it). */
+    public synchronized void setAllowUpdateProfile(long memberId, boolean allow) { member(memberId).allowUpdateProfile = allow; }
+
+    public synchronized String password(long memberId) {
+        member(memberId);
+        return passwords.getOrDefault(memberId, DEFAULT_PASSWORD);
+    }
+
+    public synchronized void setPassword(long memberId, String password) { member(memberId); passwords.put(memberId, password); }
+
+    /** The member whose phone number or e-mail this is, or null. */
+    public synchronized Long memberByPhoneOrEmail(String phoneOrEmail) {
+        for (Member m : members.values()) {
+            if (m.profile.phoneNumber().equals(phoneOrEmail) || m.profile.email().equalsIgnoreCase(phoneOrEmail)) return m.id;
+        }
+        return null;
+    }
+
+    /** A new random 6-digit code for a member's purpose ("email", "phone"); replaces an earlier one. */
+    public synchronized String newAccountCode(long memberId, String purpose) {
+        String code = randomDigits(6);
+        accountCodes.put(memberId + ":" + purpose, code);
+        verifiedCodes.remove(memberId + ":" + purpose);
+        return code;
+    }
+
+    /** The code last sent for a member's purpose and not yet used (what the person reads in the SMS or e-mail), or null. */
+    public synchronized String sentAccountCode(long memberId, String purpose) { return accountCodes.get(memberId + ":" + purpose); }
+
+    /** Checks a code; a match is used up and marks the purpose verified. */
+    public synchronized boolean verifyAccountCode(long memberId, String purpose, String code) {
+        String key = memberId + ":" + purpose;
+        if (code == null || !code.equals(accountCodes.get(key))) return false;
+        accountCodes.remove(key);
+        verifiedCodes.add(key);
+        return true;
+    }
+
+    /** Whether the purpose's code was verified since the last change; the change uses the verification up. */
+    public synchronized boolean useVerification(long memberId, String purpose) {
+        return verifiedCodes.remove(memberId + ":" + purpose);
+    }
 }

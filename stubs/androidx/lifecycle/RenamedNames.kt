@@ -3,3 +3,6 @@
 package androidx.lifecycle
 
 typealias j0_2<T> = androidx.lifecycle.MutableLiveData<T>
+
+/** MutableLiveData.setValue, renamed j (called on the main thread: a screen's title, an error to show). */
+fun <T> MutableLiveData<T>.j(value: T) { this.value = value }

@@ -1,5 +1,7 @@
 package profile
 
+import androidx.lifecycle.j
+
 /**
  * Handles API error responses
  */

@@ -1,6 +1,7 @@
 package profile
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.j
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import app.birthday.SettingBirthDayFragment

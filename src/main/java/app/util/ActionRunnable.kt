@@ -39,10 +39,10 @@ class ActionRunnable(val args: Int, val target: Any?, val flag: Boolean) : Runna
         fragment.passCode = ""
         fragment.enableKeys()
         if (flag) {
-            (fragment.binding!! as PassCodeBinding).titleText.text =
+            (fragment.binding!! as PassCodeBinding).tvDescription.text =
                     fragment.resources.getString(R.string.text_setting_code_enter_confirm_code)
         } else {
-            (fragment.binding!! as PassCodeBinding).titleText.text =
+            (fragment.binding!! as PassCodeBinding).tvDescription.text =
                     fragment.resources.getString(R.string.text_setting_code_enter_confirm_code)
         }
     }

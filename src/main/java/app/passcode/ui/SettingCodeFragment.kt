@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.sms2.BaseSmsFragment
-import databinding.PassCodeBinding
+import zi.PassCodeBinding
 import app.dialog.AlertDialogFragment
 import jp.velmero.R
 import app.models.card.RefreshInterval

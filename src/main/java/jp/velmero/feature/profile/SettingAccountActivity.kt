@@ -21,6 +21,7 @@ import app.phone.confirm.SettingPhoneContainerFragment
 import profile.SettingAccountActivityArgs as SettingAccountArgs
 import profile.SettingAccountBackStackListener
 import profile.SettingAccountContainerFragment
+import profile.FragmentTitleListener
 import profile.SettingAccountVM
 import profile.ToolbarBackListener
 import settingaddress.SettingAddressFragment
@@ -201,6 +202,8 @@ class SettingAccountActivity : BaseActivity<ToolbarFormLayoutBinding, SettingAcc
         // Registered once per activity instance, so back stack changes from every navigation step
         // below reach the listener.
         supportFragmentManager.addOnBackStackChangedListener(backStateListener)
+        // Each setting screen's title shows in the toolbar as it is attached.
+        supportFragmentManager.addFragmentOnAttachListener(FragmentTitleListener(this))
     }
 
     override fun onBackPressed() {

@@ -1,0 +1,178 @@
+package jp.velmero
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.contracts.AuthRepository
+import app.prefs.EncryptedPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.velmero.NoticesTest.Companion.dialogTexts
+import jp.velmero.NoticesTest.Companion.dialogView
+import jp.velmero.feature.commons.splash.SplashActivity
+import jp.velmero.feature.main.MainActivity
+import jp.velmero.feature.profile.SettingAccountActivity
+import jp.velmero.feature.settings.notification.SettingNotificationActivity
+import jp.velmero.feature.settings.passcode.SettingPassCodeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import server.State
+
+/** The account settings the settings tab opens: profile (J30), password (J32), pass code (J34), notifications (J35). */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    @After fun tearDown() = AppDriver.reset()
+
+    private var member = 0L
+
+    /** Signs in, opens the settings tab and taps the row [row]; returns the screen it opens. */
+    private fun openRow(row: Int, signIn: Boolean = true): Activity {
+        if (signIn) member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.tab_setting
+        assertTrue(AppDriver.waitFor { main.findViewById<View>(row)?.isShown == true })
+        main.findViewById<View>(row).performClick()
+        return AppDriver.next(main)!!
+    }
+
+    private fun Activity.view(id: Int): View {
+        assertTrue("view ${resources.getResourceEntryName(id)}", AppDriver.waitFor { findViewById<View>(id)?.isShown == true })
+        return findViewById(id)
+    }
+
+    private fun Activity.type(id: Int, text: String) = (view(id) as EditText).setText(text)
+
+    private fun Activity.tap(id: Int) { view(id).performClick(); AppDriver.waitFor(300) { false } }
+
+    private fun Activity.rowValue(row: Int) = view(row).findViewById<TextView>(R.id.tvOption).text.toString()
+
+    private fun confirmDialog(activity: SettingAccountActivity, message: String) {
+        assertTrue(dialogTexts(activity).toString(), AppDriver.waitFor { dialogTexts(activity).contains(message) })
+        dialogView(activity, message, R.id.tvAccept)!!.performClick()
+    }
+
+    /** J30: the full-name row opens the name screen; the new name is saved on the server and shows on the menu on return. */
+    @Test fun editNameShowsOnReturn() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        assertEquals("山田 太郎", account.rowValue(R.id.firstSetting))
+        account.tap(R.id.firstSetting)
+        account.type(R.id.edtLastName, "佐藤")
+        account.type(R.id.edtFirstName, "花子")
+        account.view(R.id.btnDoneSettingName).findViewById<View>(R.id.viewClick).performClick()
+        confirmDialog(account, account.getString(R.string.text_content_setting_full_name_success))
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.firstSetting)?.isShown == true })
+        assertEquals("佐藤 花子", account.rowValue(R.id.firstSetting))
+        val p = AppDriver.server.state().profile(member)
+        assertEquals("佐藤" to "花子", p.lastName() to p.firstName())
+    }
+
+    /** J30 rule: a profile the server holds locked shows the notice with the fields disabled, and the server refuses a change. */
+    @Test fun lockedProfileRefusesEdits() {
+        val token = AppDriver.signIn()
+        member = AppDriver.server.state().memberOf(token)!!
+        AppDriver.server.state().setAllowUpdateProfile(member, false)
+        val account = openRow(R.id.stAccount, signIn = false) as SettingAccountActivity
+        account.tap(R.id.firstSetting)
+        account.view(R.id.tvMessageNotAllowEdit)
+        assertTrue(!account.view(R.id.edtFirstName).isEnabled && !account.view(R.id.edtLastName).isEnabled)
+        val refused = runCatching { GlobalContext.get().get<app.contracts.SettingRepository>().updateName("花子", "佐藤").blockingGet() }
+        assertTrue("refused", refused.isFailure)
+        assertEquals("山田", AppDriver.server.state().profile(member).lastName())
+    }
+
+    /** J32: the password is changed on the server; the old one no longer logs in, the new one does; a wrong current password is refused. */
+    @Test fun changePassword() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.eighthSetting)
+        account.type(R.id.edtCurrentPass, "Wrong12345")
+        account.type(R.id.edtNewPassword, "NewPass2025")
+        account.type(R.id.edtConfirmPassword, "NewPass2025")
+        account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
+        assertTrue(AppDriver.waitFor { account.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilCurrentPass).error?.isNotEmpty() == true })
+        assertEquals(State.DEFAULT_PASSWORD, AppDriver.server.state().password(member))
+
+        account.type(R.id.edtCurrentPass, State.DEFAULT_PASSWORD)
+        AppDriver.waitFor(1200) { false } // the submit button takes one tap a second
+        account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
+        confirmDialog(account, account.getString(R.string.text_content_setting_password_success))
+        assertEquals("NewPass2025", AppDriver.server.state().password(member))
+
+        val auth = GlobalContext.get().get<AuthRepository>()
+        val old = runCatching { auth.login("09012345678", State.DEFAULT_PASSWORD, "device", "android").blockingGet() }
+        assertTrue("old password refused", old.isFailure)
+        assertTrue(auth.login("09012345678", "NewPass2025", "device", "android").blockingGet().success == true)
+    }
+
+    /** J34: a code set twice on the pass-code screen is the one stored where the lock (BaseActivity's pass-code dialog) reads it. */
+    @Test fun passCodeIsTheOneTheLockAsks() {
+        val screen = openRow(R.id.stPassCode) as SettingPassCodeActivity
+        screen.tap(R.id.stPassCodeKey)
+        val keys = listOf(R.id.passCode2, R.id.passCode5, R.id.passCode8, R.id.passCode0)
+        keys.forEach { screen.tap(it) }
+        AppDriver.waitFor(1000) { false }
+        keys.forEach { screen.tap(it) }
+        val prefs = GlobalContext.get().get<EncryptedPreferences>()
+        assertTrue(AppDriver.waitFor { prefs.get(String::class.java, "KEY_PASS_CODE") == "2580" })
+    }
+
+    /** J35: each switch is saved on the server and read back the next time the screen opens. */
+    @Test fun notificationSwitchesSavedAndReadBack() {
+        val screen = openRow(R.id.stNotification) as SettingNotificationActivity
+        val tx = screen.view(R.id.swTransaction) as SwitchCompat
+        assertTrue(tx.isChecked)
+        tx.performClick()
+        assertTrue(AppDriver.waitFor { AppDriver.server.state().profile(member).receiveTransactionNotification() == 2 })
+        assertEquals(1, AppDriver.server.state().profile(member).receivePortalNotification())
+        // Read back: the app started again shows the switch as the server holds it.
+        val again = openRow(R.id.stNotification, signIn = false) as SettingNotificationActivity
+        assertTrue(AppDriver.waitFor { !(again.view(R.id.swTransaction) as SwitchCompat).isChecked })
+        assertTrue((again.view(R.id.swSystem) as SwitchCompat).isChecked)
+    }
+    /** Taps the positive button of the options dialog titled [title]. */
+    private fun acceptOptions(activity: SettingAccountActivity, title: String) {
+        assertTrue(dialogTexts(activity).toString(), AppDriver.waitFor { dialogTexts(activity).contains(title) })
+        dialogView(activity, title, R.id.tvAccept)!!.performClick()
+    }
+
+    /** J31: a new e-mail is asked for, the code sent to it is refused when wrong and, typed right, saves the change. */
+    @Test fun changeEmailWithCode() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.fourthSetting)
+        account.type(R.id.edtEmail, "hanako@example.com")
+        account.view(R.id.btnNext).findViewById<View>(R.id.viewClick).performClick()
+        acceptOptions(account, "hanako@example.com")
+        account.view(R.id.edtCodeSms)
+        val code = AppDriver.server.state().sentAccountCode(member, "email")!!
+        account.type(R.id.edtCodeSms, if (code == "000000") "111111" else "000000")
+        account.tap(R.id.btnSmsSubmit)
+        assertTrue(AppDriver.waitFor { account.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilCodeSms).error?.isNotEmpty() == true || dialogTexts(account).any { it.contains("incorrect") } })
+        assertEquals("taro.yamada@example.com", AppDriver.server.state().profile(member).email())
+
+        account.type(R.id.edtCodeSms, code)
+        AppDriver.waitFor(1200) { false }
+        account.tap(R.id.btnSmsSubmit)
+        confirmDialog(account, account.getString(R.string.text_content_setting_mail_success))
+        assertEquals("hanako@example.com", AppDriver.server.state().profile(member).email())
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.fourthSetting)?.isShown == true })
+        assertEquals("hanako@example.com", account.rowValue(R.id.fourthSetting))
+    }
+
+    /** J33: a new phone number is asked for, the SMS code sent to it is verified and the number changes. */
+    @Test fun changePhoneWithCode() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.sixthSetting)
+        account.type(R.id.edtPhoneNumber, "08098765432")
+        account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
+        acceptOptions(account, account.getString(R.string.text_send_sms_to_phone_number))
+        account.view(R.id.edtCodeSms)
+        account.type(R.id.edtCodeSms, AppDriver.server.state().sentAccountCode(member, "phone")!!)
+        account.view(R.id.btnSubmit).let { (it.findViewById<View>(R.id.viewClick) ?: it).performClick() }
+        assertTrue(AppDriver.waitFor { AppDriver.server.state().profile(member).phoneNumber() == "08098765432" })
+    }
+}
