@@ -46,6 +46,15 @@ class AccountSettingsTest {
         return findViewById(id)
     }
 
+    /** The shown view of id [id] (screens stacked in the account activity reuse ids). */
+    private fun Activity.shown(id: Int): View {
+        // The last one in drawing order: the screen on top.
+        fun find(v: View): View? = (v as? android.view.ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            ?: v.takeIf { it.id == id && it.isShown }
+        assertTrue("view ${resources.getResourceEntryName(id)}", AppDriver.waitFor { find(window.decorView) != null })
+        return find(window.decorView)!!
+    }
+
     private fun Activity.type(id: Int, text: String) = (view(id) as EditText).setText(text)
 
     private fun Activity.tap(id: Int) { view(id).performClick(); AppDriver.waitFor(300) { false } }
@@ -94,7 +103,9 @@ class AccountSettingsTest {
         account.type(R.id.edtNewPassword, "NewPass2025")
         account.type(R.id.edtConfirmPassword, "NewPass2025")
         account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
-        assertTrue(AppDriver.waitFor { account.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilCurrentPass).error?.isNotEmpty() == true })
+        val wrong = "The current password is incorrect."
+        assertTrue(dialogTexts(account).toString(), AppDriver.waitFor { dialogTexts(account).contains(wrong) })
+        dialogView(account, wrong, R.id.tvAccept)?.performClick()
         assertEquals(State.DEFAULT_PASSWORD, AppDriver.server.state().password(member))
 
         account.type(R.id.edtCurrentPass, State.DEFAULT_PASSWORD)
@@ -103,21 +114,32 @@ class AccountSettingsTest {
         confirmDialog(account, account.getString(R.string.text_content_setting_password_success))
         assertEquals("NewPass2025", AppDriver.server.state().password(member))
 
+        // Log-in by e-mail, unique to this member (each test seeds a member with the same phone number).
+        val p = AppDriver.server.state().profile(member)
+        val email = "member$member@example.com"
+        AppDriver.server.state().setProfile(member, State.Profile(p.phoneNumber(), email, p.firstName(), p.lastName(), p.firstNameKana(),
+            p.lastNameKana(), p.firstNameRomanji(), p.lastNameRomanji(), p.dateBirth(), p.gender(), p.postCode(), p.province(), p.city(),
+            p.street(), p.homeAddress(), p.receiveTransactionNotification(), p.receivePortalNotification()))
         val auth = GlobalContext.get().get<AuthRepository>()
-        val old = runCatching { auth.login("09012345678", State.DEFAULT_PASSWORD, "device", "android").blockingGet() }
-        assertTrue("old password refused", old.isFailure)
-        assertTrue(auth.login("09012345678", "NewPass2025", "device", "android").blockingGet().success == true)
+        val old = runCatching { auth.login(email, State.DEFAULT_PASSWORD, "device", "android").blockingGet() }
+        assertTrue("old password refused: $old", old.isFailure || old.getOrNull()?.success == false)
+        assertTrue(auth.login(email, "NewPass2025", "device", "android").blockingGet().success == true)
     }
 
     /** J34: a code set twice on the pass-code screen is the one stored where the lock (BaseActivity's pass-code dialog) reads it. */
     @Test fun passCodeIsTheOneTheLockAsks() {
         val screen = openRow(R.id.stPassCode) as SettingPassCodeActivity
         screen.tap(R.id.stPassCodeKey)
+        val prefs = GlobalContext.get().get<EncryptedPreferences>()
         val keys = listOf(R.id.passCode2, R.id.passCode5, R.id.passCode8, R.id.passCode0)
+        // A confirmation that differs is refused: nothing is stored.
         keys.forEach { screen.tap(it) }
         AppDriver.waitFor(1000) { false }
+        List(4) { R.id.passCode9 }.forEach { screen.tap(it) }
+        AppDriver.waitFor(1500) { false } // the keys come back a second later
+        assertEquals("", prefs.get(String::class.java, "KEY_PASS_CODE").orEmpty())
+        // The first entry is kept: the confirmation typed again saves it.
         keys.forEach { screen.tap(it) }
-        val prefs = GlobalContext.get().get<EncryptedPreferences>()
         assertTrue(AppDriver.waitFor { prefs.get(String::class.java, "KEY_PASS_CODE") == "2580" })
     }
 
@@ -170,9 +192,9 @@ class AccountSettingsTest {
         account.type(R.id.edtPhoneNumber, "08098765432")
         account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
         acceptOptions(account, account.getString(R.string.text_send_sms_to_phone_number))
-        account.view(R.id.edtCodeSms)
-        account.type(R.id.edtCodeSms, AppDriver.server.state().sentAccountCode(member, "phone")!!)
-        account.view(R.id.btnSubmit).let { (it.findViewById<View>(R.id.viewClick) ?: it).performClick() }
-        assertTrue(AppDriver.waitFor { AppDriver.server.state().profile(member).phoneNumber() == "08098765432" })
+        (account.shown(R.id.edtCodeSms) as EditText).setText(AppDriver.server.state().sentAccountCode(member, "phone")!!)
+        account.shown(R.id.btnSubmit).performClick() // the code screen takes taps on the whole button
+        confirmDialog(account, account.getString(R.string.text_phone_number_setup_is_complete))
+        assertEquals("08098765432", AppDriver.server.state().profile(member).phoneNumber())
     }
 }
