@@ -187,10 +187,16 @@ final class AccountRoutes {
         return data;
     }
 
+    /**
+     * The app sends this check without the session token (AuthInterceptor's no-auth list), so the member is
+     * the one the code was sent for; with a token, the token's member.
+     */
     private JsonElement phoneVerify(BackendServer.Request req) {
-        long id = s.member(req);
-        String phone = pendingPhone.get(id);
-        if (phone == null || !s.state.verifyAccountCode(id, "phone", req.required("code").trim())) {
+        String code = req.required("code").trim();
+        Long member = BackendServer.bearer(req) != null ? Long.valueOf(s.member(req)) : s.state.memberWithAccountCode("phone", code);
+        long id = member == null ? -1 : member;
+        String phone = member == null ? null : pendingPhone.get(id);
+        if (phone == null || !s.state.verifyAccountCode(id, "phone", code)) {
             throw BackendServer.invalid("code", "The code is incorrect or has expired.");
         }
         s.state.useVerification(id, "phone");

@@ -698,6 +698,14 @@ public final class State {
     /** The code last sent for a member's purpose and not yet used (what the person reads in the SMS or e-mail), or null. */
     public synchronized String sentAccountCode(long memberId, String purpose) { return accountCodes.get(memberId + ":" + purpose); }
 
+    /** The member a purpose's code was sent for, or null: for checks the app sends without a session token. */
+    public synchronized Long memberWithAccountCode(String purpose, String code) {
+        for (Map.Entry<String, String> e : accountCodes.entrySet()) {
+            if (e.getKey().endsWith(":" + purpose) && e.getValue().equals(code)) return Long.parseLong(e.getKey().substring(0, e.getKey().indexOf(':')));
+        }
+        return null;
+    }
+
     /** Checks a code; a match is used up and marks the purpose verified. */
     public synchronized boolean verifyAccountCode(long memberId, String purpose, String code) {
         String key = memberId + ":" + purpose;

@@ -185,15 +185,26 @@ class AccountSettingsTest {
         assertEquals("hanako@example.com", account.rowValue(R.id.fourthSetting))
     }
 
-    /** J33: a new phone number is asked for, the SMS code sent to it is verified and the number changes. */
+    /** J33: a new phone number is asked for, the SMS code sent to it is checked (a wrong one refused) and the number changes. */
     @Test fun changePhoneWithCode() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.sixthSetting)
         account.type(R.id.edtPhoneNumber, "08098765432")
         account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
         acceptOptions(account, account.getString(R.string.text_send_sms_to_phone_number))
-        (account.shown(R.id.edtCodeSms) as EditText).setText(AppDriver.server.state().sentAccountCode(member, "phone")!!)
-        account.shown(R.id.btnSubmit).performClick() // the code screen takes taps on the whole button
+        val field = account.shown(R.id.edtCodeSms) as EditText
+        val code = AppDriver.server.state().sentAccountCode(member, "phone")!!
+        // The keyboard's Done on the code field taps the code screen's submit button.
+        field.setText(if (code == "000000") "111111" else "000000")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val wrong = "The code is incorrect or has expired."
+        assertTrue(dialogTexts(account).toString(), AppDriver.waitFor { dialogTexts(account).contains(wrong) })
+        dialogView(account, wrong, R.id.tvAccept)?.performClick()
+        assertEquals("09012345678", AppDriver.server.state().profile(member).phoneNumber())
+
+        field.setText(code)
+        AppDriver.waitFor(1200) { false } // the submit button takes one tap a second
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         confirmDialog(account, account.getString(R.string.text_phone_number_setup_is_complete))
         assertEquals("08098765432", AppDriver.server.state().profile(member).phoneNumber())
     }
