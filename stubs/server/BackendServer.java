@@ -145,6 +145,7 @@ public final class BackendServer {
         CardSettingRoutes.register(this);
         RegisterRoutes.register(this);
         LinkCardRoutes.register(this);
+        AccountRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

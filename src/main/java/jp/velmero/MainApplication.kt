@@ -48,6 +48,7 @@ class MainApplication : Application() {
                 SignInModule.module,
                 CardSettingModule.module,
                 SignUpModule.module,
+                AccountModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
