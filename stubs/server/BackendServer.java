@@ -139,6 +139,7 @@ public final class BackendServer {
         route("GET", "notifications/{notificationId}", this::notice);
         route("GET", "campaigns", this::campaigns);
         // Each further area registers its routes from its own file (XxxRoutes.register(this)), one line each.
+        CardsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -842,7 +843,8 @@ public final class BackendServer {
                 send(ex, status, errorBody(e));
                 return;
             }
-            send(ex, status, envelope(status, true, data));
+            // Files served as they are (the postcode look-up's zip_code/.../*.json) answer without the envelope.
+            if (ex.getRequestURI().getPath().endsWith(".json")) send(ex, status, data); else send(ex, status, envelope(status, true, data));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, errorBody(new ApiException(500, "server_error", "Internal server error: " + e)));
@@ -939,6 +941,7 @@ public final class BackendServer {
         }
         if (text.isBlank()) return new JsonObject();
         String type = orEmpty(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        if (type.startsWith("multipart/form-data")) return multipartParts(text);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             JsonObject form = new JsonObject();
             parseQuery(text.trim()).forEach(form::addProperty);
@@ -951,6 +954,17 @@ public final class BackendServer {
         } catch (JsonParseException e) {
             throw new ApiException(400, "bad_request", "The body is not valid JSON.");
         }
+    }
+
+    /** A multipart body (image uploads): each part's name, with its size in bytes as the value. */
+    private static JsonObject multipartParts(String text) {
+        JsonObject parts = new JsonObject();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n").matcher(text);
+        while (m.find()) {
+            int next = text.indexOf("\r\n--", m.end());
+            parts.addProperty(m.group(1), String.valueOf((next < 0 ? text.length() : next) - m.end()));
+        }
+        return parts;
     }
 
     private static JsonObject envelope(int status, boolean success, JsonElement data) {
@@ -985,7 +999,7 @@ public final class BackendServer {
         return o;
     }
 
-    private void send(HttpExchange ex, int status, JsonObject body) throws IOException {
+    private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -655,4 +655,115 @@ public final class State {
     }
 
     private static String now() { return LocalDateTime.now(TOKYO).format(STAMP); }
+
+    // ---- card issuance, delivery and activation (CardsRoutes) ----
+
+    /**
+     * A card application (the app's UltraCardModel, issue_card): its to-do steps' answers and flags
+     * (check_list: 1 done, 2 to do), the registration number sent to the member, and once published the
+     * card being made (uno, number, CVV), which joins the member's cards on activation. unoStatus is the
+     * pending-issuance uno_status: "" while the to-dos are open, then CardStatus 2 requesting, 3 delivery,
+     * 4 delivered; status is issue_card.status ("9" while the to-dos are open).
+     */
+    public static final class Issuance {
+        public final int id;
+        public final long memberId;
+        public final String cardType, designCode, createdAt;
+        public String status = "9", unoStatus = "";
+        public String email, dateBirth, postCode, province, city, street, homeAddress;
+        public String firstName, lastName, firstNameKana, lastNameKana;
+        public int gender, documentType;
+        public String registerNumber, emailCode;
+        public final Map<String, Integer> checks = new LinkedHashMap<>();
+        public String uno, number, cvv, expiryMonth, expiryYear;
+
+        Issuance(int id, long memberId, String cardType, String designCode, Profile p) {
+            this.id = id; this.memberId = memberId; this.cardType = cardType; this.designCode = designCode;
+            this.createdAt = now();
+            firstName = p.firstName(); lastName = p.lastName(); firstNameKana = p.firstNameKana();
+            lastNameKana = p.lastNameKana(); gender = p.gender();
+            for (String k : List.of("balance", "identification", "address", "mail", "birthday", "activated_code", "notes")) checks.put(k, 2);
+            checks.put("balance", 1);
+        }
+    }
+
+    private final Map<Integer, Issuance> issuances = new LinkedHashMap<>();
+    private int nextIssuanceId = 1;
+
+    /** Opens a card application for a member and makes it the member's pending issuance. */
+    public synchronized Issuance newIssuance(long memberId, String cardType, String designCode) {
+        Issuance i = new Issuance(nextIssuanceId++, memberId, cardType, designCode, member(memberId).profile);
+        issuances.put(i.id, i);
+        return i;
+    }
+
+    /** The member's application of an id, or null. */
+    public synchronized Issuance issuance(long memberId, int id) {
+        Issuance i = issuances.get(id);
+        return i != null && i.memberId == memberId ? i : null;
+    }
+
+    /** The member's latest application not yet activated, or null. */
+    public synchronized Issuance openIssuance(long memberId) {
+        Issuance found = null;
+        for (Issuance i : issuances.values()) if (i.memberId == memberId && !"5".equals(i.unoStatus)) found = i;
+        return found;
+    }
+
+    /** Moves a published application on: 2 requesting, 3 in delivery, 4 delivered (what the card maker reports). */
+    public synchronized void setDeliveryStatus(long memberId, int unoStatus) {
+        Issuance i = openIssuance(memberId);
+        if (i == null || i.uno == null) throw new IllegalStateException("no published card application");
+        i.unoStatus = String.valueOf(unoStatus);
+        syncIssuance(i);
+    }
+
+    /** The delivered card of an application joins the member's cards (as the default); the application ends. */
+    public synchronized void activateIssued(Issuance i) {
+        Member m = member(i.memberId);
+        String holder = (m.profile.firstNameRomanji() + " " + m.profile.lastNameRomanji()).toUpperCase();
+        m.cards.add(new Card(i.uno, i.cardType, i.designCode, i.number, i.cvv, i.expiryMonth, i.expiryYear, holder, now()));
+        m.defaultUno = i.uno;
+        i.unoStatus = "5";
+        syncIssuance(i);
+    }
+
+    /** The application as the app's UltraCardModel (issue_card). */
+    public synchronized Map<String, Object> issueCard(Issuance i) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", i.id);
+        o.put("uno", i.uno);
+        o.put("card_type", i.cardType);
+        o.put("design_code", i.designCode);
+        CardDesign d = cardDesigns.get(i.designCode);
+        o.put("design_code_name", d == null ? null : d.name());
+        o.put("design_code_title", d == null ? null : d.title());
+        o.put("design_code_content", d == null ? null : d.content());
+        o.put("email", i.email);
+        o.put("date_birth", i.dateBirth);
+        o.put("post_code", i.postCode);
+        o.put("province", i.province);
+        o.put("city", i.city);
+        o.put("street", i.street);
+        o.put("home_address", i.homeAddress);
+        o.put("first_name", i.firstName);
+        o.put("last_name", i.lastName);
+        o.put("first_name_kana", i.firstNameKana);
+        o.put("last_name_kana", i.lastNameKana);
+        o.put("gender", i.gender);
+        o.put("document_type", i.documentType == 0 ? null : i.documentType);
+        Map<String, Object> checks = new LinkedHashMap<>(i.checks);
+        checks.put("show_check_balance", 1);
+        o.put("check_list", checks);
+        o.put("status", i.status);
+        o.put("register_nums", null);
+        o.put("created_at", i.createdAt);
+        o.put("updated_at", now());
+        return o;
+    }
+
+    /** Makes the member's pending issuance (card-issuance/pending-issuance) follow the application. */
+    public synchronized void syncIssuance(Issuance i) {
+        member(i.memberId).pendingIssuance = "5".equals(i.unoStatus) ? null : new PendingIssuance(i.unoStatus, issueCard(i));
+    }
 }

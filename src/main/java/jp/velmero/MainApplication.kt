@@ -43,6 +43,7 @@ class MainApplication : Application() {
                 ApiModule.apiModule,
                 storeModule,
                 StartModule.module,
+                CardsModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
