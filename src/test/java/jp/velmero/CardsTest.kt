@@ -80,4 +80,44 @@ class CardsTest {
         assertNotNull(pending)
         assertEquals(State.CARD_REAL_PLUS, pending!!.issueCard()["card_type"])
     }
+
+    /** A member whose real-card-plus application has its to-dos open (as request-issuance leaves it). */
+    private fun application(member: Long): State.Issuance {
+        val state = AppDriver.server.state()
+        return synchronized(state) {
+            state.newIssuance(member, State.CARD_REAL_PLUS, "00203100").also { it.registerNumber = "482913"; state.syncIssuance(it) }
+        }
+    }
+
+    /** Home to-do → the application's to-do list. */
+    private fun openTodos(main: MainActivity): TelsaVoTodoListActivity {
+        assertTrue("to-do", AppDriver.waitFor { main.findViewById<View>(R.id.todoItemFour)?.isShown == true })
+        main.findViewById<View>(R.id.todoItemFour).performClick()
+        val todo = AppDriver.next(main) as TelsaVoTodoListActivity
+        assertTrue(AppDriver.waitFor { todo.findViewById<View>(R.id.stRegisterNumber)?.isShown == true })
+        return todo
+    }
+
+    private fun type(a: FragmentActivity, id: Int, text: String) {
+        assertTrue(AppDriver.waitFor { a.findViewById<View>(id)?.isShown == true })
+        a.findViewById<android.widget.EditText>(id).setText(text)
+    }
+
+    /** J24: the to-do list opens each step; the registration number is checked by the server (a wrong one refused). */
+    @Test fun todoRegistrationNumber() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val issuance = application(member)
+        val todo = openTodos(openMain())
+        todo.findViewById<View>(R.id.stRegisterNumber).performClick()
+        type(todo, R.id.edtCodeSms, "000000")
+        todo.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue("refused", AppDriver.waitFor { AppDriver.dialogTexts(todo).any { it.contains("incorrect") } })
+        assertEquals(2, issuance.checks["activated_code"])
+        tapDialog(todo, todo.getString(R.string.button_confirmation)) || tapDialog(todo, "OK")
+        type(todo, R.id.edtCodeSms, "482913")
+        AppDriver.waitFor(1500) { false }
+        todo.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue("checked", AppDriver.waitFor { issuance.checks["activated_code"] == 1 })
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stRegisterNumber)?.isShown == true })
+    }
 }

@@ -98,7 +98,9 @@ class CardViewModel(
     private val _bratenexAmount = MutableStateFlow<String?>(null)
     val bratenexAmount: StateFlow<String?> = _bratenexAmount.asStateFlow()
 
-    val hasPendingTask: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    // Whether a card is being issued (pending-issuance has a uno status or an issue card): the home's card to-do shows then.
+    val hasUnoOrIssueCardState = MutableStateFlow(false)
+    val hasPendingTask: StateFlow<Boolean> = hasUnoOrIssueCardState
 
     private val _needToUpdateCard = MutableStateFlow(false)
     val needToUpdateCard: StateFlow<Boolean> = _needToUpdateCard.asStateFlow()
@@ -131,7 +133,6 @@ class CardViewModel(
 
     // 発行中カードの ToDo のタイトルと状態 (文字列リソース)
     val cardIssueStatus = MutableStateFlow<Pair<Int, Int>?>(null)
-    val hasUnoOrIssueCardState = MutableStateFlow(false)
 
     val infoLoaded = MutableStateFlow(false)
 
