@@ -10,6 +10,13 @@ import jp.velmero.feature.card.ultra_card_issuance.CreateCardActivity
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.main.MainActivity
+import android.widget.EditText
+import android.widget.TextView
+import app.card_activation.ActiveCardSuccessFragment
+import jp.velmero.core.widget.viewInApp.BottomButton
+import jp.velmero.feature.card.card_activation.ActiveRealCardActivity
+import jp.velmero.feature.main.card.status_register_card.StatusRegisterCardActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -119,5 +126,83 @@ class CardsTest {
         todo.findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue("checked", AppDriver.waitFor { issuance.checks["activated_code"] == 1 })
         assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stRegisterNumber)?.isShown == true })
+    }
+
+    /** An application sent to the card maker (its card made), at a delivery status (2 requesting .. 4 delivered). */
+    private fun published(member: Long, status: Int): State.Issuance {
+        val state = AppDriver.server.state()
+        return synchronized(state) {
+            application(member).also {
+                it.checks.replaceAll { _, _ -> 1 }
+                it.uno = "900000000001"; it.number = "4111222233334444"; it.cvv = "735"; it.expiryMonth = "08"; it.expiryYear = "2031"
+                it.status = "1"; it.unoStatus = status.toString()
+                state.syncIssuance(it)
+            }
+        }
+    }
+
+    /** J25: the home to-do of a card being made opens its status; once delivered, the status says so. */
+    @Test fun deliveryStatus() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        published(member, 2)
+        val main = openMain()
+        assertTrue(AppDriver.waitFor { main.findViewById<View>(R.id.todoItemFour)?.isShown == true })
+        main.findViewById<View>(R.id.todoItemFour).performClick()
+        val status = AppDriver.next(main) as StatusRegisterCardActivity
+        assertEquals(status.getString(R.string.text_publish_card_description), status.findViewById<TextView>(R.id.tvDescription).text.toString())
+        AppDriver.server.state().setDeliveryStatus(member, 4)
+        status.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
+        assertTrue(AppDriver.waitFor { status.isFinishing })
+    }
+
+    private fun openActivation(member: Long): Pair<MainActivity, ActiveRealCardActivity> {
+        published(member, 4)
+        val main = openMain()
+        assertTrue(AppDriver.waitFor { main.findViewById<View>(R.id.todoItemFour)?.isShown == true })
+        main.findViewById<View>(R.id.todoItemFour).performClick()
+        val activation = AppDriver.next(main) as ActiveRealCardActivity
+        assertTrue(AppDriver.waitFor { activation.findViewById<TextView>(R.id.edtUno)?.text.toString() == "900000000001" })
+        return main to activation
+    }
+
+    private fun submit(a: ActiveRealCardActivity, code: String, cvv: String) {
+        a.findViewById<EditText>(R.id.edtRegisterNumber).setText(code)
+        a.findViewById<EditText>(R.id.edtSecurityCode).setText(cvv)
+        AppDriver.waitFor(1200) { false }
+        a.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
+    }
+
+    /** J26: the delivered card is activated with the registration number and its CVV, and becomes the member's card. */
+    @Test fun activateDeliveredCard() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val (_, activation) = openActivation(member)
+        submit(activation, "482913", "735")
+        var dialog: android.app.Dialog? = null
+        assertTrue("confirm dialog", AppDriver.waitFor { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true && dialog?.findViewById<View>(R.id.btnSubmit) != null })
+        dialog!!.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        assertTrue("success", AppDriver.waitFor { activation.supportFragmentManager.fragments.any { it is ActiveCardSuccessFragment } })
+        val card = AppDriver.server.state().defaultCard(member)
+        assertEquals("900000000001", card.uno())
+        assertEquals(null, AppDriver.server.state().pendingIssuance(member))
+    }
+
+    /**
+     * J26: a wrong CVV is refused on the device; after five wrong tries the lock (three minutes) refuses
+     * further tries before they reach the server, and the card stays inactive.
+     */
+    @Test fun activationLockAfterFiveWrongTries() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val (_, activation) = openActivation(member)
+        repeat(5) {
+            submit(activation, "482913", "111")
+            assertTrue("refused $it", AppDriver.waitFor { AppDriver.dialogTexts(activation).isNotEmpty() })
+            if (it < 4) assertTrue(AppDriver.dialogTexts(activation).joinToString(), AppDriver.dialogTexts(activation).contains(activation.getString(R.string.text_active_real_card_message_dialog)))
+            tapDialog(activation, activation.getString(R.string.button_confirmation)) || tapDialog(activation, "OK")
+            AppDriver.waitFor(300) { AppDriver.dialogTexts(activation).isEmpty() }
+        }
+        submit(activation, "482913", "735")
+        assertTrue("locked", AppDriver.waitFor { AppDriver.dialogTexts(activation).contains(activation.getString(R.string.text_limit_input_uno_and_cvv)) })
+        assertEquals(2, AppDriver.server.state().cards(member).size)
+        assertNotNull(AppDriver.server.state().pendingIssuance(member))
     }
 }
