@@ -205,4 +205,25 @@ class CardsTest {
         assertEquals(2, AppDriver.server.state().cards(member).size)
         assertNotNull(AppDriver.server.state().pendingIssuance(member))
     }
+
+    /** J24: the e-mail step sends a code to the address typed, and the code confirms it; opening the notes marks them read. */
+    @Test fun todoEmailAndNotes() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val issuance = application(member)
+        val todo = openTodos(openMain())
+        todo.findViewById<View>(R.id.stMail).performClick()
+        type(todo, R.id.emailInput, "hanako@example.com")
+        AppDriver.waitFor(1200) { false }
+        todo.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
+        assertTrue("code sent", AppDriver.waitFor { issuance.emailCode != null && todo.findViewById<View>(R.id.edtCodeSms)?.isShown == true })
+        type(todo, R.id.edtCodeSms, issuance.emailCode!!)
+        AppDriver.waitFor(1200) { false }
+        todo.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue("mail checked", AppDriver.waitFor { issuance.checks["mail"] == 1 })
+        assertEquals("hanako@example.com", issuance.email)
+        tapDialog(todo, todo.getString(R.string.button_confirmation))
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stNote)?.isShown == true })
+        todo.findViewById<View>(R.id.stNote).performClick()
+        assertTrue("notes read", AppDriver.waitFor { issuance.checks["notes"] == 1 })
+    }
 }

@@ -36,7 +36,7 @@ import app.identify.DestinationAddressFragment as SettingDestinationAddressFragm
 import app.identify.IdentifyFragment as SettingIdentifyCardOneFragment
 import app.identify.IdentifyDocumentFragment as SettingIdentifyCardTwoFragment
 import app.identify.IdentifyOptionFragment as SettingIdentifyOptionFragment
-import email.setting.SettingMailFragment
+import app.identify.EmailRegistrationFragment as SettingMailFragment
 import app.identify.SettingRealCardFragment
 import app.identify.InfoFragment as SettingRegisterNumberFragment
 
