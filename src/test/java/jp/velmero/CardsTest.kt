@@ -226,4 +226,25 @@ class CardsTest {
         todo.findViewById<View>(R.id.stNote).performClick()
         assertTrue("notes read", AppDriver.waitFor { issuance.checks["notes"] == 1 })
     }
+
+    /** J24: the address step looks the postcode up (an unknown one is refused) and sends the delivery address. */
+    @Test fun todoAddressWithPostcodeLookup() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val issuance = application(member)
+        val todo = openTodos(openMain())
+        todo.findViewById<View>(R.id.stAddress).performClick()
+        type(todo, R.id.edtPostalCode, "9999999")
+        assertTrue("not found", AppDriver.waitFor { AppDriver.dialogTexts(todo).isNotEmpty() })
+        assertTrue(tapDialog(todo, todo.getString(R.string.text_ok)))
+        type(todo, R.id.edtPostalCode, "1500002")
+        assertTrue("looked up", AppDriver.waitFor { todo.findViewById<TextView>(R.id.edtCity).text.toString() == "渋谷区" })
+        assertEquals("東京都", todo.findViewById<TextView>(R.id.edtPrefecture).text.toString())
+        type(todo, R.id.edtStreet, "渋谷2-21-1")
+        AppDriver.waitFor(1200) { false }
+        todo.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        assertTrue("confirm", AppDriver.waitFor { AppDriver.dialogTexts(todo).any { it.contains("渋谷2-21-1") } })
+        assertTrue(AppDriver.dialogTexts(todo).joinToString("|"), tapDialog(todo, todo.getString(R.string.text_ok)))
+        assertTrue("address sent", AppDriver.waitFor { issuance.checks["address"] == 1 })
+        assertEquals("1500002" to "渋谷2-21-1", issuance.postCode to issuance.street)
+    }
 }
