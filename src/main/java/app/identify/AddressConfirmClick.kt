@@ -10,20 +10,21 @@ class AddressConfirmClick(private val owner: SettingRealCardFragment) : (View) -
         // Does nothing while no card is loaded.
         owner.viewModel.cardState.value?.let { cardState ->
             if (cardState.cardType == ProductCode.REAL_PLUS.value) {
+                // In DialogLauncher.showInfoDialog's order: title, birthday, gender, post code, name, kana, address.
                 owner.showInfoDialog(
-                    title = owner.getString(R.string.text_confirm_pop_up_address_title),
-                    name = cardState.fullName,
-                    kana = cardState.fullNameKana,
-                    gender = when (cardState.gender) {
+                    owner.getString(R.string.text_confirm_pop_up_address_title),
+                    cardState.dateBirth,
+                    when (cardState.gender) {
                         Gender.MALE.value -> { owner.getString(R.string.text_male) }
                         Gender.FEMALE.value -> { owner.getString(R.string.text_female) }
                         Gender.OTHERS.value -> { owner.getString(R.string.text_unknown_gender) }
                         else -> null
                     },
-                    birthDate = cardState.dateBirth,
-                    postCode = cardState.postCode,
-                    fullAddress = cardState.fullAddress,
-                    listener = AddressDialogListener(owner)
+                    cardState.postCode,
+                    cardState.fullName,
+                    cardState.fullNameKana,
+                    cardState.fullAddress,
+                    AddressDialogListener(owner)
                 )
             } else {
                 // Other card types submit the address at once, without a dialog.

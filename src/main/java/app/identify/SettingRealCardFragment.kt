@@ -169,7 +169,7 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding, Identify
                 .filter { binding.btnNext.isButtonSelected }
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.navigateTo(IdentifyStep.PUBLISH_CARD_TUTORIAL) } // Navigate to PUBLISH_CARD_TUTORIAL
+                .subscribe { AddressConfirmClick(this@SettingRealCardFragment)(it) } // send the application; applyCardSuccess then opens PUBLISH_CARD_TUTORIAL
         }
     }
 

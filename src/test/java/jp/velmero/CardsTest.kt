@@ -247,4 +247,23 @@ class CardsTest {
         assertTrue("address sent", AppDriver.waitFor { issuance.checks["address"] == 1 })
         assertEquals("1500002" to "渋谷2-21-1", issuance.postCode to issuance.street)
     }
+
+    /** J24: with every to-do done, the application is confirmed and sent; the card is then being made (home to-do: J25). */
+    @Test fun todoSendApplication() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
+        val state = AppDriver.server.state()
+        val issuance = application(member)
+        synchronized(state) {
+            issuance.checks.replaceAll { _, _ -> 1 }
+            issuance.postCode = "1500002"; issuance.province = "東京都"; issuance.city = "渋谷区"; issuance.street = "渋谷2-21-1"
+            state.syncIssuance(issuance)
+        }
+        val todo = openTodos(openMain())
+        todo.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
+        assertTrue("confirm", AppDriver.waitFor { AppDriver.dialogTexts(todo).any { it.contains("渋谷2-21-1") } })
+        assertTrue(AppDriver.dialogTexts(todo).joinToString("|"), tapDialog(todo, todo.getString(R.string.text_ok)) || tapDialog(todo, todo.getString(R.string.button_confirmation)))
+        assertTrue("sent", AppDriver.waitFor { issuance.unoStatus == "2" })
+        assertTrue("tutorial", AppDriver.waitFor { todo.supportFragmentManager.fragments.any { it is app.identify.PublishCardFragment } })
+        assertEquals("2", state.pendingIssuance(member)!!.unoStatus())
+    }
 }
