@@ -184,6 +184,11 @@ class CardsTest {
         val card = AppDriver.server.state().defaultCard(member)
         assertEquals("900000000001", card.uno())
         assertEquals(null, AppDriver.server.state().pendingIssuance(member))
+        // Done: the main screen opens again on the new card.
+        (activation.supportFragmentManager.fragments.first { it is ActiveCardSuccessFragment }.view!!.findViewById<BottomButton>(R.id.btnDoneSuccess)).viewClick.performClick()
+        val main = AppDriver.next(activation) as MainActivity
+        fun last4() = main.findViewById<View>(R.id.cardUnoTop)?.findViewById<TextView>(R.id.tvCardNumber4)?.text.toString()
+        assertTrue(last4(), AppDriver.waitFor { last4() == "4444" })
     }
 
     /**
