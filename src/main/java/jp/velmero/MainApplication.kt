@@ -49,6 +49,7 @@ class MainApplication : Application() {
                 CardSettingModule.module,
                 SignUpModule.module,
                 AccountModule.module,
+                CardsModule.module,
             )
         }
         // Local data is looked up only once the id arrives.
