@@ -57,7 +57,7 @@ object AppDriver {
      * Runs the main looper until [done] holds or [millis] pass; background work gets real time,
      * and the main looper's clock moves with it, so delayed posts and animations run.
      */
-    fun waitFor(millis: Long = 20_000, done: () -> Boolean): Boolean {
+    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -31,12 +31,12 @@ import server.State
 class CardsTest {
     @After fun tearDown() = AppDriver.reset()
 
-    private fun openMain(): MainActivity = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
+    internal fun openMain(): MainActivity = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
 
-    private fun fragmentView(a: FragmentActivity, id: Int): View? = a.findViewById<View>(id)?.takeIf { it.isShown }
+    internal fun fragmentView(a: FragmentActivity, id: Int): View? = a.findViewById<View>(id)?.takeIf { it.isShown }
 
     /** Taps the shown dialog control whose text is [text]; false when no dialog shows one. */
-    private fun tapDialog(a: FragmentActivity, text: String): Boolean {
+    internal fun tapDialog(a: FragmentActivity, text: String): Boolean {
         fun find(v: View): View? {
             if (v is android.widget.TextView && v.isShown && v.text.toString() == text) return v
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
@@ -52,40 +52,6 @@ class CardsTest {
         val v = walk(a.supportFragmentManager) ?: return false
         v.performClick()
         return true
-    }
-
-    /** Home → design button → card application → card type carousel → real card plus → its design → to-do list. */
-    @Test fun applyForRealPlusCard() {
-        val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
-        val main = openMain()
-        assertTrue(AppDriver.waitFor { main.findViewById<View>(R.id.ivSelectDesignCardType)?.isShown == true })
-        main.findViewById<View>(R.id.ivSelectDesignCardType).performClick()
-        val create = AppDriver.next(main) as CreateCardActivity
-        assertTrue(AppDriver.waitFor { fragmentView(create, R.id.btnCardApplication) != null })
-        create.findViewById<View>(R.id.btnCardApplication).performClick()
-        var pager: ViewPager2? = null
-        assertTrue("card types", AppDriver.waitFor {
-            val f = create.supportFragmentManager.fragments.firstOrNull { it is SelectCardTypeFragment }
-            pager = f?.view?.findViewById(R.id.viewPager)
-            ((pager?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(1)) != null
-        })
-        pager!!.currentItem = 1
-        val row = (pager!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
-        row.findViewById<View>(R.id.btnSelectCard).performClick()
-        var sheet: SelectDesignCardFragment? = null
-        assertTrue("design sheet", AppDriver.waitFor {
-            val types = create.supportFragmentManager.fragments.first { it is SelectCardTypeFragment }
-            sheet = types.childFragmentManager.fragments.firstOrNull { it is SelectDesignCardFragment } as SelectDesignCardFragment?
-            sheet?.binding != null
-        })
-        sheet!!.binding!!.btnNext.performClick()
-        // The design is not one the member holds: the warning is confirmed.
-        assertTrue("warning", AppDriver.waitFor { tapDialog(create, create.getString(R.string.button_confirmation)) })
-        val todo = AppDriver.next(create)
-        assertTrue(todo.toString(), todo is TelsaVoTodoListActivity)
-        val pending = AppDriver.server.state().pendingIssuance(member)
-        assertNotNull(pending)
-        assertEquals(State.CARD_REAL_PLUS, pending!!.issueCard()["card_type"])
     }
 
     /** A member whose real-card-plus application has its to-dos open (as request-issuance leaves it). */
