@@ -15,6 +15,67 @@ final class PayLaterRoutes {
         s.route("POST", "mirai/verify-otp", req -> verifyOtp(s, req));
         s.route("GET", "mirai/deposit-cond", req -> depositCond(s, req));
         s.route("POST", "mirai/deposits", req -> deposit(s, req));
+        // Repayment (J21): debts by due date, applications to pay at a convenience store, history.
+        s.route("GET", "mirai/debts", req -> debts(s, req));
+        s.route("GET", "mirai/payments", req -> payments(s, req));
+        s.route("POST", "mirai/payments", req -> applyPayment(s, req));
+        s.route("DELETE", "mirai/payments/{paymentId}", req -> cancelPayment(s, req));
+        s.route("POST", "mirai/cancel-payments", req -> cancelPayments(s, req));
+        s.route("GET", "mirai/payment-history", req -> paymentHistory(s, req));
+    }
+
+    /** DebtsResponseModel: the debts not yet repaid nor applied for, one repayment per due date. */
+    private static JsonObject debts(BackendServer s, BackendServer.Request req) {
+        JsonObject o = new JsonObject();
+        o.add("repayments", s.gson.toJsonTree(s.state.miraiRepayments(s.member(req))));
+        return o;
+    }
+
+    /** GetPaymentsResponseModel: the repayment applications awaiting payment. */
+    private static JsonObject payments(BackendServer s, BackendServer.Request req) {
+        JsonObject o = new JsonObject();
+        o.add("payments", s.gson.toJsonTree(s.state.miraiPayments(s.member(req))));
+        return o;
+    }
+
+    /** PaymentModel: body due (the repayment's due date) and convenience (the store's code). */
+    private static com.google.gson.JsonElement applyPayment(BackendServer s, BackendServer.Request req) {
+        long member = s.member(req);
+        String due = req.required("due");
+        int store;
+        try {
+            store = Integer.parseInt(req.required("convenience").trim());
+        } catch (NumberFormatException e) {
+            store = -1;
+        }
+        if (!State.MIRAI_STORES.contains(store)) throw BackendServer.invalid("convenience", "Choose a convenience store to pay at.");
+        java.util.Map<String, Object> payment = s.state.applyMiraiPayment(member, due, store, null);
+        if (payment == null) throw new BackendServer.ApiException(404, "debt_not_found", "There is nothing to repay for this due date.");
+        return s.gson.toJsonTree(payment);
+    }
+
+    private static JsonObject cancelPayment(BackendServer s, BackendServer.Request req) {
+        long member = s.member(req);
+        long id;
+        try {
+            id = Long.parseLong(req.path("paymentId"));
+        } catch (NumberFormatException e) {
+            id = -1;
+        }
+        if (!s.state.cancelMiraiPayment(member, id)) throw new BackendServer.ApiException(404, "payment_not_found", "The repayment application was not found.");
+        return new JsonObject();
+    }
+
+    private static JsonObject cancelPayments(BackendServer s, BackendServer.Request req) {
+        s.state.cancelMiraiPayments(s.member(req));
+        return new JsonObject();
+    }
+
+    /** PaymentHistoryResponseModel: the repayments made, newest first. */
+    private static JsonObject paymentHistory(BackendServer s, BackendServer.Request req) {
+        JsonObject o = new JsonObject();
+        o.add("payments", s.gson.toJsonTree(s.state.miraiHistory(s.member(req))));
+        return o;
     }
 
     /** Fee bands of a pay-later charge (FeeModel: min, max, fee), by the amount applied for. */

@@ -479,7 +479,10 @@ public final class State {
     }
 
     /** The pay-later deposit awaiting repayment ({"status","amount"}, the app's PendingDepositMirai), or null. */
-    public synchronized Map<String, Object> pendingMiraiDeposit(long memberId) { return member(memberId).pendingMiraiDeposit; }
+    public synchronized Map<String, Object> pendingMiraiDeposit(long memberId) {
+        Map<String, Object> set = member(memberId).pendingMiraiDeposit;
+        return set != null ? set : miraiPending(memberId);
+    }
 
     public synchronized void setPendingMiraiDeposit(long memberId, Map<String, Object> deposit) {
         member(memberId).pendingMiraiDeposit = deposit;
@@ -758,6 +761,10 @@ public final class State {
         String code;
         boolean verified;
         final List<Map<String, Object>> debts = new ArrayList<>();
+        /** Repayment applications awaiting payment at a convenience store (the app's PaymentModel keys). */
+        final List<Map<String, Object>> payments = new ArrayList<>();
+        /** Repayments made (the app's PaymentHistoryModel keys), newest first. */
+        final List<Map<String, Object>> history = new ArrayList<>();
     }
     private final Map<Long, Mirai> mirai = new HashMap<>();
     /** How much a member may owe in pay-later charges at once. */
@@ -808,8 +815,147 @@ public final class State {
         debt.put("amount", amount);
         debt.put("fee", fee);
         debt.put("due_date", dueDate);
+        debt.put("deposit_date", LocalDate.now(TOKYO).format(MIRAI_DATE));
         m.debts.add(debt);
         return debt;
+    }
+
+    // ---- pay-later repayment (issue 12, J21): debts by due date, repayment applications, history ----
+
+    private static final DateTimeFormatter MIRAI_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    /** The convenience stores a repayment can be made at (the app's ConvenienceStore codes). */
+    public static final List<Integer> MIRAI_STORES = List.of(10001, 10002, 10005, 10008);
+    /** How many days a repayment application's numbers stay valid (a guess). */
+    public static final int MIRAI_PAYMENT_DAYS = 7;
+    private long miraiPaymentSeq = 5000;
+
+    private static long num(Map<String, Object> m, String key) { return ((Number) m.get(key)).longValue(); }
+
+    /** The app's DebtModel for a debt. */
+    private static Map<String, Object> debtModel(Map<String, Object> d) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("transaction_id", String.valueOf(d.get("id")));
+        o.put("deposit_amount", num(d, "amount"));
+        o.put("fee", num(d, "fee"));
+        o.put("deposit_date", d.get("deposit_date"));
+        return o;
+    }
+
+    /** Totals of a group of debts (total_amount, total_fee, total_delinquency_charge, total_deposit_amount) and their DebtModels. */
+    private static void putTotals(Map<String, Object> into, List<Map<String, Object>> debts) {
+        long amount = 0, fee = 0;
+        List<Map<String, Object>> models = new ArrayList<>();
+        for (Map<String, Object> d : debts) { amount += num(d, "amount"); fee += num(d, "fee"); models.add(debtModel(d)); }
+        into.put("total_amount", amount + fee);
+        into.put("total_fee", fee);
+        into.put("total_delinquency_charge", 0L);
+        into.put("total_deposit_amount", amount);
+        into.put("debts", models);
+    }
+
+    private boolean inPayment(Mirai m, Map<String, Object> debt) {
+        for (Map<String, Object> p : m.payments) if (((List<?>) p.get("debt_ids")).contains(debt.get("id"))) return true;
+        return false;
+    }
+
+    /** Debts not yet repaid nor applied for, grouped by due date (the app's RepaymentModel keys), earliest first. */
+    public synchronized List<Map<String, Object>> miraiRepayments(long memberId) {
+        Mirai m = mirai(memberId);
+        java.util.TreeMap<String, List<Map<String, Object>>> byDue = new java.util.TreeMap<>();
+        for (Map<String, Object> d : m.debts) if (!inPayment(m, d)) byDue.computeIfAbsent((String) d.get("due_date"), k -> new ArrayList<>()).add(d);
+        List<Map<String, Object>> out = new ArrayList<>();
+        byDue.forEach((due, debts) -> {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("due", due);
+            putTotals(r, debts);
+            out.add(r);
+        });
+        return out;
+    }
+
+    /** Repayment applications awaiting payment (the app's PaymentModel keys). */
+    public synchronized List<Map<String, Object>> miraiPayments(long memberId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : mirai(memberId).payments) {
+            Map<String, Object> o = new LinkedHashMap<>(p);
+            o.remove("debt_ids");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * Applies to repay the debts due on a date at a convenience store: a receipt and customer number to
+     * pay with (printed), valid MIRAI_PAYMENT_DAYS. Null when no debt due that day awaits repayment.
+     */
+    public synchronized Map<String, Object> applyMiraiPayment(long memberId, String due, int convenience, String methodUrl) {
+        Mirai m = mirai(memberId);
+        List<Map<String, Object>> debts = new ArrayList<>();
+        for (Map<String, Object> d : m.debts) if (due.equals(d.get("due_date")) && !inPayment(m, d)) debts.add(d);
+        if (debts.isEmpty()) return null;
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("payment_id", ++miraiPaymentSeq);
+        putTotals(p, debts);
+        p.put("convenience", convenience);
+        p.put("expiry", LocalDate.now(TOKYO).plusDays(MIRAI_PAYMENT_DAYS).format(MIRAI_DATE));
+        p.put("receipt_number", randomDigits(11));
+        p.put("customer_number", randomDigits(8));
+        p.put("payment_method_url", methodUrl);
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> d : debts) ids.add(d.get("id"));
+        p.put("debt_ids", ids);
+        m.payments.add(p);
+        announce("pay-later repayment " + p.get("payment_id") + " at store " + convenience + ": receipt " + p.get("receipt_number") + ", " + p.get("total_amount") + " yen");
+        Map<String, Object> o = new LinkedHashMap<>(p);
+        o.remove("debt_ids");
+        return o;
+    }
+
+    /** Withdraws a repayment application; its debts await repayment again. False when the member has none of that id. */
+    public synchronized boolean cancelMiraiPayment(long memberId, long paymentId) {
+        return mirai(memberId).payments.removeIf(p -> num(p, "payment_id") == paymentId);
+    }
+
+    /** Withdraws every repayment application of the member; how many there were. */
+    public synchronized int cancelMiraiPayments(long memberId) {
+        Mirai m = mirai(memberId);
+        int n = m.payments.size();
+        m.payments.clear();
+        return n;
+    }
+
+    /**
+     * The store reports a repayment paid: its debts are repaid (no longer owed) and it goes to the
+     * history. False when no member has an application of that id.
+     */
+    public synchronized boolean payMiraiPayment(long paymentId) {
+        for (Mirai m : mirai.values()) {
+            for (Map<String, Object> p : m.payments) {
+                if (num(p, "payment_id") != paymentId) continue;
+                m.payments.remove(p);
+                m.debts.removeIf(d -> ((List<?>) p.get("debt_ids")).contains(d.get("id")));
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("payment_date", LocalDate.now(TOKYO).format(MIRAI_DATE));
+                h.put("convenience", p.get("convenience"));
+                for (String k : List.of("total_amount", "total_deposit_amount", "total_fee", "total_delinquency_charge")) h.put(k, p.get(k));
+                m.history.add(0, h);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Repayments made (the app's PaymentHistoryModel keys), newest first. */
+    public synchronized List<Map<String, Object>> miraiHistory(long memberId) { return new ArrayList<>(mirai(memberId).history); }
+
+    /** The home's pay-later to-do (PendingDepositMirai): status 2 when a repayment is applied for, 1 when only owed; null when nothing is owed. */
+    private Map<String, Object> miraiPending(long memberId) {
+        Mirai m = mirai.get(memberId);
+        if (m == null || m.debts.isEmpty()) return null;
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("status", m.payments.isEmpty() ? 1 : 2);
+        o.put("amount", miraiOwed(memberId));
+        return o;
     }
 
     // ---- sign-in: passwords, one-time codes by SMS, phone number changes while logged out ----

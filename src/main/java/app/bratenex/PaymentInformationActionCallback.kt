@@ -17,7 +17,7 @@ class PaymentInformationActionCallback(
      * model is cleared.
      */
     override fun onPositive() {
-        (fragment.paymentViewModel.value as PaymentViewModel).run {
+        fragment.paymentViewModel.run {
             viewModelScope.launch(Dispatchers.IO, block = CancelPaymentApplicationAction(this, repaymentId))
         }
     }

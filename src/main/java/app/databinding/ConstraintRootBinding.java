@@ -23,4 +23,18 @@ public final class ConstraintRootBinding implements androidx.viewbinding.ViewBin
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The one text of the row (constructed as header). */
+    @NonNull
+    public AppCompatTextView getTextView() {
+        return rootView.findViewById(jp.velmero.R.id.textView);
+    }
+
+    @NonNull
+    public static ConstraintRootBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(jp.velmero.R.layout.constraint_root, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ConstraintRootBinding((ConstraintLayout) root, root.findViewById(jp.velmero.R.id.textView));
+    }
 }

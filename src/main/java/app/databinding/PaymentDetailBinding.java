@@ -91,4 +91,26 @@ public abstract class PaymentDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(BratenexPaymentInformationViewModel viewModel);
+
+  /** The payment-information screen (fragment_bratenex_payment_information), bound by PaymentDetailBindingImpl. */
+  @NonNull
+  public static PaymentDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(jp.velmero.R.layout.fragment_bratenex_payment_information, null, false);
+    return new PaymentDetailBindingImpl(null, root);
+  }
+
+  /** The screen's next button (how to pay), as the fragment names it. */
+  @NonNull
+  public AppCompatButton getBtnNext() {
+    return nextButton;
+  }
+
+  /** The layout's variable as the fragment names it ("vm"). */
+  public BratenexPaymentInformationViewModel getVm() {
+    return viewModel;
+  }
+
+  public void setVm(BratenexPaymentInformationViewModel vm) {
+    setViewModel(vm);
+  }
 }

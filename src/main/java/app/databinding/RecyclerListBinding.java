@@ -30,4 +30,11 @@ public final class RecyclerListBinding implements ViewBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Inflates recycler_list (the pay-later repayment list's screen). */
+  @NonNull
+  public static RecyclerListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(jp.velmero.R.layout.recycler_list, null, false);
+    return new RecyclerListBinding((ConstraintLayout) root, root.findViewById(jp.velmero.R.id.recyclerView));
+  }
 }

@@ -73,6 +73,12 @@ interface DialogLauncher {
      * Shortcuts that fill in the defaults above for callers holding any DialogLauncher.
      */
     companion object {
+        /** DialogDefaults.optionsDefaults, as the payment-information screen calls it. */
+        fun optionsDefaults(
+            fragment: androidx.fragment.app.Fragment, title: String?, message: String?, positiveButtonLabel: String,
+            negativeButtonLabel: String, onEvent: ConfirmDialogFragment.ConfirmListener?
+        ) = DialogDefaults.optionsDefaults(fragment, title, message, positiveButtonLabel, negativeButtonLabel, onEvent)
+
         /**
          * A one-button message dialog; onPositive is told when the button is tapped.
          */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 
 internal class BratenexPaymentInformationViewModel : BaseViewModel() {
 
-  private val paymentModelState = MutableStateFlow<PaymentModel?>(null)
+  val paymentModelState = MutableStateFlow<PaymentModel?>(null)
   val paymentModelFlow = paymentModelState.asStateFlow()
   /**
    * A null model or convenience is dropped, so the method keeps the previous store rather than

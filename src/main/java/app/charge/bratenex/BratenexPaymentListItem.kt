@@ -6,7 +6,7 @@ import kotlin.Pair
 /**
  * Amounts and dates are held as nullable strings, not numbers.
  */
-data class BratenexPaymentListItemVM(
+data class BratenexPaymentListItem(
 	val sourceListIndex: Int,
 	val paymentId: Long?,
 	val isApplied: Boolean,

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class BratenexPaymentListViewModel(
     val bratenexRepository: BratenexRepository,
@@ -38,14 +39,14 @@ class BratenexPaymentListViewModel(
                 totalAmount = repayment.total_amount?.let { formatYen(it) },
                 delinquencyCharge = repayment.total_delinquency_charge?.takeIf { it != 0L }
                     ?.let { formatYen(it) },
-                combiniType = repayment.debts?.map {
+                chargeList = repayment.debts?.map {
                     // A missing deposit date shows as an empty string.
                     Pair(
                         it.deposit_date ?: "",
                         formatYen(it.feeIncludedAmount)
                     )
                 },
-                convenienceStore = null
+                combiniType = null
             )
         }
 
@@ -60,16 +61,16 @@ class BratenexPaymentListViewModel(
                 totalAmount = payment.total_amount?.let { formatYen(it) },
                 delinquencyCharge = payment.total_delinquency_charge?.takeIf { it != 0L }
                     ?.let { formatYen(it) },
-                combiniType = payment.debts?.map {
+                chargeList = payment.debts?.map {
                     Pair(
                         it.deposit_date ?: "",
                         formatYen(it.feeIncludedAmount)
                     )
                 },
-                convenienceStore = ConvenienceStore.fromValue(payment.convenience)
+                combiniType = ConvenienceStore.fromValue(payment.convenience)
             )
         }
-        (completedPayments + uncompletedRepayments).sortedWith(PaymentComparator())
+        (completedPayments + uncompletedRepayments).sortedWith(PaymentComparator<BratenexPaymentListItem>())
 
     }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
@@ -81,4 +82,19 @@ class BratenexPaymentListViewModel(
     val repaymentsFlow = repaymentsChannel.asSharedFlow()
     val paymentsChannel = MutableSharedFlow<PaymentModel>()
     val paymentsFlow = paymentsChannel.asSharedFlow()
+
+    /** Loads the debts awaiting repayment (GET mirai/debts) and the repayment applications (GET mirai/payments). */
+    fun fetch_debtsPayments() {
+        viewModelScope.launch { DebtsPaymentsLoader(this@BratenexPaymentListViewModel).load() }
+    }
+
+    /** Opens the repayment at [index] of repayments (its confirmation). */
+    fun selectDeposit(index: Int) {
+        viewModelScope.launch { SelectDepositLoader(this@BratenexPaymentListViewModel, repayments.value, index).load() }
+    }
+
+    /** Opens the repayment application at [index] of payments (its payment information). */
+    fun selectPayment(index: Int) {
+        viewModelScope.launch { SelectPaymentAction(this@BratenexPaymentListViewModel, payments.value, index)() }
+    }
 }

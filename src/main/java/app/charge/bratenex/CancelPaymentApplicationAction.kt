@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.onStart
 class CancelPaymentApplicationAction(
     private val viewModel: PaymentViewModel,
     private val applicationId: Long,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** Run as a coroutine's block (viewModelScope.launch(..., block = this)). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         viewModel.repository.cancelPaymentApplication(applicationId)

@@ -1,10 +1,12 @@
 package app.charge.bratenex
 
+import androidx.lifecycle.viewModelScope
 import app.contracts.BratenexRepository
 import app.sms2.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class PaymentViewModel(
     private val bratenexRepository: BratenexRepository
@@ -25,4 +27,14 @@ class PaymentViewModel(
 
     val finishChannel: MutableSharedFlow<PaymentStep> = MutableSharedFlow()
     val finishEvents: SharedFlow<PaymentStep> = finishChannel.asSharedFlow()
+
+    /** The list's last row: the payment history (PAYMENT_HISTORY on finishEvents). */
+    fun goToPaymentHistory() {
+        viewModelScope.launch { PaymentHistoryNavigation(this@PaymentViewModel).proceed() }
+    }
+
+    /** The confirmation's button: choosing where to pay (PAYMENT_METHOD_SELECTION on finishEvents). */
+    fun proceedToPaymentMethodSelection() {
+        viewModelScope.launch { ProceedToPaymentMethodSelection(this@PaymentViewModel).proceedToSelectPaymentMethod() }
+    }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.i1_2
-import app.databinding.ContentLayoutBinding
+import app.databinding.PaymentListItemBinding as ContentLayoutBinding
 import app.ui.shape.NotchShape
 import jp.velmero.R
 

@@ -84,4 +84,13 @@ class NotchShape(val owner: View, val dotRadius: Float, val cornerRadius: Float)
         canvas.drawCircle(0f, position, dotRadius, fillPaint)
         canvas.drawCircle(owner.width.toFloat(), position, dotRadius, fillPaint)
     }
+
+    /** The view whose outline this shapes (the owner). */
+    val view: View get() = owner
+
+    /** Clips the owner to the notched outline (ClipOutlineProvider), keeping its own provider as the fallback. */
+    fun setOutlineProvider() {
+        owner.outlineProvider = ClipOutlineProvider(this, owner.outlineProvider ?: android.view.ViewOutlineProvider.BACKGROUND)
+        owner.clipToOutline = true
+    }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
-import app.databinding.DetailBinding
+import databinding.PaymentConfirmationChargeRowBinding as DetailBinding
 import databinding.MiraibaraiPaymentConfirmationBinding
 import extensions.setViewVisible
 import jp.velmero.core.data.models.responses.bratenex.DebtModel
@@ -38,7 +38,7 @@ class BratenexPaymentConfirmationFragment : BaseSmsFragment() {
         confirmationViewModel.repaymentState.value = navArgs.repayment
     }
 
-    override fun onSubscribeObserver() {
+    override fun observeData() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, rebuilding rows from the
             // latest values.
@@ -116,7 +116,7 @@ class BratenexPaymentConfirmationFragment : BaseSmsFragment() {
         }
     }
 
-    override val viewModel: BaseViewModel get() = paymentViewModel
+    override fun getViewModel(): BaseViewModel = paymentViewModel
 
     companion object {
         const val ZERO_INDEX = 0

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexBindingFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.FragmentMiraibaraiPaymentHistoryBinding
 import databinding.ViewMiraibaraiPaymentHistoryItemBinding
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.models.card.ConvenienceStore
 import app.format.NotifyObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.BratenexPaymentVM
+import app.charge.bratenex.PaymentViewModel as BratenexPaymentVM
 import app.charge.bratenex.PaymentHistoryVM
 
 class BratenexPaymentHistoryFragment : BaseSmsFragment<FragmentMiraibaraiPaymentHistoryBinding>() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import app.databinding.PaymentDetailBinding
 import app.dialog.DialogLauncher
@@ -34,7 +34,7 @@ class BratenexPaymentInformationFragment : BaseSmsFragment() {
      * Shared with the activity, so the cancel and finish events below may come from steps started
      * outside this fragment.
      */
-    private val paymentViewModel: PaymentViewModel by activityViewModel()
+    val paymentViewModel: PaymentViewModel by activityViewModel()
     private val formViewModel: BratenexPaymentInformationViewModel by viewModel()
     private val navArgs: BratenexPaymentInformationFragmentArgs by navArgs()
 

@@ -31,7 +31,7 @@ import app.bratenex.ActionPaymentListToPaymentConfirmation
 import app.bratenex.ActionPaymentListToPaymentInformation
 import app.bratenex.PaymentListItemDecoration
 import app.bratenex.PaymentListRetryCallback
-import app.tasks.CameraErrorOrListTask
+import app.bratenex.PaymentListScrollTask as CameraErrorOrListTask
 import app.ui.paymentlist.PaymentListItemView
 
 class BratenexPaymentListFragment : BaseSmsFragment<RecyclerListBinding, PaymentViewModel>() {
@@ -49,7 +49,7 @@ class BratenexPaymentListFragment : BaseSmsFragment<RecyclerListBinding, Payment
     /**
      * Row actions go to the view models by the item's sourceListIndex, not by adapter position.
      */
-    private val adapter = PaymentListAdapter(object : PaymentListAdapter.ItemActionListener {
+    val adapter = PaymentListAdapter(object : PaymentListAdapter.ItemActionListener {
         override fun onApplyClicked(item: BratenexPaymentListItem) {
             paymentViewModel.selectDeposit(item.sourceListIndex)
         }
@@ -88,7 +88,7 @@ class BratenexPaymentListFragment : BaseSmsFragment<RecyclerListBinding, Payment
         paymentViewModel.fetch_debtsPayments()
     }
 
-    override fun onSubscribeObserver() {
+    override fun observeData() {
 
         // Loading & errors centralizados
         paymentViewModel.loading.observe(viewLifecycleOwner, NotifyObserver { isLoading ->
