@@ -13,12 +13,12 @@ class PaymentInformationActionCallback(
     private val repaymentId: Long
 ) : ConfirmDialogFragment.ConfirmListener {
     /**
-     * Cancels on IO within viewModelScope, so it runs past the dialog but stops when the view
+     * Cancels on the main thread (the action sets the loading LiveData) within viewModelScope, so it runs past the dialog but stops when the view
      * model is cleared.
      */
     override fun onPositive() {
         fragment.paymentViewModel.run {
-            viewModelScope.launch(Dispatchers.IO, block = CancelPaymentApplicationAction(this, repaymentId))
+            viewModelScope.launch(Dispatchers.Main, block = CancelPaymentApplicationAction(this, repaymentId))
         }
     }
     /**

@@ -12,12 +12,12 @@ class PaymentListRetryCallback(
     private val paymentId: Long
 ) : ConfirmDialogFragment.ConfirmListener {
     /**
-     * Cancels the paymentId application on IO within viewModelScope, and the negative choice does
+     * Cancels the paymentId application on the main thread (the action sets the loading LiveData) within viewModelScope, and the negative choice does
      * nothing.
      */
     override fun onPositive() {
         fragment.viewModel.run {
-            viewModelScope.launch(Dispatchers.IO, block = CancelPaymentApplicationAction(this, paymentId))
+            viewModelScope.launch(Dispatchers.Main, block = CancelPaymentApplicationAction(this, paymentId))
         }
     }
     override fun onNegative() = Unit
