@@ -10,4 +10,7 @@ import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 interface ActivationRepository2 {
     fun requestLinkCard(uno: String, aesKey: String): Single<ConfirmCVVModel>
     fun confirmActivation(uno: String, aesKey: String): Single<IssueActivationResponseModel>
+
+    /** confirmActivation under the names the link-card screen's request uses (pin = the key). */
+    fun activate(cardNumber: String, pin: String): Single<IssueActivationResponseModel> = confirmActivation(cardNumber, pin)
 }

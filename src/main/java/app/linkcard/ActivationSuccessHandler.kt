@@ -1,5 +1,7 @@
 package app.linkcard
 
+import androidx.lifecycle.j
+
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 
 class ActivationSuccessHandler(private val viewModel: LinkCardViewModel) : (IssueActivationResponseModel) -> Unit {

@@ -1,5 +1,7 @@
 package app.linkcard
 
+import androidx.lifecycle.j
+
 class LinkCardErrorHandler(private val viewModel : LinkCardViewModel) : (Throwable) -> Unit {
     /**
      * Every error, of any Throwable type, is posted to apiErrors.

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import app.models.card.CardProduct
 import app.models.card.ProductCode
 import app.format.ViewClickSubscriber
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.databinding.FragmentLinkCardConfirmBinding
 import app.linkcard.LinkCardViewModel
 import navigation.flow.LinkCardStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.sms2.BaseSmsFragment
+import app.linkcard.LinkCardStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import java.util.concurrent.TimeUnit
 

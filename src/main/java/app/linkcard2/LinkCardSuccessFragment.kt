@@ -6,16 +6,17 @@ import app.models.card.ProductCode
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
 import app.config.AppSettings
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 import jp.velmero.databinding.FragmentLinkCardSuccessBinding
+import jp.velmero.core.widget.viewInApp.setCardNumber
 import app.linkcard.ActivationRequest
 import app.linkcard.LinkCardViewModel
 import navigation.flow.LinkCardStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.sms2.BaseSmsFragment
+import app.linkcard.LinkCardStepFragment as BaseSmsFragment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit
  */
 class LinkCardSuccessFragment : BaseSmsFragment<FragmentLinkCardSuccessBinding>() {
 
+    @get:JvmName("linkCardViewModel")
     val viewModel: LinkCardViewModel
             by activityViewModel()
 

@@ -6,9 +6,9 @@ import app.databinding.TutorialFragmentBinding
 import app.format.NotifyObserver
 import app.format.ViewClickSubscriber
 import app.linkcard.LinkCardViewModel
-import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import app.linkcard.LinkCardStepFragment as BaseSmsFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.TutorialModel
 import navigation.flow.LinkCardStep
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * - 只负责 UI 相关逻辑与事件转发
  * - 所有导航通过 LinkCardViewModel.navigate(...) 触发
  */
-class TutorialFragment2 : BaseSmsFragment() {
+class TutorialFragment2 : BaseSmsFragment<TutorialFragmentBinding>() {
 
     private lateinit var adapter: TutorialAdapter
 
@@ -28,9 +28,10 @@ class TutorialFragment2 : BaseSmsFragment() {
  private val tutorialItems = ArrayList<TutorialModel>()
 
 // Mark: ViewModel（与宿主 Activity 共享）
+@get:JvmName("linkCardViewModel")
 private val viewModel: LinkCardViewModel by activityViewModel()
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): TutorialFragmentBinding {
         return TutorialFragmentBinding.inflate(inflater)
     }
 

@@ -3,6 +3,9 @@ package jp.velmero
 import app.di.RegisterLauncherDefinition
 import app.register.RegisterViewModel
 import app.selsarel.CardLinkViewModel
+import app.linkcard.LinkCardNavigator
+import app.linkcard.LinkCardViewModel
+import app.navigation.CardNavigationService
 import app.di.SecondServiceDefinition
 import app.navigator.CreateCardNavigator
 import navigation.TermsNavigator
@@ -23,5 +26,8 @@ object SignUpModule {
         viewModel { RegisterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The registration's last page, "already have a card" (J7's start).
         viewModel { CardLinkViewModel(get(), get(), get()) }
+        // A card held whose CVV is right opens the link-card steps (LinkCardActivity).
+        single<CardNavigationService> { LinkCardNavigator() }
+        viewModel { LinkCardViewModel(get(), get(), get()) }
     }
 }

@@ -95,7 +95,12 @@ class MainToolbar(context: Context, attrs: AttributeSet?) :
     /**
      * The name some screens use for the same two callbacks.
      */
-    interface ToolbarClickListener : ToolbarListener
+    interface ToolbarClickListener : ToolbarListener {
+        /** The close (action) button, as LinkCardActivity names it. */
+        fun onActionClick() {}
+
+        override fun onCloseClick() = onActionClick()
+    }
 
     companion object {
         const val defaultType = 0

@@ -11,7 +11,7 @@ import app.linkcard2.LinkCardSuccessFragment
 import jp.velmero.core.data.models.local.CardInfoModel
 import jp.velmero.core.widget.toolbar.MainToolbar
 import app.linkcard.LinkCardViewModel
-import navigation.ActivityStackHolder
+import stack.ActivityStackHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.flow.LinkCardStep
@@ -22,10 +22,14 @@ import app.tutorial.TutorialFragment2
  * Hosts the link-card flow in one frame and swaps fragments whenever the view model emits a
  * LinkCardStep name.
  */
-class LinkCardActivity : BaseActivity<ActivityLinkCardBinding>() {
+class LinkCardActivity : BaseActivity<ActivityLinkCardBinding, LinkCardViewModel>() {
 
-    private val viewModel: LinkCardViewModel by viewModel()
+    override val viewModel: LinkCardViewModel by viewModel()
     private val mainRouter: ActivityStackHolder by inject()
+
+    /** The screen's binding, as the steps below read it. */
+    @get:JvmName("linkCardBinding")
+    private val binding: ActivityLinkCardBinding get() = viewBinding
 
     override fun initViews() {
         // Without the "EXTRA_ARGS" bundle, no step is navigated to and nothing is copied into the
@@ -46,8 +50,6 @@ class LinkCardActivity : BaseActivity<ActivityLinkCardBinding>() {
             }
         }
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupListeners() {
         with(viewModel) {
@@ -82,7 +84,7 @@ class LinkCardActivity : BaseActivity<ActivityLinkCardBinding>() {
                         transition = TransitionType.SLIDE_TO_LEFT
                     )
                     // MAIN leaves this activity through the router instead of swapping a fragment.
-                    LinkCardStep.MAIN.name -> mainRouter.openMain(this@LinkCardActivity)
+                    LinkCardStep.MAIN.name -> mainRouter.navigateToMain(this@LinkCardActivity)
                 }
             })
 
