@@ -104,6 +104,8 @@ class LinkCardSuccessFragment : BaseSmsFragment<FragmentLinkCardSuccessBinding>(
             // Navigation happens when activationResult emits, not on the tap itself.
             getViewModel().navigate(LinkCardStep.TUTORIAL)
         })
+        // A refused activation (the card linked meanwhile, an unknown number) shows the server's message.
+        getViewModel().apiErrors.observe(this, NotifyObserver<Throwable> { showApiError(it) })
     }
 
     override fun onResume() {

@@ -57,7 +57,7 @@ class SignUpTest {
     }
 
     /** Taps the shown view (on screen or in a dialog) whose text is [text]. */
-    private fun tapText(activity: android.app.Activity, text: String) {
+    internal fun tapText(activity: android.app.Activity, text: String) {
         var target: android.view.View? = null
         AppDriver.waitFor {
             val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + activity.window.decorView
@@ -140,7 +140,7 @@ class SignUpTest {
     }
 
     /** A new user's registration up to the card dialog (after the profile). */
-    private fun registerUpToCardDialog(phone: String): Pair<RegisterActivity, android.app.Dialog> {
+    internal fun registerUpToCardDialog(phone: String): Pair<RegisterActivity, android.app.Dialog> {
         val register = openRegistration()
         submitPhone(register, phone)
         tapText(register, register.getString(R.string.button_send))
@@ -171,7 +171,7 @@ class SignUpTest {
     }
 
     /** The view of the registration page [T]. */
-    private inline fun <reified T : Fragment> page(register: RegisterActivity): View =
+    internal inline fun <reified T : Fragment> page(register: RegisterActivity): View =
         register.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.first { it is T }.requireView()
 

@@ -84,7 +84,7 @@ class LinkCardActivity : BaseActivity<ActivityLinkCardBinding, LinkCardViewModel
                         transition = TransitionType.SLIDE_TO_LEFT
                     )
                     // MAIN leaves this activity through the router instead of swapping a fragment.
-                    LinkCardStep.MAIN.name -> mainRouter.navigateToMain(this@LinkCardActivity)
+                    LinkCardStep.MAIN.name -> mainRouter.navigateToMainTask(this@LinkCardActivity)
                 }
             })
 
