@@ -59,6 +59,15 @@ public final class BackendServer {
             this.code = code;
         }
 
+        String title, content;
+
+        /** The dialog the app shows for this error ("error": {"title", "content"}). */
+        public ApiException dialog(String title, String content) {
+            this.title = title;
+            this.content = content;
+            return this;
+        }
+
         public ApiException field(String field, String message) {
             fieldErrors.put(field, message);
             return this;
@@ -147,6 +156,7 @@ public final class BackendServer {
         LinkCardRoutes.register(this);
         AccountRoutes.register(this);
         CardsRoutes.register(this);
+        UnsubscribeRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -1002,6 +1012,8 @@ public final class BackendServer {
             error.add(field, list);
         });
         error.addProperty("code", e.code);
+        if (e.title != null) error.addProperty("title", e.title);
+        if (e.content != null) error.addProperty("content", e.content);
         o.add("error", error);
         return o;
     }

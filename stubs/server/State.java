@@ -846,6 +846,7 @@ public final class State {
         if (phoneOrEmail == null || phoneOrEmail.isBlank()) return null;
         String phone = digits(phoneOrEmail);
         for (Member m : members.values()) {
+            if (unsubscribed.containsKey(m.id)) continue;
             if (!phone.isEmpty() && !phoneOrEmail.contains("@") && phone.equals(digits(m.profile.phoneNumber()))) return m.id;
             if (phoneOrEmail.trim().equalsIgnoreCase(m.profile.email())) return m.id;
         }
@@ -1170,5 +1171,15 @@ public final class State {
     /** Makes the member's pending issuance (card-issuance/pending-issuance) follow the application. */
     public synchronized void syncIssuance(Issuance i) {
         member(i.memberId).pendingIssuance = "5".equals(i.unoStatus) ? null : new PendingIssuance(i.unoStatus, issueCard(i));
+    }
+
+    // Unsubscribing (J36): members who left, with the reason they gave (may be null).
+    private final Map<Long, String> unsubscribed = new HashMap<>();
+
+    /** Ends a membership: its tokens stop working and it is no longer found by phone or e-mail. */
+    public synchronized void unsubscribe(long memberId, String reason) {
+        member(memberId);
+        unsubscribed.put(memberId, reason);
+        tokens.values().removeIf(id -> id == memberId);
     }
 }

@@ -1,18 +1,19 @@
 package fennevik
 
 import app.observe.subscribeSingle
-import app.rx.bindLoadingLiveData
-import app.rx.subscribeAndObserve
+import app.extensions.bindLoadingLiveData
+import app.extensions.subscribeAndObserveSingle
+import io.reactivex.disposables.Disposable
 
-class AuthenticateAction(private val viewModel: FenneVikViewModel, private val email: String?) : () -> Any {
+class AuthenticateAction(private val viewModel: FenneVikViewModel, private val email: String?) : () -> Disposable {
 
-    override fun invoke(): Any {
+    override fun invoke(): Disposable {
         return viewModel.run {
             // A blank or whitespace-only email is sent as null rather than as text; loading is
             // bound to this call.
             authenticationRepository
-                    .unsubscribe(email?.takeIf { it.isNotBlank() })
-                    .subscribeAndObserve(baseSchedulerProvider)
+                    .withdrawAndUnsubscribe(email?.takeIf { it.isNotBlank() })
+                    .subscribeAndObserveSingle(baseSchedulerProvider)
                     .bindLoadingLiveData(loading)
                     .subscribeSingle(
                         FeedbackErrorHandler(this),

@@ -1,5 +1,7 @@
 package fennevik
 
+import androidx.lifecycle.j
+
 /**
  * Passes an error from the unsubscribe call on to the view model's apiErrors.
  */

@@ -1,14 +1,15 @@
 package fennevik
 
+import androidx.lifecycle.j
 import app.event.Event
 
 class FeedbackSuccessHandler(private val viewModel: FenneVikViewModel) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
         viewModel.apply {
-            tokenRepository.clear()
+            tokenRepository.logout()
             userRepository.showLoading()
-            chargeRepository.clear()
+            chargeRepository.clearPendingDeposit()
             // The result is posted only after stored token and charge data are cleared.
             result.j(Event(Unit))
         }

@@ -1,6 +1,6 @@
 package fennevik
 
-import app.navigation.navController
+import androidx.navigation.fragment.findNavController
 import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.feature.unsubscription.screens.feedback.FenneVikFragment
 
@@ -8,10 +8,10 @@ class FeedbackToolbarListener(private val fragment: FenneVikFragment) : MainTool
 
     override fun onBackClick() {
         // Back pops this fragment off the navigation stack instead of finishing the activity.
-        fragment.navController.popBackStack()
+        fragment.findNavController().popBackStack()
     }
 
-    override fun onActionClick() {
+    override fun onCloseClick() {
 
     }
 }

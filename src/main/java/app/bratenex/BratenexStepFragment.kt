@@ -56,6 +56,11 @@ abstract class BratenexStepFragment : Fragment(), LoadingListener {
         viewBindingOrNull = null
     }
 
+    /** Hands an API error to the hosting activity, as app.sms2.BaseSmsFragment does. */
+    open fun showApiError(apiError: Throwable) {
+        (activity as? app.sms2.BaseActivity<*, *>)?.handleApiError(apiError)
+    }
+
     override fun showLoading() {
         (activity as? LoadingListener)?.showLoading()
     }

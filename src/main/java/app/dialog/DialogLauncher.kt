@@ -115,4 +115,20 @@ interface DialogLauncher {
             showAlertDialog(title, message, callback, cancelable)
         }
     }
+
+    /** Dialogs a screen shows over itself (in its child fragment manager). */
+    object DialogDefaults {
+        /** A one-button alert that closes on accept; [cancelable] says whether back closes it too. */
+        fun alertDefaults(
+            fragment: androidx.fragment.app.Fragment,
+            title: String,
+            message: String,
+            callback: AlertDialogFragment.Factory.Callback?,
+            cancelable: Boolean = true
+        ) {
+            AlertDialogFragment.Factory.newInstance(title, message, fragment.getString(jp.velmero.R.string.text_ok), callback)
+                .apply { isCancelable = cancelable }
+                .show(fragment.childFragmentManager, AlertDialogFragment::class.simpleName)
+        }
+    }
 }

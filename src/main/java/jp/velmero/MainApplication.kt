@@ -50,6 +50,7 @@ class MainApplication : Application() {
                 SignUpModule.module,
                 AccountModule.module,
                 CardsModule.module,
+                UnsubscribeModule.module,
             )
         }
         // Local data is looked up only once the id arrives.

@@ -1,9 +1,10 @@
 package unsubscription.term
 
 import android.widget.CompoundButton
-import jp.velmero.feature.unsubscription.screens.term.TermOfUnsubscriptionFragment
+import app.sms2.BaseBindingFragment
+import databinding.UnsubscriptionAgreeBinding
 
-class TermCheckedChangeListener(private val fragment: TermOfUnsubscriptionFragment) :
+class TermCheckedChangeListener(private val fragment: BaseBindingFragment<out UnsubscriptionAgreeBinding>) :
   CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
     // Throws if the fragment's view is destroyed, so callbacks must arrive while it exists.

@@ -1,15 +1,15 @@
 package unsubscription.term
 
 import jp.velmero.core.widget.toolbar.MainToolbar
-import jp.velmero.feature.unsubscription.screens.term.TermOfUnsubscriptionFragment
+import androidx.fragment.app.Fragment
 
-class ToolbarBackListener(private val fragment: TermOfUnsubscriptionFragment) : MainToolbar.ToolbarListener {
-  override fun onBackClicked() {
+class ToolbarBackListener(private val fragment: Fragment) : MainToolbar.ToolbarListener {
+  override fun onBackClick() {
     // Does nothing when the fragment is not attached to an activity.
     fragment.activity?.onBackPressed()
   }
 
-  override fun onActionClicked() {
+  override fun onCloseClick() {
     // Do nothing
   }
 }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.protobuf.i1_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import com.google.android.material.textfield.TextInputEditText
 import databinding.FragmentUnsubscriptionFeedbackBinding
@@ -78,7 +78,7 @@ class FenneVikFragment : BaseSmsFragment() {
         override fun onPositive() {
             // text is nullable, so feedBack may be null. An untouched field gives an empty string.
             val feedBack = (fragment.binding as FragmentUnsubscriptionFeedbackBinding).edtFeedback.text?.toString()
-            fragment.viewModel.execute(AuthenticateAction(fragment.viewModel, feedBack))
+            fragment.viewModel.launchJob(AuthenticateAction(fragment.viewModel, feedBack))
         }
 
         /**
@@ -97,7 +97,7 @@ class FenneVikFragment : BaseSmsFragment() {
                 findNavController().navigate(R.id.action_goto_completed)
             })
 
-            error.observe(viewLifecycleOwner, NotifyObserver {
+            apiErrors.observe(viewLifecycleOwner, NotifyObserver {
                 showApiError(it)
             })
         }
@@ -111,7 +111,7 @@ class FenneVikFragment : BaseSmsFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The 300 ms guard keeps a double tap from stacking two confirm dialogs.
                 if (currentTimeMillis - lastClickTime > 300) {
-                    ConfirmDialogFragment.newInstance(
+                    ConfirmDialogFragment.create(
                             getString(R.string.unsubscription_do_you_want),
                             getString(R.string.unsubscription_message_confirm_unsubscribe),
                             getString(R.string.unsubscription_withdraw),

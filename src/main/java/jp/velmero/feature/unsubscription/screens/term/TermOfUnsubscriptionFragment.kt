@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.sms2.BaseSmsFragment
+import unsubscription.flow.UnsubscriptionStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.TermOfUnsubscriptionBinding
 import app.dialog.AlertDialogFragment

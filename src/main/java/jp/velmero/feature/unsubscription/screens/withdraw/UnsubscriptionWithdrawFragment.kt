@@ -3,7 +3,7 @@ package jp.velmero.feature.unsubscription.screens.withdraw
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.sms2.BaseSmsFragment
+import unsubscription.flow.UnsubscriptionStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import databinding.UnsubscriptionWithdrawBinding
 import app.dialog.AlertDialogFragment

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The same defaults under the name some screens import directly. */
+typealias DialogDefaults = DialogLauncher.DialogDefaults
