@@ -73,6 +73,15 @@ interface DialogLauncher {
      * Shortcuts that fill in the defaults above for callers holding any DialogLauncher.
      */
     companion object {
+        /** app.dialog.DialogDefaults, as screens name it through this interface. */
+        val DialogDefaults get() = app.dialog.DialogDefaults
+
+        /** DialogDefaults.optionsDefaults, as the payment-information screen calls it. */
+        fun optionsDefaults(
+            fragment: androidx.fragment.app.Fragment, title: String?, message: String?, positiveButtonLabel: String,
+            negativeButtonLabel: String, onEvent: ConfirmDialogFragment.ConfirmListener?
+        ) = DialogDefaults.optionsDefaults(fragment, title, message, positiveButtonLabel, negativeButtonLabel, onEvent)
+
         /**
          * A one-button message dialog; onPositive is told when the button is tapped.
          */
@@ -113,22 +122,6 @@ interface DialogLauncher {
             cancelable: Boolean = true
         ) {
             showAlertDialog(title, message, callback, cancelable)
-        }
-    }
-
-    /** Dialogs a screen shows over itself (in its child fragment manager). */
-    object DialogDefaults {
-        /** A one-button alert that closes on accept; [cancelable] says whether back closes it too. */
-        fun alertDefaults(
-            fragment: androidx.fragment.app.Fragment,
-            title: String,
-            message: String,
-            callback: AlertDialogFragment.Factory.Callback?,
-            cancelable: Boolean = true
-        ) {
-            AlertDialogFragment.Factory.newInstance(title, message, fragment.getString(jp.velmero.R.string.text_ok), callback)
-                .apply { isCancelable = cancelable }
-                .show(fragment.childFragmentManager, AlertDialogFragment::class.simpleName)
         }
     }
 }
