@@ -3,9 +3,11 @@ package app.dialog
 import androidx.fragment.app.Fragment
 
 /**
- * The two-button options dialog with the defaults filled in, for a fragment whose activity shows the
- * dialogs (a DialogLauncher, as app.sms2.BaseActivity is); the pay-later repayment screens ask with it
- * before cancelling an application (missing from the first commit).
+ * Dialogs with the defaults filled in, for a fragment (missing from the first commit): the two-button
+ * options dialog through its activity (a DialogLauncher, as app.sms2.BaseActivity is), which the
+ * pay-later repayment screens ask with before cancelling an application; a one-button alert over the
+ * fragment itself, which the unsubscription's feedback screen shows for a refusal. Screens also reach
+ * it as DialogLauncher.DialogDefaults.
  */
 object DialogDefaults {
     fun optionsDefaults(
@@ -17,5 +19,18 @@ object DialogDefaults {
         onEvent: ConfirmDialogFragment.ConfirmListener?
     ) {
         (fragment.activity as? DialogLauncher)?.showOptionsDialog(title, message, positiveButtonLabel, negativeButtonLabel, onEvent)
+    }
+
+    /** A one-button alert that closes on accept; [cancelable] says whether back closes it too. */
+    fun alertDefaults(
+        fragment: Fragment,
+        title: String,
+        message: String,
+        callback: AlertDialogFragment.Factory.Callback?,
+        cancelable: Boolean = true
+    ) {
+        AlertDialogFragment.Factory.newInstance(title, message, fragment.getString(jp.velmero.R.string.text_ok), callback)
+            .apply { isCancelable = cancelable }
+            .show(fragment.childFragmentManager, AlertDialogFragment::class.simpleName)
     }
 }

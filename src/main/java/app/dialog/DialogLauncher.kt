@@ -73,6 +73,9 @@ interface DialogLauncher {
      * Shortcuts that fill in the defaults above for callers holding any DialogLauncher.
      */
     companion object {
+        /** app.dialog.DialogDefaults, as screens name it through this interface. */
+        val DialogDefaults get() = app.dialog.DialogDefaults
+
         /** DialogDefaults.optionsDefaults, as the payment-information screen calls it. */
         fun optionsDefaults(
             fragment: androidx.fragment.app.Fragment, title: String?, message: String?, positiveButtonLabel: String,
