@@ -1,7 +1,7 @@
 package cardlist
 
 import androidx.recyclerview.widget.RecyclerView
-import cardbinding.CardListItemBinding
+import databinding.ItemSwipeCreditCardBinding as CardListItemBinding
 import creditcard.CreditCardSelectListener
 
 /**

@@ -1,7 +1,7 @@
 package cardlist
 
 import androidx.recyclerview.widget.RecyclerView
-import cardbinding.CardItemBinding
+import databinding.ItemAddNewCreditCardBinding as CardItemBinding
 import creditcard.CreditCardSelectListener
 
 /**

@@ -10,7 +10,7 @@ import app.extensions.setViewEnabled
 import app.extensions.startActivityFromFragment
 import app.format.ViewClickSubscriber
 import app.payment2.PaymentViewModel
-import app.sms2.BaseSmsFragment
+import app.charge2.CreditResultStepFragment as BaseSmsFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.velmero.R
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class ChargeCreditCardCompleteFragment : BaseSmsFragment() {
 
-    private val viewModel: PaymentViewModel by activityViewModel()
+    @get:JvmName("sharedViewModel") private val viewModel: PaymentViewModel by activityViewModel()
 
     companion object {
         val initialValue = 0

@@ -24,12 +24,12 @@ import app.payment2.LoadBalance
 import app.payment2.LoadCreditCards
 import app.payment2.LoadDepositLimit
 import app.payment2.PaymentViewModel
-import app.sms2.BaseSmsFragment
+import app.charge2.CreditStepFragment as BaseSmsFragment
 import creditcard.CreditCardAdapter
 import creditcard.CreditCardSelectListener
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 import jp.velmero.core.data.models.CreditCardModel
 import jp.velmero.library.webview.WebViewActivity
@@ -54,7 +54,7 @@ class ChargeCreditFragment : BaseSmsFragment<FragmentChargeCreditBinding>(), Cre
     override val viewModel: PaymentViewModel by viewModel(ownerProducer = {
         requireActivity()
     })
-    private val inputDialog by lazy {
+    val inputDialog by lazy {
         InformationIconChargeDialog(requireContext(), this)
     }
 
@@ -152,22 +152,22 @@ class ChargeCreditFragment : BaseSmsFragment<FragmentChargeCreditBinding>(), Cre
         with(binding) {
             launchJob {
                 val viewClick = btnNext.viewClick
-                Observable.create(ViewClickSubscriber(viewClick, object : ClickThrottle.Listener {
-                    override fun onClick() {
+                Observable.create(ClickSubscriber(viewClick, object : ClickThrottle.NetworkUnavailableListener {
+                    override fun onNetworkUnavailable() {
                         refresh()
                     }
                 }, 0))
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ChargeClickHandler(this@ChargeCreditFragment))
+                    .subscribe(ChargeClickHandler(this@ChargeCreditFragment)::invoke)
             }
 
             launchJob {
                 val view = inputChargeAmountView.findViewById<View>(R.id.viewInfoChargeableAmount)
-                Observable.create(ClickSubscriber(view))
+                Observable.create(ViewClickSubscriber(view))
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ShowDialogAction(this@ChargeCreditFragment))
+                    .subscribe(ShowDialogAction(this@ChargeCreditFragment)::invoke)
             }
         }
     }
@@ -227,7 +227,7 @@ class ChargeCreditFragment : BaseSmsFragment<FragmentChargeCreditBinding>(), Cre
         super.onResume()
         viewModel.postErrorResult(0, getString(R.string.text_card))
         // Clearing the amount on each resume also fires the watcher, which disables Next again.
-        binding.inputChargeAmountView.viewBinding.edtBillingAmount.setText("")
+        binding.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText("")
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater): FragmentChargeCreditBinding =

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import app.databinding.FragmentWebViewBinding
 import app.payment2.PaymentViewModel
-import app.sms2.BaseSmsFragment
+import app.charge2.CreditStepFragment as BaseSmsFragment
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

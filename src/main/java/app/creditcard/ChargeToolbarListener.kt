@@ -9,7 +9,7 @@ import jp.velmero.feature.charge.credit_card.activities.ChargeCreditActivity
  */
 class ChargeToolbarListener(private val activity: ChargeCreditActivity) : MainToolbar.ToolbarListener {
 
-    override fun onBackClicked() {
+    override fun onBackClick() {
         activity.apply {
             hideKeyboardOfActivity(this)
             onBackPressed()
@@ -18,7 +18,7 @@ class ChargeToolbarListener(private val activity: ChargeCreditActivity) : MainTo
     /**
      * Home leaves through finishAndShowMain instead of stepping back.
      */
-    override fun onHomeClicked() {
+    override fun onCloseClick() {
         activity.apply {
             hideKeyboardOfActivity(this)
             finishAndShowMain()

@@ -26,12 +26,12 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class ChargeCreditActivity : BaseActivity() {
+class ChargeCreditActivity : BaseActivity<ActivityChargeCreditBinding, CreditViewModel>() {
     companion object {
         const val DEFAULT_TOOLBAR_TYPE = 0
     }
     // Binds the layout's views and fails on the first one that is missing.
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityChargeCreditBinding {
         // Inflated without a parent, so the returned view is the root that the binding owns.
         val view = inflater.inflate(R.layout.activity_charge_credit, null, false)
         // Holds the id being looked up, so the exception names the first view that is missing.
@@ -49,8 +49,6 @@ class ChargeCreditActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
-    private val viewBinding: ActivityChargeCreditBinding
-        get() = binding as ActivityChargeCreditBinding
     override val viewModel: CreditViewModel by viewModel()
     override fun initViews() {
         // Plays the entry transition before the first fragment is shown.
@@ -144,8 +142,8 @@ class ChargeCreditActivity : BaseActivity() {
                         // The confirmation dialog appears only when all five extras are present;
                         // if any is missing, nothing is shown.
                         if (number != null && expire != null && securityNo != null && holdName !== null && saveTheCard !== null) {
-                            DialogLauncher.DialogDefaults.optionsDefaults(
-                                context = this,
+                            DialogLauncher.show(
+                                launcher = this,
                                 title = getString(R.string.text_charge_by_store_title).let { format ->
                                     val formatter = DecimalFormat("###,###,###")
                                     // Japanese symbols use a comma for grouping, e.g. 1234567
@@ -162,7 +160,7 @@ class ChargeCreditActivity : BaseActivity() {
                                 message = getString(R.string.text_if_charge_is_selected_it_cannot_be_canceled),
                                 positiveText = getString(R.string.button_charge),
                                 negativeText = getString(R.string.button_cancel),
-                                positiveAction = SaveCardAction(
+                                listener = SaveCardAction(
                                     this,
                                     it,
                                     saveTheCard,
