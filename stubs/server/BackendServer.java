@@ -147,6 +147,7 @@ public final class BackendServer {
         LinkCardRoutes.register(this);
         AccountRoutes.register(this);
         CardsRoutes.register(this);
+        CreditCardRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -157,6 +158,7 @@ public final class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         http.createContext("/pages/", this::page);
+        http.createContext("/3ds/", ex -> CreditCardRoutes.page(this, ex));
     }
 
     public static BackendServer start(int port) {
@@ -369,6 +371,7 @@ public final class BackendServer {
     private JsonElement unoInfo(Request req) {
         long id = member(req);
         byte[] key = aesKey(req);
+        state.rememberCardDataKey(id, key);
         State.CardView card = defaultCardOrFail(id);
         JsonObject data = new JsonObject();
         data.add("balance", balanceJson(card));

@@ -1171,4 +1171,13 @@ public final class State {
     public synchronized void syncIssuance(Issuance i) {
         member(i.memberId).pendingIssuance = "5".equals(i.unoStatus) ? null : new PendingIssuance(i.unoStatus, issueCard(i));
     }
+
+    // ---------------------------------------------------------------- credit-card charge (CreditCardRoutes)
+
+    /** The card-data key each member's app last sent (uno/info "key"), with which it encrypts a new credit card. */
+    private final Map<Long, byte[]> cardDataKeys = new HashMap<>();
+
+    public synchronized void rememberCardDataKey(long memberId, byte[] key) { cardDataKeys.put(memberId, key); }
+
+    public synchronized byte[] cardDataKey(long memberId) { return cardDataKeys.get(memberId); }
 }

@@ -7,9 +7,9 @@ import navigation.flow.CreditStep
 
 /**
  * The 3-D Secure page's client (WebViewFragment): the card company's pages load in the web view
- * until it sends the browser to the charge's completion address (a path ending in
- * "credit-card/3ds/complete", "result=success" or another result in its query); the result is kept
- * for the completion step (isLoaded), which the charge then shows.
+ * until it sends the browser to the charge's completion address (a path ending in "/3ds/complete",
+ * with "result=success" or another result in its query); the result is kept for the completion
+ * step (isLoaded), which the charge then shows.
  */
 class CardFragment(private val fragment: WebViewFragment) : WebViewClient() {
 
@@ -30,6 +30,6 @@ class CardFragment(private val fragment: WebViewFragment) : WebViewClient() {
     }
 
     companion object {
-        const val COMPLETE_PATH = "credit-card/3ds/complete"
+        const val COMPLETE_PATH = "/3ds/complete"
     }
 }

@@ -78,6 +78,11 @@ class CardEventCollector(
                                 fragment.navLazy.value.navigate(activity, Bundle())
                             }
 
+                            // The credit-card charge: saved cards, a new card, 3-D Secure.
+                            DepositMethod.DEPOSIT_CREDIT_CARD -> {
+                                activity.startActivity(android.content.Intent(activity, jp.velmero.feature.charge.credit_card.activities.ChargeCreditActivity::class.java))
+                            }
+
                             else -> Unit
                         }
                     }

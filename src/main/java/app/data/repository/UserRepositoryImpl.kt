@@ -77,7 +77,7 @@ class UserRepositoryImpl(
 	override fun getDepositTypes(): List<DepositMethod> {
 		val value = sharedPrefsApi.get() as String?
 		val parsed = DepositMethod.parseCsv(value.orEmpty())
-		// With no saved value, or one that parses to nothing, falls back to the five default
+		// With no saved value, or one that parses to nothing, falls back to the six default
 		// methods in this fixed order.
 		return parsed.ifEmpty {
 			mutableListOf(
@@ -86,6 +86,7 @@ class UserRepositoryImpl(
 				DepositMethod.DEPOSIT_COMBINI,
 				DepositMethod.DEPOSIT_PAY_EASY,
 				DepositMethod.DEPOSIT_GIFT_CODE,
+				DepositMethod.DEPOSIT_CREDIT_CARD,
 			)
 		}
 	}

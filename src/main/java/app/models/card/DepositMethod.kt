@@ -7,7 +7,8 @@ enum class DepositMethod(val value: String) {
     DEPOSIT_SEVEN_BANK("7bk"),
     DEPOSIT_COMBINI("cvs"),
     DEPOSIT_PAY_EASY("payeasy"),
-    DEPOSIT_GIFT_CODE("gift");
+    DEPOSIT_GIFT_CODE("gift"),
+    DEPOSIT_CREDIT_CARD("credit");
 
     /**
      * The Triple holds (icon drawable, title string, description string), in that order. The when
@@ -40,6 +41,12 @@ enum class DepositMethod(val value: String) {
                 R.drawable.ic_top_gift_code,
                 R.string.text_gift_code,
                 R.string.text_top_gift_code_description,
+            )
+
+            DEPOSIT_CREDIT_CARD -> Triple(
+                R.drawable.ic_top_credit_card,
+                R.string.text_card,
+                R.string.text_top_credit_card_description,
             )
         }
     }

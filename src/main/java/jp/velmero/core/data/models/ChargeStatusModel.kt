@@ -50,6 +50,8 @@ data class ChargeStatusModel(
         ).any { it == 2 }
         DepositMethod.DEPOSIT_PAY_EASY -> gmoChargePayeasyAtm == 2
         DepositMethod.DEPOSIT_GIFT_CODE -> ultraChargeGiftcode == 2
+        // The server reports no maintenance for card charges; its deposit limit caps them.
+        DepositMethod.DEPOSIT_CREDIT_CARD -> true
     }
 
     /**
@@ -63,6 +65,7 @@ data class ChargeStatusModel(
                 ?: it.gmoChargeCombini10005 ?: it.gmoChargeCombini10008
             DepositMethod.DEPOSIT_PAY_EASY -> it.gmoChargePayeasyAtm
             DepositMethod.DEPOSIT_GIFT_CODE -> it.ultraChargeGiftcode
+            DepositMethod.DEPOSIT_CREDIT_CARD -> null
         }
     }
 }
