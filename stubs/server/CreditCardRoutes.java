@@ -34,7 +34,7 @@ import java.util.WeakHashMap;
  * wrong ones or a cancel refuse it; either way the page sends the browser to
  * /3ds/complete?result=success|failure, which the app's web view watches for.
  */
-final class CreditCardRoutes {
+public final class CreditCardRoutes {
     private static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
     private static final Map<BackendServer, CreditCardRoutes> BY_SERVER = new WeakHashMap<>();
     /** Wrong one-time passwords before the card company refuses the charge. */
@@ -143,10 +143,13 @@ final class CreditCardRoutes {
         return data;
     }
 
-    /** The one-time password of a 3-D Secure order (what the member receives from the card company). */
-    synchronized String otp(String orderId) {
-        Order o = orders.get(orderId);
-        return o == null ? null : o.otp;
+    /** The one-time password of a 3-D Secure order (what the member receives from the card company; also printed). */
+    public static String oneTimePassword(BackendServer s, String orderId) {
+        CreditCardRoutes r = of(s);
+        synchronized (r) {
+            Order o = r.orders.get(orderId);
+            return o == null ? null : o.otp;
+        }
     }
 
     static CreditCardRoutes of(BackendServer s) {
