@@ -152,6 +152,25 @@ public final class CreditCardRoutes {
         }
     }
 
+    /** A card the member saved on an earlier charge (number, expiry MMYY, holder); its id, as the app lists it. */
+    public static int saveCard(BackendServer s, long memberId, String number, String expire, String holder) {
+        CreditCardRoutes r = of(s);
+        synchronized (r) {
+            Card c = new Card(r.nextCardId++, number.startsWith("4") ? "VISA" : "MASTER", number, expire, holder,
+                    java.time.LocalDateTime.now(TOKYO).withNano(0).toString().replace('T', ' '));
+            r.cards.computeIfAbsent(memberId, k -> new ArrayList<>()).add(c);
+            return c.id();
+        }
+    }
+
+    /** How many cards the member has saved. */
+    public static int savedCards(BackendServer s, long memberId) {
+        CreditCardRoutes r = of(s);
+        synchronized (r) {
+            return r.cards.getOrDefault(memberId, List.of()).size();
+        }
+    }
+
     static CreditCardRoutes of(BackendServer s) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(s);

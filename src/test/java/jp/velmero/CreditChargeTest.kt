@@ -7,7 +7,6 @@ import app.charge2.ChargeCreditCardCompleteFragment
 import app.charge2.ChargeCreditFragment
 import app.charge2.WebViewFragment
 import app.databinding.FragmentChargeCreditBinding
-import app.dialog.ConfirmDialogFragment
 import app.models.card.DepositMethod
 import jp.velmero.feature.charge.credit_card.activities.ChargeCreditActivity
 import jp.velmero.feature.charge.credit_card.activities.RegisterCreditCardActivity
@@ -72,9 +71,9 @@ class CreditChargeTest {
     }
 
     private fun accept(activity: androidx.fragment.app.FragmentActivity) {
-        var dialog: ConfirmDialogFragment? = null
+        var dialog: androidx.fragment.app.DialogFragment? = null
         assertTrue("confirm dialog", AppDriver.waitFor {
-            dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
             dialog != null
         })
         dialog!!.dialog!!.findViewById<android.view.View>(R.id.tvAccept).performClick()
@@ -145,5 +144,28 @@ class CreditChargeTest {
         assertTrue("result", AppDriver.waitFor { charge.supportFragmentManager.fragments.any { it is ChargeCreditCardCompleteFragment } })
         assertEquals(charge.getString(R.string.text_register_credit_card_fail), charge.findViewById<TextView>(R.id.tvStatus).text.toString())
         assertEquals(before, state.defaultCard(member).balance())
+    }
+
+    /** Of two saved cards, the first is deleted (its delete button, uncovered by a swipe); the other, picked, is charged 2,000 yen. */
+    @Test fun savedCardDeletedOtherCharged() {
+        val member = state.memberOf(AppDriver.signIn())
+        CreditCardRoutes.saveCard(AppDriver.server, member, "4242424242424242", "1230", "TARO YAMADA")
+        CreditCardRoutes.saveCard(AppDriver.server, member, "5555555555554444", "0631", "TARO YAMADA")
+        val (charge, form) = openCharge()
+        val before = state.defaultCard(member).balance()
+        assertTrue(AppDriver.waitFor { form.rvCreditCards.findViewById<android.view.View>(R.id.viewDelete) != null })
+        form.rvCreditCards.findViewById<android.view.View>(R.id.viewDelete)!!.performClick()
+        accept(charge)
+        assertTrue("deleted", AppDriver.waitFor { CreditCardRoutes.savedCards(AppDriver.server, member) == 1 && charge.viewModel.creditCards.value!!.size == 1 })
+        form.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount)!!.setText("2")
+        assertTrue("next on", AppDriver.waitFor { form.btnNext.isButtonSelected })
+        form.btnNext.viewClick.performClick()
+        accept(charge)
+        var web: WebViewFragment? = null
+        assertTrue("3-D Secure page", AppDriver.waitFor { charge.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull()?.also { web = it } != null })
+        val webView = web!!.binding.webView
+        val page = shadowOf(webView).lastLoadedUrl
+        assertEquals(302, browse(webView, "$page/authenticate?otp=" + CreditCardRoutes.oneTimePassword(AppDriver.server, page.substringAfterLast('/'))))
+        assertTrue(AppDriver.waitFor { state.defaultCard(member).balance() == before + 2_000 })
     }
 }
