@@ -157,6 +157,7 @@ public final class BackendServer {
         AccountRoutes.register(this);
         CardsRoutes.register(this);
         UnsubscribeRoutes.register(this);
+        CreditCardRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -167,6 +168,7 @@ public final class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         http.createContext("/pages/", this::page);
+        http.createContext("/3ds/", ex -> CreditCardRoutes.page(this, ex));
     }
 
     public static BackendServer start(int port) {
@@ -379,6 +381,7 @@ public final class BackendServer {
     private JsonElement unoInfo(Request req) {
         long id = member(req);
         byte[] key = aesKey(req);
+        state.rememberCardDataKey(id, key);
         State.CardView card = defaultCardOrFail(id);
         JsonObject data = new JsonObject();
         data.add("balance", balanceJson(card));

@@ -1328,4 +1328,13 @@ public final class State {
         unsubscribed.put(memberId, reason);
         tokens.values().removeIf(id -> id == memberId);
     }
+
+    // ---------------------------------------------------------------- credit-card charge (CreditCardRoutes)
+
+    /** The card-data key each member's app last sent (uno/info "key"), with which it encrypts a new credit card. */
+    private final Map<Long, byte[]> cardDataKeys = new HashMap<>();
+
+    public synchronized void rememberCardDataKey(long memberId, byte[] key) { cardDataKeys.put(memberId, key); }
+
+    public synchronized byte[] cardDataKey(long memberId) { return cardDataKeys.get(memberId); }
 }
