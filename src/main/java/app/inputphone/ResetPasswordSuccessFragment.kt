@@ -6,15 +6,15 @@ import app.auth.resetpassword.ResetPasswordViewModel
 import app.databinding.ResetPasswordSuccessBinding
 import app.format.ViewClickSubscriber
 import app.sms2.BaseSmsFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
 
 /**
  * Shows the screen displayed after a successful password reset.
  */
-class ResetPasswordSuccessFragment : BaseSmsFragment<ResetPasswordViewModel, ResetPasswordSuccessBinding>() {
+class ResetPasswordSuccessFragment : BaseSmsFragment<ResetPasswordSuccessBinding, ResetPasswordViewModel>() {
 
   /**
    * Activity-scoped, so this fragment shares the view model instance with the other screens of the
@@ -30,7 +30,7 @@ class ResetPasswordSuccessFragment : BaseSmsFragment<ResetPasswordViewModel, Res
 
   override fun loadData() {
     launchJob {
-      val viewClick = viewBinding.btnSubmit.viewClick
+      val viewClick = binding.btnSubmit.viewClick
       // Ignore repeated taps within one second
       Observable.create(ViewClickSubscriber(viewClick))
         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -41,16 +41,16 @@ class ResetPasswordSuccessFragment : BaseSmsFragment<ResetPasswordViewModel, Res
 
   override fun onResume() {
     // Posted before super.onResume(), so it runs ahead of the base class's resume handling.
-    resetPasswordViewModel._postErrorCustomView(3, null)
+    resetPasswordViewModel.postErrorResult(3, null)
     super.onResume()
   }
 
-  override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+  override fun createBinding(inflater: LayoutInflater): ResetPasswordSuccessBinding {
     return ResetPasswordSuccessBinding.inflate(inflater)
   }
 
   /**
    * Hands the base class the activity-scoped instance, not a fragment-scoped one.
    */
-  override fun getViewModel(): ResetPasswordViewModel = resetPasswordViewModel
+  override val viewModel: ResetPasswordViewModel get() = resetPasswordViewModel
 }

@@ -2,6 +2,9 @@ package jp.velmero
 
 import app.auth.verify.LoginLauncher
 import app.auth.verify.LoginViewModel
+import app.auth.resetpassword.ResetPasswordExitNavigator
+import app.auth.resetpassword.ResetPasswordViewModel
+import app.di.ResetPasswordNavigatorDefinition
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -14,5 +17,10 @@ object SignInModule {
     val module = module {
         single<login.LoginNavigator> { LoginLauncher() }
         viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        // Password reset (J6): opened from the log-in screen; its new-password step's close button
+        // goes back to log-in.
+        single(definition = ResetPasswordNavigatorDefinition)
+        single<navigator.Navigator> { ResetPasswordExitNavigator() }
+        viewModel { ResetPasswordViewModel(get(), get(), get(), get()) }
     }
 }

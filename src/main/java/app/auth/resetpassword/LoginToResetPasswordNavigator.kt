@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import jp.velmero.feature.auth.login.LoginActivity
 import jp.velmero.feature.auth.reset_password.ResetPasswordActivity
+import navigator.ResetPasswordNavigator
 
 class LoginToResetPasswordNavigator : ResetPasswordNavigator {
     override fun openResetPassword(fromActivity: LoginActivity, data: Bundle) {

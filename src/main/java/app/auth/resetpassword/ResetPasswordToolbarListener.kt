@@ -19,10 +19,10 @@ class ResetPasswordToolbarListener(private val activity: ResetPasswordActivity) 
      * On the confirm-password step, Next moves on with an empty Bundle; on any other step it
      * closes this screen with a slide-down transition.
      */
-    override fun onNextClick() {
+    override fun onCloseClick() {
         activity.hideKeyboardOfActivity()
         val fragment = activity.findFragmentAt(
-            activity.binding.resetPasswordFragmentContainer.id
+            activity.binding.frameLayout.id
         )
         if (fragment is ConfirmPasswordFragment) {
             activity.appDependency.value.navigate(activity, Bundle())

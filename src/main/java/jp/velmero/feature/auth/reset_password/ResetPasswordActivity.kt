@@ -23,15 +23,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts the password reset flow in one frame layout. Each step swaps the fragment when the view
  * model emits a navigation event.
  */
-class ResetPasswordActivity : BaseActivity() {
+class ResetPasswordActivity : BaseActivity<ViewBinding, ResetPasswordViewModel>() {
     private val resetPasswordViewModel: ResetPasswordViewModel by viewModel()
-    private val appDependency: Navigator by inject<Navigator>()
+    val appDependency = inject<Navigator>()
+    /** The screen's binding, as its toolbar listener reads it. */
+    @get:JvmName("resetPasswordBinding")
+    val binding: ActivityResetPasswordBinding get() = viewBinding as ActivityResetPasswordBinding
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         return ActivityResetPasswordBinding.inflate(inflater)
     }
 
-    override fun getViewModel(): ResetPasswordViewModel {
+    override val viewModel: ResetPasswordViewModel get() {
         return resetPasswordViewModel
     }
 
