@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +18,12 @@ import jp.velmero.core.widget.viewInApp.BottomButton;
  */
 public final class FragmentChangePhoneNumberSuccessBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final RelativeLayout rootView;
 
     @NonNull
     public final BottomButton btnSubmit;
 
-    public FragmentChangePhoneNumberSuccessBinding(@NonNull LinearLayout rootView, @NonNull BottomButton btnSubmit) {
+    public FragmentChangePhoneNumberSuccessBinding(@NonNull RelativeLayout rootView, @NonNull BottomButton btnSubmit) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
     }
@@ -61,7 +61,7 @@ public final class FragmentChangePhoneNumberSuccessBinding implements ViewBindin
             if (btnSubmit == null) {
                 break missingId;
             }
-            return new FragmentChangePhoneNumberSuccessBinding((LinearLayout) rootView, btnSubmit);
+            return new FragmentChangePhoneNumberSuccessBinding((RelativeLayout) rootView, btnSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.i1_2
 import app.dialog.RxFunctionAdapter
 import app.format.ViewClickSubscriber
-import app.sms2.BaseSmsFragment
+import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import binding.ChangePhoneSuccessBinding
 import jp.velmero.R
@@ -98,7 +98,7 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
 
             // Each throttled click reaches LoginClickHandler, which moves the flow to the LOGIN
             // step.
-            val disposable = observable.k(
+            val disposable = observable.subscribe(
                 RxFunctionAdapter(2, handler),
                 mc.a_2.e,
                 mc.a_2.c

@@ -96,6 +96,43 @@ class ChangePhoneViewModel(
         this.step.value = step.name
     }
 
+    /** The same as setStep, as the last steps' screens call it (ConfirmPhoneNumberFragment, LoginClickHandler). */
+    fun moveTo(step: PhoneChangeStep) = setStep(step)
+
+    fun navigate(step: PhoneChangeStep) = setStep(step)
+
+    /** What the steps have gathered, as ConfirmPhoneNumberFragment reads it. */
+    val modelLiveData: MutableLiveData<ChangePhoneModel> get() = changePhoneModel
+
+    /** Failures of the birth-date confirmation (the same event as error). */
+    val errorEvent: SingleLiveEvent<Throwable> get() = error
+
+    /** The birth-date confirmation's success: the new number is registered. */
+    val successEvent = SingleLiveEvent<ApiResponse<Any>>()
+
+    /**
+     * A step shown: the toolbar type it wants (MainToolbar.setTypeToolBar) and, when given, its
+     * title.
+     */
+    fun loadStep(toolbarType: Int, title: String?) {
+        this.toolbarType.value = toolbarType
+        if (title != null) this.title.value = title
+    }
+
+    /**
+     * The last step: the member's birth date confirms the change of phoneNumber (the registered
+     * number) made under updatePhoneCode (phone-number/confirm). Success goes to successEvent,
+     * failures to error.
+     */
+    fun submitChange(phoneNumber: String, dateBirth: String, updatePhoneCode: String) {
+        launchJob {
+            authRepository.verifyBirthDate(phoneNumber, dateBirth, updatePhoneCode)
+                .subscribeAndObserveSingle(schedulerProvider)
+                .bindLoadingLiveData(loading)
+                .subscribeSingle({ error.value = it }) { successEvent.value = it }
+        }
+    }
+
     /**
      * Starts a request now; its subscription ends when the view model is cleared.
      */

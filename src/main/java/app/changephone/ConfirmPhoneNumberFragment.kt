@@ -10,7 +10,7 @@ import app.format.ClickSubscriber
 import app.format.DateTextUtils
 import app.format.InputValidator
 import app.format.NotifyObserver
-import app.sms2.BaseSmsFragment
+import app.changephone.ChangePhoneStepFragment as BaseSmsFragment
 import app.ui.dialog.DatePickerBottomSheet
 import databinding.ConfirmPhoneNumberBinding
 import helpers.StreamHelper
@@ -41,7 +41,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() 
         // The calendar is parsed from the displayed date so the picker opens on the shown value.
         calendar.time = DateTextUtils.parseDisplayedDate(viewBinding.tvBirthDay)
 
-        viewBinding.rootLayout.setListenerKeyboard(
+        viewBinding.rootLayout.listenerKeyboard = (
             DialogOptions()
         )
 
@@ -63,7 +63,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() 
 
             successEvent.observe(
                 this@ConfirmPhoneNumberFragment,
-                NotifyObserver<ApiResponse> {
+                NotifyObserver<ApiResponse<Any>> {
                     viewModel.moveTo(PhoneChangeStep.CHANGE_PHONE_NUMBER_SUCCESS)
                 }
             )
@@ -84,12 +84,12 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() 
             // Submit clicks within 1000 ms of the last accepted one are dropped, so a double tap
             // sends one request.
             val clicks = StreamHelper.throttle(
-                sc.d(ClickSubscriber(viewClick, SubmitClickHandler(this@ConfirmPhoneNumberFragment), 0)),
+                sc.d(ClickSubscriber(viewClick, ConfirmCallbackAdapter(this@ConfirmPhoneNumberFragment), 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             )
-            clicks.k(SubmitAction(this@ConfirmPhoneNumberFragment), mc.a_2.e, mc.a_2.c)
+            clicks.subscribe(SubmitChangeRequestLambda(this@ConfirmPhoneNumberFragment), mc.a_2.e, mc.a_2.c)
         }
 
         viewBinding.edtPhoneNumberNew.setOnEditorActionListener(

@@ -10,15 +10,15 @@ class DatePickerCallback(private val fragment: ConfirmPhoneNumberFragment) : Dat
 
         // Written as yyyy/MM/dd, the form SubmitChangeRequestLambda turns into hyphens.
         // hasReachedMax is ignored.
-        f.binding.birthdayInput.setText(SimpleDateFormat("yyyy/MM/dd").format(date))
+        f.binding.tvBirthDay.setText(SimpleDateFormat("yyyy/MM/dd").format(date))
         f.calendar.timeInMillis = date.time
         // Runs after setText, so the button state reflects the newly chosen date.
-        f.binding.submitButton.setButtonSelected(ConfirmPhoneNumberFragment.isBirthdayEmpty(f))
+        f.binding.btnSubmit.setButtonSelected(f.isBirthdayEmpty)
 
-        ConfirmPhoneNumberFragment.hideDatePicker(f)
+        f.hideDatePicker()
     }
 
     override fun onCancel() {
-        ConfirmPhoneNumberFragment.hideDatePicker(fragment)
+        fragment.hideDatePicker()
     }
 }

@@ -7,14 +7,14 @@ class SubmitChangeRequestLambda(private val fragment: ConfirmPhoneNumberFragment
         val f = fragment
 
         // Submission goes ahead only when isBirthdayEmpty(f) returns true.
-        if (!ConfirmPhoneNumberFragment.isBirthdayEmpty(f)) return
+        if (!f.isBirthdayEmpty) return
 
         // Nothing is sent while changePhoneModel is null. The birthday "2000/01/31" is sent as
         // "2000-01-31".
-        f.getViewModel().changePhoneModel.value?.let { model ->
-            f.getViewModel().submitChange(
+        f.viewModel.changePhoneModel.value?.let { model ->
+            f.viewModel.submitChange(
                 phoneNumber = model.phoneNumber.toString(),
-                dateBirth = f.binding.birthdayInput.text.toString().replace("/", "-"),
+                dateBirth = f.binding.tvBirthDay.text.toString().replace("/", "-"),
                 updatePhoneCode = model.updatePhoneCode.toString()
             )
         }

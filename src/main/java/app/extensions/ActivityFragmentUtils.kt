@@ -25,3 +25,9 @@ fun replaceFragment(
     ft.replace(id, fragment, tag)
     ft.commit()
 }
+
+/** replaceFragment for a step fragment on another base than BaseSmsFragment (the phone change's success step). */
+@JvmName("replaceStepFragment")
+fun AppCompatActivity.replaceFragment(id: Int, fragment: Fragment, addToBackStack: Boolean, tag: String, animateType: TransitionType) =
+    replaceFragment(this, id, fragment, addToBackStack, tag, animateType)
+

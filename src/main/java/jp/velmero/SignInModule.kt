@@ -5,6 +5,8 @@ import app.auth.verify.LoginViewModel
 import app.auth.resetpassword.ResetPasswordExitNavigator
 import app.auth.resetpassword.ResetPasswordViewModel
 import app.di.ResetPasswordNavigatorDefinition
+import app.changephone.ChangePhoneNoLauncher
+import app.changephone.ChangePhoneViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -22,5 +24,8 @@ object SignInModule {
         single(definition = ResetPasswordNavigatorDefinition)
         single<navigator.Navigator> { ResetPasswordExitNavigator() }
         viewModel { ResetPasswordViewModel(get(), get(), get(), get()) }
+        // Phone change while logged out (J8), from the log-in screen.
+        single<navigator.ChangePhoneNavigator> { ChangePhoneNoLauncher() }
+        viewModel { ChangePhoneViewModel(get(), get(), get(), get()) }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.datastore.preferences.protobuf.i1_2
 
-import jf.ChangePhoneViewModel
+import app.changephone.ChangePhoneViewModel
 import jf.ToolbarClickListener
 
 import jp.velmero.R
@@ -41,13 +41,13 @@ import z2.a_2
 /**
  * Runs the phone-number change flow and shows one fragment per PhoneChangeStep inside frameLayout.
  */
-class ChangePhoneNoActivity : BaseActivity() {
+class ChangePhoneNoActivity : BaseActivity<a_2, ChangePhoneViewModel>() {
 
-    private val viewModel: ChangePhoneViewModel by viewModel()
+    override val viewModel: ChangePhoneViewModel by viewModel()
     private val service by inject<Navigator>()
 
     // Binds the layout by hand and reports the first required view that is missing
-    override fun inflateBinding(inflater: LayoutInflater): a_2 {
+    override fun createBinding(inflater: LayoutInflater): a_2 {
         val view = inflater.inflate(R.layout.activity_change_phone_number, null, false)
         val layout = view as LinearLayout
         // id always holds the view currently being looked up, so the exception names the first one
@@ -64,8 +64,6 @@ class ChangePhoneNoActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun initViews() {
         val toolBarClick = ToolbarClickListener(this)
