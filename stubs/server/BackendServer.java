@@ -864,7 +864,8 @@ public final class BackendServer {
     private static final Map<String, String> PAGES = Map.of(
             "faq.html", "FAQ", "fund-settlement-act.html", "Payment Services Act",
             "operating-company.html", "Operating company", "card-note.html", "Notes on using the card",
-            "policy.html", "Privacy policy", "terms-of-use.html", "Terms of use", "licenses.html", "Licenses");
+            "policy.html", "Privacy policy", "terms-of-use.html", "Terms of use", "licenses.html", "Licenses",
+            "maintenance.html", "Maintenance notice");
 
     /** GET /pages/{name}: a plain HTML page with its title, or 404. */
     private void page(HttpExchange ex) throws IOException {

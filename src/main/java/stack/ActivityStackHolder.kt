@@ -14,6 +14,9 @@ interface ActivityStackHolder {
      */
     fun navigateToMain(fromActivity: FragmentActivity, data: Bundle = Bundle())
 
+    /** The same as navigateToMain, as the maintenance screen calls it once maintenance is over. */
+    fun navigate(fromActivity: FragmentActivity) = navigateToMain(fromActivity)
+
     /**
      * Drops any state the navigator keeps before the back stack is replaced.
      */

@@ -5,6 +5,7 @@ import app.contracts.MaintainRepository
 import app.contracts.TokenRepository
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class LoadingViewModel(
     val maintainRepository: MaintainRepository,
@@ -17,4 +18,19 @@ class LoadingViewModel(
      * runs.
      */
     val loadingResult = MutableLiveData<Boolean>()
+
+    /** The result of the last maintenance check, as the maintenance screen reads it. */
+    val loading4: MutableLiveData<Boolean> get() = loadingResult
+
+    val ioScheduler get() = baseSchedulerProvider.ioScheduler()
+
+    val mainScheduler get() = baseSchedulerProvider.mainThreadScheduler()
+
+    /** The maintenance checks running; disposed when the view model is cleared. */
+    val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }

@@ -7,6 +7,8 @@ import app.auth.resetpassword.ResetPasswordViewModel
 import app.di.ResetPasswordNavigatorDefinition
 import app.changephone.ChangePhoneNoLauncher
 import app.changephone.ChangePhoneViewModel
+import app.loading.LoadingViewModel
+import navigation.IntroHomeNavigator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -27,5 +29,8 @@ object SignInModule {
         // Phone change while logged out (J8), from the log-in screen.
         single<navigator.ChangePhoneNavigator> { ChangePhoneNoLauncher() }
         viewModel { ChangePhoneViewModel(get(), get(), get(), get()) }
+        // Maintenance (J2): the screen's reload check, and where it leads a user without a session.
+        viewModel { LoadingViewModel(get(), get(), get()) }
+        single<navigation.Navigator> { IntroHomeNavigator(get()) }
     }
 }

@@ -15,18 +15,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.format.ClickSubscriber
 import app.format.ClickThrottle
 import app.format.NotifyObserver
-import extensions.observeOnScheduler
-import extensions.setClickablePart
-import extensions.setViewVisible
-import extensions.startActivityWithArgs
-import extensions.subscribeOnScheduler
+import app.extensions.observeOnScheduler
+import app.extensions.setClickablePart
+import app.extensions.setViewVisible
+import app.extensions.startActivityWithArgs
+import app.extensions.subscribeOnScheduler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import jp.velmero.R
 import jp.velmero.library.webview.WebViewActivity
-import loading.ErrorHandler
+import app.loading.ErrorHandler
 import app.loading.LoadingViewModel
 import app.loading.SuccessHandler
 import maintenancebinding.ActivityMaintenanceBinding
@@ -40,8 +40,10 @@ import java.util.concurrent.TimeUnit
  * Maintenance screen. Back press is ignored, and the reload button re-checks maintenance until
  * loading4 reports true.
  */
-class MaintenanceActivity : BaseActivity() {
-    private val viewModel by viewModel<LoadingViewModel>()
+class MaintenanceActivity : BaseActivity<ViewBinding, LoadingViewModel>() {
+    override val viewModel by viewModel<LoadingViewModel>()
+    /** The reload button's click stream; disposed with the screen. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val loginNavigator: ActivityStackHolder by inject()
     private val homeNavigator: Navigator by inject()
@@ -98,8 +100,6 @@ class MaintenanceActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun initViews() {
         // A non-empty extra message is shown at once. Otherwise the default text is only stored,
         // and the layout's own text stays until a reload result arrives. With no extras at all,
@@ -144,8 +144,8 @@ class MaintenanceActivity : BaseActivity() {
 
     override fun setupContent() {
         (viewBinding as ActivityMaintenanceBinding).tvMessengerContentWarning.setClickablePart(
-            textColor = ContextCompat.getColor(this, R.color.colorPrimary),
-            content = getString(R.string.text_here)
+            color = ContextCompat.getColor(this, R.color.colorPrimary),
+            clickablePart = getString(R.string.text_here)
         ) {
             val bundle = Bundle()
             bundle.putString("extra-title", getString(R.string.text_url_maintenance_screen))
@@ -153,10 +153,10 @@ class MaintenanceActivity : BaseActivity() {
             startActivityWithArgs(WebViewActivity::class, bundle)
         }
         val ivReload = (viewBinding as ActivityMaintenanceBinding).ivReload
-        // Each raw click runs onPreClick before the throttled maintenance check below.
-        val reloadCallback = object : ClickThrottle.Callback {
-            override fun onClicked() {
-                onPreClick()
+        // A tap without a network shows the no-connection alert instead of a maintenance check.
+        val reloadCallback = object : ClickThrottle.NetworkUnavailableListener {
+            override fun onNetworkUnavailable() {
+                refresh()
             }
         }
         // Only the first tap in each 1000 ms window sends a maintenance check.
@@ -164,7 +164,7 @@ class MaintenanceActivity : BaseActivity() {
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                viewModel.maintenanceRepository.checkMaintenance()
+                viewModel.maintainRepository.getMaintenanceStatus()
                     .subscribeOnScheduler(viewModel.ioScheduler)
                     .observeOnScheduler(viewModel.mainScheduler)
                     .subscribeBy(onError = ErrorHandler(viewModel), onSuccess = SuccessHandler(viewModel))
@@ -178,6 +178,11 @@ class MaintenanceActivity : BaseActivity() {
      * successful reload or through the web link.
      */
     override fun onBackPressed() {
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
