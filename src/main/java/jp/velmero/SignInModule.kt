@@ -9,6 +9,7 @@ import app.changephone.ChangePhoneNoLauncher
 import app.changephone.ChangePhoneViewModel
 import app.loading.LoadingViewModel
 import navigation.IntroHomeNavigator
+import verify.VerifyViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -32,5 +33,7 @@ object SignInModule {
         // Maintenance (J2): the screen's reload check, and where it leads a user without a session.
         viewModel { LoadingViewModel(get(), get(), get()) }
         single<navigation.Navigator> { IntroHomeNavigator(get()) }
+        // The one-time code pushed to the phone (J9).
+        viewModel { VerifyViewModel() }
     }
 }

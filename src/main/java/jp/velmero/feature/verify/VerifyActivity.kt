@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.i1_2
 import app.sms2.BaseActivity
-import extensions.copyToClipboard
+import app.extensions.copyToClipboard
 import verify.VerifyToolbarClickListener
 import verify.VerifyViewModel
 import verifybinding.VerifyBinding
@@ -24,9 +24,13 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import z2.a_2
 
-class VerifyActivity : BaseActivity() {
+class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
 
     override val viewModel: VerifyViewModel by viewModel()
+
+    /** The screen's binding, as the countdown reads it. */
+    @get:JvmName("verifyBinding")
+    val binding: a_2 get() = viewBinding
 
     override fun createBinding(inflater: LayoutInflater): a_2 {
         val rootView = inflater.inflate(R.layout.activity_verify, null, false)

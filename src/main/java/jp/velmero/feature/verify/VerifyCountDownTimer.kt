@@ -25,9 +25,9 @@ class VerifyCountDownTimer(
 
         with(DialogLauncher) {
             activity.showAlertDialog(
-                message = timer,
-                confirmCallback = VerifyTimeLimitCallback(activity),
-                singleButton = true,
+                "", timer,
+                VerifyTimeLimitCallback(activity),
+                false,
             )
         }
     }
