@@ -1,11 +1,14 @@
 package navigation
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 
 /**
- * Leaves a finished flow for the app's home: the unsubscription's completed screen goes back
- * through it.
+ * Leads a user without a session back to the app's first screen for them, the intro
+ * (IntroduceActivity), as the only screen: from the maintenance screen once it is over, and after
+ * unsubscribing. Implemented by navigation.IntroHomeNavigator.
  */
 interface Navigator {
-    fun backToHome(activity: Activity)
+    fun navigate(fromActivity: FragmentActivity)
+
+    fun backToHome(fromActivity: FragmentActivity) = navigate(fromActivity)
 }

@@ -38,7 +38,7 @@ class UnsubscribeTest {
 
     private val state get() = AppDriver.server.state()
 
-    /** J36: from the settings tab's withdraw link, through terms, balance and feedback, to leaving; the member can't log in again. */
+    /** J36: from the settings tab's withdraw link, through terms, balance and feedback, to leaving; the member can't log in again; OK leads to the intro. */
     @Test fun withdrawFromTheSettingsTab() {
         val token = AppDriver.signIn()
         val member = state.memberOf(token)
@@ -57,9 +57,7 @@ class UnsubscribeTest {
         assertNotEquals(member, state.memberByPhoneOrEmail("09012345678"))
 
         flow.findViewById<BottomButton>(R.id.btnOk).viewClick.performClick()
-        val splash = AppDriver.next(flow)
-        assertTrue("splash expected, got $splash", splash is SplashActivity)
-        val intro = AppDriver.next(splash!!)
+        val intro = AppDriver.next(flow)
         assertTrue("intro expected, got $intro", intro is IntroduceActivity)
     }
 
