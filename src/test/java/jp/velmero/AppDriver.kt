@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import server.SocketServer
 import java.io.File
 import java.time.Duration
 
@@ -32,8 +33,16 @@ object AppDriver {
      * port is free, else on any port; the app's base URL setting points at it.
      */
     val server: BackendServer by lazy {
-        (runCatching { BackendServer.start(18080) }.getOrNull() ?: BackendServer.start(0)).also { System.setProperty("velmero.api.url", it.baseUrl()) }
+        (runCatching { BackendServer.start(18080) }.getOrNull() ?: BackendServer.start(0)).also {
+            System.setProperty("velmero.api.url", it.baseUrl())
+            socketServer = runCatching { SocketServer.start(it.state(), 18081) }.getOrNull() ?: SocketServer.start(it.state(), 0)
+            System.setProperty("velmero.socket.url", socketServer.url())
+        }
     }
+
+    /** The socket server replacement beside it (18081 when free), knowing the members by the server's tokens; the app's socket setting points at it. */
+    lateinit var socketServer: SocketServer
+        private set
 
     /**
      * A returning member: the server replacement's seeded member, with the session a log-in stores

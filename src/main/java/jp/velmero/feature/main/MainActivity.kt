@@ -3,6 +3,7 @@ package jp.velmero.feature.main
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.account.SettingFragment
+import app.config.AppSettings
 import app.card.top.CardFragment
 import app.databinding2.MainTabsBinding
 import app.history.HistoryFragment
@@ -64,6 +65,9 @@ class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>() {
     }
 
     override fun setupContent() {
+        // A member who reaches the main screen has completed registration: from now on the socket's
+        // logout events apply (BaseActivity.onBalance and onToken check this flag).
+        AppSettings.isRegistered = true
         val position = viewModel.selectedTab
         if (position < tabPagerAdapter.count) {
             viewBinding.viewPagerFragment.setCurrentItem(position, false)
