@@ -1171,4 +1171,14 @@ public final class State {
     public synchronized void syncIssuance(Issuance i) {
         member(i.memberId).pendingIssuance = "5".equals(i.unoStatus) ? null : new PendingIssuance(i.unoStatus, issueCard(i));
     }
+
+    // ---- events while the app runs (issue 16, J1): push settings ----
+
+    /** The member's transaction push switch (receive_transaction_notification: 1 on, 2 off), as the app's setting sends it. */
+    public synchronized void setTransactionNotification(long memberId, boolean on) {
+        Profile p = member(memberId).profile;
+        member(memberId).profile = new Profile(p.phoneNumber(), p.email(), p.firstName(), p.lastName(), p.firstNameKana(),
+                p.lastNameKana(), p.firstNameRomanji(), p.lastNameRomanji(), p.dateBirth(), p.gender(), p.postCode(), p.province(),
+                p.city(), p.street(), p.homeAddress(), on ? 1 : 2, p.receivePortalNotification());
+    }
 }
