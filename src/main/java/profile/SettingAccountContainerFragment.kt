@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import app.sms2.BaseSmsFragment
 import app.ui.binding.SettingsLayoutBinding
 import jp.velmero.core.data.models.UserModel
+import app.models.card.Gender
+import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -37,15 +39,31 @@ class SettingAccountContainerFragment : BaseSmsFragment<SettingsLayoutBinding, S
 
     override fun loadData() {}
 
+    /** The gender profile/info's gender_disp was given for (the first user shown). */
+    private var loadedGender: Int? = null
+
     private fun showUser(user: UserModel) {
+        if (loadedGender == null) loadedGender = user.gender
         binding.firstSetting.setData(user.fullName.orEmpty())
         binding.secondSetting.setData(user.fullNameNana.orEmpty())
         binding.thirdSetting.setData(user.dateBirth.orEmpty())
         binding.fourthSetting.setData(user.email.orEmpty())
-        binding.fifthSetting.setData(user.genderDisp.orEmpty())
+        // gender_disp comes with profile/info; a gender changed here shows as the gender screen names it.
+        binding.fifthSetting.setData(genderLabel(user.gender) ?: user.genderDisp.orEmpty())
         binding.sixthSetting.setData(user.phoneNumber.orEmpty())
         binding.seventhSetting.setData(
             listOfNotNull(user.province, user.city, user.street, user.homeAddress).joinToString(" ")
         )
+    }
+
+    /** The label of [gender] as the gender screen shows it once the user has changed it here, else null. */
+    private fun genderLabel(gender: Int): String? {
+        if (gender == loadedGender) return null
+        return when (Gender.values().firstOrNull { it.value == gender }) {
+            Gender.MALE -> getString(R.string.text_male)
+            Gender.FEMALE -> getString(R.string.text_female)
+            Gender.OTHERS -> getString(R.string.text_unknown_gender)
+            null -> null
+        }
     }
 }

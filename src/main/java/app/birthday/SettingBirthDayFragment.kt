@@ -229,7 +229,7 @@ class SettingBirthDayFragment : BaseSmsFragment<FragmentSettingBirthDayBinding, 
                             )
                         }
                         show(
-                            childFragmentManager,
+                            this@SettingBirthDayFragment.childFragmentManager,
                             DatePickerBottomSheet::class.java.name
                         )
                     }

@@ -208,4 +208,74 @@ class AccountSettingsTest {
         confirmDialog(account, account.getString(R.string.text_phone_number_setup_is_complete))
         assertEquals("08098765432", AppDriver.server.state().profile(member).phoneNumber())
     }
+
+    private fun Activity.done(id: Int) = view(id).findViewById<View>(R.id.viewClick).performClick()
+
+    /** J30: kana name and gender, each saved on the server and shown on the menu on return. */
+    @Test fun editKanaAndGender() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.secondSetting)
+        account.type(R.id.edtLastNameKatana, "サトウ")
+        account.type(R.id.edtFirstNameKatana, "ハナコ")
+        account.done(R.id.btnDone)
+        confirmDialog(account, account.getString(R.string.text_content_setting_full_name_kana_success))
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.secondSetting)?.isShown == true })
+        assertEquals("サトウ ハナコ", account.rowValue(R.id.secondSetting))
+        val p = AppDriver.server.state().profile(member)
+        assertEquals("サトウ" to "ハナコ", p.lastNameKana() to p.firstNameKana())
+
+        account.tap(R.id.fifthSetting)
+        account.tap(R.id.tvFemale)
+        account.done(R.id.tvDone)
+        confirmDialog(account, account.getString(R.string.text_content_setting_gender_success))
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.fifthSetting)?.isShown == true })
+        assertEquals(account.getString(R.string.text_female), account.rowValue(R.id.fifthSetting))
+        assertEquals(2, AppDriver.server.state().profile(member).gender())
+    }
+
+    /** J30: the birthday picked in the date picker sheet is saved and shown on return. */
+    @Test fun editBirthdayWithPicker() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.thirdSetting)
+        account.tap(R.id.edtInputBirthDay)
+        val host = account.supportFragmentManager.findFragmentByTag(app.birthday.SettingBirthDayFragment.TAG)!!
+        lateinit var sheet: app.ui.dialog.DatePickerBottomSheet
+        assertTrue(AppDriver.waitFor { (host.childFragmentManager.findFragmentByTag(app.ui.dialog.DatePickerBottomSheet::class.java.name)
+            as? app.ui.dialog.DatePickerBottomSheet)?.also { sheet = it }?.view != null })
+        sheet.requireView().findViewById<android.widget.DatePicker>(R.id.datePickerBirthDay).updateDate(1995, 5, 15)
+        sheet.requireView().findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
+        AppDriver.waitFor(300) { false }
+        assertEquals("1995/06/15", (account.view(R.id.edtInputBirthDay) as TextView).text.toString())
+        account.done(R.id.btnDone)
+        confirmDialog(account, account.getString(R.string.text_content_setting_birthday_success))
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.thirdSetting)?.isShown == true })
+        assertEquals("1995-06-15", account.rowValue(R.id.thirdSetting))
+        assertEquals("1995-06-15", AppDriver.server.state().profile(member).dateBirth())
+    }
+
+    /** J30: the address from the postcode look-up (an unknown postcode refused) is saved and shown on return. */
+    @Test fun editAddressWithPostcodeLookUp() {
+        val account = openRow(R.id.stAccount) as SettingAccountActivity
+        account.tap(R.id.seventhSetting)
+        fun field(til: Int) = (account.view(til) as com.google.android.material.textfield.TextInputLayout).editText!!
+        val post = field(R.id.tilPostalCode)
+        post.requestFocus()
+        post.setText("")
+        "9999999".forEach { post.append(it.toString()) } // typed key by key
+        val notFound = account.getString(R.string.msg_error_not_found_postal)
+        assertTrue(dialogTexts(account).toString(), AppDriver.waitFor { dialogTexts(account).contains(notFound) })
+        dialogView(account, notFound, R.id.tvAccept)?.performClick()
+        post.requestFocus()
+        post.setText("1500002")
+        assertTrue(AppDriver.waitFor { field(R.id.tilCity).text.toString() == "渋谷区" })
+        assertEquals("東京都", field(R.id.tilPrefectures).text.toString())
+        field(R.id.tilStreet).setText("渋谷2-2")
+        (account.supportFragmentManager.findFragmentByTag(settingaddress.SettingAddressFragment.TAG) as settingaddress.SettingAddressFragment)
+            .viewBinding.submitButton.viewClick.performClick()
+        confirmDialog(account, account.getString(R.string.text_content_setting_address))
+        assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.seventhSetting)?.isShown == true })
+        assertTrue(account.rowValue(R.id.seventhSetting), account.rowValue(R.id.seventhSetting).startsWith("東京都 渋谷区 渋谷2-2"))
+        val p = AppDriver.server.state().profile(member)
+        assertEquals(listOf("1500002", "東京都", "渋谷区", "渋谷2-2"), listOf(p.postCode(), p.province(), p.city(), p.street()))
+    }
 }
