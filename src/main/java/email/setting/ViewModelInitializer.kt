@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class) // resolveViewModel and getKoinScope are Koin's internal API
 package email.setting
 
 import androidx.fragment.app.Fragment
