@@ -52,7 +52,7 @@ class SettingAccountContainerFragment : BaseSmsFragment<SettingsLayoutBinding, S
         binding.fifthSetting.setData(genderLabel(user.gender) ?: user.genderDisp.orEmpty())
         binding.sixthSetting.setData(user.phoneNumber.orEmpty())
         binding.seventhSetting.setData(
-            listOfNotNull(user.province, user.city, user.street, user.homeAddress).joinToString(" ")
+            listOfNotNull(user.province, user.city, user.street, user.homeAddress).filter { it.isNotBlank() }.joinToString(" ")
         )
     }
 

@@ -274,7 +274,7 @@ class AccountSettingsTest {
             .viewBinding.submitButton.viewClick.performClick()
         confirmDialog(account, account.getString(R.string.text_content_setting_address))
         assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.seventhSetting)?.isShown == true })
-        assertTrue(account.rowValue(R.id.seventhSetting), account.rowValue(R.id.seventhSetting).startsWith("東京都 渋谷区 渋谷2-2"))
+        assertEquals("東京都 渋谷区 渋谷2-2", account.rowValue(R.id.seventhSetting))
         val p = AppDriver.server.state().profile(member)
         assertEquals(listOf("1500002", "東京都", "渋谷区", "渋谷2-2"), listOf(p.postCode(), p.province(), p.city(), p.street()))
     }
