@@ -1,5 +1,6 @@
 package app.charge.store
 
+import androidx.lifecycle.j
 import app.event.Event
 import app.extensions.bindLoadingLiveData
 import app.extensions.subscribeAndObserveSingle

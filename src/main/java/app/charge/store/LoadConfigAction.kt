@@ -1,5 +1,6 @@
 package app.charge.store
 
+import androidx.lifecycle.j
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle
@@ -12,7 +13,7 @@ class LoadConfigAction(private val viewModel: ChargeStoreViewModel) : () -> Any 
 
     override fun invoke(): Any {
         return viewModel.userRepository
-                .observeState()
+                .observeState().map { it as jp.velmero.core.data.models.ConstantConfigModel }
                 .subscribeAndObserveSingle(viewModel.schedulerProvider)
                 .bindLiveData(viewModel.loading)
                 .subscribeSingle({

@@ -1,5 +1,6 @@
 package app.charge.store
 
+import androidx.lifecycle.j
 import app.extensions.bindLiveData
 import app.extensions.subscribeAndObserveSingle
 import app.observe.subscribeSingle

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.datastore.preferences.protobuf.i1_2
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.charge.store.StoreStepFragment as BaseSmsFragment
 import app.charge.store.ChargeStoreViewModel
 import app.charge.store.LoadBalanceAction
 import app.charge.store.LoadConfigAction
@@ -25,8 +25,8 @@ import app.models.card.ConvenienceStore
 import extensions.hideView
 import extensions.setViewInvisible
 import extensions.startActivityFromFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import jp.velmero.core.data.models.BalanceResponseModel
 import jp.velmero.core.data.models.ConstantConfigModel
@@ -34,7 +34,6 @@ import jp.velmero.core.data.models.DepositLimitResponseModel
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.core.widget.viewInApp.CardBalanceView
 import jp.velmero.core.widget.viewInApp.InputChargeAmountView
-import jp.velmero.core.widget.viewInApp.ItemGuideCharge
 import jp.velmero.library.webview.WebViewActivity
 import app.format.ClickSubscriber
 import app.format.NotifyObserver
@@ -50,7 +49,7 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
 
     private val chargeStoreViewModel: ChargeStoreViewModel by activityViewModel()
 
-    private val presenter by lazy { InformationIconChargeDialog(requireContext(), this) }
+    val presenter by lazy { InformationIconChargeDialog(requireContext(), this) }
 
     /**
      * Throws NullPointerException whenever binding is null, so use this only while the view
@@ -62,7 +61,7 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
     override fun setupViews() {
         launchJob(ChargeByStoreConfirmCode(this))
         // Clears any amount left over each time the views are set up.
-        viewBinding.inputChargeAmountView.binding.edtBillingAmount.setText("")
+        viewBinding.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText("")
 
         getViewModel().run {
             launchAction(LoadBalanceAction(this))
@@ -136,7 +135,7 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
             val viewClick = viewBinding.btnNext.viewClick
             // throttleFirst passes the first tap and drops the rest within 1000 ms, so a double
             // tap on Next opens only one confirm dialog.
-            Observable.create(ViewClickSubscriber(viewClick, ChargeByStoreNavigate(this@ChargeByStoreFragment), 0))
+            Observable.create(ClickSubscriber(viewClick, ChargeByStoreNavigate(this@ChargeByStoreFragment), 0))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowChargeConfirmDialogApiAction(this@ChargeByStoreFragment))
@@ -145,7 +144,7 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
             val view = viewBinding.inputChargeAmountView.findViewById<View>(R.id.viewInfoChargeableAmount)
             // Same one-second throttle for the chargeable-amount info view, so repeated taps show
             // a single dialog.
-            Observable.create(ClickSubscriber(view))
+            Observable.create(ViewClickSubscriber(view))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowLoadingDialogApiAction(this@ChargeByStoreFragment))
@@ -190,13 +189,13 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
                         // resolved through layoutGuide. Items 1–4 and tvHeader are only checked
                         // for presence. Only tvDescriptionForFamilyMart goes into the binding.
                         var missingGuideId = R.id.itemGuideChargeStore1
-                        if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore1) as ItemGuideCharge?) != null) {
+                        if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore1) as View?) != null) {
                             missingGuideId = R.id.itemGuideChargeStore2
-                            if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore2) as ItemGuideCharge?) != null) {
+                            if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore2) as View?) != null) {
                                 missingGuideId = R.id.itemGuideChargeStore3
-                                if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore3) as ItemGuideCharge?) != null) {
+                                if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore3) as View?) != null) {
                                     missingGuideId = R.id.itemGuideChargeStore4
-                                    if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore4) as ItemGuideCharge?) != null) {
+                                    if ((i1_2.l(layoutGuide, R.id.itemGuideChargeStore4) as View?) != null) {
                                         missingGuideId = R.id.tvDescriptionForFamilyMart
                                         val tvDescriptionForFamilyMart =
                                             i1_2.l(layoutGuide, R.id.tvDescriptionForFamilyMart) as TextView?

@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.i1_2
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.charge.store.StoreSuccessStepFragment as BaseSmsFragment
 import app.charge.store.CancelDepositAction
 import app.charge.store.ChargeStoreViewModel
 import app.binding.DetailFormBinding

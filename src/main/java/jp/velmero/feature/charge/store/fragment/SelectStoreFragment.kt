@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.i1_2
 import androidx.viewbinding.ViewBinding
-import app.sms2.BaseSmsFragment
+import app.charge.store.SelectStoreStepFragment as BaseSmsFragment
 import app.charge.store.ChargeStoreViewModel
 import app.format.ClickThrottle
 import format.ViewClickSource
@@ -74,7 +74,7 @@ class SelectStoreFragment : BaseSmsFragment() {
      * cleared before the tapped one is checked, so exactly one stays checked, and any pick marks
      * Next selected.
      */
-    private fun onStoreOptionClicked(view: View) {
+    fun onStoreOptionClicked(view: View) {
         viewBinding.btnNext.setButtonSelected(true)
         viewBinding.stLawson.isChecked = false
         viewBinding.stFamilyMart.isChecked = false

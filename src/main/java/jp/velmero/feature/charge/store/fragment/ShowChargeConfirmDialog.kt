@@ -17,7 +17,7 @@ class ShowChargeConfirmDialog(
     override fun invoke(view: View) {
         // Missing config gives a threshold of 0, so every amount counts as fee-free.
         val minimumZeroFee = (fragment.viewModel.configData.value?.minimumAmountWithoutFeeGmoCharge ?: 0).toLong()
-        val amount = fragment.binding.viewModel.billingAmount
+        val amount = (fragment.binding as databinding.ChargeStoreFragmentBinding).inputChargeAmountView.getBillingAmount()
         val message = if (amount >= minimumZeroFee) {
             fragment.getString(R.string.text_the_fee_is_0_yen)
         } else {
