@@ -112,7 +112,7 @@ class StoreChargeTest {
         val before = state.defaultCard(member).balance()
         val success = charge(store, form, "20")
         assertEquals(1, state.orders(member).size)
-        success.chargeViewBinding.tvRequestCancel.performClick()
+        success.chargeViewBinding.footerLabel.performClick() // tvRequestCancel, the cancel link
         accept(store)
         assertTrue("cancelled", AppDriver.waitFor { state.orders(member).isEmpty() })
         assertEquals(before, state.defaultCard(member).balance())
