@@ -71,6 +71,8 @@ class PendingChargesTest {
     @Test fun cancellingAnApplicationNoLongerPendingIsRefused() {
         val member = seed()
         val (pending, list) = openPending()
+        // The list shows the home's copy first: let the screen's own fetch answer before the server drops one.
+        AppDriver.waitFor(1500) { false }
         state.cancelPendingGmoDeposit(member, "C-1001", "3")
         cancelRow(list, 0)
         assertTrue(AppDriver.waitFor { AppDriver.dialogTexts(pending).any { it.contains("not found") } })
