@@ -6,6 +6,7 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.google.firebase.messaging.FirebaseMessaging
+import config.remote.ConfigTaskCompleteHandler
 import org.koin.android.ext.koin.androidApplication
 
 object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
@@ -26,17 +27,9 @@ object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
             PinpointManager(PinpointConfiguration(context, AWSMobileClient.getInstance(), configuration))
         // This must follow the manager's construction because the handler is given that manager
         // along with the preferences.
-        // The token is stored and registered with Pinpoint (ConfigTaskCompleteHandler's type 1,
-        // which can't be built before the registration screen its last branch serves).
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            // On failure neither the preference nor PinpointManager is touched.
-            if (task.isSuccessful) {
-                // A null result is stored and registered as an empty string.
-                val token = task.result ?: ""
-                prefs.put(token, "KEY_DEVICE_TOKEN")
-                pinpointManagerInternal.notificationClient.registerDeviceToken(token)
-            }
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(
+            ConfigTaskCompleteHandler(1, prefs, pinpointManagerInternal)
+        )
         return pinpointManagerInternal
     }
 }
