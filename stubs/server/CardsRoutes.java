@@ -50,7 +50,9 @@ final class CardsRoutes {
         }));
         s.route("POST", "card-issuance/{issueCard}/resend-registration-number", req -> step(s, req, (i, st) -> sendRegisterNumber(st, i)));
         s.route("POST", "card-issuance/{issueCard}/verify-identification", req -> step(s, req, (i, st) -> {
-            if (req.field("image") == null && req.field("front_image") == null) {
+            // The app sends the photo (or the front side) as "id_front_file" (ImageUtils), a back side as "id_back_file".
+            String front = req.field("id_front_file");
+            if (front == null || "0".equals(front)) {
                 throw BackendServer.invalid("image", "The image of the identity document is required.");
             }
             String type = req.query("document_type");

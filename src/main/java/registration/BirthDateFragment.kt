@@ -13,11 +13,13 @@ import app.extensions.setViewVisible
 import app.format.ClickSubscriber
 import app.format.DateTextUtils
 import app.format.InputValidator
+import app.identify.IdentifyViewModel
+import app.identify.TodoListCallback
 import app.models.card.Gender
 import app.sms2.BaseSmsFragment
 import app.ui.dialog.DatePickerBottomSheet
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import jp.velmero.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,6 +40,7 @@ import java.util.concurrent.TimeUnit
 class BirthDateFragment :
     BaseSmsFragment<SettingBirthDayCreateCardBinding, IdentifyViewModel>() {
     override val viewModel: IdentifyViewModel by activityViewModel()
+    private val viewBinding get() = binding
     private var datePickerDialog: DatePickerBottomSheet? = null
     /**
      * This one formatter serves both the display pattern "yyyy/MM/dd" and the transfer pattern
@@ -241,7 +244,7 @@ class BirthDateFragment :
             // 次へボタン押下処理
             val viewClick = viewBinding.btnDone.viewClick
             // throttleFirst lets only the first click in each 1000 ms window reach register.
-            Observable.create(ClickSubscriber(viewClick) { isFormValid() })
+            Observable.create(ClickSubscriber(viewClick, null, 0)).filter { isFormValid() }
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -280,12 +283,11 @@ class BirthDateFragment :
                     // The picker opens on the last selected date, or on the date taken from the
                     // hint when none was chosen.
                     val dateValue = datePickerCalendar.timeInMillis
-                    val listener = object : DatePickerBottomSheet.OnSelectedDate {
-                        override fun onSelectedDate(
-                            year: Int,
-                            month: Int,
-                            day: Int
-                        ) {
+                    val listener = object : DatePickerBottomSheet.DateSelectListener {
+                        override fun onCancel() = Unit
+                        override fun onDateSelected(date: Date, isChange: Boolean) {
+                            val picked = Calendar.getInstance().apply { time = date }
+                            val (year, month, day) = Triple(picked[Calendar.YEAR], picked[Calendar.MONTH], picked[Calendar.DATE])
                             try {
                                 val selectedDate = Calendar.getInstance().apply {
                                     set(year, month, day)

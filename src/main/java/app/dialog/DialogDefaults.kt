@@ -18,4 +18,15 @@ object DialogDefaults {
     ) {
         (fragment.activity as? DialogLauncher)?.showOptionsDialog(title, message, positiveButtonLabel, negativeButtonLabel, onEvent)
     }
+
+    /** A one-button message dialog (no cancel button); callback is told when the button is tapped. */
+    fun messageDefaults(
+        fragment: Fragment,
+        title: String,
+        message: String,
+        button: String,
+        callback: AlertDialogFragment.Factory.Callback?
+    ) {
+        (fragment.activity as? DialogLauncher)?.showMessageDialog(title, message, button, callback, cancelable = false, hasCancel = false)
+    }
 }

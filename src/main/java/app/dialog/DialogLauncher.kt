@@ -73,6 +73,9 @@ interface DialogLauncher {
      * Shortcuts that fill in the defaults above for callers holding any DialogLauncher.
      */
     companion object {
+        /** DialogLauncher.DialogDefaults.xxxDefaults(...), as the screens call them: the defaults in app.dialog.DialogDefaults. */
+        val DialogDefaults: app.dialog.DialogDefaults get() = app.dialog.DialogDefaults
+
         /** DialogDefaults.optionsDefaults, as the payment-information screen calls it. */
         fun optionsDefaults(
             fragment: androidx.fragment.app.Fragment, title: String?, message: String?, positiveButtonLabel: String,

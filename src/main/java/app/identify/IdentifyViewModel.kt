@@ -151,4 +151,31 @@ class IdentifyViewModel(
 
         } else countdownLive.value = 0L
     }
+
+    /**
+     * True once the birthday step's date and gender were saved on the server (BirthDateFragment shows
+     * its success dialog on it).
+     */
+    val successState = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The host's toolbar shows type and title (errorCode/errorMessage, as postErrorResult). */
+    fun setTitle(type: Int, title: String) {
+        errorCode.value = type
+        errorMessage.value = title
+    }
+
+    /** Saves the birthday step (card-issuance birthday); the updated card replaces cardState. */
+    fun register(birthday: String?, gender: app.models.card.Gender?) {
+        if (birthday == null || gender == null) return
+        successState.value = false
+        launchJob {
+            telsaVoRepository.updateBirthday(gender.value, getCardId(), birthday)
+                .subscribeAndObserveSingle(schedulerProvider)
+                .bindLiveData(loading)
+                .subscribe({ card ->
+                    card?.let { cardState.value = it }
+                    successState.value = true
+                }, { apiErrors.value = it })
+        }
+    }
 }

@@ -31,7 +31,7 @@ import app.identify.IdentifyViewModel as TelsaVoViewModel
 import app.identify.ConfirmSmsForEmailFragment as ConfirmSmsForSettingEmailFragment
 import app.identify.CardNoteFragment as CreateCardNoteFragment
 import app.identify.PublishCardFragment as PublishCardTutorialFragment
-import app.birthday.SettingBirthDayFragment
+import registration.BirthDateFragment as SettingBirthDayFragment
 import app.identify.DestinationAddressFragment as SettingDestinationAddressFragment
 import app.identify.IdentifyFragment as SettingIdentifyCardOneFragment
 import app.identify.IdentifyDocumentFragment as SettingIdentifyCardTwoFragment

@@ -1,0 +1,123 @@
+package jp.velmero
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.DatePicker
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.identify.IdentifyFragment
+import jp.velmero.core.widget.viewInApp.BottomButton
+import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
+import jp.velmero.feature.commons.splash.SplashActivity
+import jp.velmero.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import registration.BirthDateFragment
+import server.State
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** J24: the birthday and identity-document steps of a real-card application's to-do list. */
+@RunWith(RobolectricTestRunner::class)
+class CardTodosTest {
+    @After fun tearDown() = AppDriver.reset()
+
+    private fun openTodos(): Pair<TelsaVoTodoListActivity, State.Issuance> {
+        val state = AppDriver.server.state()
+        val member = state.memberOf(AppDriver.signIn())!!
+        val issuance = synchronized(state) { state.newIssuance(member, State.CARD_REAL_PLUS, "00203100").also { state.syncIssuance(it) } }
+        val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
+        assertTrue("to-do", AppDriver.waitFor { main.findViewById<View>(R.id.todoItemFour)?.isShown == true })
+        main.findViewById<View>(R.id.todoItemFour).performClick()
+        val todo = AppDriver.next(main) as TelsaVoTodoListActivity
+        assertTrue(AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
+        return todo to issuance
+    }
+
+    private fun <T : Fragment> shown(a: FragmentActivity, cls: Class<T>): T? =
+        a.supportFragmentManager.fragments.firstOrNull { cls.isInstance(it) && it.isResumed }?.let(cls::cast)
+
+    private fun dialogView(f: Fragment, id: Int): View? = f.childFragmentManager.fragments
+        .firstNotNullOfOrNull { (it as? DialogFragment)?.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(id) }
+
+    private fun click(v: View?) { assertTrue(v != null); v!!.performClick(); AppDriver.waitFor(400) { false } }
+
+    /** The birthday to-do opens the application's birthday screen; date and gender are saved and the to-do is done. */
+    @Test fun birthdayFromTodo() {
+        val (todo, issuance) = openTodos()
+        todo.findViewById<View>(R.id.stBirthDay).performClick()
+        assertTrue(AppDriver.waitFor { shown(todo, BirthDateFragment::class.java) != null })
+        val step = shown(todo, BirthDateFragment::class.java)!!
+        click(step.view!!.findViewById(R.id.edtInputBirthDay))
+        assertTrue("picker", AppDriver.waitFor { dialogView(step, R.id.datePickerBirthDay) != null })
+        (dialogView(step, R.id.datePickerBirthDay) as DatePicker).updateDate(1990, 4, 15)
+        click(dialogView(step, R.id.tvAcceptBottomSheet))
+        click(step.view!!.findViewById(R.id.tvFemale))
+        AppDriver.waitFor(1200) { false }
+        step.view!!.findViewById<BottomButton>(R.id.btnDone).viewClick.performClick()
+        assertTrue("saved", AppDriver.waitFor { issuance.checks["birthday"] == 1 })
+        assertEquals("1990-05-15" to 2, issuance.dateBirth to issuance.gender)
+        assertTrue("success", AppDriver.waitFor { AppDriver.dialogTexts(todo).isNotEmpty() })
+        assertTrue(CardsTest().tapDialog(todo, todo.getString(R.string.button_confirmation)))
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
+    }
+
+    /** Document chosen (My Number card, one side), photo opened from the picker: [before] runs ahead of the upload. */
+    private fun uploadPhoto(before: (State.Issuance) -> Unit = {}): Pair<TelsaVoTodoListActivity, State.Issuance> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (todo, issuance) = openTodos()
+        todo.findViewById<View>(R.id.stIndentify).performClick()
+        assertTrue(AppDriver.waitFor { todo.findViewById<View>(R.id.stNumberCard)?.isShown == true })
+        click(todo.findViewById(R.id.stNumberCard))
+        todo.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
+        assertTrue(AppDriver.waitFor { shown(todo, IdentifyFragment::class.java) != null })
+        val step = shown(todo, IdentifyFragment::class.java)!!
+        click(step.binding.ivCaptureFront)
+        assertTrue("camera dialog", AppDriver.waitFor { step.childFragmentManager.fragments.any { it is camera.CameraDialogFragment } })
+        val dialog = step.childFragmentManager.fragments.first { it is camera.CameraDialogFragment }
+        // The system's document picker, which Robolectric lacks, is answered below with a photo file.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        click(dialog.view!!.findViewById(R.id.tvGallery))
+        val request = shadowOf(todo).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        val file = File.createTempFile("licence", ".jpg")
+        ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillRect(20, 20, 100, 60) }, "jpg", file)
+        shadowOf(todo).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue("photo shown", AppDriver.waitFor { step.binding.ivCaptureFront.drawable is android.graphics.drawable.BitmapDrawable })
+        AppDriver.waitFor(1200) { false }
+        step.binding.btnNext.viewClick.performClick()
+        var confirm: View? = null
+        assertTrue("preview", AppDriver.waitFor { confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.btnDone); confirm != null })
+        before(issuance)
+        (confirm as? BottomButton)?.viewClick?.performClick() ?: confirm!!.performClick()
+        return todo to issuance
+    }
+
+    /** The photo picked is uploaded (verify-identification) and the identity to-do is done. */
+    @Test fun identityPhotoUploaded() {
+        val (todo, issuance) = uploadPhoto()
+        assertTrue("uploaded", AppDriver.waitFor { issuance.checks["identification"] == 1 })
+        assertEquals(6, issuance.documentType)
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
+    }
+
+    /** An application sent meanwhile (elsewhere) refuses the upload with the server's message; nothing is marked done. */
+    @Test fun identityPhotoRefused() {
+        val state = AppDriver.server.state()
+        val (todo, issuance) = uploadPhoto { synchronized(state) { it.unoStatus = "2"; state.syncIssuance(it) } }
+        assertTrue("refused", AppDriver.waitFor { AppDriver.dialogTexts(todo).any { it.contains("already been sent") } })
+        assertNotEquals(1, issuance.checks["identification"])
+    }
+}
