@@ -77,6 +77,8 @@ class CardTodosTest {
     /** Document chosen (My Number card, one side), photo opened from the picker: [before] runs ahead of the upload. */
     private fun uploadPhoto(before: (State.Issuance) -> Unit = {}): Pair<TelsaVoTodoListActivity, State.Issuance> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // Picasso's provider (from its AAR's manifest, which no merger adds here) gives Picasso.get() its context.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val (todo, issuance) = openTodos()
         todo.findViewById<View>(R.id.stIndentify).performClick()
         assertTrue(AppDriver.waitFor { todo.findViewById<View>(R.id.stNumberCard)?.isShown == true })
@@ -95,7 +97,9 @@ class CardTodosTest {
         val file = File.createTempFile("licence", ".jpg")
         ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillRect(20, 20, 100, 60) }, "jpg", file)
         shadowOf(todo).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue("photo shown", AppDriver.waitFor { step.binding.ivCaptureFront.drawable is android.graphics.drawable.BitmapDrawable })
+        // Picasso's dispatcher thread batches its results with a delayed message, which a paused background looper runs only when idled.
+        val picasso = org.robolectric.shadows.ShadowLooper.getAllLoopers().first { it.thread.name == "Picasso-Dispatcher" }
+        assertTrue("photo shown", AppDriver.waitFor { shadowOf(picasso).idleFor(java.time.Duration.ofMillis(250)); step.binding.ivCaptureFront.drawable is android.graphics.drawable.BitmapDrawable })
         AppDriver.waitFor(1200) { false }
         step.binding.btnNext.viewClick.performClick()
         var confirm: View? = null
