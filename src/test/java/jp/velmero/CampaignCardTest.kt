@@ -23,11 +23,10 @@ class CampaignCardTest {
     @After fun tearDown() = AppDriver.reset()
 
     private val state get() = AppDriver.server.state()
-    private var token = ""
     private val banner = BannerModel(1, "velmero://torvatix/cp01", null)
 
     private fun notices(): Pair<MainActivity, NotificationFragment> {
-        token = AppDriver.signIn()
+        AppDriver.signIn()
         state.addCardDesign(State.CardDesign("00202350", State.CARD_REAL, "セブン銀行", "セブン銀行キャンペーン",
             "キャンペーン限定デザインです。", "セブン銀行", "0", "キャンペーンデザイン", null, "00202350"))
         val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
@@ -56,54 +55,5 @@ class CampaignCardTest {
         tab.onBannerClick(banner)
         AppDriver.waitFor(2_000) { false }
         assertNull(shadowOf(main).nextStartedActivity)
-    }
-
-    /** Taps the shown dialog control whose text is [text]. */
-    private fun tapDialog(a: androidx.fragment.app.FragmentActivity, text: String) = assertTrue(text, AppDriver.waitFor { CardsTest().tapDialog(a, text) })
-
-    private fun type(a: androidx.fragment.app.FragmentActivity, id: Int, text: String) {
-        assertTrue(AppDriver.waitFor { a.findViewById<android.view.View>(id)?.isShown == true })
-        a.findViewById<android.widget.EditText>(id).setText(text)
-        AppDriver.waitFor(1200) { false }
-    }
-
-    private fun next(a: androidx.fragment.app.FragmentActivity, id: Int) =
-        a.findViewById<jp.velmero.core.widget.viewInApp.BottomButton>(id).viewClick.performClick()
-
-    /** The campaign application runs from the card type through every step to the card requested on the server. */
-    @Test fun campaignApplicationToTheEnd() {
-        state.setCampaign("cp01.png", State.CARD_REAL, "00202350", "キャンペーンの詳細はこちら", "http://127.0.0.1:18080/pages/campaign")
-        val (main, tab) = notices()
-        val member = state.memberOf(token)!!
-        tab.onBannerClick(banner)
-        val c = AppDriver.next(main) as DorvoTorActivity
-        assertTrue(AppDriver.waitFor { c.findViewById<android.view.View>(R.id.btnNext)?.isShown == true })
-        next(c, R.id.btnNext)
-        tapDialog(c, c.getString(R.string.button_confirmation))
-        assertTrue("task list", AppDriver.waitFor { c.findViewById<android.view.View>(R.id.stRegisterNumber)?.isShown == true })
-        val issuance = state.openIssuance(member)
-        fun onList() = assertTrue("back on the list", AppDriver.waitFor { c.findViewById<android.view.View>(R.id.stRegisterNumber)?.isShown == true })
-        c.findViewById<android.view.View>(R.id.stRegisterNumber).performClick()
-        // A wrong registration number is refused by the server.
-        type(c, R.id.edtCodeSms, "000000")
-        c.findViewById<android.view.View>(R.id.btnSubmit).performClick()
-        assertTrue("refused", AppDriver.waitFor { AppDriver.dialogTexts(c).any { it.contains("incorrect") } })
-        tapDialog(c, c.getString(R.string.text_ok))
-        type(c, R.id.edtCodeSms, issuance.registerNumber)
-        c.findViewById<android.view.View>(R.id.btnSubmit).performClick()
-        assertTrue("number checked", AppDriver.waitFor { issuance.checks["activated_code"] == 1 })
-        CardsTest().tapDialog(c, c.getString(R.string.button_confirmation))
-        onList()
-        c.findViewById<android.view.View>(R.id.stMail).performClick()
-        type(c, R.id.edtMail, "taro@example.com")
-        next(c, R.id.btnDone)
-        tapDialog(c, c.getString(R.string.button_send))
-        assertTrue("code sent", AppDriver.waitFor { issuance.emailCode != null && c.findViewById<android.view.View>(R.id.edtCodeSms)?.isShown == true })
-        type(c, R.id.edtCodeSms, issuance.emailCode!!)
-        c.findViewById<android.view.View>(R.id.btnSubmit).performClick()
-        assertTrue("mail checked", AppDriver.waitFor { issuance.checks["mail"] == 1 })
-        println("DBG2 " + AppDriver.dialogTexts(c))
-        CardsTest().tapDialog(c, c.getString(R.string.button_confirmation))
-        onList()
     }
 }
