@@ -51,7 +51,8 @@ class CampaignCardApplicationTest {
 
     /**
      * The campaign application from the card type (application opened on the server) through the registration number
-     * (a wrong one refused), the e-mail with its code and the birthday, each saved on the server.
+     * (a wrong one refused), the e-mail with its code, the birthday and the delivery address (postcode look-up),
+     * each saved on the server.
      */
     @Test fun campaignApplicationToTheEnd() {
         state.setCampaign("cp01.png", State.CARD_REAL, "00202350", "キャンペーンの詳細はこちら", "http://127.0.0.1:18080/pages/campaign")
@@ -101,5 +102,19 @@ class CampaignCardApplicationTest {
         next(c, R.id.btnDone)
         assertTrue("birthday saved " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.checks["birthday"] == 1 })
         assertTrue("1985-10-03" == issuance.dateBirth)
+        tapDialog(c, c.getString(R.string.button_confirmation))
+        onList()
+        // Delivery address with the postcode look-up.
+        c.findViewById<android.view.View>(R.id.stAddress).performClick()
+        type(c, R.id.edtPostalCode, "1500002")
+        assertTrue("looked up", AppDriver.waitFor { c.findViewById<TextView>(R.id.edtCity).text.toString() == "渋谷区" })
+        type(c, R.id.edtStreet, "渋谷2-21-1")
+        type(c, R.id.edtLastName, "山田"); type(c, R.id.edtFirstName, "太郎")
+        type(c, R.id.edtLastNameKana, "ヤマダ"); type(c, R.id.edtFirstNameKana, "タロウ")
+        next(c, R.id.btnSubmit)
+        AppDriver.waitFor(2000) { issuance.checks["address"] == 1 }
+        if (issuance.checks["address"] != 1) CardsTest().tapDialog(c, c.getString(R.string.text_ok)) || CardsTest().tapDialog(c, c.getString(R.string.button_confirmation)) // the address confirmation
+        assertTrue("address sent " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.checks["address"] == 1 })
+        assertTrue("1500002" to "渋谷2-21-1" == issuance.postCode to issuance.street)
     }
 }
