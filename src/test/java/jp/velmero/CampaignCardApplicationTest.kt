@@ -51,8 +51,8 @@ class CampaignCardApplicationTest {
 
     /**
      * The campaign application from the card type (application opened on the server) through the registration number
-     * (a wrong one refused), the e-mail with its code, the birthday and the delivery address (postcode look-up),
-     * each saved on the server.
+     * (a wrong one refused), the e-mail with its code, the birthday, the delivery address (postcode look-up)
+     * and the card notes, each saved on the server.
      */
     @Test fun campaignApplicationToTheEnd() {
         state.setCampaign("cp01.png", State.CARD_REAL, "00202350", "キャンペーンの詳細はこちら", "http://127.0.0.1:18080/pages/campaign")
@@ -116,5 +116,14 @@ class CampaignCardApplicationTest {
         if (issuance.checks["address"] != 1) CardsTest().tapDialog(c, c.getString(R.string.text_ok)) || CardsTest().tapDialog(c, c.getString(R.string.button_confirmation)) // the address confirmation
         assertTrue("address sent " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.checks["address"] == 1 })
         assertTrue("1500002" to "渋谷2-21-1" == issuance.postCode to issuance.street)
+        AppDriver.waitFor(1500) { false }
+        CardsTest().tapDialog(c, c.getString(R.string.button_confirmation))
+        onList()
+        // Card notes read.
+        c.findViewById<android.view.View>(R.id.stNote).performClick()
+        AppDriver.waitFor(1500) { false }
+        next(c, R.id.btnSubmit)
+        assertTrue("notes " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.checks["notes"] == 1 })
+        onList()
     }
 }
