@@ -33,4 +33,15 @@ object DialogDefaults {
             .apply { isCancelable = cancelable }
             .show(fragment.childFragmentManager, AlertDialogFragment::class.simpleName)
     }
+
+    /** A one-button message dialog (no cancel button); callback is told when the button is tapped. */
+    fun messageDefaults(
+        fragment: Fragment,
+        title: String,
+        message: String,
+        button: String,
+        callback: AlertDialogFragment.Factory.Callback?
+    ) {
+        (fragment.activity as? DialogLauncher)?.showMessageDialog(title, message, button, callback, cancelable = false, hasCancel = false)
+    }
 }
