@@ -1,10 +1,8 @@
 package auth
 
 /**
- * Leads from the log-in screen to the card steps of registration ("already have a card",
- * register a new member, authenticate a card). No class of the first commit implements it; the
- * registration area binds it.
+ * The log-in screen's name for the card-step navigator (LoginActivity's "already have a card",
+ * register a new member, authenticate a card): the one role navigation.AuthNavigator, which
+ * app.register.RegisterAuthNavigator implements.
  */
-interface AuthNavigator {
-    fun navigate()
-}
+typealias AuthNavigator = navigation.AuthNavigator

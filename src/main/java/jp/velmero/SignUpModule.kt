@@ -8,6 +8,8 @@ import app.linkcard.LinkCardViewModel
 import app.navigation.CardNavigationService
 import app.di.SecondServiceDefinition
 import app.navigator.CreateCardNavigator
+import app.register.RegisterAuthNavigator
+import navigation.AuthNavigator
 import navigation.TermsNavigator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -29,5 +31,7 @@ object SignUpModule {
         // A card held whose CVV is right opens the link-card steps (LinkCardActivity).
         single<CardNavigationService> { LinkCardNavigator() }
         viewModel { LinkCardViewModel(get(), get(), get()) }
+        // Log-in's "already have a card" (auth.AuthNavigator, the same type): the registration's page.
+        single<AuthNavigator> { RegisterAuthNavigator() }
     }
 }

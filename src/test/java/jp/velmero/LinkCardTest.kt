@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.State
 
 /** J7: a new member links a card already held (sold in a shop) from the registration's "already have a card" page. */
@@ -29,6 +30,11 @@ class LinkCardTest {
     private fun openLinkCard(phone: String, uno: String): Pair<RegisterActivity, LinkCardActivity> {
         val (register, dialog) = steps.registerUpToCardDialog(phone)
         dialog.findViewById<View>(R.id.mBtnActive).performClick()
+        return register to linkCard(register, uno)
+    }
+
+    /** The registration's "already have a card" page: the card's U-No and CVV; the link-card screen shows the card. */
+    private fun linkCard(register: RegisterActivity, uno: String): LinkCardActivity {
         assertTrue(AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.ALREADY_CARD.name })
         val page = steps.page<SelsaRelFragment>(register)
         page.findViewById<EditText>(R.id.edtEnterUno).setText(uno)
@@ -39,15 +45,12 @@ class LinkCardTest {
         AppDriver.waitFor(1500) { false }
         val shown = AppDriver.describe(link!!)
         assertTrue(shown.toString(), shown.any { it.contains(state.soldCard(uno).number().substring(12)) })
-        return register to link as LinkCardActivity
+        return link as LinkCardActivity
     }
 
     /** Activate, the tutorial's three pages, the confirmation: the main screen shows the linked card, the member's default. */
-    @Test fun cardHeldIsLinkedAndShownOnMain() {
-        val uno = state.sellCard(State.CARD_REAL, "00202300")
+    private fun activateToMain(link: LinkCardActivity, uno: String, phone: String) {
         val cvv = state.soldCard(uno).cvv()
-        val phone = "09055556666"
-        val (_, link) = openLinkCard(phone, uno)
         link.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
         assertTrue(AppDriver.waitFor { link.findViewById<View>(R.id.tvNext) != null })
         val member = state.memberByPhone(phone)!!
@@ -59,6 +62,30 @@ class LinkCardTest {
         assertTrue("main expected, got $main", main is MainActivity)
         val face = { main!!.findViewById<View>(R.id.cardUnoTop).findViewById<TextView>(R.id.tvNumberContent).text.toString() }
         assertTrue(face(), AppDriver.waitFor { face() == cvv })
+    }
+
+    @Test fun cardHeldIsLinkedAndShownOnMain() {
+        val uno = state.sellCard(State.CARD_REAL, "00202300")
+        activateToMain(openLinkCard("09055556666", uno).second, uno, "09055556666")
+    }
+
+    /** From log-in: a member without a card logs in, the card dialog's "already have a card" opens the registration's page, then as above. */
+    @Test fun cardHeldIsLinkedFromLogIn() {
+        val uno = state.sellCard(State.CARD_REAL, "00202300")
+        val phone = "09066667777"
+        val id = state.createMember(State.Profile(phone, "hanako@example.com", "花子", "佐藤", "ハナコ", "サトウ", "Hanako", "Sato",
+            "1992-05-05", 2, "1000001", "東京都", "千代田区", "千代田1-1", "", 1, 1))
+        state.setPassword(id, State.SEED_PASSWORD)
+        val login = LoginTest.openLogin()
+        LoginTest.enterLogin(login, phone, State.SEED_PASSWORD)
+        LoginTest.confirmSms(login)
+        LoginTest.submitCode(login, state.lastCode("authenticate", phone)!!)
+        var dialog: android.app.Dialog? = null
+        assertTrue(AppDriver.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.mBtnActive) != null }.also { dialog = it } != null })
+        dialog!!.findViewById<View>(R.id.mBtnActive).performClick()
+        val register = AppDriver.next(login)
+        assertTrue("registration expected, got $register", register is RegisterActivity)
+        activateToMain(linkCard(register as RegisterActivity, uno), uno, phone)
     }
 
     /** A card linked by someone else since its CVV was checked: the server's refusal shows, and the member gets no card. */

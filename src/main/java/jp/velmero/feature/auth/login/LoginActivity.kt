@@ -128,20 +128,20 @@ class LoginActivity : BaseActivity<ViewBinding, LoginViewModel>(), CardDialogFra
 
                 }
                 it == ALREADY_CARD.name -> {
-                    Bundle().apply {
+                    val bundle = Bundle().apply {
                         putString("extra_login", "ALREADY_CARD")
 
                     }
-                    authNavigator.navigate()
+                    authNavigator.navigate(this@LoginActivity, bundle)
                 }
 
                 it == REGISTER_NEW_MEMBER.name -> {
-                    Bundle().apply {
+                    val bundle = Bundle().apply {
                         putString("extra_login", "REGISTER_NEW_MEMBER")
                         putString("extra_issue-card", viewModel.errorLiveData.value.toString())
 
                     }
-                    authNavigator.navigate()
+                    authNavigator.navigate(this@LoginActivity, bundle)
 
                 }
                 it == AUTH_CARD.name -> {
@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity<ViewBinding, LoginViewModel>(), CardDialogFra
                         putString("extra_issue-card", viewModel.errorLiveData.value.toString())
                         viewModel.userCard?.let { putParcelable("extra-card-issuance", it) }
                     }
-                    authNavigator.navigate()
+                    authNavigator.navigate(this@LoginActivity, bundle)
                 }
             }
 

@@ -193,6 +193,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 registerViewModel.onNavigate(ScreenCode.CREATE_CARD)
                 binding.toolbar.setTypeToolBar(0)
             }
+            // Log-in's "already have a card" (auth.AuthNavigator) names its step as a String.
+            if (it.getString("extra_login") == ScreenCode.ALREADY_CARD.name) registerViewModel.onNavigate(ScreenCode.ALREADY_CARD)
         }
     }
 
