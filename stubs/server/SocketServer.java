@@ -138,6 +138,13 @@ public final class SocketServer {
         send(memberId, "notification.sent", data.toString());
     }
 
+    /** Publishes a new (unread) notice of the notices list to the member, then tells the member's app (notification.sent). */
+    public String noticeSent(long memberId, String title, String content) {
+        String id = state.addNotice("app", memberId, title, content, null);
+        notificationSent(memberId, "app");
+        return id;
+    }
+
     // ---------------------------------------------------------------- Socket.IO connections
 
     private void onConnection(SocketIoSocket socket) {

@@ -14,14 +14,14 @@ class LoadNotificationsCallable(private val viewModel: HomeViewModel) :
 
         // RxFunctionAdapter wraps the identity mapper for map. Errors go to apiErrors and counts
         // to the badge.
-        val subscribers = notifications.map(RxFunctionAdapter(18, identityIntegerMapper))
+        val subscribers = notifications.map(RxFunctionAdapter<Int, Int>(18, identityIntegerMapper::invoke)) as io.reactivex.Observable<Int>
 
-        return subscribeObservable(
-            subscribers, UnoErrorForwarder(
+        return subscribers.subscribeObservable(
+            UnoErrorForwarder(
                 viewModel
-            ), BadgeCountForwarder(
+            )::invoke, onNext = BadgeCountForwarder(
                 viewModel
-            )
+            )::invoke
         )
     }
 }

@@ -33,6 +33,7 @@ import app.models.card.RefreshInterval
 import app.permission.ScanPermissionViewModel
 import app.prefs.EncryptedPreferences
 import app.socket.BalanceListener
+import app.socket.ResultListener
 import app.socket.SocketRepository
 import app.socket.TokenListener
 import io.reactivex.disposables.CompositeDisposable
@@ -144,6 +145,8 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> :
 
         tracker.setBalanceListener(this)
         tracker.setTokenListener(this)
+        // A screen that takes the socket's notices (the main screen's unread count) gets them too.
+        if (this is ResultListener) tracker.setResultListener(this)
         loadingController.dialog = LoadingDialog(this)
         // Every dialog from DialogLauncher is shown through this activity's fragment manager.
         dialogController.supportFragmentManager = WeakReference(this).get()!!.supportFragmentManager

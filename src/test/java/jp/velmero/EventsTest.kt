@@ -3,6 +3,7 @@ package jp.velmero
 import android.widget.TextView
 import app.contracts.TokenRepository
 import app.prefs.EncryptedPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.velmero.feature.commons.introduce.IntroduceActivity
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.main.MainActivity
@@ -56,5 +57,17 @@ class EventsTest {
         val message = intro!!.getString(R.string.text_content_logout_success_same_account)
         val shown = { AppDriver.dialogTexts(intro as IntroduceActivity) }
         assertTrue(shown().toString(), AppDriver.waitFor { shown().contains(message) })
+    }
+
+    /** notification.sent with a new notice: the main screen's notices tab badge shows one more unread notice. */
+    @Test fun notificationSentRaisesNoticeBadge() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())
+        val main = openMain(member)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val badge = { tabs.getBadge(R.id.tab_notification)?.takeIf { it.isVisible }?.number ?: 0 }
+        val unread = AppDriver.server.state().unreadNoticeCount(member)
+        assertTrue("badge ${badge()}, unread $unread", AppDriver.waitFor { badge() == unread })
+        AppDriver.socketServer.noticeSent(member, "新しいお知らせ", "お知らせが届きました。")
+        assertTrue("badge ${badge()}", AppDriver.waitFor { badge() == unread + 1 })
     }
 }

@@ -8,10 +8,15 @@ import app.card.top.CardFragment
 import app.databinding2.MainTabsBinding
 import app.history.HistoryFragment
 import app.home.HomeViewModel
+import app.home.LoadNotificationsCallable
 import app.home.TabPageChangeListener
 import app.home.TabPagerAdapter
 import app.issuance.NotificationFragment
+import app.issuance.NotificationViewModel
+import app.issuance.UnreadCountLoader
+import app.models.LoginResult
 import app.sms2.BaseActivity
+import app.socket.ResultListener
 import jp.velmero.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -19,11 +24,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The screen a logged-in user lands on, opened by the splash, login and home navigators. It holds
  * four tabs in a pager under a bottom navigation bar: card (0), history (1), notifications (2) and
  * settings (3). The tabs read the selected position from "selected_tab" broadcasts that
- * TabPageChangeListener sends.
+ * TabPageChangeListener sends. The notices tab carries a badge with the member's unread notices (HomeViewModel's
+ * badgeCount); the socket's "notification.sent" (ResultListener, registered by BaseActivity) reloads it.
  */
-class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>() {
+class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>(), ResultListener {
 
     override val viewModel: HomeViewModel by viewModel()
+
+    /** The notices tab's view model (the tab fragments share it through this activity); it loads the unread count. */
+    private val notices: NotificationViewModel by viewModel()
 
     private lateinit var tabPagerAdapter: TabPagerAdapter
 
@@ -72,6 +81,27 @@ class MainActivity : BaseActivity<MainTabsBinding, HomeViewModel>() {
         if (position < tabPagerAdapter.count) {
             viewBinding.viewPagerFragment.setCurrentItem(position, false)
             viewBinding.bottomNavigationView.menu.getItem(position).isChecked = true
+        }
+        // Every unread count the app loads (here, on notification.sent, and by the notices tab) reaches the badge.
+        viewModel.badgeCount.observe(this) { count -> showNoticeBadge(count) }
+        viewModel.launchJob(LoadNotificationsCallable(viewModel)::invoke)
+        loadUnreadCount()
+    }
+
+    /** A notice was sent to the member: the unread count is loaded again. */
+    override fun onResult(loginResult: LoginResult) {
+        loadUnreadCount()
+    }
+
+    private fun loadUnreadCount() {
+        notices.launchJob(UnreadCountLoader(notices))
+    }
+
+    /** The notices tab's badge shows the unread count; with none, the badge is hidden. */
+    private fun showNoticeBadge(count: Int) {
+        viewBinding.bottomNavigationView.getOrCreateBadge(R.id.tab_notification).apply {
+            number = count
+            isVisible = count > 0
         }
     }
 
