@@ -56,7 +56,17 @@ final class CardsRoutes {
                 throw BackendServer.invalid("image", "The image of the identity document is required.");
             }
             String type = req.query("document_type");
-            i.documentType = type == null || !type.matches("\\d+") ? 1 : Integer.parseInt(type);
+            int documentType = type == null || !type.matches("\\d+") ? 1 : Integer.parseInt(type);
+            // A two-sided document (IdentifyChoiceClick: licence, passport, insurance, residence and permanent
+            // resident cards) needs its back too, unless this application already holds the back of the same type.
+            String back = req.field("id_back_file");
+            boolean hasBack = back != null && !"0".equals(back);
+            boolean twoSided = List.of(1, 2, 4, 7, 8).contains(documentType);
+            if (twoSided && !hasBack && !(i.documentType == documentType && i.documentSides == 2)) {
+                throw BackendServer.invalid("image", "The image of the back of the identity document is required.");
+            }
+            i.documentType = documentType;
+            i.documentSides = twoSided ? 2 : 1;
             i.checks.put("identification", 1);
         }));
         s.route("PUT", "card-issuance/{issueCard}/email", req -> step(s, req, (i, st) -> {

@@ -1225,6 +1225,8 @@ public final class State {
         public String email, dateBirth, postCode, province, city, street, homeAddress;
         public String firstName, lastName, firstNameKana, lastNameKana;
         public int gender, documentType;
+        /** The sides of the identity document received: 1, or 2 for a two-sided one (front and back). */
+        public int documentSides;
         public String registerNumber, emailCode;
         public final Map<String, Integer> checks = new LinkedHashMap<>();
         public String uno, number, cvv, expiryMonth, expiryYear;

@@ -17,13 +17,14 @@ enum class ImageCaptureType(@StringRes val descriptionRes: Int, @DrawableRes val
     companion object {
         /**
          * The capture for a document (IdentityDocument.value) and side: a passport has one page to
-         * photograph, the card-type documents a front and a back.
+         * photograph, the card-type documents a front and a back. The callers pass true for a front
+         * (the one-sided screen's photo and the two-sided screen's front frame), false for a back.
          */
         @JvmStatic
-        fun of(documentType: Int?, isBack: Boolean): ImageCaptureType = when {
+        fun of(documentType: Int?, isFront: Boolean): ImageCaptureType = when {
             documentType == IdentityDocument.PASSPORT.value -> PASSPORT
-            isBack -> LICENSE_BACK
-            else -> LICENSE_FRONT
+            isFront -> LICENSE_FRONT
+            else -> LICENSE_BACK
         }
     }
 }

@@ -9,7 +9,12 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.camera.core.ImageCapture
+import app.identify.IdentifyDocumentFragment
 import app.identify.IdentifyFragment
+import camera.CameraCaptureCallback
+import camera.CameraDialogFragment
+import jp.velmero.camera.TorvaTixCameraActivity
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.card.ultra_card_issuance.fragment.settingCreateCard.TelsaVoTodoListActivity
 import jp.velmero.feature.commons.splash.SplashActivity
@@ -20,6 +25,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,34 +80,68 @@ class CardTodosTest {
         assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
     }
 
-    /** Document chosen (My Number card, one side), photo opened from the picker: [before] runs ahead of the upload. */
-    private fun uploadPhoto(before: (State.Issuance) -> Unit = {}): Pair<TelsaVoTodoListActivity, State.Issuance> {
+    /**
+     * Taps a photo [frame] of [step] and answers the camera dialog. The camera screen is fed by the capture callback
+     * with a JPEG in its output folder, as CameraX would on a device (none here); the system's document picker, which
+     * Robolectric lacks, is answered with a photo file. Waits until the photo is shown.
+     */
+    private fun takePhoto(todo: TelsaVoTodoListActivity, step: Fragment, frame: android.widget.ImageView, camera: Boolean) {
+        click(frame)
+        var dialog: Fragment? = null
+        assertTrue("camera dialog", AppDriver.waitFor { dialog = step.childFragmentManager.fragments.firstOrNull { it is CameraDialogFragment && it.isResumed }; dialog != null })
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        click(dialog!!.view!!.findViewById(if (camera) R.id.tvCamera else R.id.tvGallery))
+        val request = shadowOf(todo).nextStartedActivityForResult
+        val result = if (camera) {
+            val screen = Robolectric.buildActivity(TorvaTixCameraActivity::class.java, request.intent).setup().get()
+            val hint = if (frame.id == R.id.imgCaptureBack) R.string.text_camera_description_license_back else R.string.text_camera_description_license_front
+            assertEquals(screen.getString(hint), screen.getBinding().tvDescription.text.toString())
+            val file = jpeg(File(screen.cacheDir, screen.getString(R.string.text_app_name_file_provider)))
+            CameraCaptureCallback(screen, file).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file)))
+            assertTrue("camera closed", AppDriver.waitFor { screen.isFinishing })
+            shadowOf(screen).resultIntent
+        } else {
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+            Intent().setData(Uri.fromFile(jpeg(null)))
+        }
+        shadowOf(todo).receiveResult(request.intent, Activity.RESULT_OK, result)
+        // Picasso's dispatcher thread batches its results with a delayed message, which a paused background looper runs only when idled.
+        val picasso = org.robolectric.shadows.ShadowLooper.getAllLoopers().first { it.thread.name == "Picasso-Dispatcher" }
+        assertTrue("photo shown", AppDriver.waitFor { shadowOf(picasso).idleFor(java.time.Duration.ofMillis(250)); frame.drawable is android.graphics.drawable.BitmapDrawable })
+    }
+
+    private fun jpeg(dir: File?) = File.createTempFile("licence", ".jpg", dir).also {
+        ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillRect(20, 20, 100, 60) }, "jpg", it)
+    }
+
+    /**
+     * The identity to-do: [option] chosen (My Number card: one side; a driver's licence: front and back), each photo
+     * taken ([camera] or the picker), previewed; [before] runs ahead of the upload confirmed.
+     */
+    private fun uploadPhoto(option: Int = R.id.stNumberCard, camera: Boolean = false, before: (State.Issuance) -> Unit = {}): Pair<TelsaVoTodoListActivity, State.Issuance> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // Picasso's provider (from its AAR's manifest, which no merger adds here) gives Picasso.get() its context.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val (todo, issuance) = openTodos()
         todo.findViewById<View>(R.id.stIndentify).performClick()
-        assertTrue(AppDriver.waitFor { todo.findViewById<View>(R.id.stNumberCard)?.isShown == true })
-        click(todo.findViewById(R.id.stNumberCard))
+        assertTrue(AppDriver.waitFor { todo.findViewById<View>(option)?.isShown == true })
+        click(todo.findViewById(option))
         todo.findViewById<BottomButton>(R.id.btnSubmit).viewClick.performClick()
-        assertTrue(AppDriver.waitFor { shown(todo, IdentifyFragment::class.java) != null })
-        val step = shown(todo, IdentifyFragment::class.java)!!
-        click(step.binding.ivCaptureFront)
-        assertTrue("camera dialog", AppDriver.waitFor { step.childFragmentManager.fragments.any { it is camera.CameraDialogFragment } })
-        val dialog = step.childFragmentManager.fragments.first { it is camera.CameraDialogFragment }
-        // The system's document picker, which Robolectric lacks, is answered below with a photo file.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
-        click(dialog.view!!.findViewById(R.id.tvGallery))
-        val request = shadowOf(todo).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        val file = File.createTempFile("licence", ".jpg")
-        ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillRect(20, 20, 100, 60) }, "jpg", file)
-        shadowOf(todo).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        // Picasso's dispatcher thread batches its results with a delayed message, which a paused background looper runs only when idled.
-        val picasso = org.robolectric.shadows.ShadowLooper.getAllLoopers().first { it.thread.name == "Picasso-Dispatcher" }
-        assertTrue("photo shown", AppDriver.waitFor { shadowOf(picasso).idleFor(java.time.Duration.ofMillis(250)); step.binding.ivCaptureFront.drawable is android.graphics.drawable.BitmapDrawable })
-        AppDriver.waitFor(1200) { false }
-        step.binding.btnNext.viewClick.performClick()
+        val next: BottomButton
+        if (option == R.id.stNumberCard) {
+            assertTrue(AppDriver.waitFor { shown(todo, IdentifyFragment::class.java) != null })
+            val step = shown(todo, IdentifyFragment::class.java)!!
+            takePhoto(todo, step, step.binding.ivCaptureFront, camera)
+            next = step.binding.btnNext
+        } else {
+            assertTrue(AppDriver.waitFor { shown(todo, IdentifyDocumentFragment::class.java) != null })
+            val step = shown(todo, IdentifyDocumentFragment::class.java)!!
+            takePhoto(todo, step, step.viewBinding.imgCaptureFront, camera)
+            takePhoto(todo, step, step.viewBinding.imgCaptureBack, camera)
+            next = step.viewBinding.btnNext
+        }
+        AppDriver.waitFor(1600) { false }
+        next.viewClick.performClick()
         var confirm: View? = null
         assertTrue("preview", AppDriver.waitFor { confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.btnDone); confirm != null })
         before(issuance)
@@ -114,6 +154,21 @@ class CardTodosTest {
         val (todo, issuance) = uploadPhoto()
         assertTrue("uploaded", AppDriver.waitFor { issuance.checks["identification"] == 1 })
         assertEquals(6, issuance.documentType)
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
+    }
+
+    /** The camera screen's photo comes back to the document screen and is uploaded; the to-do is done. */
+    @Test fun identityPhotoFromCamera() {
+        val (_, issuance) = uploadPhoto(camera = true)
+        assertTrue("uploaded", AppDriver.waitFor { issuance.checks["identification"] == 1 })
+        assertEquals(1, issuance.documentSides)
+    }
+
+    /** A driver's licence: front and back photographed, both uploaded in one request. */
+    @Test fun twoSidedDocumentUploaded() {
+        val (todo, issuance) = uploadPhoto(R.id.stDriverLicense, camera = true)
+        assertTrue("uploaded", AppDriver.waitFor { issuance.checks["identification"] == 1 })
+        assertEquals(1 to 2, issuance.documentType to issuance.documentSides)
         assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
     }
 
