@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import registration.BirthDateFragment
 import server.State
 import java.awt.image.BufferedImage
@@ -96,6 +97,11 @@ class CardTodosTest {
             val screen = Robolectric.buildActivity(TorvaTixCameraActivity::class.java, request.intent).setup().get()
             val hint = if (frame.id == R.id.imgCaptureBack) R.string.text_camera_description_license_back else R.string.text_camera_description_license_front
             assertEquals(screen.getString(hint), screen.getBinding().tvDescription.text.toString())
+            // The shutter reaches CameraX, which, with no camera bound, reports the capture failed: the screen says so and stays.
+            // (Taps before CameraX is set up do nothing.)
+            val failed = screen.getString(R.string.mgs_camera_something_went_wrong)
+            assertTrue("capture failed", AppDriver.waitFor { screen.getBinding().ibCapture.performClick(); ShadowToast.getTextOfLatestToast() == failed })
+            assertTrue(AppDriver.waitFor { screen.getBinding().ibCapture.isEnabled })
             val file = jpeg(File(screen.cacheDir, screen.getString(R.string.text_app_name_file_provider)))
             CameraCaptureCallback(screen, file).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file)))
             assertTrue("camera closed", AppDriver.waitFor { screen.isFinishing })
@@ -159,9 +165,10 @@ class CardTodosTest {
 
     /** The camera screen's photo comes back to the document screen and is uploaded; the to-do is done. */
     @Test fun identityPhotoFromCamera() {
-        val (_, issuance) = uploadPhoto(camera = true)
+        val (todo, issuance) = uploadPhoto(camera = true)
         assertTrue("uploaded", AppDriver.waitFor { issuance.checks["identification"] == 1 })
-        assertEquals(1, issuance.documentSides)
+        assertEquals(6 to 1, issuance.documentType to issuance.documentSides)
+        assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
     }
 
     /** A driver's licence: front and back photographed, both uploaded in one request. */
