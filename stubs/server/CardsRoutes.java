@@ -190,9 +190,11 @@ final class CardsRoutes {
         st.announce("e-mail code for " + i.email + " (card application " + i.id + "): " + i.emailCode);
     }
 
-    /** Sends the application to the card maker once every to-do is done: the card is made and requested. */
+    /** Sends the application to the card maker once every to-do its card type has is done: the card is made and requested. */
     private static void publish(State st, State.Issuance i) {
         for (Map.Entry<String, Integer> c : i.checks.entrySet()) {
+            // Only a card type with identification ("1" in card-types: the real card plus) asks for the identity photo.
+            if (c.getKey().equals("identification") && !State.CARD_REAL_PLUS.equals(i.cardType)) continue;
             if (c.getValue() != 1) throw BackendServer.invalid(c.getKey(), "The step " + c.getKey() + " is not done yet.");
         }
         String uno;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.databinding.SettingBirthDayCreateCardBinding
+import app.databinding.BirthdayCampaignBinding as SettingBirthDayCreateCardBinding
 import app.dialog.DialogLauncher
 import app.extensions.setViewVisible
 import app.format.ClickSubscriber

@@ -15,7 +15,8 @@ import jp.velmero.core.widget.viewInApp.layouts.CustomLinearLayout;
 
 /**
  * View binding for fragment_birthday_campaign: the birth date form (an included layout), the three
- * gender choices and the done button of the campaign card.
+ * gender choices and the done button of the campaign card; the card application's birthday step
+ * (registration.BirthDateFragment, which names it SettingBirthDayCreateCardBinding) uses it too.
  */
 public final class BirthdayCampaignBinding implements ViewBinding {
     @NonNull

@@ -86,7 +86,7 @@ class ConfirmDorvoTorTypeFragment :
     /**
      * showConfirmDialog: Show confirmation before loading selected card.
      */
-    private fun showConfirmDialog() {
+    fun showConfirmDialog() {
         val message = resources.getString(R.string.text_seven_bank_campaign_confirm_card_type_confirm_card)
         val positive = resources.getString(R.string.button_confirmation)
         val negative = resources.getString(R.string.button_cancel)

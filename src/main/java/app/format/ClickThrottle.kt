@@ -13,6 +13,11 @@ object ClickThrottle {
     interface NetworkUnavailableListener {
         fun onNetworkUnavailable()
     }
+
+    /** Told of a click that passed the throttle (the retry handlers). */
+    interface Listener {
+        fun onClick()
+    }
 }
 
 fun View.throttleClicks(): Observable<View> {

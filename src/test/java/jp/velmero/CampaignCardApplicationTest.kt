@@ -125,5 +125,16 @@ class CampaignCardApplicationTest {
         next(c, R.id.btnSubmit)
         assertTrue("notes " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.checks["notes"] == 1 })
         onList()
+        // Every to-do done: Next sends the application, and the card is being made.
+        AppDriver.waitFor(1200) { false }
+        next(c, R.id.btnNext)
+        assertTrue("sent " + AppDriver.dialogTexts(c), AppDriver.waitFor { issuance.unoStatus == "2" })
+        assertTrue("requested", state.pendingIssuance(member)!!.unoStatus() == "2" && issuance.uno != null)
+        // The closing screen's Next goes back to the main screen, whose to-do now follows the card being made.
+        assertTrue(AppDriver.waitFor { c.supportFragmentManager.fragments.any { it is app.dorvotor.DorvoTorFragment && it.isResumed } })
+        AppDriver.waitFor(1200) { false }
+        next(c, R.id.btnNext)
+        val home = AppDriver.next(c) as MainActivity
+        assertTrue("to-do", AppDriver.waitFor { home.findViewById<android.view.View>(R.id.todoItemFour)?.isShown == true })
     }
 }
