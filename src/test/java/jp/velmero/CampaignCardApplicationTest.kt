@@ -52,7 +52,8 @@ class CampaignCardApplicationTest {
     /**
      * The campaign application from the card type (application opened on the server) through the registration number
      * (a wrong one refused), the e-mail with its code, the birthday, the delivery address (postcode look-up)
-     * and the card notes, each saved on the server.
+     * and the card notes, each saved on the server; then Next on the task list sends the application (the card
+     * requested on the server) and the main screen's to-do follows the card being made.
      */
     @Test fun campaignApplicationToTheEnd() {
         state.setCampaign("cp01.png", State.CARD_REAL, "00202350", "キャンペーンの詳細はこちら", "http://127.0.0.1:18080/pages/campaign")
@@ -85,6 +86,8 @@ class CampaignCardApplicationTest {
         type(c, R.id.edtCodeSms, issuance.emailCode!!)
         c.findViewById<android.view.View>(R.id.btnSubmit).performClick()
         assertTrue("mail checked", AppDriver.waitFor { issuance.checks["mail"] == 1 })
+        assertTrue("set", AppDriver.waitFor { AppDriver.dialogTexts(c).contains(c.getString(R.string.text_content_setting_mail_success)) })
+        assertTrue(AppDriver.dialogTexts(c).none { "%" in it })
         CardsTest().tapDialog(c, c.getString(R.string.button_confirmation))
         onList()
         // Birthday: picked in the date sheet, with the gender.
@@ -136,5 +139,7 @@ class CampaignCardApplicationTest {
         next(c, R.id.btnNext)
         val home = AppDriver.next(c) as MainActivity
         assertTrue("to-do", AppDriver.waitFor { home.findViewById<android.view.View>(R.id.todoItemFour)?.isShown == true })
+        home.findViewById<android.view.View>(R.id.todoItemFour).performClick()
+        assertTrue(AppDriver.next(home) is jp.velmero.feature.main.card.status_register_card.StatusRegisterCardActivity)
     }
 }
