@@ -44,4 +44,18 @@ object DialogDefaults {
     ) {
         (fragment.activity as? DialogLauncher)?.showMessageDialog(title, message, button, callback, cancelable = false, hasCancel = false)
     }
+
+    /**
+     * An information dialog with an image over its description (the information icons of the card
+     * forms), shown through the fragment's activity as DialogLauncher.showInfoDialogWithImage.
+     */
+    fun numberDefaults(
+        fragment: Fragment,
+        title: String,
+        imageRes: Int,
+        description: String?,
+        listener: InformationDialogFragment.ConfirmListener?
+    ) {
+        (fragment.activity as? DialogLauncher)?.showInfoDialogWithImage(title, imageRes, description, listener)
+    }
 }

@@ -8,6 +8,6 @@ class BooleanFilterCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(item: Boolean) {
         // Dropping false means downstream cannot tell a false emission from no emission.
-        when (item) { true -> upstream.emit(item) }
+        when (item) { true -> upstream.emit(item); false -> {} }
     }
 }

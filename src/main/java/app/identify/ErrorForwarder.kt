@@ -1,5 +1,7 @@
 package app.identify
 
+import androidx.lifecycle.j
+
 class ErrorForwarder(
     private val viewModel: IdentifyViewModel
 ) : Function1<Throwable, Unit> {

@@ -10,6 +10,6 @@ class RegisterNumberClickHandler(
      * The clicked view is ignored; any click moves the flow to REGISTER_NUMBER.
      */
     override fun invoke(view: View) {
-        owner.getViewModel().navigateTo(IdentifyStep.REGISTER_NUMBER)
+        owner.viewModel.navigateTo(IdentifyStep.REGISTER_NUMBER)
     }
 }
