@@ -3,3 +3,10 @@
 package im
 
 typealias d = org.koin.core.scope.Scope
+
+// d.a(qualifier, class, parameters) = Scope.get(class, qualifier, parameters).
+fun <T> d.a(
+    qualifier: org.koin.core.qualifier.Qualifier?,
+    clazz: kotlin.reflect.KClass<*>,
+    parameters: org.koin.core.parameter.ParametersDefinition?
+): T = get(clazz, qualifier, parameters)

@@ -1,22 +1,22 @@
 package app.di
 
-import androidx.camera.core.impl.x1_2
+import app.di.FactoryDefinitionIndex as x1_2
 import app.account.AccountViewModel
 import app.selsarel.CardLinkViewModel
 import app.auth.resetpassword.ResetPasswordViewModel
 import app.auth.verify.LoginViewModel
 import app.dorvotor.DorvoTorViewModel
-import app.card.top.CardViewModel
+import jp.velmero.feature.main.top.CardViewModel
 import app.card_activation.CardActivationViewModel
 import app.changephone.ChangePhoneViewModel
 import app.charge.ChargeViewModel
-import app.charge.PaymentViewModel
+import app.payment2.PaymentViewModel
 import app.charge.bratenex.ChargeAmountConfirmationVM
 import app.charge.bratenex.ChargeAmountInputViewModel
 import app.charge.bratenex.BratenexChargeVM
 import app.charge.bratenex.BratenexPaymentInformationViewModel
 import app.charge.bratenex.BratenexPaymentListViewModel
-import app.charge.bratenex.BratenexPaymentViewModel
+import app.charge.bratenex.PaymentViewModel as BratenexPaymentViewModel
 import app.charge.bratenex.PaymentHistoryVM
 import app.charge.bratenex.PaymentMethodListViewModel
 import app.charge.bratenex.PhoneNumberConfirmationViewModel
@@ -36,7 +36,7 @@ import app.evdetec.RalmeVikViewModel
 import ig.SettingCardViewModel
 import app.settings.passcode.PassCodeSettingViewModel
 import app.sms2.EmptyViewModel
-import app.verify.VerifyViewModel
+import verify.VerifyViewModel
 import telsavo.CreateCardViewModel
 import cardstatus.CardStatusBase
 import charge.payeasy.ChargePayeasyViewModel
@@ -44,7 +44,7 @@ import giftcode.GiftcodeViewModel
 import introduce.IntroduceViewModel
 import lk.t_2
 import profile.SettingAccountVM
-import app.identify.TelsaVoViewModel
+import app.identify.IdentifyViewModel as TelsaVoViewModel
 import settingaddress.SettingAddressVM
 import termsagreement.TermsPresenter
 import transactions.GmoViewModel

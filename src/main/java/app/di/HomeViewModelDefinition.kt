@@ -6,6 +6,7 @@ import app.contracts.SmsRepository
 import app.contracts.TimerCountdownRepository
 import app.scheduling.SchedulerProvider
 import lk.t_2
+import im.a
 
 /**
  * Despite its name, this builds ResetPasswordViewModel.

@@ -10,6 +10,7 @@ import app.ads.ServiceNameHandler
 import app.config.AppSettings
 import app.contracts.LocalDataRepository
 import app.di.analyticsModule
+import app.di.dataModule
 import app.di2.ApiModule
 import app.di2.AppModule
 import app.di2.AppModules
@@ -42,6 +43,7 @@ class MainApplication : Application() {
                 analyticsModule,
                 ApiModule.apiModule,
                 storeModule,
+                dataModule,
                 StartModule.module,
                 ChargeModule.module,
                 PayLaterModule.module,

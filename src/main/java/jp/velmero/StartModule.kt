@@ -1,16 +1,7 @@
 package jp.velmero
 
 import analytics.AnalyticsTracker
-import app.di.CardViewModelDefinition
-import app.di.EmptyViewModelDefinition
-import app.di.GiftcodeViewModelDefinition
-import app.di.HomeVMDefinition
 import app.di.IntroduceNavigatorDefinition
-import app.di.ListViewModelDefinition
-import app.di.NotificationViewModelDefinition
-import app.di.SettingAccountViewModelDefinition
-import app.di.SettingsViewModelDefinition
-import app.di.ShareViewModelDefinition
 import app.giftcode.GiftCodeNavigator
 import app.home.HomeNavigatorImpl
 import app.card_activation.ActiveRealCardNavigator
@@ -38,43 +29,31 @@ import app.navigator.todo.ChargeNavigator
 import app.settings.passcode.PassCodeActivityLauncher
 import callbacks.ParcelableCallback
 import jp.velmero.feature.main.transaction.TorvaTixActivityLauncher
-import transactions.GmoViewModel
 import app.dorvotor.DorvoTorNavigator
 import app.evdetec.RalmeVikNavigator
-import app.evdetec.RalmeVikViewModel
 import app.navigator.card.CardLimitNavigator
 import ig.SettingCardNavigator
-import introduce.IntroduceViewModel
 import navigation.ActivityLauncher
 import navigation.CardDesignNavigator
 import navigation.CardSelectNavigator
 import navigation.LockCardService
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import stack.ActivityStackHolder
 import telsavo.CreateCardLauncher
 import telsavo.DesignSelectLauncher
 import app.navigator.card.DesignSelectNavigator
-import unsubscription.flow.UnsubscriptionFlowViewModel
 
 /**
- * The view models and navigators of the start screens and of the main screen (MainActivity, its
- * four tabs and the screens they open). They stand here until app/di's DataModuleHolder and the
- * app.di AppModule, which name them with every other job's, can be built.
+ * The navigators of the start screens and of the main screen (MainActivity, its four tabs and the
+ * screens they open). Their view models come from app/di's DataModuleHolder; the navigators stand
+ * here as the app.di AppModule, which names some of them, can't be built.
  */
 object StartModule {
     val module = module {
         single<onboarding.Navigator>(definition = IntroduceNavigatorDefinition)
         single<ActivityStackHolder> { HomeNavigatorImpl() }
         single { AnalyticsTracker(androidContext()) }
-        viewModel(definition = GiftcodeViewModelDefinition)
-        viewModel { IntroduceViewModel(get(), get(), get(), get()) }
-        viewModel(definition = HomeVMDefinition)
-        viewModel(definition = CardViewModelDefinition)
-        viewModel(definition = NotificationViewModelDefinition)
-        viewModel(definition = ListViewModelDefinition)
-        viewModel(definition = EmptyViewModelDefinition)
         single<PaymentNavigator> { GiftCodeNavigator() }
         single<ActivityLauncher> { CreateCardLauncher() }
         single<DesignSelectNavigator> { DesignSelectLauncher(androidContext()) }
@@ -89,16 +68,10 @@ object StartModule {
         single<CardApplicationNavigator> { ActiveRealCardNavigator() }
         single<CompanyInfoService> { UnsubscriptionLauncher() }
         single<Navigator> { ChargeStoreNavigator() }
-        viewModel { UnsubscriptionFlowViewModel() }
         single<ParcelableCallback> { PassCodeActivityLauncher() }
         single<ChargeNavigator> { TorvaTixActivityLauncher() }
-        viewModel(definition = ShareViewModelDefinition)
-        viewModel { GmoViewModel(get(), get()) }
         single<FragmentCallback> { SettingAccountNavigator() }
         single<UserCallback> { NotificationSettingsNavigator() }
-        viewModel(definition = SettingAccountViewModelDefinition)
-        viewModel(definition = SettingsViewModelDefinition)
         single<CardLimitNavigator> { RalmeVikNavigator() }
-        viewModel { RalmeVikViewModel(get(), get(), get()) }
     }
 }

@@ -16,14 +16,14 @@ import app.scheduling.SchedulerProvider
 // Represents a view model service definition.
 val RegisterViewModelDefinition: Definition<RegisterViewModel> = {
     RegisterViewModel(
-        smsRepository = get<SmsRepository>(),
-        authRepository = get<AuthRepository>(),
-        sessionContract = get<SessionContract>(),
-        scheduler = get<SchedulerProvider>(),
-        tokenRepository = get<TokenRepository>(),
+        smsRepo = get<SmsRepository>(),
+        authRepo = get<AuthRepository>(),
+        userRepo = get<SessionContract>(),
+        baseSchedulerProvider = get<SchedulerProvider>(),
+        tokenRepo = get<TokenRepository>(),
         phoneNumberRepository = get<PhoneNumberRepository>(),
         timerCountdownRepository = get<TimerCountdownRepository>(),
-        localRepository = get<LocalDataRepository>(),
+        localDataRepository = get<LocalDataRepository>(),
         termAndServicesRepository = get<TermAndServicesRepository>(),
         maintainRepository = get<MaintainRepository>()
     )

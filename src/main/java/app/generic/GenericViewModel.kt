@@ -1,0 +1,9 @@
+package app.generic
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Missing from the first commit; only app/di's DataModuleHolder names it (no screen of the first
+ * commit injects it), so it has no members.
+ */
+class GenericViewModel : ViewModel()
