@@ -5,7 +5,9 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.KClass
 
@@ -54,5 +56,28 @@ class KoinGraphTest {
         )
         val missing = navigators.filter { runCatching { koin.get<Any>(it) }.isFailure }
         assertTrue("not resolved: $missing", missing.isEmpty())
+    }
+
+    /**
+     * Every view model app/di's DataModuleHolder names builds from the graph, and no type the
+     * project's modules define is defined twice (Koin would let the later one override silently).
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test fun everyDataModuleViewModelResolvesOnce() {
+        AppDriver.server
+        FakeAndroidKeyStore.install()
+        val koin = GlobalContext.get()
+        val failing = app.di.dataModule.mappings.values.map { it.beanDefinition.primaryType }
+            .filter { runCatching { koin.get<Any>(it) }.isFailure }
+        assertTrue("not resolved: $failing", failing.isEmpty())
+        val modules: List<Module> = listOf(
+            app.di.dataModule, app.di.analyticsModule, app.di2.AppModule.appModule,
+            app.di2.AppModules.appModule, app.di2.ApiModule.apiModule, app.di2.storeModule,
+            StartModule.module, ChargeModule.module, PayLaterModule.module, SignInModule.module,
+            CardSettingModule.module, SignUpModule.module, AccountModule.module, CardsModule.module,
+            UnsubscribeModule.module,
+        )
+        val twice = modules.flatMap { it.mappings.keys }.groupBy { it }.filterValues { it.size > 1 }.keys
+        assertTrue("defined twice: $twice", twice.isEmpty())
     }
 }
