@@ -1,6 +1,6 @@
 package jp.velmero
 
-import app.auth.verify.LoginLauncher
+import app.di.LoginLauncherDefinition
 import app.auth.resetpassword.ResetPasswordExitNavigator
 import app.di.ResetPasswordNavigatorDefinition
 import app.changephone.ChangePhoneNoLauncher
@@ -14,7 +14,7 @@ import org.koin.dsl.module
  */
 object SignInModule {
     val module = module {
-        single<login.LoginNavigator> { LoginLauncher() }
+        single<login.LoginNavigator>(definition = LoginLauncherDefinition)
         // Password reset (J6): opened from the log-in screen; its new-password step's close button
         // goes back to log-in.
         single(definition = ResetPasswordNavigatorDefinition)

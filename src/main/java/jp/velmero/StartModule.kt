@@ -3,7 +3,8 @@ package jp.velmero
 import analytics.AnalyticsTracker
 import app.di.IntroduceNavigatorDefinition
 import app.giftcode.GiftCodeNavigator
-import app.home.HomeNavigatorImpl
+import app.di.FourthServiceDefinition
+import app.di.ThirdServiceDefinition
 import app.card_activation.ActiveRealCardNavigator
 import app.company.CompanyInfoService
 import app.company.UnsubscriptionLauncher
@@ -12,7 +13,6 @@ import app.charge.store.ChargeStoreNavigator
 import app.fragment.FragmentCallback
 import callbacks.UserCallback
 import profile.SettingAccountNavigator
-import ui.touch.NotificationSettingsNavigator
 import app.navigation.Navigator
 import app.charge.navigation.BratenexActivityNavigator
 import app.navigator.ActivityNavigator
@@ -52,7 +52,7 @@ import app.navigator.card.DesignSelectNavigator
 object StartModule {
     val module = module {
         single<onboarding.Navigator>(definition = IntroduceNavigatorDefinition)
-        single<ActivityStackHolder> { HomeNavigatorImpl() }
+        single<ActivityStackHolder>(definition = ThirdServiceDefinition)
         single { AnalyticsTracker(androidContext()) }
         single<PaymentNavigator> { GiftCodeNavigator() }
         single<ActivityLauncher> { CreateCardLauncher() }
@@ -71,7 +71,7 @@ object StartModule {
         single<ParcelableCallback> { PassCodeActivityLauncher() }
         single<ChargeNavigator> { TorvaTixActivityLauncher() }
         single<FragmentCallback> { SettingAccountNavigator() }
-        single<UserCallback> { NotificationSettingsNavigator() }
+        single<UserCallback>(definition = FourthServiceDefinition)
         single<CardLimitNavigator> { RalmeVikNavigator() }
     }
 }
