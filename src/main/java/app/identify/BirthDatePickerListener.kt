@@ -1,5 +1,6 @@
 package app.identify
 
+import app.birthday.SettingBirthDayFragment
 import app.ui.dialog.DatePickerBottomSheet
 import java.util.Date
 
@@ -8,14 +9,14 @@ class BirthDatePickerListener(private val owner: SettingBirthDayFragment) : Date
      * isFuture is not checked. Any picked date is stored.
      */
     override fun onDateSelected(date: Date, isFuture: Boolean) {
-        owner.birthDateState.value = date
-        owner.closeDatePicker()
+        owner.birthDateFlow.value = date
+        owner.dismissDatePicker()
     }
 
     /**
      * Cancelling closes the picker and keeps the earlier date.
      */
     override fun onCancel() {
-        owner.closeDatePicker()
+        owner.dismissDatePicker()
     }
 }

@@ -1,5 +1,7 @@
 package app.identify
 
+import app.identify.IdentifyViewModel as TelsaVoTodoListVM
+
 internal suspend fun BirthDayFlowCollector(
     vm: TelsaVoTodoListVM,
 ) {

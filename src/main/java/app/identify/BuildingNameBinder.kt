@@ -1,6 +1,6 @@
 package app.identify
 
-import app.dialog.StringSubject
+import io.reactivex.subjects.PublishSubject as StringSubject
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
 

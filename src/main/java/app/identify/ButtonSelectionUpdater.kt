@@ -3,6 +3,6 @@ package app.identify
 class ButtonSelectionUpdater(val fragment: DestinationAddressFragment) {
     val updateSelection = fun(it: String) {
         // The typed text is ignored; selection is recomputed from all fields.
-        fragment.binding.nextButton.setButtonSelected(fragment.areAllFieldsEmpty())
+        fragment.binding.btnSubmit.setButtonSelected(fragment.areAllFieldsEmpty())
     }
 }

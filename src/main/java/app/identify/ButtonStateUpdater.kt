@@ -7,9 +7,9 @@ class ButtonStateUpdater(
      * Recomputes the next button from all address fields, not only the changed one.
      */
     override fun invoke(address: String) {
-        val viewBinding = fragment.getBinding()
-        val isEmpty = DestinationAddressFragment.areAllFieldsEmpty(fragment)
+        val viewBinding = fragment.viewBinding
+        val isEmpty = fragment.areAllFieldsEmpty()
 
-        viewBinding.btnNext.setButtonSelected(isEmpty)
+        viewBinding.btnSubmit.setButtonSelected(isEmpty)
     }
 }

@@ -5,6 +5,6 @@ package app.identify
  */
 class ButtonStateUpdater3(private val owner: DestinationAddressFragment) : (String) -> Unit {
     override fun invoke(chars: String) {
-        owner.binding.btnConfirm.setButtonSelected(owner.isInputValid())
+        owner.binding.btnSubmit.setButtonSelected(owner.areAllFieldsEmpty())
     }
 }

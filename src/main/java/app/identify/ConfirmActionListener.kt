@@ -7,6 +7,6 @@ class ConfirmActionListener(private val owner: SettingRealCardFragment) : ClickT
      * When the throttle reports no network, the card is reloaded instead of confirmed.
      */
     override fun onNetworkUnavailable() {
-        owner.reloadCard()
+        owner.refresh()
     }
 }

@@ -7,6 +7,6 @@ class ErrorHandler3(private val owner: IdentifyViewModel) : LambdaBase(1), Funct
     override fun invoke(option: Any): Unit {
         val apiErrors = owner.apiErrors
         // A non-Throwable argument fails the cast before anything is posted.
-        apiErrors.postError(option as Throwable)
+        apiErrors.postValue(option as Throwable)
     }
 }

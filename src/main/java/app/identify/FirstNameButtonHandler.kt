@@ -7,6 +7,6 @@ class FirstNameButtonHandler(private val owner: DestinationAddressFragment) : La
     override fun invoke(option: Any): Unit {
         val delegate = owner
         // Selection follows areAllFieldsEmpty and does not read the emitted text.
-        delegate.viewBinding.o.setButtonSelected(delegate.areAllFieldsEmpty())
+        delegate.viewBinding.btnSubmit.setButtonSelected(delegate.areAllFieldsEmpty())
     }
 }

@@ -47,7 +47,7 @@ class IdentifyViewModel(
     /**
      * Exposed only as a read-only SharedFlow, so only this class emits.
      */
-    private val navigationFlow = MutableSharedFlow<Any>()
+    val navigationFlow = MutableSharedFlow<Any>()
     val navigationFlowPublic: SharedFlow<Any> = navigationFlow.asSharedFlow()
     val countdownVisible = MutableLiveData<Boolean>()
     val resendEnabled = MutableLiveData<Boolean>()

@@ -1,6 +1,7 @@
 package app.identify
 
 import app.format.TextChangeWatcher
+import app.identify.FirstNameKanaConverter as LastNameKanaConverter
 import app.observe.subscribeObservable
 
 class LastNameKanaFormFlow(private val fragment: DestinationAddressFragment) : () -> Any {

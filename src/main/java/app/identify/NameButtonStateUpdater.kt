@@ -6,6 +6,6 @@ class NameButtonStateUpdater(private val fragment: DestinationAddressFragment) :
      * Ignores the emitted text and recomputes the button state from every field.
      */
     override fun invoke(it: String) {
-        fragment.binding.button.setButtonSelected(fragment.areAllFieldsEmpty())
+        fragment.binding.btnSubmit.setButtonSelected(fragment.areAllFieldsEmpty())
     }
 }

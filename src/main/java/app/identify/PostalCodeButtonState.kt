@@ -10,7 +10,7 @@ class PostalCodeButtonState(
     private val fragment: DestinationAddressFragment
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
-        val editText = fragment.getBinding().edtPostalCode
+        val editText = fragment.viewBinding.edtPostalCode
         val editTextObservable = PublishSubject.create<String>()
 
         // Every text change is pushed into the subject, which drives validation.
@@ -27,7 +27,7 @@ class PostalCodeButtonState(
 
         // The returned disposable is the caller's handle to stop the button updates.
         return validationPostalCode.subscribeObservable(
-            onSuccess = ButtonStateUpdater(fragment)
+            onNext = ButtonStateUpdater(fragment)
         )
     }
 }

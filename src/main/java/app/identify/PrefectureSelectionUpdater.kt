@@ -6,6 +6,6 @@ internal class PrefectureSelectionUpdater(
     override fun invoke(it: String?) {
         // The new text is ignored; the button's selection is recomputed from areAllFieldsEmpty on
         // every change.
-        fragment.viewBinding.btnNext.setButtonSelected(fragment.areAllFieldsEmpty())
+        fragment.viewBinding.btnSubmit.setButtonSelected(fragment.areAllFieldsEmpty())
     }
 }
