@@ -45,7 +45,7 @@ class IdentifyViewModel(
     val errorState = SingleLiveEvent<Boolean>()
     val navigationStateLive = MutableLiveData<Boolean>()
     /**
-     * Exposed only as a read-only SharedFlow, so only this class emits.
+     * Observers read it as the read-only navigationFlowPublic; BirthDayFlowCollector also emits on it.
      */
     val navigationFlow = MutableSharedFlow<Any>()
     val navigationFlowPublic: SharedFlow<Any> = navigationFlow.asSharedFlow()
