@@ -1,5 +1,6 @@
 package app.identify
 
+import androidx.lifecycle.j as k
 import jp.velmero.core.data.models.local.UltraCardModel
 
 class CardModelUpdater(
