@@ -45,9 +45,9 @@ class IdentifyViewModel(
     val errorState = SingleLiveEvent<Boolean>()
     val navigationStateLive = MutableLiveData<Boolean>()
     /**
-     * Exposed only as a read-only SharedFlow, so only this class emits.
+     * Observers read it as the read-only navigationFlowPublic; BirthDayFlowCollector also emits on it.
      */
-    private val navigationFlow = MutableSharedFlow<Any>()
+    val navigationFlow = MutableSharedFlow<Any>()
     val navigationFlowPublic: SharedFlow<Any> = navigationFlow.asSharedFlow()
     val countdownVisible = MutableLiveData<Boolean>()
     val resendEnabled = MutableLiveData<Boolean>()
