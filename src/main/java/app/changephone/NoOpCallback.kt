@@ -1,6 +1,6 @@
 package app.changephone
 
-import app.dialog.ConfirmDialog
+import app.dialog.InformationDialogFragment as ConfirmDialog
 
 /**
  * Confirm listener for dialogs that need no action on confirm, such as the information dialog.

@@ -18,7 +18,7 @@ class PhoneButtonStateUpdater(
 
             val enabled = ChangePhoneNumberFragment.isFormValid(owner)
 
-            val button = baseBinding.submitButton
+            val button = baseBinding.btnSubmit
             button.setButtonSelected(enabled)
 
         } else {
@@ -27,7 +27,7 @@ class PhoneButtonStateUpdater(
 
             val enabled = ChangePhoneNumberFragment.isFormValid(owner)
 
-            val button = baseBinding.submitButton
+            val button = baseBinding.btnSubmit
             button.setButtonSelected(enabled)
         }
     }

@@ -8,11 +8,11 @@ class UpdateButtonStateAction(val fragment: ChangePhoneNumberFragment) :
         // Both branches are identical, so the button state depends only on isFormValid and never
         // on the text. A null text compares unequal to "".
         if (text.equals("")) {
-            ChangePhoneNumberFragment.binding(this.fragment).nextButton.setButtonSelected(
+            ChangePhoneNumberFragment.binding(this.fragment).btnSubmit.setButtonSelected(
                 ChangePhoneNumberFragment.isFormValid(this.fragment)
             )
         } else {
-            ChangePhoneNumberFragment.binding(this.fragment).nextButton.setButtonSelected(
+            ChangePhoneNumberFragment.binding(this.fragment).btnSubmit.setButtonSelected(
                 ChangePhoneNumberFragment.isFormValid(this.fragment)
             )
         }

@@ -31,7 +31,7 @@ public abstract class BottomButtonBinding extends ViewDataBinding {
             , BottomButton actionButton, AppCompatTextView descriptionText
     ) {
         // 2 matches the local field ids 0 and 1 that DescriptionBinding watches.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.actionButton = actionButton;
         this.descriptionText = descriptionText;
     }

@@ -36,7 +36,7 @@ public abstract class DetailBinding extends ViewDataBinding {
             , AppCompatTextView feeText, AppCompatTextView totalText
     ) {
         // 4 matches the local field ids 0 to 3 that FeeDetailBinding watches.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.labelText = labelText;
         this.valueText = valueText;
         this.divider = divider;

@@ -1,6 +1,7 @@
 package app.extensions
 
 import androidx.lifecycle.j0_2
+import androidx.lifecycle.k
 import kc.a_2
 
 class LiveDataPostFalseRunnable(private val liveData: j0_2<Boolean>) : a_2

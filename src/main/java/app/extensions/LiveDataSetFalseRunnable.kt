@@ -1,5 +1,6 @@
 package app.extensions
 
+import androidx.lifecycle.j
 import androidx.lifecycle.j0_2
 import kc.a_2
 

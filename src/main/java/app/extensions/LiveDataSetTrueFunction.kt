@@ -1,6 +1,7 @@
 package app.extensions
 
 import androidx.lifecycle.j0_2
+import androidx.lifecycle.k
 import jc.b_2
 
 class LiveDataSetTrueFunction(private val liveData: j0_2<Boolean>) : (b_2) -> Unit {

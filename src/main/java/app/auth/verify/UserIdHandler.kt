@@ -1,5 +1,7 @@
 package app.auth.verify
 
+import androidx.lifecycle.j
+
 class UserIdHandler(
     private val viewModel: LoginViewModel
 ) : (Long) -> Unit {

@@ -1,5 +1,7 @@
 package app.card.top
 
+import jp.velmero.feature.main.top.CardViewModel
+
 /**
  * Emits a single navigation event through the ViewModel command channel.
  */
@@ -11,6 +13,6 @@ class UiEventNotifier(
      * Suspends, so it must be called from a coroutine.
      */
     suspend fun emitEvent() {
-        viewmodel.uiEventFlow.emit(event)
+        viewmodel.refreshEvents.emit(event)
     }
 }

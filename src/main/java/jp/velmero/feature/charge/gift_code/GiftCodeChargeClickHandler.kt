@@ -17,7 +17,7 @@ internal class GiftCodeChargeClickHandler(
             hashMapOf<String, Any>("uno_information" to uno)
         )
         // The gift code is sent exactly as typed, with no trimming or checks here.
-        val giftCode = (activity.binding as InputScreenBinding)
+        val giftCode = (activity.viewBinding as InputScreenBinding)
             .passCodeInput
             .text
             .toString()

@@ -76,7 +76,7 @@ class CardViewModel(
     var pendingRefresh: Boolean = false
 
 
-    private val refreshEvents = MutableSharedFlow<NavigationEvent>()
+    val refreshEvents = MutableSharedFlow<NavigationEvent>()
     val refreshFlow = refreshEvents.asSharedFlow()
 
     val loadingState = MutableStateFlow(false)

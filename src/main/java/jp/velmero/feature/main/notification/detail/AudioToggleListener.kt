@@ -63,7 +63,7 @@ class AudioToggleListener(
             activity.prepareAudio()
             activity.setupMediaPlayer()
             activity.mediaPlayer?.prepareAsync()
-            (activity.binding as NotificationDetailBinding).audioButton.setImageDrawable(
+            (activity.viewBinding as NotificationDetailBinding).imgPlayMedia.setImageDrawable(
                 ContextCompat.getDrawable(activity, R.drawable.ic_pause_audio)
             )
         } else {
@@ -72,12 +72,12 @@ class AudioToggleListener(
             try {
                 if (activity.mediaPlayer!!.isPlaying) {
                     activity.mediaPlayer?.pause()
-                    (activity.binding as NotificationDetailBinding).audioButton.setImageDrawable(
+                    (activity.viewBinding as NotificationDetailBinding).imgPlayMedia.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.ic_play_audio)
                     )
                 } else {
                     activity.mediaPlayer?.start()
-                    (activity.binding as NotificationDetailBinding).audioButton.setImageDrawable(
+                    (activity.viewBinding as NotificationDetailBinding).imgPlayMedia.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.ic_pause_audio)
                     )
                 }
@@ -88,7 +88,7 @@ class AudioToggleListener(
                 activity.prepareAudio()
                 activity.setupMediaPlayer()
                 activity.mediaPlayer?.prepareAsync()
-                (activity.binding as NotificationDetailBinding).audioButton.setImageDrawable(
+                (activity.viewBinding as NotificationDetailBinding).imgPlayMedia.setImageDrawable(
                     ContextCompat.getDrawable(activity, R.drawable.ic_pause_audio)
                 )
             }
