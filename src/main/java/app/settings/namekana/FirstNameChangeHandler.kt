@@ -6,6 +6,6 @@ package app.settings.namekana
 class FirstNameChangeHandler(private val fragment: SettingNameKanaFragment) :
     (String?) -> Unit {
     override operator fun invoke(text: String?) {
-        fragment.getBinding().actionButton.setButtonSelected(fragment.isNamesEmpty())
+        fragment.viewBinding.btnDone.setButtonSelected(fragment.isNamesEmpty)
     }
 }

@@ -5,6 +5,6 @@ class FirstNameValidityListener(
 ) : (String?) -> Unit {
     override fun invoke(s: String?) {
         // The mapped message is ignored; only areNamesEmpty sets the button.
-        owner.viewBinding.actionButton.setButtonSelected(owner.areNamesEmpty())
+        owner.viewBinding.btnDoneSettingName.setButtonSelected(owner.areNamesEmpty())
     }
 }

@@ -7,6 +7,6 @@ class LastNameChangeHandler(
     private val fragment: SettingNameKanaFragment
 ) : (String?) -> Unit {
     override fun invoke(text: String?) {
-        fragment.getBinding().actionButton.setButtonSelected(fragment.isNamesEmpty())
+        fragment.viewBinding.btnDone.setButtonSelected(fragment.isNamesEmpty)
     }
 }

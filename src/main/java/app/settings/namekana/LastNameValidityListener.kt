@@ -5,6 +5,6 @@ class LastNameValidityListener(
 ) : (String?) -> Unit {
     override fun invoke(s: String?) {
         // Button state ignores the message and depends only on areNamesEmpty.
-        owner.viewBinding.actionButton.setButtonSelected(owner.areNamesEmpty())
+        owner.viewBinding.btnDoneSettingName.setButtonSelected(owner.areNamesEmpty())
     }
 }

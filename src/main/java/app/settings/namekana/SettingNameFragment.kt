@@ -43,7 +43,7 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
     val viewBinding get() = binding
 
     // True when both names pass validation
-    private fun areNamesEmpty(): Boolean = (InputValidator.validateNameCharacters(
+    fun areNamesEmpty(): Boolean = (InputValidator.validateNameCharacters(
         requireContext(),
         viewBinding.edtFirstName.text.toString()
     ) == "") && (InputValidator.validateNameCharacters(

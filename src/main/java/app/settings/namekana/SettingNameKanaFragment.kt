@@ -247,7 +247,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
     }
 
     // True only when validateKataName returns "" for both fields.
-    private val isNamesEmpty: Boolean get(){
+    val isNamesEmpty: Boolean get(){
         return InputValidator.validateKataName(requireContext(), viewBinding.edtFirstNameKatana.text.toString()) == ""
                 && InputValidator.validateKataName(requireContext(), viewBinding.edtLastNameKatana.text.toString()) == ""
     }
