@@ -23,7 +23,7 @@ internal class OldPhoneFlowInitializer(
         editText.addTextChangedListener(TextChangeWatcher(subject))
 
         val mapper = ResolveStringAction(owner)
-        val adapter = SwitchingAdapter(10, mapper)
+        @Suppress("UNCHECKED_CAST") val adapter = SwitchingAdapter(10, mapper as (Any?) -> Any?)
         val combined = sc.q_2(subject, adapter)
 
         // The returned value comes from subscribing UpdateButtonStateAction to the mapped text

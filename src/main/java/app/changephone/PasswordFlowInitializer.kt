@@ -22,7 +22,7 @@ internal class PasswordFlowInitializer(
 
         // PhoneErrorMapper runs InputValidator.validatePassword on each emitted password string.
         val mapper = PhoneErrorMapper(owner)
-        val adapter = FunctionAdapter(11, mapper)
+        @Suppress("UNCHECKED_CAST") val adapter = FunctionAdapter(11, mapper as (Any?) -> Any?)
 
         // Every validated emission makes PhoneButtonStateUpdater recompute the submit button
         // state.

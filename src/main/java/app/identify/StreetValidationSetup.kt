@@ -7,14 +7,14 @@ class StreetValidationSetup(
     private val owner: DestinationAddressFragment
 ) : Function0<Any> {
     override fun invoke(): Any {
-        val edtStreet = owner.getBinding().edtStreet
+        val edtStreet = owner.viewBinding.edtStreet
         val subject = androidx.activity.e_2.f(edtStreet, "viewBinding.edtStreet", edtStreet, "editText", "create<String>()")
         // Street edits reach subject only through this watcher. Without it, nothing built from
         // subject ever sees a change.
         edtStreet.addTextChangedListener(TextChangeWatcher(subject))
 
-        val input = sc.q_2(subject, SwitchingAdapter(17, CityTextMapper(owner)))
+        val input = sc.q_2(subject, SwitchingAdapter(17, @Suppress("UNCHECKED_CAST") (CityTextMapper(owner).mapper as (Any?) -> Any?)))
         // Nothing is stored here; the caller receives the result and is its only holder.
-        return bd.a_2.b(input, null, ButtonSelectionUpdater(owner), 3)
+        return bd.a_2.b(input, null, ButtonSelectionUpdater(owner).updateSelection, 3)
     }
 }
