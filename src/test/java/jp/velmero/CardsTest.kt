@@ -192,7 +192,7 @@ class CardsTest {
         todo.findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue("mail checked", AppDriver.waitFor { issuance.checks["mail"] == 1 })
         assertEquals("hanako@example.com", issuance.email)
-        tapDialog(todo, todo.getString(R.string.button_confirmation))
+        assertTrue("success dialog", AppDriver.waitFor { tapDialog(todo, todo.getString(R.string.button_confirmation)) })
         assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stNote)?.isShown == true })
         todo.findViewById<View>(R.id.stNote).performClick()
         assertTrue("notes read", AppDriver.waitFor { issuance.checks["notes"] == 1 })
