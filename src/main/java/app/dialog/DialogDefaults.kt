@@ -34,7 +34,7 @@ object DialogDefaults {
             .show(fragment.childFragmentManager, AlertDialogFragment::class.simpleName)
     }
 
-    /** A one-button message dialog (no cancel button); callback is told when the button is tapped. */
+    /** A one-button message dialog with DialogLauncher's defaults: the button closes it, then callback is told. */
     fun messageDefaults(
         fragment: Fragment,
         title: String,
@@ -42,7 +42,7 @@ object DialogDefaults {
         button: String,
         callback: AlertDialogFragment.Factory.Callback?
     ) {
-        (fragment.activity as? DialogLauncher)?.showMessageDialog(title, message, button, callback, cancelable = false, hasCancel = false)
+        (fragment.activity as? DialogLauncher)?.showMessageDialog(title, message, button, callback)
     }
 
     /**

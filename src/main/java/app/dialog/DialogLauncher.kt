@@ -49,13 +49,9 @@ interface DialogLauncher {
     fun showErrorDialog(title: String?, message: String?, listener: ErrorDialog.ErrorDialogListener?)
     fun showConfirmDialog(title: String?, message: String?, listener: ConfirmDialogFragment.ConfirmListener?)
 
-    /**
-     * The parameter order here differs from the order the dialog shows the fields in. Callers
-     * passing arguments by position must follow this signature.
-     */
     fun showInfoDialog(
-        title: String?, birthday: String?, gender: String?, postCode: String?,
-        name: String?, nameKana: String?, address: String?,
+        title: String?, name: String?, kana: String?, gender: String?,
+        birthDate: String?, postCode: String?, fullAddress: String?,
         listener: AddressDialogListener?
     )
 

@@ -78,6 +78,7 @@ class CardTodosTest {
         assertEquals("1990-05-15" to 2, issuance.dateBirth to issuance.gender)
         assertTrue("success", AppDriver.waitFor { AppDriver.dialogTexts(todo).isNotEmpty() })
         assertTrue(CardsTest().tapDialog(todo, todo.getString(R.string.button_confirmation)))
+        assertTrue("dialog closed", AppDriver.waitFor { AppDriver.dialogTexts(todo).isEmpty() })
         assertTrue("back on the list", AppDriver.waitFor { todo.findViewById<View>(R.id.stBirthDay)?.isShown == true })
     }
 

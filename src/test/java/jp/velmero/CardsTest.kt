@@ -226,12 +226,14 @@ class CardsTest {
         val issuance = application(member)
         synchronized(state) {
             issuance.checks.replaceAll { _, _ -> 1 }
-            issuance.postCode = "1500002"; issuance.province = "東京都"; issuance.city = "渋谷区"; issuance.street = "渋谷2-21-1"
+            issuance.postCode = "1500002"; issuance.province = "東京都"; issuance.city = "渋谷区"; issuance.street = "渋谷2-21-1"; issuance.dateBirth = "1988-11-03"
             state.syncIssuance(issuance)
         }
         val todo = openTodos(openMain())
         todo.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
         assertTrue("confirm", AppDriver.waitFor { AppDriver.dialogTexts(todo).any { it.contains("渋谷2-21-1") } })
+        val dialog = todo.supportFragmentManager.fragments.firstNotNullOf { (it as? app.dialog.InformationConfirmDialog)?.dialog }
+        assertEquals(listOf("山田 太郎", "ヤマダ タロウ", todo.getString(R.string.text_male), "1988-11-03", "150-0002"), listOf(R.id.tvName, R.id.tvNameKana, R.id.tvGender, R.id.tvBirthday, R.id.tvPostCode).map { dialog.findViewById<TextView>(it).text.toString() })
         assertTrue(AppDriver.dialogTexts(todo).joinToString("|"), tapDialog(todo, todo.getString(R.string.text_ok)) || tapDialog(todo, todo.getString(R.string.button_confirmation)))
         assertTrue("sent", AppDriver.waitFor { issuance.unoStatus == "2" })
         assertTrue("tutorial", AppDriver.waitFor { todo.supportFragmentManager.fragments.any { it is app.identify.PublishCardFragment } })
