@@ -100,6 +100,7 @@ class AccountSettingsTest {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.eighthSetting)
         account.type(R.id.edtCurrentPass, "Wrong12345")
+        assertTrue("typed password shown", (account.view(R.id.edtCurrentPass) as EditText).transformationMethod is android.text.method.PasswordTransformationMethod)
         account.type(R.id.edtNewPassword, "NewPass2025")
         account.type(R.id.edtConfirmPassword, "NewPass2025")
         account.view(R.id.btnSubmit).findViewById<View>(R.id.viewClick).performClick()
@@ -131,15 +132,16 @@ class AccountSettingsTest {
         val screen = openRow(R.id.stPassCode) as SettingPassCodeActivity
         screen.tap(R.id.stPassCodeKey)
         val prefs = GlobalContext.get().get<EncryptedPreferences>()
-        val keys = listOf(R.id.passCode2, R.id.passCode5, R.id.passCode8, R.id.passCode0)
+        // The keys as a user finds them: by the digit each shows.
+        fun type(code: String) = code.forEach { AppDriver.tap(PassCodeLockTest.key(screen.window.decorView, it)); AppDriver.waitFor(300) { false } }
         // A confirmation that differs is refused: nothing is stored.
-        keys.forEach { screen.tap(it) }
+        type("2580")
         AppDriver.waitFor(1000) { false }
-        List(4) { R.id.passCode9 }.forEach { screen.tap(it) }
+        type("9999")
         AppDriver.waitFor(1500) { false } // the keys come back a second later
         assertEquals("", prefs.get(String::class.java, "KEY_PASS_CODE").orEmpty())
         // The first entry is kept: the confirmation typed again saves it.
-        keys.forEach { screen.tap(it) }
+        type("2580")
         assertTrue(AppDriver.waitFor { prefs.get(String::class.java, "KEY_PASS_CODE") == "2580" })
     }
 

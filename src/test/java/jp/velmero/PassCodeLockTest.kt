@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.config.AppSettings
 import app.prefs.EncryptedPreferences
+import jp.velmero.core.widget.viewInApp.PassCodeView
 import jp.velmero.feature.commons.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,11 +55,22 @@ class PassCodeLockTest {
             ?.takeIf { it.dialog?.isShowing == true }
 
     private fun type(pad: View, code: String) {
-        val keys = listOf(R.id.passCode0, R.id.passCode1, R.id.passCode2, R.id.passCode3, R.id.passCode4,
-            R.id.passCode5, R.id.passCode6, R.id.passCode7, R.id.passCode8, R.id.passCode9)
         for (c in code) {
-            pad.findViewById<View>(keys[c - '0']).performClick()
+            assertTrue("key $c", AppDriver.tap(key(pad, c)))
             AppDriver.waitFor(50) { false }
+        }
+    }
+
+    companion object {
+        /** The pass-code key that reads [digit], as a user finds it on the keypad. */
+        fun key(pad: View, digit: Char): View {
+            val keys = mutableListOf<View>()
+            fun walk(v: View) {
+                if (v is PassCodeView && v.isShown) keys += v
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(pad)
+            return keys.single { k -> k.findViewById<android.widget.TextView>(R.id.mTvNumber).text.toString() == digit.toString() }
         }
     }
 }

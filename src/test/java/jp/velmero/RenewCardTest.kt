@@ -35,6 +35,7 @@ class RenewCardTest {
         val home = main.supportFragmentManager.fragments.first { it is CardFragment } as CardFragment
         val warning = home.viewBinding.todoItemFive
         assertTrue("card-limit warning", AppDriver.waitFor { warning.visibility == View.VISIBLE })
+        assertEquals(main.getString(R.string.todo_card_limit_title), warning.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         warning.performClick()
         val renewal = AppDriver.next(main) as RalmeVikActivity
         assertTrue(AppDriver.waitFor { AppDriver.describe(renewal).any { it.contains("5,000") } })
