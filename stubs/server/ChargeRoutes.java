@@ -81,12 +81,12 @@ final class ChargeRoutes {
         if (store == null) throw BackendServer.invalid("combini_code", "The selected combini code is invalid.");
         String orderId = "C" + s.state.randomDigits(11);
         String receiptNo = s.state.randomDigits(11), confNo = s.state.randomDigits(6), term = term();
-        Map<String, Object> gmo = gmo(orderId, "1", amount, term, receiptNo, confNo);
+        Map<String, Object> gmo = gmo(orderId, "3", amount, term, receiptNo, confNo);
         gmo.put("convenience_code", String.valueOf(code));
         s.state.addOrder(id, orderId, amount, "コンビニチャージ", gmo);
         s.state.announce("combini order " + orderId + ": receipt " + receiptNo + ", confirmation " + confNo);
         JsonObject data = new JsonObject();
-        data.addProperty("type", 1);
+        data.addProperty("type", 3);
         data.addProperty("type_disp", "コンビニ");
         data.addProperty("order_id", orderId);
         data.addProperty("conf_no", confNo);
@@ -96,7 +96,7 @@ final class ChargeRoutes {
         data.addProperty("combini_code", String.valueOf(code));
         data.addProperty("combini_name", store);
         data.addProperty("amount", amount);
-        data.addProperty("fee", 0);
+        data.addProperty("fee", fee(amount));
         return data;
     }
 
@@ -127,7 +127,7 @@ final class ChargeRoutes {
         data.addProperty("receipt_no", (String) null);
         data.addProperty("conf_no", confNo);
         data.addProperty("payment_url", type.equals("ATM") ? null : "http://127.0.0.1:" + s.port() + "/pages/faq.html");
-        data.addProperty("fee", 0);
+        data.addProperty("fee", fee(amount));
         data.addProperty("cust_id", custId);
         return data;
     }
@@ -181,13 +181,18 @@ final class ChargeRoutes {
 
     private static String term() { return LocalDateTime.now(TOKYO).plusDays(PAYMENT_DAYS).format(TERM); }
 
-    private static Map<String, Object> gmo(String id, String type, long amount, String term, String receiptNo, String confNo) {
+    /** The store or bank fee app-configs announces: fee_gmo_charge below its ceiling plus 100 (the app's minimum without fee), else none. */
+    private long fee(long amount) {
+        return amount < s.state.gmoChargeFeeAppliedCeiling() + 100 ? (long) s.state.feeGmoCharge() : 0;
+    }
+
+    private Map<String, Object> gmo(String id, String type, long amount, String term, String receiptNo, String confNo) {
         Map<String, Object> gmo = new LinkedHashMap<>();
         gmo.put("id", id);
         gmo.put("type", type);
         gmo.put("payment_term", term);
         gmo.put("amount", String.valueOf(amount));
-        gmo.put("fee", "0");
+        gmo.put("fee", String.valueOf(fee(amount)));
         gmo.put("receipt_no", receiptNo);
         gmo.put("conf_no", confNo);
         gmo.put("created_at", LocalDateTime.now(TOKYO).format(TERM));

@@ -86,6 +86,13 @@ final class PayLaterRoutes {
         return 0;
     }
 
+    /** The largest amount whose amount plus fee fits in [room] (what applying checks, State.applyMirai), or 0. */
+    static long largestAmount(long room) {
+        long best = 0;
+        for (long[] band : FEES) if (room - band[2] >= band[0]) best = Math.max(best, Math.min(band[1], room - band[2]));
+        return best;
+    }
+
     private static JsonObject sendOtp(BackendServer s, BackendServer.Request req) {
         long member = s.member(req);
         String code = s.state.newMiraiCode(member);
@@ -106,7 +113,7 @@ final class PayLaterRoutes {
         JsonObject o = new JsonObject();
         State.CardView card = s.state.defaultCard(member);
         o.addProperty("card_balance", card == null ? 0 : card.balance());
-        o.addProperty("limit_amount", Math.max(0, State.MIRAI_LIMIT - s.state.miraiOwed(member)));
+        o.addProperty("limit_amount", largestAmount(State.MIRAI_LIMIT - s.state.miraiOwed(member)));
         com.google.gson.JsonArray fees = new com.google.gson.JsonArray();
         for (long[] band : FEES) {
             JsonObject f = new JsonObject();

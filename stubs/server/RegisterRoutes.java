@@ -38,6 +38,7 @@ final class RegisterRoutes {
             if (s.state.memberByPhone(phone) != null) throw BackendServer.invalid("phone_number", "The phone number has already been registered.");
             long id = s.state.createMember(new State.Profile(phone, null, "", "", "", "", "", "", null, 0,
                     null, null, null, null, null, 1, 1));
+            s.state.setPassword(id, password);
             synchronized (signups) { signups.put(id, new Signup()); }
             JsonObject membership = new JsonObject();
             membership.addProperty("id", id);

@@ -2,6 +2,7 @@ package jp.velmero
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.models.card.DepositMethod
 import jp.velmero.feature.charge.obvotra.ChargeObvoTraActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J19: a charge at a Seven Bank ATM, opened from the home tab's tile, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,9 @@ class AtmChargeTest {
 
     /** Taps scan and hands back [qr] as the scanner would (result 101, "extra-code"). */
     private fun scan(atm: ChargeObvoTraActivity, qr: String) {
-        AppDriver.waitFor(1_100) { false } // taps within a second of the last are dropped
+        // Taps within a second of the last are dropped (throttleFirst on the main thread's scheduler, whose timer runs
+        // on the main looper's clock): move that clock past the second, whatever real time the machine took.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
         atm.viewBinding.btScanQRCode.viewClick.performClick()
         var intent: Intent? = null
         // Robolectric also lists plain starts (this screen's own, request code -1) among those for a result: skip them.

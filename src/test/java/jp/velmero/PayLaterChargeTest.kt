@@ -8,6 +8,7 @@ import app.card.top.CardFragment
 import app.models.card.DepositMethod
 import jp.velmero.core.widget.viewInApp.BottomButton
 import jp.velmero.feature.charge.bratenex.BratenexChargeActivity
+import jp.velmero.feature.charge.bratenex.widget.ChargeAmountInputView
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.main.MainActivity
 import org.junit.After
@@ -75,9 +76,12 @@ class PayLaterChargeTest {
         charge.tap(R.id.submitButton)
         assertTrue("amount input", AppDriver.waitFor { charge.findViewById<View>(R.id.chargeAmountEditText)?.isShown == true })
         AppDriver.waitFor(1000) { false }
-        charge.findViewById<EditText>(R.id.chargeAmountEditText).setText("5")
+        // The most the server offers, in thousands: with its fee it must fit the 30,000 yen limit on what is owed.
+        val input = charge.findViewById<ChargeAmountInputView>(R.id.chargeAmountInputView)
+        assertTrue(AppDriver.waitFor { input.depositLimit > 0 })
+        charge.findViewById<EditText>(R.id.chargeAmountEditText).setText("${input.depositLimit / 1000}")
         charge.tap(R.id.btnNext)
-        assertTrue(AppDriver.waitFor { charge.findViewById<TextView>(R.id.totalAmountTextView)?.text?.toString() == "¥5,330" })
+        assertTrue(AppDriver.waitFor { charge.findViewById<TextView>(R.id.totalAmountTextView)?.text?.toString() == "¥29,550" })
         charge.tap(R.id.btnCharge, ready = false)
         var accept: View? = null
         assertTrue("confirm dialog", AppDriver.waitFor {
@@ -88,8 +92,8 @@ class PayLaterChargeTest {
         assertTrue("completed", AppDriver.waitFor {
             charge.findViewById<TextView>(R.id.messageTextView)?.text?.toString() == charge.getString(R.string.text_bratenex_application_completed_title_ok)
         })
-        assertEquals(before + 5_000, state.defaultCard(member).balance())
-        assertEquals(5_330, state.miraiOwed(member))
+        assertEquals(before + 29_000, state.defaultCard(member).balance())
+        assertEquals(29_550, state.miraiOwed(member))
     }
 
     /** A wrong SMS code is refused with the server's message, and the screen stays on the code. */

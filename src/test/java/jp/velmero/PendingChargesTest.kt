@@ -2,6 +2,8 @@ package jp.velmero
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.contracts.ChargeRepository
+import jp.velmero.core.data.models.CombiniDepositModel
 import jp.velmero.core.widget.transaction.TransactionView
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.main.MainActivity
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -21,14 +24,13 @@ class PendingChargesTest {
 
     private val state get() = AppDriver.server.state()
 
-    /** A member with a convenience-store ("3") and a Pay-easy ("2") application awaiting payment. */
-    private fun seed(): Long {
+    /** A member with a convenience-store application made through the app (deposit/combini) and a Pay-easy ("2") one awaiting payment. */
+    private fun seed(): Pair<Long, CombiniDepositModel> {
         val member = state.memberOf(AppDriver.signIn())
-        state.addPendingGmoDeposit(member, mapOf("id" to "C-1001", "type" to "3", "convenience_code" to "10001", "amount" to "5000",
-            "fee" to "220", "receipt_no" to "R-77", "payment_term" to "2030-01-31 23:59:59"))
+        val store = GlobalContext.get().get<ChargeRepository>().depositCombini(10001, 5000).blockingGet()
         state.addPendingGmoDeposit(member, mapOf("id" to "P-2002", "type" to "2", "amount" to "10000", "fee" to "220",
             "bk_code" to "58091", "cust_id" to "C-88", "payment_term" to "2030-01-31 23:59:59"))
-        return member
+        return member to store
     }
 
     /** From the launcher to the main screen, then the to-do row "charge application". */
@@ -55,9 +57,9 @@ class PendingChargesTest {
     }
 
     @Test fun cancellingAStoreApplicationRemovesIt() {
-        val member = seed()
+        val (member, store) = seed()
         val (_, list) = openPending()
-        assertEquals("R-77", row(list, 0).footerText.text.toString())
+        assertEquals(store.receiptNo, row(list, 0).footerText.text.toString())
         cancelRow(list, 0)
         assertTrue(AppDriver.waitFor { state.pendingGmoDeposits(member).size == 1 })
         assertEquals("P-2002", state.pendingGmoDeposits(member)[0]["id"])
@@ -69,11 +71,11 @@ class PendingChargesTest {
 
     /** An application paid since the list loaded: the server refuses the cancel and says so. */
     @Test fun cancellingAnApplicationNoLongerPendingIsRefused() {
-        val member = seed()
+        val (_, store) = seed()
         val (pending, list) = openPending()
         // The list shows the home's copy first: let the screen's own fetch answer before the server drops one.
         AppDriver.waitFor(1500) { false }
-        state.cancelPendingGmoDeposit(member, "C-1001", "3")
+        assertTrue(state.payOrder(store.orderId!!))
         cancelRow(list, 0)
         assertTrue(AppDriver.waitFor { AppDriver.dialogTexts(pending).any { it.contains("not found") } })
         assertEquals(2, list.adapter?.itemCount)

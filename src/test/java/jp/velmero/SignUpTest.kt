@@ -7,6 +7,7 @@ import jp.velmero.feature.commons.term_and_service.TermAndServicesActivity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.contracts.AuthRepository
 import app.prefs.EncryptedPreferences
 import navigation.flow.ScreenCode
 import org.robolectric.shadows.ShadowDialog
@@ -121,6 +122,8 @@ class SignUpTest {
         assertTrue("main expected, got $main", main is MainActivity)
         val face = { main!!.findViewById<View>(R.id.cardUnoTop).findViewById<TextView>(R.id.tvNumberContent).text.toString() }
         assertTrue(face(), AppDriver.waitFor { face() == card!!.cvv() })
+        // J5: the password chosen logs in (membership/authenticate, through the app's AuthRepository).
+        assertTrue(GlobalContext.get().get<AuthRepository>().login(phone, "secret123", "device", "android").blockingGet().success == true)
     }
 
     /** The profile page: birth date from the picker, gender, submit; returns the card dialog that follows. */

@@ -111,6 +111,8 @@ class StoreChargeTest {
         val (member, store, form) = openAmount()
         val before = state.defaultCard(member).balance()
         val success = charge(store, form, "20")
+        // Under app-configs' ceiling (3,000 yen) the store fee it announces is charged: ¥220.
+        assertEquals("¥220", success.chargeViewBinding.hintText.text.toString())
         assertEquals(1, state.orders(member).size)
         success.chargeViewBinding.footerLabel.performClick() // tvRequestCancel, the cancel link
         accept(store)
