@@ -66,16 +66,21 @@ object AppDriver {
 
     /**
      * Runs the main looper until [done] holds or [millis] pass; background work gets real time,
-     * and the main looper's clock moves with it, so delayed posts and animations run.
+     * and the main looper's clock moves at least as far as real time, however slow the machine, so
+     * delayed posts, animations and the buttons' one-second tap throttles run.
      */
     fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val start = System.currentTimeMillis()
+        var moved = 0L
+        while (true) {
+            val elapsed = System.currentTimeMillis() - start
+            val step = (minOf(elapsed, millis) - moved).coerceAtLeast(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            moved += step
             if (done()) return true
+            if (elapsed >= millis) return false
             Thread.sleep(20)
         }
-        return done()
     }
 
     /** Starts [intent]'s activity and returns it once created, started and resumed. */
