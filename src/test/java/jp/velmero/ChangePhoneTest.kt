@@ -75,6 +75,6 @@ class ChangePhoneTest {
         change.findViewById<EditText>(R.id.edtPassword).setText(password)
         change.findViewById<EditText>(R.id.edtUno).setText(uno)
         AppDriver.waitFor(1100) { false }
-        tap(change.findViewById(R.id.btnSubmit))
+        assertTrue("card-number step's submit within the screen", AppDriver.tap(change.findViewById(R.id.btnSubmit)))
     }
 }
