@@ -88,7 +88,7 @@ class AccountSettingsTest {
         AppDriver.server.state().setAllowUpdateProfile(member, false)
         val account = openRow(R.id.stAccount, signIn = false) as SettingAccountActivity
         account.tap(R.id.firstSetting)
-        account.view(R.id.tvMessageNotAllowEdit)
+        assertEquals(account.getString(R.string.text_profile_not_allow_edit), (account.view(R.id.tvMessageNotAllowEdit) as TextView).text.toString())
         assertTrue(!account.view(R.id.edtFirstName).isEnabled && !account.view(R.id.edtLastName).isEnabled)
         val refused = runCatching { GlobalContext.get().get<app.contracts.SettingRepository>().updateName("花子", "佐藤").blockingGet() }
         assertTrue("refused", refused.isFailure)
