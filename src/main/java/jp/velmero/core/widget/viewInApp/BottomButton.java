@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -15,9 +16,10 @@ import androidx.viewbinding.ViewBindings;
 import jp.velmero.R;
 
 /**
- * Full-width action button at the bottom of a screen. Clicks are taken from viewClick, the
- * clickable area, and screens pass them on only while the button is selected (isButtonSelected),
- * which is also shown through the selected state of that area and its label.
+ * Full-width action button at the bottom of a screen: a solid shape with its word, in one colour
+ * while ready (selected) and another while greyed. Screens listen on viewClick, the clickable area,
+ * or on the button itself; a tap reaches either. While greyed a tap does nothing, so screens need
+ * not check isButtonSelected themselves. Without BottomButtonSelected in the layout it starts ready.
  */
 public class BottomButton extends RelativeLayout {
 
@@ -40,6 +42,7 @@ public class BottomButton extends RelativeLayout {
         viewClick = clickArea;
         tvContent = content;
 
+        boolean selected = true;
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BottomButton, 0, 0);
             // Without a Background attribute the click area keeps the layout's background.
@@ -51,9 +54,10 @@ public class BottomButton extends RelativeLayout {
             if (text != null) {
                 tvContent.setText(text);
             }
-            setButtonSelected(attributes.getBoolean(R.styleable.BottomButton_BottomButtonSelected, false));
+            selected = attributes.getBoolean(R.styleable.BottomButton_BottomButtonSelected, true);
             attributes.recycle();
         }
+        setButtonSelected(selected);
     }
 
     @NonNull
@@ -62,7 +66,8 @@ public class BottomButton extends RelativeLayout {
     }
 
     /**
-     * The view that receives the clicks; callers attach their listeners here, not to the button.
+     * The clickable area; most screens attach their listeners here. A listener set on the button
+     * itself gets the taps while this area has none.
      */
     @NonNull
     public View getViewClick() {
@@ -78,12 +83,42 @@ public class BottomButton extends RelativeLayout {
     }
 
     /**
-     * Marks the button as ready to act. Only the flag and the selected look change; clicks still
-     * reach viewClick, so callers check isButtonSelected before acting on them.
+     * Ready (true) or greyed (false): the look of the area and its word, and whether a tap acts.
      */
     public void setButtonSelected(boolean selected) {
+        setSelected(selected);
+    }
+
+    /** Some screens select the button as a view; that makes it ready too (selecting the area and its word). */
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
         buttonSelected = selected;
-        viewClick.setSelected(selected);
-        tvContent.setSelected(selected);
+    }
+
+    /**
+     * A tap stops here while the button is greyed, and when the screen listens on the button itself
+     * and not on the click area.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return !buttonSelected || (hasOnClickListeners() && !viewClick.hasOnClickListeners());
+    }
+
+    /** Greyed, the tap is taken and nothing acts. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return !buttonSelected || super.onTouchEvent(event);
+    }
+
+    /**
+     * A click made in code (a keyboard's Done) acts as a tap: nothing while greyed, else the
+     * listener of the view the screen listens on.
+     */
+    @Override
+    public boolean performClick() {
+        if (!buttonSelected) return false;
+        if (!hasOnClickListeners() && viewClick.hasOnClickListeners()) return viewClick.performClick();
+        return super.performClick();
     }
 }
