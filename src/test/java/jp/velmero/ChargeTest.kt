@@ -50,7 +50,7 @@ class ChargeTest {
 
     private fun click(button: BottomButton) {
         assertTrue("button enabled", AppDriver.waitFor { button.isButtonSelected })
-        button.viewClick.performClick()
+        assertTrue(AppDriver.tap(button))
     }
 
     /** J16: a gift code typed charges its amount once; typing it again is refused with the failure dialog. */
@@ -113,6 +113,8 @@ class ChargeTest {
         amount.setText((limit / 100 + 1).toString()) // typed in hundreds of yen
         AppDriver.waitFor(500) { false }
         assertFalse("past the limit", form.btnNext.isButtonSelected)
+        assertTrue(AppDriver.tap(form.btnNext))
+        assertFalse("greyed Next opened the confirmation", AppDriver.waitFor(500) { AppDriver.dialogTexts(payeasy).isNotEmpty() })
         val before = balance(member)
         amount.setText("50")
         click(form.btnNext)

@@ -57,7 +57,7 @@ class CreditChargeTest {
     private fun newCard(charge: ChargeCreditActivity, form: FragmentChargeCreditBinding, thousands: String, number: String): RegisterCreditCardActivity {
         form.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText(thousands)
         assertTrue("next on", AppDriver.waitFor { form.btnNext.isButtonSelected })
-        form.btnNext.viewClick.performClick()
+        assertTrue(AppDriver.tap(form.btnNext))
         var intent: Intent? = null
         assertTrue("card form", AppDriver.waitFor { shadowOf(charge).nextStartedActivityForResult?.also { intent = it.intent } != null })
         val card = AppDriver.start(RegisterCreditCardActivity::class.java, intent)
@@ -111,6 +111,8 @@ class CreditChargeTest {
         form.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText("999")
         AppDriver.waitFor(300) { false }
         assertFalse(form.btnNext.isButtonSelected)
+        assertTrue(AppDriver.tap(form.btnNext))
+        assertFalse("greyed Next opened the card form", AppDriver.waitFor(500) { shadowOf(charge).peekNextStartedActivityForResult()?.intent?.component?.className == RegisterCreditCardActivity::class.java.name })
         val webView = chargeNewCard(charge, newCard(charge, form, "5", "4111 1111 1111 1111"))
         val page = shadowOf(webView).lastLoadedUrl
         val password = CreditCardRoutes.oneTimePassword(AppDriver.server, page.substringAfterLast('/'))

@@ -75,9 +75,9 @@ class LoginTest {
             text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).first().onClick(view)
         }
 
-        /** Taps a button; the app's bottom buttons take taps on their inner clickable view. */
+        /** Taps a button as a finger does, at its centre. */
         fun tap(view: View) {
-            if (view is jp.velmero.core.widget.viewInApp.BottomButton) view.viewClick.performClick() else view.performClick()
+            assertTrue("not on the screen: $view", AppDriver.tap(view))
         }
 
         fun enterLogin(login: Activity, phoneOrEmail: String, password: String) {

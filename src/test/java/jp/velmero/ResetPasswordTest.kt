@@ -67,6 +67,6 @@ class ResetPasswordTest {
     private fun submitCode(reset: ResetPasswordActivity, code: String) {
         reset.findViewById<EditText>(R.id.edtCodeSms).setText(code)
         AppDriver.waitFor(1100) { false }
-        reset.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(reset.findViewById(R.id.btnSubmit))
     }
 }

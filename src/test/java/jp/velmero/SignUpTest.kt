@@ -39,7 +39,8 @@ class SignUpTest {
         assertTrue("terms expected, got $terms", terms is TermAndServicesActivity)
         val current = AppDriver.server.state().currentTerms("")
         assertTrue(AppDriver.describe(terms!!).toString(), AppDriver.describe(terms).any { it.contains(current.content()) })
-        terms.findViewById<BottomButton>(R.id.btnAgree).viewClick.performClick()
+        assertTrue(AppDriver.tap(terms.findViewById(R.id.btnAgree)) && AppDriver.next(terms, 1_000) == null) // unticked: nothing
+        terms.findViewById<android.widget.CheckBox>(R.id.cbAgree).isChecked = true; assertTrue(AppDriver.tap(terms.findViewById(R.id.btnAgree)))
         val register = AppDriver.next(terms)
         assertTrue("registration expected, got $register", register is RegisterActivity)
         AppDriver.waitFor(3_000) { false }

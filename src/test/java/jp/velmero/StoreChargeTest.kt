@@ -94,6 +94,7 @@ class StoreChargeTest {
         form.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText((state.depositLimit(member, "combini") / 100 + 1).toString())
         AppDriver.waitFor(500) { false }
         assertFalse("past the limit", form.btnNext.isButtonSelected)
+        assertFalse("greyed Next opened the confirmation", !AppDriver.tap(form.btnNext) || AppDriver.waitFor(500) { AppDriver.dialogTexts(store).isNotEmpty() })
         val success = charge(store, form, "50")
         val order = state.pendingGmoDeposits(member).single()
         assertEquals(order["receipt_no"], success.chargeViewBinding.footerText.text.toString())

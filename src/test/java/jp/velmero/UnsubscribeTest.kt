@@ -44,6 +44,8 @@ class UnsubscribeTest {
         val member = state.memberOf(token)
         val flow = openUnsubscription()
 
+        // Unticked, the terms' Next is greyed: a tap does nothing.
+        assertTrue(AppDriver.tap(flow.findViewById(R.id.btnProceedToWithdraw)) && !AppDriver.waitFor(1_000) { shown(flow) !is TermOfUnsubscriptionFragment })
         agreeAndGoOn(flow, R.id.btnProceedToWithdraw)
         assertTrue(AppDriver.waitFor { shown(flow) is UnsubscriptionWithdrawFragment })
         val balance = "%,d".format(state.cards(member!!).sumOf { it.balance() })
@@ -110,7 +112,7 @@ class UnsubscribeTest {
     private fun agreeAndGoOn(flow: UnsubscriptionActivity, button: Int) {
         flow.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
         assertTrue(flow.findViewById<BottomButton>(button).isButtonSelected)
-        flow.findViewById<BottomButton>(button).viewClick.performClick()
+        assertTrue(AppDriver.tap(flow.findViewById(button)))
     }
 
     private fun confirmWithdraw(flow: UnsubscriptionActivity) {
