@@ -53,7 +53,12 @@ class ChangePhoneTest {
         change.findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue(AppDriver.waitFor { change.findViewById<View>(R.id.tvBirthDay)?.isShown == true })
 
-        change.findViewById<TextView>(R.id.tvBirthDay).text = "1990/04/01"
+        // The birth date from its picker, as a user picks it: that makes Register ready.
+        tap(change.findViewById(R.id.tvBirthDay))
+        var sheet: android.app.Dialog? = null
+        assertTrue(AppDriver.waitFor { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.datePickerBirthDay) != null }.also { sheet = it } != null })
+        sheet!!.findViewById<android.widget.DatePicker>(R.id.datePickerBirthDay).updateDate(1990, 3, 1)
+        sheet!!.findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
         AppDriver.waitFor(1100) { false }
         tap(change.findViewById(R.id.btnSubmit))
         val done = change.getString(R.string.text_change_phone_number_success)
