@@ -27,12 +27,16 @@ class DispatchCallback(val instance: Any?, val index: Int) : ActivityResultCallb
         SingleOnSubscribe<LoginResult>, OnFailureListener, NestedScrollView.OnScrollChangeListener,
         MonthYearPickerDialog.OnDateSetListener {
 
-    /** The card's expiry picked on RegisterCreditCardActivity: kept for the next pick and shown as MM/YY. */
+    /**
+     * The card's expiry picked on RegisterCreditCardActivity: kept for the next pick and shown as MM/YY;
+     * Register is readied as the other fields' changes do.
+     */
     override fun onDateSet(year: Int, monthOfYear: Int) {
         val screen = instance as RegisterCreditCardActivity
         screen.lastValidLength = year
         screen.lastCursorPosition = monthOfYear
         screen.viewBinding.tvExpireDate.text = String.format(Locale.JAPAN, "%02d/%02d", monthOfYear + 1, year % 100)
+        screen.viewBinding.btnRegister.setButtonSelected(screen.isFormValid())
     }
 
     override fun onFailure(e: Exception) {

@@ -62,11 +62,22 @@ class CreditChargeTest {
         assertTrue("card form", AppDriver.waitFor { shadowOf(charge).nextStartedActivityForResult?.also { intent = it.intent } != null })
         val card = AppDriver.start(RegisterCreditCardActivity::class.java, intent)
         card.viewBinding.edtCardNumber.setText(number)
-        card.viewBinding.tvExpireDate.text = "12/30"
         card.viewBinding.edtCvvCode.setText("123")
         card.viewBinding.edtHolder.setText("TARO YAMADA")
         card.viewBinding.cbSaveCard.isChecked = true
-        card.viewBinding.btnRegister.viewClick.performClick()
+        // The expiry picked last, on its month and year wheels: Register gets ready as after a typed field.
+        assertTrue(AppDriver.tap(card.viewBinding.tvExpireDate))
+        var picker: android.app.AlertDialog? = null
+        assertTrue("expiry picker", AppDriver.waitFor { (card.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? androidx.fragment.app.DialogFragment)?.dialog } as? android.app.AlertDialog)?.also { picker = it } != null })
+        val wheels = mutableListOf<android.widget.NumberPicker>()
+        fun find(v: android.view.View) { if (v is android.widget.NumberPicker) wheels += v else if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        find(picker!!.window!!.decorView)
+        wheels[0].value = 11
+        wheels[1].value = 2030
+        picker!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("expiry", AppDriver.waitFor { card.viewBinding.tvExpireDate.text.toString() == "12/30" })
+        AppDriver.waitFor(1_100) { false }
+        assertTrue(AppDriver.tap(card.viewBinding.btnRegister))
         return card
     }
 
