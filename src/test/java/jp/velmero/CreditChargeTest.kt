@@ -57,6 +57,7 @@ class CreditChargeTest {
     private fun newCard(charge: ChargeCreditActivity, form: FragmentChargeCreditBinding, thousands: String, number: String): RegisterCreditCardActivity {
         form.inputChargeAmountView.findViewById<EditText>(R.id.edtBillingAmount).setText(thousands)
         assertTrue("next on", AppDriver.waitFor { form.btnNext.isButtonSelected })
+        assertEquals("typed in thousands", "000", form.inputChargeAmountView.findViewById<TextView>(R.id.tvBillingAmountFormat).text.toString())
         assertTrue(AppDriver.tap(form.btnNext))
         var intent: Intent? = null
         assertTrue("card form", AppDriver.waitFor { shadowOf(charge).nextStartedActivityForResult?.also { intent = it.intent } != null })
