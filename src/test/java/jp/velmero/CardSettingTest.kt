@@ -55,6 +55,7 @@ class CardSettingTest {
         show.performClick()
         assertTrue(AppDriver.waitFor { state.defaultCard(member).displayStatus() == 2 })
         assertFalse(show.isChecked)
+        assertTrue("number masked", AppDriver.waitFor { setting.findViewById<TextView>(R.id.tvCardNo).text.startsWith("**** **** ****") })
 
         // Order a real card: the member may (two cards of three), so the card application opens.
         setting.viewBinding.btnActivateCard.getViewClick().performClick()
