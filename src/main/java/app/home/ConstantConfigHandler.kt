@@ -6,7 +6,7 @@ class ConstantConfigHandler(private val viewModel: HomeViewModel) :
     Function1<ConstantConfigModel, Unit> {
     public override fun invoke(constant: ConstantConfigModel) {
         // The server time is always stored, even when an issued id already exists.
-        viewModel.userRepository.setMessage(constant.serverTime)
+        viewModel.userRepository.showError(constant.serverTime)
 
         val localDataRepository = viewModel.localDataRepository
         val savedIssuedId = localDataRepository.getUltraId()

@@ -79,6 +79,9 @@ class CampaignCardApplicationTest {
         CardsTest().tapDialog(c, c.getString(R.string.button_confirmation))
         onList()
         c.findViewById<android.view.View>(R.id.stMail).performClick()
+        // The e-mail field opens empty, not with the server time app-configs gave (stored under its own key).
+        assertTrue("e-mail step", AppDriver.waitFor { c.findViewById<android.widget.EditText>(R.id.edtMail)?.isShown == true })
+        org.junit.Assert.assertEquals("", c.findViewById<android.widget.EditText>(R.id.edtMail).text.toString())
         type(c, R.id.edtMail, "taro@example.com")
         next(c, R.id.btnDone)
         tapDialog(c, c.getString(R.string.button_send))
