@@ -757,7 +757,7 @@ public final class BackendServer {
         typeInfo.addProperty("content", type.content());
         typeInfo.add("image", JsonNull.INSTANCE);
         typeInfo.add("card_designs", new JsonArray());
-        typeInfo.addProperty("identification", State.CARD_REAL_PLUS.equals(type.cardType()) ? "1" : "0");
+        typeInfo.addProperty("identification", State.CARD_REAL_PLUS.equals(type.cardType()) ? "必要" : "不要");
         typeInfo.addProperty("maximum_per_transaction", type.maximumPerTransaction());
         typeInfo.addProperty("maximum_balance", type.maximumBalance());
         o.add("card_type_info", typeInfo);

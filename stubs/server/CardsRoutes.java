@@ -145,7 +145,7 @@ final class CardsRoutes {
                 designs.add(o2);
             }
             o.add("card_designs", designs);
-            o.addProperty("identification", State.CARD_REAL_PLUS.equals(code) ? "1" : "0");
+            o.addProperty("identification", State.CARD_REAL_PLUS.equals(code) ? "必要" : "不要"); // shown as it stands (CardTypeAdapter)
             o.addProperty("maximum_per_transaction", t.maximumPerTransaction());
             o.addProperty("maximum_balance", t.maximumBalance());
             list.add(o);
