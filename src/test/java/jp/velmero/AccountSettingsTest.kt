@@ -180,7 +180,7 @@ class AccountSettingsTest {
 
         account.type(R.id.edtCodeSms, code)
         AppDriver.waitFor(1200) { false }
-        account.tap(R.id.btnSmsSubmit)
+        assertTrue(AppDriver.tap(account.view(R.id.btnSmsSubmit))) // a finger's tap on the code step's Next
         confirmDialog(account, account.getString(R.string.text_content_setting_mail_success))
         assertEquals("hanako@example.com", AppDriver.server.state().profile(member).email())
         assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.fourthSetting)?.isShown == true })

@@ -50,7 +50,7 @@ class ChangePhoneTest {
 
         change.findViewById<EditText>(R.id.edtCodeSms).setText(state.lastCode("change-phone", "08087654321"))
         AppDriver.waitFor(1100) { false }
-        change.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(change.findViewById(R.id.btnSubmit))
         assertTrue(AppDriver.waitFor { change.findViewById<View>(R.id.tvBirthDay)?.isShown == true })
 
         // The birth date from its picker, as a user picks it: that makes Register ready.

@@ -99,6 +99,7 @@ class LoginTest {
         fun submitCode(login: Activity, code: String) {
             login.findViewById<EditText>(R.id.edtCodeSms).setText(code)
             AppDriver.waitFor(1100) { false }
+            assertEquals(login.getString(R.string.button_login), login.findViewById<android.widget.TextView>(R.id.btnConfirmCodeSubmit).text.toString())
             tap(login.findViewById(R.id.btnConfirmCodeSubmit))
         }
     }

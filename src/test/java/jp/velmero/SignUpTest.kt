@@ -102,7 +102,7 @@ class SignUpTest {
         assertTrue(AppDriver.dialogTexts(register).toString(), "The code is incorrect." in AppDriver.dialogTexts(register))
         tapText(register, register.getString(R.string.text_ok))
         type(register, R.id.edtCodeSms, AppDriver.server.state().lastSms(phone))
-        register.findViewById<View>(R.id.btnSmsSubmit).performClick()
+        assertTrue(AppDriver.tap(register.findViewById(R.id.btnSmsSubmit))) // a finger's tap on the code step's Next
         AppDriver.waitFor { register.viewModel.navigationState.value == ScreenCode.USER_INFO.name }
         val dialog = profileToCardDialog(register)
         // The card dialog: skip linking a card held, create the first card.
