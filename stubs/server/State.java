@@ -309,7 +309,7 @@ public final class State {
     private final Map<String, CardDesign> cardDesigns = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final Map<String, Campaign> campaigns = new HashMap<>();
-    private String appChargeButtons = "mirai,7bk,cvs,payeasy,gift";
+    private String appChargeButtons = "mirai,7bk,cvs,payeasy,gift,credit";
     private boolean allowedCondoDeposit;
 
     private void addCatalogue() {

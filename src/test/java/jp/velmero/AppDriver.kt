@@ -128,6 +128,21 @@ object AppDriver {
         return true
     }
 
+    /** Drags a finger from [view]'s centre by [dy] pixels, in steps, as a scroll does. */
+    fun drag(view: View, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        val moves = (0..10).map { MotionEvent.ACTION_MOVE to y + dy * it / 10 }
+        (listOf(MotionEvent.ACTION_DOWN to y) + moves + (MotionEvent.ACTION_UP to y + dy)).forEachIndexed { i, (action, at) ->
+            val event = MotionEvent.obtain(t, t + i * 16L, action, x, at, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        waitFor(500) { false }
+    }
+
     /** The visible texts and controls of [activity]'s screen, one a line. */
     fun describe(activity: Activity): List<String> {
         val out = mutableListOf<String>()

@@ -143,6 +143,9 @@ class CreditChargeTest {
     /** A card number the server refuses gets its message and no charge; 3-D Secure failed three times ends on the failure screen. */
     @Test fun refusedCardAndFailed3dSecure() {
         val member = state.memberOf(AppDriver.signIn())
+        // A first start stores the channels the server lists; the credit tile is offered from the second start on.
+        AppDriver.next(AppDriver.start(SplashActivity::class.java))
+        assertTrue(AppDriver.waitFor { org.koin.core.context.GlobalContext.get().get<app.prefs2.PrefsStore>().get() != "" })
         val (charge, form) = openCharge()
         val before = state.defaultCard(member).balance()
         val refused = newCard(charge, form, "3", "4111 1111 1111 1112")

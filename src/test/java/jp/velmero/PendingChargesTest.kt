@@ -25,21 +25,21 @@ class PendingChargesTest {
     private val state get() = AppDriver.server.state()
 
     /** A member with a convenience-store application made through the app (deposit/combini) and a Pay-easy ("2") one awaiting payment. */
-    private fun seed(): Pair<Long, CombiniDepositModel> {
+    private fun seed(payEasy: Int = 1): Pair<Long, CombiniDepositModel> {
         val member = state.memberOf(AppDriver.signIn())
         val store = GlobalContext.get().get<ChargeRepository>().depositCombini(10001, 5000).blockingGet()
-        state.addPendingGmoDeposit(member, mapOf("id" to "P-2002", "type" to "2", "amount" to "10000", "fee" to "220",
+        for (i in 2 until 2 + payEasy) state.addPendingGmoDeposit(member, mapOf("id" to "P-200$i", "type" to "2", "amount" to "10000", "fee" to "220",
             "bk_code" to "58091", "cust_id" to "C-88", "payment_term" to "2030-01-31 23:59:59"))
         return member to store
     }
 
     /** From the launcher to the main screen, then the to-do row "charge application". */
-    private fun openPending(): Pair<TorvaTixActivity, RecyclerView> {
+    private fun openPending(rows: Int = 2): Pair<TorvaTixActivity, RecyclerView> {
         val main = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as MainActivity
         main.findViewById<View>(R.id.todoOne).performClick()
         val pending = AppDriver.next(main) as TorvaTixActivity
         val list = pending.findViewById<RecyclerView>(R.id.rvTransactions)
-        assertTrue("two applications listed: ${list.adapter?.itemCount}", AppDriver.waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue("applications listed: ${list.adapter?.itemCount}", AppDriver.waitFor { list.adapter?.itemCount == rows && list.findViewHolderForAdapterPosition(0) != null })
         return pending to list
     }
 
@@ -67,6 +67,15 @@ class PendingChargesTest {
         // Then the Pay-easy one, through its own cancel call.
         cancelRow(list, 0)
         assertTrue(AppDriver.waitFor { state.pendingGmoDeposits(member).isEmpty() && list.adapter?.itemCount == 0 })
+    }
+
+    /** A list longer than the screen, dragged up and back down: the rows scrolled out of sight are attached again. */
+    @Test fun draggingTheListAttachesRowsAgain() {
+        seed(payEasy = 4)
+        val (_, list) = openPending(rows = 5)
+        AppDriver.drag(list, -list.height.toFloat())
+        AppDriver.drag(list, list.height.toFloat())
+        assertTrue(AppDriver.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.isAttachedToWindow == true })
     }
 
     /** An application paid since the list loaded: the server refuses the cancel and says so. */

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
 
-class ClipOutlineProvider(val shape: NotchShape, val fallbackProvider: ViewOutlineProvider) : ViewOutlineProvider() {
+class ClipOutlineProvider(val shape: NotchShape, val fallbackProvider: ViewOutlineProvider?) : ViewOutlineProvider() {
     override fun getOutline(view: View?, outline: Outline?) {
         // Before R, setConvexPath throws IllegalArgumentException for a non-convex path, and the
         // notched outline is concave.
