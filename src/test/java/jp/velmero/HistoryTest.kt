@@ -51,7 +51,10 @@ class HistoryTest {
         val (main, history) = openHistory()
         val rows = history.viewBinding.historyRecyclerView
         assertTrue(AppDriver.waitFor { rows.childCount > 0 })
-        main.findViewById<View>(R.id.toolbarHistory).findViewById<View>(R.id.btnClose).performClick()
+        // The filter picture a user sees in the toolbar takes the tap: the month filter slides down below the toolbar.
+        assertTrue(AppDriver.tap(main.findViewById<View>(R.id.toolbarHistory).findViewById(R.id.mImgRight)))
+        val filter = history.viewBinding.cvFilterHistory.filterCard
+        assertTrue("month filter", AppDriver.waitFor { history.isFilterOpen && filter.y == history.filterClosedOffset.toFloat() })
         history.viewBinding.cvFilterHistory.imgPreviousYear.performClick()
         // Last year's months open from two before this one (all of them in January and February).
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1

@@ -94,6 +94,23 @@ public class BottomButton extends RelativeLayout {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         buttonSelected = selected;
+        showLook();
+    }
+
+    /**
+     * Some screens disable the button as a view (isEnabled) while their form is not valid; disabled,
+     * it shows the greyed look. Only the look changes: taps reach the screen's listener as before
+     * (ActiveRealCardFragment checks its form again on each tap).
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        showLook();
+    }
+
+    /** The area and its word look ready only while the button is both selected and enabled. */
+    private void showLook() {
+        viewClick.setSelected(buttonSelected && isEnabled());
     }
 
     /**
