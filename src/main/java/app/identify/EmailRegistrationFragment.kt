@@ -11,6 +11,7 @@ import app.observe.subscribeSingle
 import app.sms2.BaseSmsFragment
 import app.ui.ViewClickListener
 import app.ui.dialog.MultiClickListener
+import io.reactivex.disposables.Disposable
 import jp.velmero.R
 import navigation.flow.IdentifyStep
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -35,6 +36,8 @@ class EmailRegistrationFragment : BaseSmsFragment<EmailInputBinding, IdentifyVie
         EmailInputBinding.inflate(inflater)
 
     override fun setupViews() {
+        // Each change readies Next for a valid address or greys it.
+        addDisposable { EmailTextObserverFactory(this)() as Disposable }
         // A previously entered address is shown again.
         viewModel.timerCountdownRepository.getEmail()?.let { binding.emailInput.setText(it) }
         binding.emailInput.onFocusChangeListener = FragmentFocusListener(this, 6)
@@ -46,6 +49,14 @@ class EmailRegistrationFragment : BaseSmsFragment<EmailInputBinding, IdentifyVie
     override fun observeData() {}
 
     override fun loadData() {}
+
+    companion object {
+        fun getBinding(fragment: EmailRegistrationFragment): EmailInputBinding = fragment.binding
+
+        /** True when the field holds an address that can be sent. */
+        fun validateEmail(fragment: EmailRegistrationFragment): Boolean =
+            fragment.emailError(fragment.binding.emailInput.text.toString()).isEmpty()
+    }
 
     private fun emailError(email: String): String =
         if (email.isBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {

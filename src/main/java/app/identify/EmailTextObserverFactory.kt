@@ -9,7 +9,7 @@ class EmailTextObserverFactory(private val fragment: EmailRegistrationFragment) 
      * what subscribeObservable yields.
      */
     override fun invoke(): Any {
-        val emailEditText = fragment.binding.edtMail
+        val emailEditText = fragment.binding.emailInput
         val emailSubject = dd.b_2.create<String>()
         emailEditText.addTextChangedListener(TextChangeWatcher(emailSubject))
 

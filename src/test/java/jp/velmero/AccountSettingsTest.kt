@@ -219,7 +219,7 @@ class AccountSettingsTest {
         account.tap(R.id.secondSetting)
         account.type(R.id.edtLastNameKatana, "サトウ")
         account.type(R.id.edtFirstNameKatana, "ハナコ")
-        account.done(R.id.btnDone)
+        assertTrue(AppDriver.tap(account.view(R.id.btnDone))) // typing readies Save for a finger's tap
         confirmDialog(account, account.getString(R.string.text_content_setting_full_name_kana_success))
         assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.secondSetting)?.isShown == true })
         assertEquals("サトウ ハナコ", account.rowValue(R.id.secondSetting))

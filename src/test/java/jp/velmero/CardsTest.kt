@@ -185,7 +185,7 @@ class CardsTest {
         todo.findViewById<View>(R.id.stMail).performClick()
         type(todo, R.id.emailInput, "hanako@example.com")
         AppDriver.waitFor(1200) { false }
-        todo.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
+        assertTrue(AppDriver.tap(todo.findViewById<BottomButton>(R.id.btnNext))) // typing readies Next, no keyboard Done
         assertTrue("code sent", AppDriver.waitFor { issuance.emailCode != null && todo.findViewById<View>(R.id.edtCodeSms)?.isShown == true })
         type(todo, R.id.edtCodeSms, issuance.emailCode!!)
         AppDriver.waitFor(1200) { false }

@@ -3,9 +3,9 @@ package app.settings.namekana
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
 import com.google.android.material.textfield.TextInputEditText
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each call adds another watcher to the field, so call it once per view. Disposing the result
@@ -15,7 +15,7 @@ class FirstNameWatcherFactory(
     private val fragment: SettingNameKanaFragment
 ) : () -> Disposable {
     override operator fun invoke(): Disposable {
-        val editText: TextInputEditText = fragment.getBinding().edtFirstNameKatana
+        val editText: TextInputEditText = fragment.viewBinding.edtFirstNameKatana
         val subject = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(subject))
 
@@ -23,6 +23,6 @@ class FirstNameWatcherFactory(
         val mapped: Observable<String?> = subject.map { text -> validator(text) }
 
         val action = FirstNameChangeHandler(fragment)
-        return mapped.subscribeObservable(consumer = action)
+        return mapped.subscribe(action)
     }
 }

@@ -2,9 +2,9 @@ package app.settings.namekana
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each call adds another watcher, so call it once per view. Disposing the result stops button
@@ -14,7 +14,7 @@ class LastNameWatcherFactory(
     private val fragment: SettingNameKanaFragment
 ) : () -> Disposable {
     override fun invoke(): Disposable {
-        val editText = fragment.getBinding().edtLastNameKatana
+        val editText = fragment.viewBinding.edtLastNameKatana
         val subject = PublishSubject.create<String>()
         editText.addTextChangedListener(TextChangeWatcher(subject))
 
@@ -22,6 +22,6 @@ class LastNameWatcherFactory(
         val mapped: Observable<String?> = subject.map { text -> validator(text) }
 
         val action = LastNameChangeHandler(fragment)
-        return mapped.subscribeObservable(consumer = action)
+        return mapped.subscribe(action)
     }
 }

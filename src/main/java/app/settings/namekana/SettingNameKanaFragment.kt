@@ -164,6 +164,10 @@ class SettingNameKanaFragment: BaseSmsFragment<
 
         }
 
+        // Each change re-checks both names and readies Done or greys it.
+        launchJob(FirstNameWatcherFactory(this))
+        launchJob(LastNameWatcherFactory(this))
+
 
 
 
