@@ -39,7 +39,7 @@ class LoginTest {
         assertTrue(GlobalContext.get().get<TokenRepository>().hasValidToken())
     }
 
-    /** A wrong password is refused with the server's message; a wrong code too, and no session is stored. */
+    /** A wrong password is refused with the server's message; a short code is refused in words; a wrong code too, and no session is stored. */
     @Test fun wrongPasswordAndWrongCodeAreRefused() {
         AppDriver.server.state().seedMember()
         val login = openLogin()
@@ -50,6 +50,8 @@ class LoginTest {
 
         enterLogin(login, "09012345678", State.SEED_PASSWORD)
         confirmSms(login)
+        submitCode(login, "123")
+        assertEquals("Enter the six-digit code.", login.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilCodeSms).error.toString())
         val code = AppDriver.server.state().lastCode("authenticate", "09012345678")!!
         submitCode(login, if (code == "000000") "111111" else "000000")
         assertTrue(dialogTexts(login).toString(), AppDriver.waitFor { dialogTexts(login).any { it.contains("code is incorrect") } })
