@@ -50,8 +50,7 @@ class CardsTest {
             return null
         }
         val v = walk(a.supportFragmentManager) ?: return false
-        v.performClick()
-        return true
+        return AppDriver.tap(v)
     }
 
     /** A member whose real-card-plus application has its to-dos open (as request-issuance leaves it). */
