@@ -2,6 +2,7 @@ package jp.velmero
 
 import android.app.NotificationManager
 import android.content.Context
+import android.widget.TextView
 import app.contracts.SessionContract
 import app.contracts.TokenRepository
 import app.prefs.EncryptedPreferences
@@ -9,7 +10,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import jp.velmero.feature.commons.splash.SplashActivity
 import jp.velmero.feature.main.MainActivity
+import jp.velmero.feature.verify.VerifyActivity
 import jp.velmero.notification.MyFirebaseMessagingService
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** J1: push messages (Firebase Cloud Messaging) handed to the app's messaging service, and its device token. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +57,26 @@ class PushTest {
         val opens = shadowOf(notice.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
         assertTrue(opens.getBooleanExtra("extra-has-notification", false))
+    }
+
+    private fun codePush(otp: String) = RemoteMessage.Builder("velmero@fcm.googleapis.com").setData(mapOf(
+        "pinpoint.notification.title" to "One-time code",
+        "pinpoint.jsonBody" to """{"otp":"$otp","expiration_datetime":"${LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))}"}"""
+    )).build()
+
+    /** J9: of two code pushes, each notification opens the code screen with the code it carried. */
+    @Test fun eachCodeNoticeOpensItsOwnCode() {
+        memberWithProfile(transactionNotices = true)
+        service.onMessageReceived(codePush("604331"))
+        Thread.sleep(5)
+        service.onMessageReceived(codePush("918275"))
+        val byCode = posted().associateBy { JSONObject(shadowOf(it.contentIntent).savedIntent.getStringExtra("verify_extra")!!).getString("otp") }
+        assertEquals(setOf("604331", "918275"), byCode.keys)
+        byCode.getValue("918275").contentIntent.send()
+        val opens = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VerifyActivity::class.java.name, opens.component!!.className)
+        val verify = AppDriver.start(VerifyActivity::class.java, opens)
+        assertEquals("918275", verify.findViewById<TextView>(R.id.verifyCode).text.toString())
     }
 
     /** Transaction notices off, or logged out: nothing shows. */

@@ -70,10 +70,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("extra-has-notification", true)
             // FLAG_IMMUTABLE exists only from API 23, so older releases pass ONE_SHOT alone.
-            // ONE_SHOT lets the intent fire a single time.
+            // ONE_SHOT lets the intent fire a single time. The notification's own id is the request
+            // code, so each notification keeps its own intent and extras.
+            val notificationId = System.currentTimeMillis().toInt()
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT)
 
@@ -106,7 +108,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // The id is the low 32 bits of the current time. Messages posted in different
             // milliseconds stack instead of replacing each other, and the id may be negative.
-            notificationManager.notify((System.currentTimeMillis().toInt()), notificationBuilder.build())
+            notificationManager.notify(notificationId, notificationBuilder.build())
         }
     }
 
