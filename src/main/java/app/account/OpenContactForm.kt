@@ -1,5 +1,6 @@
 package app.account
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -17,7 +18,7 @@ class OpenContactForm(private val fragment: SettingFragment) : (View) -> Unit {
             // A missing reference likewise leaves its form field blank.
             val reference: String = fragment.viewModel.timerCountdownRepository.getPhoneNumber().orEmpty()
             // The contact form is prefilled with the stored user data and the reference value
-            putString("extra-url", "https://help.service.example/hc/ja/requests/new?ticket_form_id=360003142734\n&tf_360034852434=$token\n&tf_360034754913=$reference")
+            putString("extra-url", "https://help.service.example/hc/ja/requests/new?ticket_form_id=360003142734\n&tf_360034852434=${Uri.encode(token)}\n&tf_360034754913=${Uri.encode(reference)}")
             putString("extra-title", fragment.getString(R.string.text_url_contact_title))
         }.apply {
             fragment.startActivityFromFragment(WebViewActivity::class, this)
