@@ -82,4 +82,9 @@ class ResetPasswordViewModel(
         }
     }
 
+    override fun onCleared() {
+        disposables5.clear()
+        super.onCleared()
+    }
+
 }
