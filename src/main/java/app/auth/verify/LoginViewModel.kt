@@ -129,7 +129,7 @@ class LoginViewModel(
             // Ticks every second, maps each tick to the seconds left and drops negative values
             val ticks = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             val remaining = ticks.map(RxFunctionAdapter(11, RemainingTimeMapper(initialRemaining)))
-            val countdown = remaining.filter(RxFunctionAdapter<Any?, Boolean>(11) { NonNegativeFilter(it as Long) })
+            val countdown = remaining.takeWhile { (it as Long) >= 0 }.filter(RxFunctionAdapter<Any?, Boolean>(11) { NonNegativeFilter(it as Long) })
             val disposable = countdown.subscribe(
                     ActionConsumer(2) {
                         countdownLiveData.value = it as Long
@@ -142,6 +142,11 @@ class LoginViewModel(
             // A past deadline shows 0 without starting a timer.
             countdownLiveData.value = 0
         }
+    }
+
+    override fun onCleared() {
+        countdownDisposables.clear()
+        super.onCleared()
     }
 
 }
