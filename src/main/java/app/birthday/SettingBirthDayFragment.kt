@@ -202,6 +202,7 @@ class SettingBirthDayFragment : BaseSmsFragment<FragmentSettingBirthDayBinding, 
                 val isDoubleClick = currentTime - lastClickTime <= 300
                 if (isDoubleClick.not()) {
                     v.isSelected = v.isSelected.not()
+                    confirmSelectedFlow.value = v.isSelected
                     viewBinding.btnDone.setButtonSelected(isConfirmEnabled())
                     lastClickTime = currentTime
                 }
