@@ -2,6 +2,7 @@ package app.card.issuance
 
 import android.os.Bundle
 import app.format.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
@@ -17,7 +18,7 @@ class ActivationButtonsBinder(
 ) : () -> Disposable {
     override fun invoke(): Disposable {
 
-        fragment.viewBinding.btnCardApplication
+        val applicationDisposable = fragment.viewBinding.btnCardApplication
             .throttleClicks()
             .subscribe({
                 // Taps arriving while the fragment has no activity are dropped.
@@ -34,7 +35,7 @@ class ActivationButtonsBinder(
                 Functions.EMPTY_ACTION)
         // Same bundle and route as the application button; changing one without the other makes
         // the two buttons behave differently.
-        fragment.viewBinding.btnCardActivation
+        val activationDisposable = fragment.viewBinding.btnCardActivation
             .throttleClicks()
             .subscribe({
                 fragment.activity?.let {
@@ -47,8 +48,8 @@ class ActivationButtonsBinder(
             },
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION)
-        // Only the card view's subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3
+        // All three subscriptions are handed back to the caller together.
+        val cardViewDisposable = fragment.viewBinding.cardView3
             .throttleClicks()
             .subscribe({
                 fragment.activity?.let {
@@ -61,6 +62,7 @@ class ActivationButtonsBinder(
             },
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION)
+        return CompositeDisposable(applicationDisposable, activationDisposable, cardViewDisposable)
 
     }
 
