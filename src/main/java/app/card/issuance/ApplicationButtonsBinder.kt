@@ -2,6 +2,7 @@ package app.card.issuance
 
 import android.os.Bundle
 import app.format.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
@@ -15,18 +16,18 @@ class ApplicationButtonsBinder(
 
         // Application and activation taps go to separate handlers; the card tap navigates
         // directly.
-        fragment.viewBinding.btnCardApplication
+        val applicationDisposable = fragment.viewBinding.btnCardApplication
             .throttleClicks()
             .subscribe(PendingIssuanceClickHandler(fragment, cardStatus, issuance),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION)
-        fragment.viewBinding.btnCardActivation
+        val activationDisposable = fragment.viewBinding.btnCardActivation
             .throttleClicks()
             .subscribe(PendingIssuanceNavigationHandler(fragment, cardStatus, issuance),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION)
-        // Only the card view's subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3
+        // All three subscriptions are handed back to the caller together.
+        return CompositeDisposable(applicationDisposable, activationDisposable, fragment.viewBinding.cardView3
             .throttleClicks()
             .subscribe({
                 // With no activity, as when the fragment is detached, the tap is ignored.
@@ -43,7 +44,7 @@ class ApplicationButtonsBinder(
                 }
             },
                 Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION)
+                Functions.EMPTY_ACTION))
     }
 
 }
