@@ -3,6 +3,7 @@ package app.card.issuance
 import android.os.Bundle
 import app.format.throttleClicks
 import databinding.CardIssuanceBinding
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 import navigation.flow.CardOptionStep
@@ -14,15 +15,15 @@ class ButtonBindingAction(
 ) : () -> Disposable {
 
     /**
-     * Binds throttled clicks to three views. The returned Disposable is the cardView3
-     * subscription's. The other two subscriptions are not returned.
+     * Binds throttled clicks to three views. The returned Disposable is a composite
+     * of all three subscriptions.
      */
     override fun invoke(): Disposable {
         // 申し込むボタン
         return fragment.viewBinding.btnCardApplication.throttleClicks()
             .subscribe { _ ->
                 fragment.viewModel.errorEvent.setValue(CardOptionStep.SELECT_CARD_TYPE.name)
-            }.let {
+            }.let { applicationDisposable ->
                 // 登録に進むボタン
                 val throttledBtnCardActivation = fragment.viewBinding.btnCardActivation
 
@@ -35,13 +36,13 @@ class ButtonBindingAction(
                                 putInt("extra-issuance-id", pendingIssuance.issueCard?.id ?: 0)
                             })
                         }
-                    }.let {
+                    }.let { activationDisposable ->
                         // カード開設進捗
                         val throttledCardView = fragment.viewBinding.cardView3
                         throttledCardView.throttleClicks()
                             .subscribe { _ ->
                                 fragment.viewModel.loadDorvoTor()
-                            }
+                            }.let { CompositeDisposable(applicationDisposable, activationDisposable, it) }
                     }
             }
     }
