@@ -50,7 +50,7 @@ class SelectCardTypeFragment: BaseSmsFragment<SelectCardTypeBinding, CreateCardV
                 val maxOffset = nextItemOffset.toFloat()
                 // If both dimensions resolve to 16 px, page 0 gets padding 16/32, halfway to page
                 // 1 it is 24/24, and on page 1 it is 32/16.
-                val offset = maxOffset * (1 - (position + positionOffset))
+                val offset = maxOffset * (1 - (position + positionOffset).coerceAtMost(1f))
                 binding.viewPager.setPadding(
                     currPageOffset + (maxOffset - offset).toInt(),
                     0,
