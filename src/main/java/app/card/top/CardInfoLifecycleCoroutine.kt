@@ -20,8 +20,8 @@ class CardInfoLifecycleCoroutine(private val fragment: CardFragment) {
                 fragment.viewBinding
                     .cardView
                     .cardNumber = card.cardNumber
-                // When either part is empty the expiry is left untouched, so an earlier value can
-                // stay on screen.
+                // When either part is empty the expiry is cleared, so no earlier value stays on
+                // screen.
                 if (card.cardExpireMonth.isNotEmpty() && card.cardExpireYear.isNotEmpty()) {
                     fragment.viewBinding
                         .cardView
@@ -29,6 +29,10 @@ class CardInfoLifecycleCoroutine(private val fragment: CardFragment) {
                             fragment.getString(R.string.text_format_expire,
                                 card.cardExpireMonth,
                                 card.cardExpireYear)
+                } else {
+                    fragment.viewBinding
+                        .cardView
+                        .cardExpire = ""
                 }
                 fragment.viewBinding
                     .cardView.cardSecurityCode = card.cardCvvCode
