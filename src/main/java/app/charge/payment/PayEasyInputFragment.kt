@@ -68,7 +68,7 @@ class PayEasyInputFragment : BaseSmsFragment<PayEasyInputBinding, ChargePayeasyV
                 }
                 if (view is EditText) {
                     val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
-                    inputMethodManager.toggleSoftInput(1, 1)
+                    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
                 }
             }
         })
