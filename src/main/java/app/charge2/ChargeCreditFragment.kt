@@ -107,8 +107,8 @@ class ChargeCreditFragment : BaseSmsFragment<FragmentChargeCreditBinding>(), Cre
                 creditCards?.clear()
                 if (list != null) {
                     creditCards?.addAll(list)
-                    notifyDataSetChanged()
                 }
+                notifyDataSetChanged()
             }
         })
         viewModel.depositLimit.observe(this, NotifyObserver { value ->
@@ -126,9 +126,9 @@ class ChargeCreditFragment : BaseSmsFragment<FragmentChargeCreditBinding>(), Cre
                     if (view is EditText) {
                         val inputMethodManager =
                             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        inputMethodManager.toggleSoftInput(
+                        inputMethodManager.showSoftInput(
+                            view,
                             InputMethodManager.SHOW_IMPLICIT,
-                            InputMethodManager.HIDE_IMPLICIT_ONLY,
                         )
                     }
                 }
