@@ -9,11 +9,12 @@ class WebBackKeyListener(val webViewHolder: WebViewHolder) : View.OnKeyListener 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (webViewHolder.webView.canGoBack()) {
                     webViewHolder.webView.goBack()
+                    return true
                 }
             }
         }
-        // The key is always reported unconsumed, so other handlers still get back even after the
-        // page went back.
+        // The key is reported unconsumed unless the page went back, so other handlers still get
+        // back otherwise.
         return false
     }
 
