@@ -7,11 +7,15 @@ object GlobalCounter {
     fun release() {
 
         // A count already at zero is left unchanged and never goes negative here.
-        if (state.count.get() == 0) {
+        var current = state.count.get()
+        while (current != 0 && !state.count.compareAndSet(current, current - 1)) {
+            current = state.count.get()
+        }
+        if (current == 0) {
             return
         }
 
-        val value = state.count.decrementAndGet()
+        val value = current - 1
 
         if (value != 0 && value < 0) {
             throw IllegalStateException("Counter has been corrupted!")
