@@ -152,7 +152,7 @@ class PendingIssuanceRepositoryImpl(
         uri: Uri?,
         issueCard: String,
         extra: String?
-    ) = Single.just<Uri>(uri).subscribeOn(Schedulers.io()).map(
+    ) = Single.fromCallable<Uri> { uri }.subscribeOn(Schedulers.io()).map(
         UriToDataMapper(
             this
         )
