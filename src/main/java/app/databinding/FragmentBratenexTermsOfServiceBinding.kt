@@ -39,7 +39,8 @@ class FragmentBratenexTermsOfServiceBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBratenexTermsOfServiceBinding {
-            val root = inflater.inflate(R.layout.fragment_bratenex_terms_of_service, parent, attachToParent)
+            val root = inflater.inflate(R.layout.fragment_bratenex_terms_of_service, parent, false)
+            if (attachToParent) parent?.addView(root)
             return FragmentBratenexTermsOfServiceBinding(root, root.findViewById(R.id.termsContentTextView), root.findViewById(R.id.btnAgreeTerms))
         }
     }
