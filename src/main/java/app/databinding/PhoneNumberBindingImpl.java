@@ -35,14 +35,14 @@ public final class PhoneNumberBindingImpl extends PhoneNumberBinding {
       BottomButton actionButton = (BottomButton)bindings[2];
       ConstraintLayout phoneNumberLayoutView = (ConstraintLayout)bindings[4];
       AppCompatTextView titleText = (AppCompatTextView)bindings[1];
-      // The base class's phoneNumberLayout receives slot 0, the root container.
+      // Slot 0 is the root container.
       ConstraintLayout phoneNumberLayout = (ConstraintLayout)bindings[0];
       AppCompatTextView textViewDescription = (AppCompatTextView)bindings[5];
       AppCompatTextView textViewHeader = (AppCompatTextView)bindings[3];
-      super(bindingComponent, root, actionButton, titleText, phoneNumberLayout);
+      super(bindingComponent, root, actionButton, titleText, phoneNumberLayoutView);
       this.actionButton.setTag(null);
       this.titleText.setTag(null);
-      this.phoneNumberLayout.setTag(null);
+      phoneNumberLayout.setTag(null);
       root.setTag(jp.velmero.R.id.dataBinding, this);
       // Marks everything dirty so the first rebind fills all views.
       synchronized(this) {
