@@ -14,11 +14,12 @@ object GsonFactory : Function2<im.d, fm.a_2, Gson> {
         val integerAdapter = IntegerAdapter()
         val doubleAdapter = DoubleAdapter()
         val booleanNonNullAdapter = BooleanNonNullAdapter()
-        // Boolean, Int and Double here are Kotlin primitive classes, so the adapters cover
-        // primitive fields. Only @Expose fields are read or written, and names map like userId to
+        // Boolean (non-null), Int and Double here are Kotlin primitive classes, so those adapters
+        // cover primitive fields; nullable Boolean fields use the boxed class. Only @Expose fields
+        // are read or written, and names map like userId to
         // user_id.
         return GsonBuilder()
-            .registerTypeAdapter(Boolean::class.java, booleanAdapter)
+            .registerTypeAdapter(Boolean::class.javaObjectType, booleanAdapter)
             .registerTypeAdapter(Boolean::class.java, booleanNonNullAdapter)
             .registerTypeAdapter(Int::class.java, integerAdapter)
             .registerTypeAdapter(Double::class.java, doubleAdapter)
