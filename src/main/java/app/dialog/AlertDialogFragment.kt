@@ -115,11 +115,13 @@ class AlertDialogFragment : DialogFragment() {
                 val content = message
                 if (content != null) {
                     var position = 1
-                    for (i in content.indices) {
-                        val line = content[i].toString()
+                    val lines = content.lines()
+                    for (i in lines.indices) {
+                        val line = lines[i]
                         val startPosition = spannableStringBuilder.length
                         spannableStringBuilder.append("$position. ")
                         spannableStringBuilder.append(line)
+                        if (i < lines.lastIndex) spannableStringBuilder.append("\n")
                         spannableStringBuilder.setSpan(
                             LeadingMarginSpan.Standard(0, 66),
                             startPosition,
@@ -128,7 +130,7 @@ class AlertDialogFragment : DialogFragment() {
                         )
                         position++
                     }
-                    it.secondText.text = content
+                    it.secondText.text = spannableStringBuilder
                 }
             } else {
                 it.secondText.text = message
