@@ -84,8 +84,12 @@ class MultiRunnable(
                         // The listener call is serialized through the semaphore, which is released
                         // in finally.
                         semaphore.acquire()
-                        listener.t(v.o.c())
                     } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return
+                    }
+                    try {
+                        listener.t(v.o.c())
                     } finally {
                         semaphore.release()
                     }
