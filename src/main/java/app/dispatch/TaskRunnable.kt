@@ -178,8 +178,9 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
             cameraProvider.b()
             cameraProvider.a(activity, selector, preview, activity.imageCapture)
         } catch (e: Exception) {
-            // Binding failures are ignored.
+            // Binding failures are logged.
             val message = "Use case binding failed--" + e.message
+            CameraLog.error("TaskRunnable", message)
         }
     }
 }
