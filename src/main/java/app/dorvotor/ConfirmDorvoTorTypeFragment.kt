@@ -76,6 +76,8 @@ class ConfirmDorvoTorTypeFragment :
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showConfirmDialog() }
+        }
+        addDisposable {
             Observable.create(ClickSubscriber(binding.cardItem, null, 0))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
