@@ -66,10 +66,9 @@ data class ErrorResponse(val response: Response<*>?) {
                 val keys = errorObject.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
-                    // getJSONArray throws on any non-array value, so parsing stops at that key and
-                    // fields set above remain.
-                    val messageArray = errorObject.getJSONArray(key)
-                    val message = messageArray.getString(0)
+                    // Keys whose value is not an array (title, content, code, ...) are skipped.
+                    val messageArray = errorObject.optJSONArray(key) ?: continue
+                    val message: String? = messageArray.optString(0, null)
                     // firstError comes from whichever key iterates first. org.json key order is
                     // not fixed.
                     if (firstError == null) {
@@ -93,7 +92,7 @@ data class ErrorResponse(val response: Response<*>?) {
                     mgList.append("\n")
                 }
                 mgList.append(messageList)
-                // This line runs only when every key held an array, so a failed parse leaves
+                // This line runs only when parsing succeeds, so a failed parse leaves
                 // allMessage as the plain message.
                 allMessage = mgList.toString()
             } catch (e: JSONException) {
