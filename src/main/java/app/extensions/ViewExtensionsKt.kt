@@ -89,7 +89,7 @@ fun AppCompatImageView.loadImageUri(uri: Uri?) {
         Picasso.get().cancelRequest(this)
         Picasso.get()
             .load(uri)
-            .resize(width, height)
+            .let { if (width > 0 || height > 0) it.resize(width, height) else it.fit() }
             .centerCrop()
             .into(this)
     }
