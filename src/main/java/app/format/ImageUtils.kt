@@ -38,7 +38,7 @@ object ImageUtils {
         // because this one has been consumed.
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         var inputStream = context.contentResolver.openInputStream(imageUri)
-        BitmapFactory.decodeStream(inputStream, Rect(), options)
+        inputStream.use { BitmapFactory.decodeStream(it, Rect(), options) }
         var sampleSize = 1
         val height = options.outHeight
         val width = options.outWidth
@@ -60,7 +60,7 @@ object ImageUtils {
         options.inDither = true
         inputStream = context.contentResolver.openInputStream(imageUri)
         // If decoding fails, the method returns null.
-        var bitmap = BitmapFactory.decodeStream(inputStream, Rect(), options) ?: return null
+        var bitmap = inputStream.use { BitmapFactory.decodeStream(it, Rect(), options) } ?: return null
 
         var rotationAngle = 0.0f
         try {
