@@ -133,9 +133,9 @@ object InputValidator {
 
                 -> context.getString(R.string.msg_error_not_input_address)
 
-            // The whole name must consist of katakana from ァ to ン, so any space or character
+            // The whole name must consist of katakana from ァ to ヴ or ー, so any space or character
             // outside that range gets the katakana message.
-            Pattern.compile("^[ァ-ン]+$").matcher(name).find() ->
+            Pattern.compile("^[ァ-ヴー]+$").matcher(name).find() ->
                 if (name.matchesRegex("[\\u30A0-\\u30FF]+")) ""
                 else context.getString(R.string.messenger_error_kata_name)
             else -> context.getString(R.string.messenger_error_kata_name)
@@ -174,7 +174,7 @@ object InputValidator {
             name.trim().isEmpty() ->
                 context.getString(R.string.messenger_error_kata_name)
 
-            Pattern.compile("^[ァ-ン]+$").matcher(name).find() ->
+            Pattern.compile("^[ァ-ヴー]+$").matcher(name).find() ->
                 if (name.matchesRegex("[\\u30A0-\\u30FF]+")) ""
                 else context.getString(R.string.messenger_error_kata_name)
             else -> context.getString(R.string.messenger_error_kata_name)
