@@ -147,14 +147,21 @@ class HistoryFragment : BaseSmsFragment<HistoryBinding, HomeViewModel>() {
     val monthModels = ArrayList<MonthModel>()
 
     /**
-     * Only onChanged is overridden, so the empty view follows whole-set change notifications;
-     * range notifications leave it as it is.
+     * The empty view follows whole-set change notifications and range insertions and removals.
      */
     val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             transactionAdapter?.let {
                 binding.layoutEmpty.setVisible(it.itemCount == 0)
             }
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            onChanged()
         }
     }
 
