@@ -70,8 +70,8 @@ class IdentifyDocumentFragment :
             if (isEmpty && it.documentType == viewModel.selectedTag.toInt()) {
                 // If neither side has a URL, there is nothing to preview.
                 if (it.idFrontUrl.isNullOrEmpty() && it.idBackUrl.isNullOrEmpty()) return@let
-                viewBinding.cardFront.setCardStrokeSelected(it.idFrontUrl != null)
-                viewBinding.cardBack.setCardStrokeSelected(it.idBackUrl != null)
+                viewBinding.cardFront.setCardStrokeSelected(!it.idFrontUrl.isNullOrEmpty())
+                viewBinding.cardBack.setCardStrokeSelected(!it.idBackUrl.isNullOrEmpty())
                 viewBinding.imgCaptureFront.loadImageUrl(it.idFrontUrl)
                 viewBinding.imgCaptureBack.loadImageUrl(it.idBackUrl)
             }
