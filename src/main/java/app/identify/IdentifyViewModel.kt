@@ -152,6 +152,11 @@ class IdentifyViewModel(
         } else countdownLive.value = 0L
     }
 
+    override fun onCleared() {
+        loadRequestTimer.clear()
+        super.onCleared()
+    }
+
     /**
      * True once the birthday step's date and gender were saved on the server (BirthDateFragment shows
      * its success dialog on it).
