@@ -218,10 +218,10 @@ class SettingRealCardFragment : BaseSmsFragment<SettingRealCardBinding, Identify
             model?.checkList?.notes?.toInt() == TelsaVoStatus.TRUE.value
         val cardState = viewModel.cardState.value
 
-        // The Next button uses the cardType of viewModel.cardState, not of the model passed in.
+        // The Next button uses the cardType of the model passed in, like the branch above.
         // REAL cards leave out stIndentify because that row is hidden for them in the branch
         // above.
-        when (cardState?.cardType) {
+        when (model?.cardType) {
             ProductCode.REAL.value -> binding.btnNext.isButtonSelected =
                 binding.run { stFee.isChecked && stAddress.isChecked && stMail.isChecked && stBirthDay.isChecked && stRegisterNumber.isChecked && stNote.isChecked }
 
