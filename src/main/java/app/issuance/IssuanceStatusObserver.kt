@@ -53,6 +53,9 @@ internal class IssuanceStatusObserver(
                     putInt("extra-issuance-id", issueCard?.id ?: 0)
                     putString("EXTRA_CARD_TYPE_TODO_LIST", resp.issueCard?.cardType ?: "")
                 }
+                if (activity != null) {
+                    fragment.cardApplicationNavigator.navigate(activity, bundle)
+                }
             }
         }
     }

@@ -43,7 +43,7 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
     override val viewModel: NotificationViewModel by activityViewModel()
     private val cardDesignNavigator: CardDesignNavigator by inject()
     val cardNavigator: CardActivationNavigator by inject()
-    private val cardApplicationNavigator: CardApplicationNavigator by inject()
+    val cardApplicationNavigator: CardApplicationNavigator by inject()
     private lateinit var mTabAdapter: BannerPagerAdapter
     private var currentPage = DEFAULT_POSITION
 
