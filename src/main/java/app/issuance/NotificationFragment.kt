@@ -169,9 +169,9 @@ class NotificationFragment : BaseSmsFragment<FragmentNotificationBinding,
                 url.contains("ua2-4-1") -> {
                     activity?.let {
                         // -1 means no issuance data and forces card creation. A missing card id
-                        // becomes 0. Statuses not listed do nothing.
-                        val unoStatus =
-                            viewModel.issuanceRepository.getPendingIssuanceCached()?.unoStatus?.toInt() ?: -1
+                        // becomes 0. Statuses not listed, empty or not numeric, do nothing.
+                        val unoStatusText = viewModel.issuanceRepository.getPendingIssuanceCached()?.unoStatus
+                        val unoStatus = if (unoStatusText == null) -1 else unoStatusText.toIntOrNull() ?: return@let
                         val issuanceId =
                             viewModel.issuanceRepository.getPendingIssuanceCached()?.issueCard?.id
                                 ?: 0
