@@ -173,6 +173,7 @@ class AuthInterceptor(
                 // A 401 from the refresh-token URL itself ends the flow here, so a rejected
                 // refresh never starts another refresh.
                 if (request.url.toString() == "${BuildConfig.API_URL}membership/refresh-token") {
+                    response.close()
                     throw RefreshTokenException()
                 }
                 // The body stream can be read only once, so it is copied into a string in
@@ -253,7 +254,7 @@ class AuthInterceptor(
 
                 // Request JSON_OBJECT type
                 val refreshResponse = anRefreshRequest.executeForJSONObject()
-                InterceptorLogger.logInfo("STATUS CODE RESPONSE: ${refreshResponse.okHttpResponse.code}")
+                InterceptorLogger.logInfo("STATUS CODE RESPONSE: ${refreshResponse.okHttpResponse?.code}")
 
                 var jwtToken: String? = null
                 if (refreshResponse.error == null) {
@@ -323,6 +324,7 @@ class AuthInterceptor(
             }
             // A 429 becomes an IOException with message "429" instead of a response.
             429 -> {
+                response.close()
                 throw IOException("429")
             }
         }
