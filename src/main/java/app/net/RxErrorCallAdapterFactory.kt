@@ -56,13 +56,13 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
             val isCompletable = clazz == Completable::class.java
             val isObservable = clazz == Observable::class.java
             //すべてのカテゴリで、該当しないものは処理しない
-            if (!isObservable && !isFlowable && !isSingle && !isMaybe) {
+            if (!isObservable && !isFlowable && !isSingle && !isMaybe && !isCompletable) {
                 return null
             }
 
             // A raw Rx type such as Single with no type argument fails here with
             // IllegalStateException naming the expected form.
-            check(returnType is ParameterizedType) {
+            check(isCompletable || returnType is ParameterizedType) {
                 val name = when {
                     isFlowable -> "Flowable"
                     isSingle -> "Single"
