@@ -140,7 +140,10 @@ class AccountSettingsTest {
         type("9999")
         AppDriver.waitFor(1500) { false } // the keys come back a second later
         assertEquals("", prefs.get(String::class.java, "KEY_PASS_CODE").orEmpty())
-        // The first entry is kept: the confirmation typed again saves it.
+        // The new code is asked for again (there is no current one) and typed twice.
+        assertEquals(screen.getString(R.string.text_please_enter_a_new_pass_code), (screen.shown(R.id.tvDescription) as TextView).text.toString())
+        type("2580")
+        AppDriver.waitFor(1000) { false }
         type("2580")
         assertTrue(AppDriver.waitFor { prefs.get(String::class.java, "KEY_PASS_CODE") == "2580" })
     }

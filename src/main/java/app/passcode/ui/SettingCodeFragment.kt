@@ -99,6 +99,7 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding, PassCodeSettingView
         Handler().postDelayed(
             {
                 passCode = ""
+                if (view == null) return@postDelayed
                 viewBinding.passCodeIndicator.setPassCodeType(DEFAULT_STATE)
                 enableKeys()
                 if (isNewCode) {
@@ -193,6 +194,10 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding, PassCodeSettingView
                 disableKeys()
                 // Let the last indicator dot show before the code is checked
                 Handler().postDelayed({
+                    if (view == null) {
+                        passCode = ""
+                        return@postDelayed
+                    }
                     enableKeys()
                     if (savedPassCode.isBlank()) {
                         verifyCurrentCode()
@@ -235,7 +240,7 @@ class SettingCodeFragment : BaseSmsFragment<PassCodeBinding, PassCodeSettingView
             } else {
                 if (passCode == firstPassCode)
                     savePassCode()
-                else vibrateAndShake(false)
+                else vibrateAndShake(true)
             }
         }
     }
