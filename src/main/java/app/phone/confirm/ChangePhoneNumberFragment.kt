@@ -96,7 +96,7 @@ class ChangePhoneNumberFragment :
           ) {
             viewBinding.inputField.setText(viewModel.emailInput.value.toString())
           } else {
-            viewBinding.inputField.setText(initialValue.toString())
+            viewBinding.inputField.setText(initialValue.orEmpty())
             viewBinding.actionButton.setButtonSelected(isInputValid())
           }
         },
