@@ -36,8 +36,8 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<FragmentConfirmPhoneNumberBin
     private val accountViewModel: SettingAccountVM by activityViewModel()
     private val calendar = Calendar.getInstance(Locale.JAPAN)
 
-    // Not assigned in this fragment; reading it on submit throws
-    private lateinit var mBirthDayString: String
+    // Not assigned in this fragment; stays empty until a birth day is set
+    private var mBirthDayString: String = ""
 
     @SuppressLint("CheckResult")
     override fun setupViews() {
