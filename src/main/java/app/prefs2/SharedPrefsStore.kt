@@ -12,8 +12,9 @@ class SharedPrefsStore(context : Application) : PrefsStore {
 
   override fun put(value : String?) {
     val editor : SharedPreferences.Editor = prefs.edit()
-    // A null value matches no is-check and falls to the else branch.
+    // A null value removes the key.
     when(val stored : Any? = value) {
+      null -> editor.remove("KEY_CHARGE_BUTTON_ORDER")
       is String -> editor.putString("KEY_CHARGE_BUTTON_ORDER", stored)
       is Boolean -> editor.putBoolean("KEY_CHARGE_BUTTON_ORDER", stored)
       is Float -> editor.putFloat("KEY_CHARGE_BUTTON_ORDER", stored)
