@@ -121,6 +121,11 @@ class RegisterViewModel(
         }
     }
 
+    override fun onCleared() {
+        countdownDisposable.clear()
+        super.onCleared()
+    }
+
     /** The scheduler provider, as the profile page names it. */
     val schedulerProvider: SchedulerProvider get() = baseSchedulerProvider
 
