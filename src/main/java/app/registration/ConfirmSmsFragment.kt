@@ -48,12 +48,12 @@ class ConfirmSmsFragment : BaseSmsFragment<ConfirmSmsBinding, RegisterViewModel>
         // Starts listening for the code SMS as soon as the views exist.
         startSmsRetriever(viewModel.phoneSmsLink)
         binding.navToolbar.setOnClickListener { InputValidator.hideKeyboard(requireContext()) }
-        // Gaining focus clears the error; losing focus goes through hideLoading2.
+        // Gaining focus clears the error; losing focus shows the length error.
         binding.edtCodeSms.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 showLoading2()
             } else {
-                hideLoading2()
+                showCodeLengthError()
             }
         }
         // Returning true consumes every editor action, not only SEND, so the keyboard's default
