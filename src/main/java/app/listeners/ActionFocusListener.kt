@@ -22,9 +22,9 @@ class ActionFocusListener(private val target: Any, private val selector: Int) : 
             }
             1 -> {
                 (target as RegisterFragment2).apply {
-                    if (hasFocus) binding!!.tilPhone.error = null
-                    // Both validations run on gain and loss; the phone error is cleared only on
-                    // gain.
+                    if (hasFocus) binding!!.tilConfirmPassword.error = null
+                    // Both validations run on gain and loss; the confirm-password error is cleared
+                    // only on gain.
                     validatePhoneNumber()
                     validatePassword()
                 }

@@ -15,7 +15,7 @@ class FocusChangeHandler(private val owner:BaseSmsFragment<*, *>,private val typ
         when(type){
             0->{
                 with(owner as RegisterFragment2){
-                    if(hasFocus) viewBinding.tilPassword.error = null
+                    if(hasFocus) viewBinding.tilPhone.error = null
                     // Password and confirm-password are both re-validated on every focus change,
                     // whether focus is gained or lost.
                     validatePassword()

@@ -22,7 +22,7 @@ internal class FocusChangeListener(
                 val fragment = target as RegisterFragment2
                 // The error is cleared only when focus arrives, but validation runs on every focus
                 // change, whether gained or lost.
-                if (hasFocus) fragment.viewBinding.tilPhone.error = null
+                if (hasFocus) fragment.viewBinding.tilPassword.error = null
                 fragment.validatePhoneNumber()
                 fragment.validateConfirmPassword()
             }
