@@ -188,4 +188,9 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public void dispose() {
         upstream.dispose();
     }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
+    }
 }
