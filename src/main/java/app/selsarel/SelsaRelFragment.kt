@@ -142,7 +142,7 @@ class SelsaRelFragment : BaseSmsFragment<AlreadyCardBinding, CardLinkViewModel>(
         val keyAndSalt = AppSettings.keyAndSalt
         var infoUno: CardInfoModel? = null
         val aesKey = keyAndSalt?.first
-        if (aesKey != null) {
+        if (aesKey != null && !it.infoUno?.encrypted.isNullOrEmpty()) {
           val cUIcardInfo = it.infoUno?.encrypted ?: ""
           val deciphertext = decrypt(aesKey, cUIcardInfo)
           infoUno = toCardInfo(deciphertext)
