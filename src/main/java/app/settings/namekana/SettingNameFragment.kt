@@ -1,5 +1,7 @@
 package app.settings.namekana
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -158,9 +160,9 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
             // Emits every click on the button
             val sources = ObservableOnSubscribe<View> { emitter ->
                 viewClick.setOnClickListener {
-                    // Runs on every click before throttling, so refresh() is called even for
-                    // clicks that throttleFirst drops.
-                    listener.onNetworkUnavailable()
+                    // Runs before throttling, but refresh() is called only when no network is
+                    // connected.
+                    if (!isNetworkConnected()) listener.onNetworkUnavailable()
                     emitter.onNext(it)
                 }
             }
@@ -218,6 +220,11 @@ class SettingNameFragment : BaseSmsFragment<FragmentSettingUserNameBinding, Sett
     override fun hideLoading2() {
         if (viewBinding.edtFirstName.hasFocus()) showFirstNameError()
         if (viewBinding.edtLastName.hasFocus()) showLastNameError()
+    }
+
+    private fun isNetworkConnected(): Boolean {
+        val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return cm?.activeNetworkInfo?.isConnected == true
     }
 
     override fun createBinding(inflater: LayoutInflater) = FragmentSettingUserNameBinding.inflate(inflater)
