@@ -116,7 +116,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
                         return@subscribe
                     }
 
-                    val name = viewBinding.edtFirstNameKatana.text.toString().replace("[;\\;-]","")
+                    val name = viewBinding.edtFirstNameKatana.text.toString().replace(Regex("[;\\;-]"),"")
                     // Setting unchanged text would emit again
                     if(name == viewBinding.edtFirstNameKatana.text.toString()){
                         return@subscribe
@@ -153,7 +153,7 @@ class SettingNameKanaFragment: BaseSmsFragment<
                         return@subscribe
                     }
 
-                    val name = viewBinding.edtLastNameKatana.text.toString().replace("[;\\;-]","")
+                    val name = viewBinding.edtLastNameKatana.text.toString().replace(Regex("[;\\;-]"),"")
                     // Setting unchanged text would emit again
                     if(name == viewBinding.edtLastNameKatana.text.toString()){
                         return@subscribe
