@@ -60,15 +60,19 @@ class PassCodeSettingFragment : BaseSmsFragment<SettingsChildBinding, PassCodeSe
     override fun loadData() {
         addDisposable {
             with(passCodeBinding) {
-                secondOption.throttleClicks()
-                    .subscribe {
-                        getViewModel().updatePassCodeKey(PassCodeSettingStep.SETTING_PASS_CODE_TIME)
-                    }
+                addDisposable {
+                    secondOption.throttleClicks()
+                        .subscribe {
+                            getViewModel().updatePassCodeKey(PassCodeSettingStep.SETTING_PASS_CODE_TIME)
+                        }
+                }
 
-                firstOption.throttleClicks()
-                    .subscribe {
-                        getViewModel().updatePassCodeKey(PassCodeSettingStep.SETTING_PASS_CODE_KEY)
-                    }
+                addDisposable {
+                    firstOption.throttleClicks()
+                        .subscribe {
+                            getViewModel().updatePassCodeKey(PassCodeSettingStep.SETTING_PASS_CODE_KEY)
+                        }
+                }
 
                 switchView.throttleClicks()
                     .subscribe {
