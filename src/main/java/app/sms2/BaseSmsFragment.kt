@@ -85,7 +85,8 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
             listener,
             hasDismiss,
             colorDismissButton,
-            contentWithHtml
+            contentWithHtml,
+            isCancelable
         )
     }
 
@@ -219,6 +220,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
             listener,
             hasDismiss,
             isContent,
+            contentWithHtml,
         )
     }
 
@@ -239,7 +241,8 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
             titleButtonNo,
             callback,
             hasDismiss,
-            colorDismissButton
+            colorDismissButton,
+            contentWithHtml
         )
     }
 
