@@ -193,7 +193,7 @@ class CreditCardAdapter(private val listener: CreditCardSelectListener) :
 
     fun getSelectedState(): CardChoice = when {
         selectedPosition < 0 -> CardChoice.NO_SELECT
-        selectedPosition == items?.size -> CardChoice.CREATE_NEW_CARD
+        selectedPosition == (items?.size ?: 0) -> CardChoice.CREATE_NEW_CARD
         else -> CardChoice.OLD_CARD
     }
 
