@@ -167,8 +167,8 @@ class FeedbackDialogFragment : DialogFragment() {
       //on send button click
       btnSend.setOnClickListener(SendClickListener(owner = this@FeedbackDialogFragment))
 
-      // Always ends in edit mode, replacing the value restored above.
-      setEditMode(true)
+      // Shows the pane for the value restored above.
+      setEditMode(editing)
     }
   }
 
