@@ -49,8 +49,9 @@ class SettingContent(context: Context, attrs: AttributeSet?) :
 			)
 			// Attribute indices: 0 text, 1 icon, 2 line type.
 			binding.content.text = resources.getText(attributes.getResourceId(0, R.string.empty))
-			// -1 is passed when no icon attribute is given.
-			binding.icon.setImageResource(attributes.getResourceId(1, -1))
+			// -1 is returned when no icon attribute is given; the icon is then left unset.
+			val iconId = attributes.getResourceId(1, -1)
+			if (iconId != -1) binding.icon.setImageResource(iconId)
 			// Line type defaults to 0 when absent.
 			setLineType(attributes.getInt(2, 0))
 
