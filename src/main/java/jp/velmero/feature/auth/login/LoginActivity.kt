@@ -217,6 +217,7 @@ class LoginActivity : BaseActivity<ViewBinding, LoginViewModel>(), CardDialogFra
         super.onResume()
         // The toolbar result is handled only while the countdown is running.
         if (viewModel.isTimerRunning) {
+            viewModel.toolbarLiveData.removeObservers(this@LoginActivity)
             viewModel.toolbarLiveData.observe(
                 this@LoginActivity, NotifyObserver(
                     LoginResultHandler(viewModel, this@LoginActivity)
