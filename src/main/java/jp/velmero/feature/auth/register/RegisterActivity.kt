@@ -142,12 +142,12 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
             //カード登録ダイアログ
             ScreenCode.CREATE_CARD.name -> {
-                // A login launch finishes the activity, but the card dialog is still opened
-                // afterwards in both cases.
+                // A login launch finishes the activity; otherwise the card dialog is opened.
                 if (isLoginExtra == true) {
                     finish()
+                } else {
+                    openCardDialog()
                 }
-                openCardDialog()
             }
 
             //チュートリアル画面
