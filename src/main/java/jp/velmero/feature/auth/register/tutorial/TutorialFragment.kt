@@ -40,6 +40,7 @@ class TutorialFragment : BaseSmsFragment<TutorialBinding, RegisterViewModel>() {
         // Pages are added in this order, giving indices 0, 1 and 2. The click handler below is
         // written for exactly these three positions, so adding or removing a page means updating
         // it too.
+        tutorialList.clear()
         tutorialList.add(
             TutorialModel(
                 R.drawable.ic_bg_tutorial_1,
