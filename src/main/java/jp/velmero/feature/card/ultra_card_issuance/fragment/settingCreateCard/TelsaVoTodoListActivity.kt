@@ -232,6 +232,8 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
                 // A missing id becomes an empty string rather than null.
                 selectedTag = getString("issuanceCardId") ?: ""
                 registeredNumber = getString("cardTypeSelected").orEmpty()
+                cardTypeState.value = getParcelable<CardTypeModel>("cardTypeModel")
+                isFrontUploaded = getBoolean("isFrontUploaded", false)
             }
         }
         super.onCreate(savedInstanceState)
@@ -267,5 +269,7 @@ class TelsaVoTodoListActivity : BaseActivity<CardIssuanceTodoListBinding, TelsaV
         outState.putParcelable("issueCard", viewModel.cardState.value)
         outState.putString("issuanceCardId", viewModel.selectedTag)
         outState.putString("cardTypeSelected", viewModel.registeredNumber)
+        outState.putParcelable("cardTypeModel", viewModel.cardTypeState.value)
+        outState.putBoolean("isFrontUploaded", viewModel.isFrontUploaded)
     }
 }
