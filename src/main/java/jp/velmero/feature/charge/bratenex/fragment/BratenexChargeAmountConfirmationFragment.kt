@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialogFragment
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.bratenex.ActionChargeAmountConfirmationToApplicationCompleted
@@ -100,14 +100,11 @@ class BratenexChargeAmountConfirmationFragment : BaseSmsFragment() {
          */
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // combine emits only once both flows have emitted, so a deposit event navigates
-                // only after the shared loading flag reads false. Because the activity's loading
-                // LiveData replays its current value when collected, an event arriving while
-                // already idle navigates at once.
-                combine(
-                    viewModel.events,
-                    amountViewModel.loading.asFlow().filter { !it },
-                ) { obj, _ -> obj }.collect { length ->
+                // Each deposit event waits until the shared loading flag reads false, then
+                // navigates once. Because the activity's loading LiveData replays its current
+                // value when collected, an event arriving while already idle navigates at once.
+                viewModel.events.collect { length ->
+                    amountViewModel.loading.asFlow().filter { !it }.first()
                     findNavController().navigate(
                         ActionChargeAmountConfirmationToApplicationCompleted(length),
                     )
