@@ -103,7 +103,7 @@ class BratenexPaymentHistoryFragment : BaseSmsFragment<FragmentMiraibaraiPayment
             holder.binding.apply {
                 store?.let {
                     ivTypeCharge.setImageResource(it.iconRes)
-                }
+                } ?: ivTypeCharge.setImageDrawable(null)
                 dateTextView.text = item.payment_date
                 chargeAmountTextView.text = holder.getItemContext().getString(R.string.fragment_label_bratenex_payment_history_amount, item.total_deposit_amount.orZero().formatYen())
                 feeTextView.text = holder.getItemContext().getString(R.string.fragment_label_bratenex_payment_history_fee, item.total_fee.orZero().formatYen())
