@@ -321,6 +321,7 @@ class BratenexPaymentListFragment : BaseSmsFragment<RecyclerListBinding, Payment
                     setViewVisible(viewBinding.divider4, isApplied)
 
                     item.combiniType?.let { viewBinding.paymentMethodTextView.setText(it.titleRes) }
+                        ?: run { viewBinding.paymentMethodTextView.text = "" }
 
                     // Apply and show-payment buttons are mutually exclusive, chosen by isApplied.
                     showView(viewBinding.applyButton, !isApplied)
@@ -366,6 +367,11 @@ class BratenexPaymentListFragment : BaseSmsFragment<RecyclerListBinding, Payment
                 oldItem: BratenexPaymentListItem, newItem: BratenexPaymentListItem
             ) = oldItem == newItem
         }
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
     override fun loadData() {
