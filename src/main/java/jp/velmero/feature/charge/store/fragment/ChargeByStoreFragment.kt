@@ -94,12 +94,8 @@ class ChargeByStoreFragment : BaseSmsFragment(), DialogEventListener {
                 if (view is EditText) {
                     val inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    // SHOW_IMPLICIT makes this an implicit keyboard request. HIDE_IMPLICIT_ONLY
-                    // lets the toggle hide the keyboard only if it was shown implicitly.
-                    inputMethodManager.toggleSoftInput(
-                        InputMethodManager.SHOW_IMPLICIT,
-                        InputMethodManager.HIDE_IMPLICIT_ONLY
-                    )
+                    // SHOW_IMPLICIT makes this an implicit keyboard request.
+                    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 }
             })
 
