@@ -147,8 +147,8 @@ class HistoryDetailActivity : BaseActivity<HeaderContentBinding, BaseViewModel>(
                         // check below.
                         tvAmount.text = String.format(getString(R.string.text_format_param_balance), amountFormat)
 
-                        // Any dash in the stored date skips conversion and shows a single dash.
-                        if (transaction.transactionDate.orEmpty().contains("-")) {
+                        // A stored date without a dash skips conversion and shows a single dash.
+                        if (!transaction.transactionDate.orEmpty().contains("-")) {
                             tvDateTime.text = "-"
                         } else {
                             // If the conversion throws, the raw stored date is shown instead of
