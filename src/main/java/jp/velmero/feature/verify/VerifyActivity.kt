@@ -28,6 +28,8 @@ class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
 
     override val viewModel: VerifyViewModel by viewModel()
 
+    private var countDownTimer: VerifyCountDownTimer? = null
+
     /** The screen's binding, as the countdown reads it. */
     @get:JvmName("verifyBinding")
     val binding: a_2 get() = viewBinding
@@ -192,11 +194,18 @@ class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
         binding.timeLimitTextView.text = remainingTimeText
         // Runs for remainingSeconds * 1000 ms, e.g. 90 s gives 90000 ms. CountDownTimer calls
         // onFinish straight away when that is zero or negative.
-        VerifyCountDownTimer(
+        countDownTimer?.cancel()
+        countDownTimer = VerifyCountDownTimer(
             remainingSeconds,
             this@VerifyActivity,
             remainingSeconds * 1000
-        ).start()
+        ).also { it.start() }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun onResume() {
