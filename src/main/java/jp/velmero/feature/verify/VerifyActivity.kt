@@ -186,10 +186,10 @@ class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
 
         val remainingSeconds = viewModel.remainingSeconds
         val remainingTimeText = remainingSeconds.let {
-            // For 125 seconds this gives 2 and 5, and padStart(2) pads with spaces to " 2: 5".
+            // For 125 seconds this gives 2 and 5, shown as " 2:05".
             val hour = it % 3600 / 60
             val minute = it % 3600 % 60
-            hour.toString().padStart(2) + ":" + minute.toString().padStart(2)
+            hour.toString().padStart(2) + ":" + minute.toString().padStart(2, '0')
         }
         binding.timeLimitTextView.text = remainingTimeText
         // Runs for remainingSeconds * 1000 ms, e.g. 90 s gives 90000 ms. CountDownTimer calls

@@ -41,6 +41,6 @@ class VerifyCountDownTimer(
         val second = (remainingSeconds % 3600) % 60
         binding.timeLimitTextView.text =
             end.toString().padStart(1) + ":" +
-                    second.toString().padStart(2)
+                    second.toString().padStart(2, '0')
     }
 }
