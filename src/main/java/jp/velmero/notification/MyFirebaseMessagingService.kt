@@ -61,7 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 loginState.isLoggedIn() -> when {
                     // The raw JSON body is forwarded whole so VerifyActivity can read the OTP
                     // payload itself.
-                    jsonMessage != null && jsonMessage.getString("otp") != "" -> intent = Intent(this, VerifyActivity::class.java).putExtra("verify_extra", jsonString)
+                    jsonMessage != null && jsonMessage.optString("otp") != "" -> intent = Intent(this, VerifyActivity::class.java).putExtra("verify_extra", jsonString)
                     else -> intent = Intent(this, MainActivity::class.java)
                 }
                 else -> intent = Intent(this, SplashActivity::class.java)
