@@ -10,7 +10,11 @@ class NotificationPlayerCompletionListener(private val activity: NotificationDet
         // The player is released and the activity's reference cleared, so the next play needs a
         // new player; the icon reverts to play.
         mp.apply {
-            stop()
+            try {
+                stop()
+            } catch (e: IllegalStateException) {
+                // stop is not allowed in the error state; reset and release below still apply.
+            }
             reset()
             release()
         }
