@@ -208,4 +208,10 @@ class SettingAccountVM(
             _emailCountdown.value = 0
         }
     }
+
+    override fun onCleared() {
+        smsTimer.dispose()
+        emailTimer.dispose()
+        super.onCleared()
+    }
 }
