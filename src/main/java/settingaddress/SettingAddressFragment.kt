@@ -109,7 +109,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
             }
         }
 
-        viewModel.errors.observe(this, NotifyObserver {
+        viewModel.errors.observe(viewLifecycleOwner, NotifyObserver {
             (activity as BaseActivity<*, *>).showPostalCodeNotFound()
             // These inputs are cleared so earlier values don't stay next to a postal code that
             // matched nothing.
@@ -133,7 +133,7 @@ class SettingAddressFragment : BaseSmsFragment<ContentLayoutBinding, SettingAcco
             }
         }
 
-        viewModel.phoneResult.observe(this, NotifyObserver {
+        viewModel.phoneResult.observe(viewLifecycleOwner, NotifyObserver {
             showMessageDialog(
                 getString(R.string.text_set_up),
                 getString(R.string.text_content_setting_address),
