@@ -1,6 +1,7 @@
 package app.card.issuance
 
 import app.format.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 
@@ -11,21 +12,21 @@ import io.reactivex.internal.functions.Functions
 class SubscribeCardActionsLambda(private val fragment: RealCardOptionFragment) : Function0<Disposable> {
     override fun invoke(): Disposable {
         val binding = fragment.viewBinding
-        binding.btnCardApplication.throttleClicks().subscribe(
+        val applicationClicks = binding.btnCardApplication.throttleClicks().subscribe(
             SelectCardTypeClickAction(fragment)::invoke,
             mc.a_2.e,
             mc.a_2.c
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
+        val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             OpenDefaultNavigateAction(fragment)::invoke,
             mc.a_2.e,
             mc.a_2.c
         )
-        // Only the last subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3.throttleClicks().subscribe(
+        // All three subscriptions are handed back to the caller together.
+        return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks().subscribe(
             RefreshClickLambda(fragment)::invoke,
             mc.a_2.e,
             mc.a_2.c
-        )
+        ))
     }
 }

@@ -3,17 +3,18 @@ package app.card.issuance
 import android.os.Bundle
 
 import app.format.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
 
 class SubscribeCardButtonsAction(private val fragment: RealCardOptionFragment, private val pendingStatus: Int, private val issuancePendingResponseModel: PendingIssuanceResponseModel) : () -> Disposable {
     /**
-     * Three throttled buttons lead to the same navigation with the same bundle. Only the cardView3
-     * subscription's Disposable is returned.
+     * Three throttled buttons lead to the same navigation with the same bundle. All three
+     * subscriptions are returned together as one Disposable.
      */
     override fun invoke(): Disposable {
-        fragment.viewBinding.btnCardApplication.throttleClicks().subscribe(
+        val applicationClicks = fragment.viewBinding.btnCardApplication.throttleClicks().subscribe(
             {
                 // Clicks that arrive while the fragment has no activity are dropped without
                 // navigating.
@@ -26,7 +27,7 @@ class SubscribeCardButtonsAction(private val fragment: RealCardOptionFragment, p
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
+        val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             {
                 fragment.activity?.let { nonNullActivity ->
                     val bundle = Bundle()
@@ -37,7 +38,7 @@ class SubscribeCardButtonsAction(private val fragment: RealCardOptionFragment, p
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
         // The caller receives this Disposable and is responsible for disposing it.
-        return fragment.viewBinding.cardView3.throttleClicks()
+        return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks()
             .subscribe(
                 {
                     fragment.activity?.let { activity ->
@@ -47,6 +48,6 @@ class SubscribeCardButtonsAction(private val fragment: RealCardOptionFragment, p
                         fragment.applicationNavigator.navigate(activity, bundle)
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
-            )
+            ))
     }
 }

@@ -2,6 +2,7 @@ package app.card.issuance
 
 import app.format.throttleClicks
 import jp.velmero.core.data.models.responses.PendingIssuanceResponseModel
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 
@@ -16,19 +17,19 @@ class SubscribeIssuanceLambda(
 ) : Function0<Disposable> {
     override fun invoke(): Disposable {
         val binding = fragment.viewBinding
-        binding.btnCardApplication.throttleClicks().subscribe(
+        val applicationClicks = binding.btnCardApplication.throttleClicks().subscribe(
             LaunchCardStatusLambda(fragment, status)::invoke,
             mc.a_2.e,
             mc.a_2.c
         )
-        fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
+        val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             LaunchIssuanceLambda(fragment, status, card)::invoke,
             mc.a_2.e,
             mc.a_2.c
         )
-        // Only the last subscription is handed back to the caller.
-        return fragment.viewBinding.cardView3.throttleClicks().subscribe(
+        // All three subscriptions are handed back to the caller together.
+        return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks().subscribe(
             LaunchCardStatusAltLambda(fragment, status)::invoke, mc.a_2.e, mc.a_2.c
-        )
+        ))
     }
 }
