@@ -131,4 +131,9 @@ class DorvoTorViewModel(
         }
     }
 
+    override fun onCleared() {
+        countdownDisposables.clear()
+        super.onCleared()
+    }
+
 }
