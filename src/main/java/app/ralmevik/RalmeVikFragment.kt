@@ -110,7 +110,7 @@ class RalmeVikFragment : BaseSmsFragment<FragmentRenewalCardBinding, RalmeVikVie
             // decoded, but the dialog check below still runs on values already held.
             val verificationKey = AppSettings.keyAndSalt?.first
             if (verificationKey != null) {
-                val decryptionData =
+                val decryptionData = if (it.inforUnoOld?.encrypted.isNullOrEmpty()) "" else
                     AesUtil.decryptAes(it.inforUnoOld?.encrypted.orEmpty(), verificationKey)
                 // An empty decryption result, or a null from toCardInfo, leaves the field as it
                 // was.
@@ -124,7 +124,8 @@ class RalmeVikFragment : BaseSmsFragment<FragmentRenewalCardBinding, RalmeVikVie
                         }
                     }
                 }
-                val previous = AesUtil.decryptAes(it.inforUnoNew?.encrypted.orEmpty(), verificationKey)
+                val previous = if (it.inforUnoNew?.encrypted.isNullOrEmpty()) "" else
+                    AesUtil.decryptAes(it.inforUnoNew?.encrypted.orEmpty(), verificationKey)
                 if (previous.isNotEmpty()) {
                     if (data.previousCardInfo?.cardNumber == null) {
                         val previousCardInfo = toCardInfo(previous)
