@@ -75,6 +75,8 @@ class AccountSettingsTest {
         account.type(R.id.edtFirstName, "花子")
         account.view(R.id.btnDoneSettingName).findViewById<View>(R.id.viewClick).performClick()
         confirmDialog(account, account.getString(R.string.text_content_setting_full_name_success))
+        // Online, Save brings no "no internet" warning.
+        assertTrue(dialogTexts(account).toString(), account.getString(R.string.msg_error_no_internet) !in dialogTexts(account))
         assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.firstSetting)?.isShown == true })
         assertEquals("佐藤 花子", account.rowValue(R.id.firstSetting))
         val p = AppDriver.server.state().profile(member)
@@ -216,18 +218,18 @@ class AccountSettingsTest {
 
     private fun Activity.done(id: Int) = view(id).findViewById<View>(R.id.viewClick).performClick()
 
-    /** J30: kana name and gender, each saved on the server and shown on the menu on return. */
+    /** J30: kana name (a long-vowel mark is katakana too) and gender, each saved on the server and shown on the menu on return. */
     @Test fun editKanaAndGender() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.secondSetting)
         account.type(R.id.edtLastNameKatana, "サトウ")
-        account.type(R.id.edtFirstNameKatana, "ハナコ")
+        account.type(R.id.edtFirstNameKatana, "ルーシー")
         assertTrue(AppDriver.tap(account.view(R.id.btnDone))) // typing readies Save for a finger's tap
         confirmDialog(account, account.getString(R.string.text_content_setting_full_name_kana_success))
         assertTrue(AppDriver.waitFor { account.findViewById<View>(R.id.secondSetting)?.isShown == true })
-        assertEquals("サトウ ハナコ", account.rowValue(R.id.secondSetting))
+        assertEquals("サトウ ルーシー", account.rowValue(R.id.secondSetting))
         val p = AppDriver.server.state().profile(member)
-        assertEquals("サトウ" to "ハナコ", p.lastNameKana() to p.firstNameKana())
+        assertEquals("サトウ" to "ルーシー", p.lastNameKana() to p.firstNameKana())
 
         account.tap(R.id.fifthSetting)
         account.tap(R.id.tvFemale)

@@ -44,6 +44,9 @@ class HistoryTest {
         rows.getChildAt(0).performClick()
         val detail = AppDriver.next(main)
         assertTrue("detail expected, got $detail", detail is HistoryDetailActivity)
+        // The server's yyyy-MM-dd date, shown as the detail writes it.
+        val date = detail!!.findViewById<TextView>(R.id.tvDateTime).text.toString()
+        assertTrue(date, date.matches(Regex("\\d{4}年\\d{1,2}月\\d{1,2}日")))
     }
 
     /** The earliest month the filter offers, before the member's first transaction: nothing listed, totals zero. */
@@ -64,6 +67,7 @@ class HistoryTest {
         assertTrue(AppDriver.waitFor { months.findViewHolderForAdapterPosition(first) != null })
         months.findViewHolderForAdapterPosition(first)!!.itemView.performClick()
         assertTrue(AppDriver.waitFor { rows.adapter!!.itemCount == 0 })
+        assertTrue("empty view", AppDriver.waitFor { history.viewBinding.layoutEmpty.visibility == View.VISIBLE })
         assertEquals("¥0", history.viewBinding.cvFilterHistory.tvTotalUsageThisMonth.text.toString())
     }
 }

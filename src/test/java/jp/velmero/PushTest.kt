@@ -35,8 +35,10 @@ class PushTest {
 
     private fun posted() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
+    /** A transaction notice; its JSON body carries the transaction, no code. */
     private fun transactionPush() = RemoteMessage.Builder("velmero@fcm.googleapis.com").setData(
-        mapOf("pinpoint.notification.title" to "Charge completed", "pinpoint.notification.body" to "5,000 yen was charged.")
+        mapOf("pinpoint.notification.title" to "Charge completed", "pinpoint.notification.body" to "5,000 yen was charged.",
+            "pinpoint.jsonBody" to """{"amount":5000}""")
     ).build()
 
     /** A member whose profile the app has loaded (the settings tab loads it). */
