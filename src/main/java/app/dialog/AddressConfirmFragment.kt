@@ -202,7 +202,7 @@ class AddressConfirmFragment : DialogFragment() {
             // Only the first tap in each 1000 ms window gets through, so a double tap confirms
             // once.
             compositeDisposable.add(
-                MiscUtils.withTimeout(
+                MiscUtils.throttleFirst(
                     Observable.create(ViewClickSubscriber(it.titleText)),
                     1000L,
                     TimeUnit.MILLISECONDS,
@@ -216,7 +216,7 @@ class AddressConfirmFragment : DialogFragment() {
             )
 
             compositeDisposable.add(
-                MiscUtils.withTimeout(
+                MiscUtils.throttleFirst(
                     Observable.create(ViewClickSubscriber(it.valueOne)),
                     1000L,
                     TimeUnit.MILLISECONDS,

@@ -153,7 +153,7 @@ class AlertDialogFragment : DialogFragment() {
             val pairVisibilitySource =
                 ViewClickSubscriber(it.firstText)
             compositeDisposable.add(
-                MiscUtils.withTimeout(
+                MiscUtils.throttleFirst(
                     Observable.create(pairVisibilitySource), 1000L, TimeUnit.MILLISECONDS,
                     "create(source).throttleF\u2026dulers.mainThread()\n    )"
                 )

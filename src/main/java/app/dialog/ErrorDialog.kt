@@ -68,7 +68,7 @@ class ErrorDialog : DialogFragment() {
 
         // One tap per second; the dialog is dismissed before the listener runs.
         compositeDisposable.add(
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(binding.tvAccept)), 1000L, TimeUnit.MILLISECONDS, ""
             ).subscribe({
                 dismiss()
@@ -76,7 +76,7 @@ class ErrorDialog : DialogFragment() {
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         compositeDisposable.add(
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(binding.tvCancel)), 1000L, TimeUnit.MILLISECONDS, ""
             ).subscribe({
                 dismiss()

@@ -147,7 +147,7 @@ class InformationConfirmDialog : DialogFragment() {
             }
 
             // Button clicks are throttled to at most one per second.
-            val acceptClicks = MiscUtils.withTimeout(
+            val acceptClicks = MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(tvAccept)), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )
@@ -159,7 +159,7 @@ class InformationConfirmDialog : DialogFragment() {
             }, mc.a_2.e, mc.a_2.c)
             compositeDisposable.add(acceptDisposable)
 
-            val cancelClicks = MiscUtils.withTimeout(
+            val cancelClicks = MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(tvCancel)), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             )

@@ -157,7 +157,7 @@ class InformationDialogFragment : DialogFragment() {
         }
 
         // Confirm clicks, throttled to one per second and delivered on the main thread
-        val clicks = MiscUtils.withTimeout(
+        val clicks = MiscUtils.throttleFirst(
             Observable.create(ViewClickSubscriber(binding.tvConfirm)),
             1000L,
             TimeUnit.MILLISECONDS,

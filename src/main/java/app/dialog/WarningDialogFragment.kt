@@ -119,7 +119,7 @@ class WarningDialogFragment : n_2() {
             // Clicks on the accept button are throttled to one per second
             val clickSource = ViewClickSubscriber(firstText)
             compositeDisposable.add(
-                MiscUtils.withTimeout(
+                MiscUtils.throttleFirst(
                     Observable.create(clickSource),
                     1000L,
                     TimeUnit.MILLISECONDS,

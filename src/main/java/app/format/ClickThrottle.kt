@@ -22,7 +22,7 @@ object ClickThrottle {
 
 fun View.throttleClicks(): Observable<View> {
     val conditionalClickEmitterSource = ViewClickSubscriber(this)
-    return MiscUtils.withTimeout(
+    return MiscUtils.throttleFirst(
         Observable.create(conditionalClickEmitterSource),
         1000L,
         TimeUnit.MILLISECONDS,

@@ -29,7 +29,7 @@ class PublishCardFragment : BaseSmsFragment<PublishCardBinding, IdentifyViewMode
         launchJob {
             // Clicks on the next button, at most one per second
             val viewClick = binding.btnNext.viewClick
-            val clicks = MiscUtils.withTimeout(
+            val clicks = MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(viewClick)),
                 1000L,
                 TimeUnit.MILLISECONDS,

@@ -46,7 +46,7 @@ class MiscUtils : ComponentFactory<Any?>
             (startValue - endValue) * amount + offset
 
         @JvmStatic
-        fun <T : Any> withTimeout(
+        fun <T : Any> throttleFirst(
             source: Observable<T>,
             timeout: Long,
             unit: TimeUnit,

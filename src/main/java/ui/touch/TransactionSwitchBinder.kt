@@ -13,7 +13,7 @@ class TransactionSwitchBinder(val activity: SettingNotificationActivity) : Funct
         val switchView = activity.binding.swTransaction
         // TransactionSwitchListener lets a click made without network revert the switch.
         val eventSource = ClickSubscriber(switchView, TransactionSwitchListener(activity), 1)
-        val clicks = MiscUtils.withTimeout(Observable.create(eventSource), 300L, TimeUnit.MILLISECONDS,
+        val clicks = MiscUtils.throttleFirst(Observable.create(eventSource), 300L, TimeUnit.MILLISECONDS,
             "create(sources)\n      .t\u2026dSchedulers.mainThread())")
         // Each click that passes the 300 ms step saves the current state of both switches.
         val listener1 = clicks.subscribe(TransactionSaveClickHandler(activity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)

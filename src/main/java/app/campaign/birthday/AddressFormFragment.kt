@@ -149,7 +149,7 @@ class AddressFormFragment : BaseSmsFragment<CityBinding, DorvoTorViewModel>(), T
         launchJob {
             val viewClick = binding.btnSubmit.viewClick
             // Submit clicks, throttled to one per second and delivered on the main thread
-            val clicks = MiscUtils.withTimeout(
+            val clicks = MiscUtils.throttleFirst(
                 Observable.create(ClickSubscriber(viewClick, null, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,

@@ -147,9 +147,9 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
         launchJob {
             val submitButton = viewBinding.btnSubmit
             val networkCallback = RegisterNumberConfirmCallback(this)
-            // Clicks pass through MiscUtils.withTimeout with a 1000 ms window;
+            // Clicks pass through MiscUtils.throttleFirst with a 1000 ms window;
             // RegisterNumberConfirmCallback refreshes the fragment when there is no network.
-            val clicks = MiscUtils.withTimeout(
+            val clicks = MiscUtils.throttleFirst(
                 Observable.create(ClickSubscriber(submitButton, networkCallback, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
@@ -165,7 +165,7 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             val resendButton = viewBinding.btnCodeSmsResend
             // Same 1000 ms handling as submit; EmailSendCallback handles the no-network case.
             val networkCallback = EmailSendCallback(this)
-            val clicks = MiscUtils.withTimeout(
+            val clicks = MiscUtils.throttleFirst(
                 Observable.create(ClickSubscriber(resendButton, networkCallback, 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
@@ -180,7 +180,7 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
         launchJob {
             val informationView = viewBinding.viewInformationSmsCode
             // This view gets no network callback; its clicks only get the 1000 ms window.
-            val clicks = MiscUtils.withTimeout(
+            val clicks = MiscUtils.throttleFirst(
                 Observable.create(ViewClickSubscriber(informationView)),
                 1000L,
                 TimeUnit.MILLISECONDS,

@@ -301,7 +301,7 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
         addJob {
             val swShowCardInfo = getBinding(this@SettingCardActivity).swShowCardInfo
             val source = ClickSubscriber(swShowCardInfo, ToggleDisplayListener(this@SettingCardActivity), 1)
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(source), 300L, TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
@@ -314,7 +314,7 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
         addJob {
             val swLockCardTemporary = getBinding(this@SettingCardActivity).swLockCardTemporary
             val source = ClickSubscriber(swLockCardTemporary, ToggleLockListener(this@SettingCardActivity), 1)
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(source), 300L, TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
@@ -326,7 +326,7 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
 
         addJob {
             val source = ViewClickSubscriber(getBinding(this@SettingCardActivity).btnActivateCard.getViewClick())
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(source), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
@@ -338,7 +338,7 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
 
         addJob {
             val source = ViewClickSubscriber(getBinding(this@SettingCardActivity).imgInformationTemporarilyLockCard)
-            MiscUtils.withTimeout(
+            MiscUtils.throttleFirst(
                 Observable.create(source), 1000L, TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
