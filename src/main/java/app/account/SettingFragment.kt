@@ -159,7 +159,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
             binding.stPassCode.throttleClicks()
                 .subscribe(
                     {
-                        OpenSupportChannel(this@SettingFragment)(it)
+                        OpenPassCodeSetting(this@SettingFragment)(it)
                     }, mc.a_2.e, mc.a_2.c
                 )
 
