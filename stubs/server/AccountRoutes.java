@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (see BackendServer): the account settings' endpoints (issue 15).
+// Stand-in for the app's backend server (see BackendServer): the account settings' endpoints.
 package server;
 
 import com.google.gson.JsonElement;

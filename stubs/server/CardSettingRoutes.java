@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Card settings (J27: lock for a while, show or hide the card number) and card renewal (J28: the
+ * Card settings (lock for a while, show or hide the card number) and card renewal (the
  * renewal info and the virtual card's renewal). All act on the member's default card.
  */
 final class CardSettingRoutes {

@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Linking a card already held (issue 9, J7): link-card/issue-activation tells a signed-in member about a
+ * Linking a card already held: link-card/issue-activation tells a signed-in member about a
  * sold card by its uno, its secrets AES-encrypted with the app's key (the app checks the CVV typed
  * against them); link-card/confirm-activation links the card to the member.
  */

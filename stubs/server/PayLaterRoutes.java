@@ -15,7 +15,7 @@ final class PayLaterRoutes {
         s.route("POST", "mirai/verify-otp", req -> verifyOtp(s, req));
         s.route("GET", "mirai/deposit-cond", req -> depositCond(s, req));
         s.route("POST", "mirai/deposits", req -> deposit(s, req));
-        // Repayment (J21): debts by due date, applications to pay at a convenience store, history.
+        // Repayment: debts by due date, applications to pay at a convenience store, history.
         s.route("GET", "mirai/debts", req -> debts(s, req));
         s.route("GET", "mirai/payments", req -> payments(s, req));
         s.route("POST", "mirai/payments", req -> applyPayment(s, req));

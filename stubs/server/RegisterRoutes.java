@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sign-up (issue 9, J4): registering with a phone number and password, the SMS one-time code (random,
+ * Sign-up: registering with a phone number and password, the SMS one-time code (random,
  * printed for the person at the screen), the profile, the membership's activation and the first
  * (virtual) card. A registrant is a member from membership/register on, signed in by the token it
  * returns; the later steps each require the one before.

@@ -749,7 +749,7 @@ public final class State {
         return out;
     }
 
-    // ---------------------------------------------------------------- pay later and pending charges (issue 12)
+    // ---------------------------------------------------------------- pay later and pending charges
 
     /** Removes the member's pending charge application of this id and type ("2" Pay-easy, "3" store); false if none. */
     public synchronized boolean cancelPendingGmoDeposit(long memberId, String id, String type) {
@@ -820,7 +820,7 @@ public final class State {
         return debt;
     }
 
-    // ---- pay-later repayment (issue 12, J21): debts by due date, repayment applications, history ----
+    // ---- pay-later repayment: debts by due date, repayment applications, history ----
 
     private static final DateTimeFormatter MIRAI_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     /** The convenience stores a repayment can be made at (the app's ConvenienceStore codes). */
@@ -1078,7 +1078,7 @@ public final class State {
                 p.street(), p.homeAddress(), p.receiveTransactionNotification(), p.receivePortalNotification());
     }
 
-    // ---- card settings and renewal (issue 14: uno/suspend, uno/display-status, update-card/*) ----
+    // ---- card settings and renewal (uno/suspend, uno/display-status, update-card/*) ----
 
     /** Locks (LOCKED) or unlocks (UNLOCKED) the member's default card; null when the member has no card. */
     public synchronized CardView setDepositStatus(long memberId, int status) {
@@ -1122,7 +1122,7 @@ public final class State {
         return new CardView[] {before, view(renewed, true)};
     }
 
-    // Sign-up (issue 9): a member's profile replaced (the registration's birth date and gender).
+    // Sign-up: a member's profile replaced (the registration's birth date and gender).
     public synchronized void setProfile(long memberId, Profile profile) { member(memberId).profile = profile; }
     /** The id of the member registered with this phone number, or null. */
     public synchronized Long memberByPhone(String phoneNumber) {
@@ -1133,7 +1133,7 @@ public final class State {
     private final Map<String, String> smsSent = new HashMap<>();
     public synchronized void smsSent(String phoneNumber, String code) { smsSent.put(phoneNumber, code); }
     public synchronized String lastSms(String phoneNumber) { return smsSent.get(phoneNumber); }
-    /** Cards sold in shops and not yet linked to a member (J7): uno -> card. */
+    /** Cards sold in shops and not yet linked to a member: uno -> card. */
     private final Map<String, Card> cardsSold = new HashMap<>();
     /** Sells a card; its uno and CVV are printed, as on the card the person holds. */
     public synchronized String sellCard(String cardType, String designCode) {
@@ -1158,7 +1158,7 @@ public final class State {
         return true;
     }
 
-    // ---- account settings (issue 15): profile changes, passwords, one-time codes of a logged-in member ----
+    // ---- account settings: profile changes, passwords, one-time codes of a logged-in member ----
 
     /** The password of members who never set one: the seeded member's (letters and digits, as the app's rule asks). */
     public static final String DEFAULT_PASSWORD = SEED_PASSWORD;
@@ -1321,7 +1321,7 @@ public final class State {
         member(i.memberId).pendingIssuance = "5".equals(i.unoStatus) ? null : new PendingIssuance(i.unoStatus, issueCard(i));
     }
 
-    // Unsubscribing (J36): members who left, with the reason they gave (may be null).
+    // Unsubscribing: members who left, with the reason they gave (may be null).
     private final Map<Long, String> unsubscribed = new HashMap<>();
 
     /** Ends a membership: its tokens stop working and it is no longer found by phone or e-mail. */
@@ -1340,7 +1340,7 @@ public final class State {
 
     public synchronized byte[] cardDataKey(long memberId) { return cardDataKeys.get(memberId); }
 
-    // ---- events while the app runs (issue 16, J1): push settings ----
+    // ---- events while the app runs: push settings ----
 
     /** The member's transaction push switch (receive_transaction_notification: 1 on, 2 off), as the app's setting sends it. */
     public synchronized void setTransactionNotification(long memberId, boolean on) {

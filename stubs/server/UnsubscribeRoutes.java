@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Unsubscribing (J36). GET unsubscription reports the member's balance and the conditions that
+ * Unsubscribing. GET unsubscription reports the member's balance and the conditions that
  * block leaving (UnsubscriptionModel: a card application in progress, pay-later charges not repaid,
  * a balance below zero, a partner card); POST unsubscription/unsubscribe {"reason"} ends the
  * membership when none holds: every token stops working and the member can't log in again.

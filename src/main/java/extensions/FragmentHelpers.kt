@@ -12,7 +12,7 @@ import app.extensions.setViewInvisible as appSetViewInvisible
 import kotlin.reflect.KClass
 
 /*
- * Helpers the convenience-store charge screens (J17) import from `extensions` (missing from the
+ * Helpers the convenience-store charge screens import from `extensions` (missing from the
  * first commit); each does what the `app.extensions` helper of the same name does.
  */
 

@@ -11,7 +11,7 @@ import app.extensions.startActivityFromFragment as appStartActivityFromFragment
 import kotlin.reflect.KClass
 
 /*
- * The view and format helpers the pay-later repayment screens (J21) import from `extensions`
+ * The view and format helpers the pay-later repayment screens import from `extensions`
  * (missing from the first commit); each does what the `app.extensions` helper of the same name does.
  */
 

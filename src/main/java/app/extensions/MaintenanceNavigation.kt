@@ -19,7 +19,7 @@ fun BaseActivity<*, *>.navigateToMaintenance(data: Bundle) {
 }
 
 /**
- * Opens the maintenance screen (J2) with [bundle]'s extras (its KEY_MESSAGE), as a 503 from the
+ * Opens the maintenance screen with [bundle]'s extras (its KEY_MESSAGE), as a 503 from the
  * server asks; the screen is named by its class name, as BaseActivity's 503 handling does.
  */
 fun navigateToMaintenance(activity: Activity, bundle: Bundle) {

@@ -9,7 +9,7 @@ import navigation.AuthNavigator
 /**
  * Log-in's card steps open the registration (RegisterActivity) with the log-in's bundle under
  * "EXTRA_ARGS", as RegisterActivityLauncher does for "create card": "extra_login" = "ALREADY_CARD"
- * shows its "already have a card" page (J7 from there on).
+ * shows its "already have a card" page (from there on).
  */
 class RegisterAuthNavigator : AuthNavigator {
     override fun navigate(fromActivity: FragmentActivity, data: Bundle) {

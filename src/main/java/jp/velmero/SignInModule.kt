@@ -8,20 +8,20 @@ import navigation.IntroHomeNavigator
 import org.koin.dsl.module
 
 /**
- * Sign-in and access: log-in (J5), password reset (J6), phone change while logged out (J8),
- * maintenance (J2) and the pushed one-time code (J9): their navigators, under the names their
+ * Sign-in and access: log-in, password reset, phone change while logged out,
+ * maintenance and the pushed one-time code: their navigators, under the names their
  * screens inject (their view models come from app/di's DataModuleHolder).
  */
 object SignInModule {
     val module = module {
         single<login.LoginNavigator>(definition = LoginLauncherDefinition)
-        // Password reset (J6): opened from the log-in screen; its new-password step's close button
+        // Password reset: opened from the log-in screen; its new-password step's close button
         // goes back to log-in.
         single(definition = ResetPasswordNavigatorDefinition)
         single<navigator.Navigator> { ResetPasswordExitNavigator() }
-        // Phone change while logged out (J8), from the log-in screen.
+        // Phone change while logged out, from the log-in screen.
         single<navigator.ChangePhoneNavigator> { ChangePhoneNoLauncher() }
-        // Maintenance (J2): the screen's reload check, and where it leads a user without a session.
+        // Maintenance: the screen's reload check, and where it leads a user without a session.
         single<navigation.Navigator> { IntroHomeNavigator(get()) }
     }
 }

@@ -11,7 +11,7 @@ import navigation.TermsNavigator
 import org.koin.dsl.module
 
 /**
- * Sign-up (issue 9: J3 intro and terms, J4 registration, J7 linking a card held): the navigators
+ * Sign-up (intro and terms, registration, linking a card held): the navigators
  * these screens inject (their view models come from app/di's DataModuleHolder).
  */
 object SignUpModule {

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.State
 
-/** The account settings the settings tab opens: profile (J30), password (J32), pass code (J34), notifications (J35). */
+/** The account settings the settings tab opens: profile, password, pass code, notifications. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     @After fun tearDown() = AppDriver.reset()
@@ -66,7 +66,7 @@ class AccountSettingsTest {
         dialogView(activity, message, R.id.tvAccept)!!.performClick()
     }
 
-    /** J30: the full-name row opens the name screen; the new name is saved on the server and shows on the menu on return. */
+    /** The full-name row opens the name screen; the new name is saved on the server and shows on the menu on return. */
     @Test fun editNameShowsOnReturn() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         assertEquals("山田 太郎", account.rowValue(R.id.firstSetting))
@@ -83,7 +83,7 @@ class AccountSettingsTest {
         assertEquals("佐藤" to "花子", p.lastName() to p.firstName())
     }
 
-    /** J30 rule: a profile the server holds locked shows the notice with the fields disabled, and the server refuses a change. */
+    /** Rule: a profile the server holds locked shows the notice with the fields disabled, and the server refuses a change. */
     @Test fun lockedProfileRefusesEdits() {
         val token = AppDriver.signIn()
         member = AppDriver.server.state().memberOf(token)!!
@@ -97,7 +97,7 @@ class AccountSettingsTest {
         assertEquals("山田", AppDriver.server.state().profile(member).lastName())
     }
 
-    /** J32: the password is changed on the server; the old one no longer logs in, the new one does; a wrong current password is refused. */
+    /** The password is changed on the server; the old one no longer logs in, the new one does; a wrong current password is refused. */
     @Test fun changePassword() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.eighthSetting)
@@ -129,7 +129,7 @@ class AccountSettingsTest {
         assertTrue(auth.login(email, "NewPass2025", "device", "android").blockingGet().success == true)
     }
 
-    /** J34: a code set twice on the pass-code screen is the one stored where the lock (BaseActivity's pass-code dialog) reads it. */
+    /** A code set twice on the pass-code screen is the one stored where the lock (BaseActivity's pass-code dialog) reads it. */
     @Test fun passCodeIsTheOneTheLockAsks() {
         val screen = openRow(R.id.stPassCode) as SettingPassCodeActivity
         screen.tap(R.id.stPassCodeKey)
@@ -150,7 +150,7 @@ class AccountSettingsTest {
         assertTrue(AppDriver.waitFor { prefs.get(String::class.java, "KEY_PASS_CODE") == "2580" })
     }
 
-    /** J35: each switch is saved on the server and read back the next time the screen opens. */
+    /** Each switch is saved on the server and read back the next time the screen opens. */
     @Test fun notificationSwitchesSavedAndReadBack() {
         val screen = openRow(R.id.stNotification) as SettingNotificationActivity
         val tx = screen.view(R.id.swTransaction) as SwitchCompat
@@ -169,7 +169,7 @@ class AccountSettingsTest {
         dialogView(activity, title, R.id.tvAccept)!!.performClick()
     }
 
-    /** J31: a new e-mail is asked for, the code sent to it is refused when wrong and, typed right, saves the change. */
+    /** A new e-mail is asked for, the code sent to it is refused when wrong and, typed right, saves the change. */
     @Test fun changeEmailWithCode() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.fourthSetting)
@@ -192,7 +192,7 @@ class AccountSettingsTest {
         assertEquals("hanako@example.com", account.rowValue(R.id.fourthSetting))
     }
 
-    /** J33: a new phone number is asked for, the SMS code sent to it is checked (a wrong one refused) and the number changes. */
+    /** A new phone number is asked for, the SMS code sent to it is checked (a wrong one refused) and the number changes. */
     @Test fun changePhoneWithCode() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.sixthSetting)
@@ -218,7 +218,7 @@ class AccountSettingsTest {
 
     private fun Activity.done(id: Int) = view(id).findViewById<View>(R.id.viewClick).performClick()
 
-    /** J30: kana name (a long-vowel mark is katakana too) and gender, each saved on the server and shown on the menu on return. */
+    /** Kana name (a long-vowel mark is katakana too) and gender, each saved on the server and shown on the menu on return. */
     @Test fun editKanaAndGender() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.secondSetting)
@@ -240,7 +240,7 @@ class AccountSettingsTest {
         assertEquals(2, AppDriver.server.state().profile(member).gender())
     }
 
-    /** J30: the birthday picked in the date picker sheet is saved and shown on return. */
+    /** The birthday picked in the date picker sheet is saved and shown on return. */
     @Test fun editBirthdayWithPicker() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.thirdSetting)
@@ -260,7 +260,7 @@ class AccountSettingsTest {
         assertEquals("1995-06-15", AppDriver.server.state().profile(member).dateBirth())
     }
 
-    /** J30: the address from the postcode look-up (an unknown postcode refused) is saved and shown on return. */
+    /** The address from the postcode look-up (an unknown postcode refused) is saved and shown on return. */
     @Test fun editAddressWithPostcodeLookUp() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity
         account.tap(R.id.seventhSetting)

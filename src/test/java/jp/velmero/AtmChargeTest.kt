@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J19: a charge at a Seven Bank ATM, opened from the home tab's tile, against the server replacement. */
+/** A charge at a Seven Bank ATM, opened from the home tab's tile, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AtmChargeTest {
     @After fun tearDown() = AppDriver.reset()

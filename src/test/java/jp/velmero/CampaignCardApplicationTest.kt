@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.State
 
-/** J29: the Seven Bank campaign card applied for from the banner through every step (a JVM of its own: after the banner tests in one process the main screen's loading dialog was shown twice). */
+/** The Seven Bank campaign card applied for from the banner through every step (a JVM of its own: after the banner tests in one process the main screen's loading dialog was shown twice). */
 @RunWith(RobolectricTestRunner::class)
 class CampaignCardApplicationTest {
     @After fun tearDown() = AppDriver.reset()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.State
 
-/** J29: the Seven Bank campaign banner on the notices tab opens the campaign card's first step. */
+/** The Seven Bank campaign banner on the notices tab opens the campaign card's first step. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignCardTest {
     @After fun tearDown() = AppDriver.reset()

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.State
 
-/** J23: applying for a new card from the home tab's design button, in a process of its own. */
+/** Applying for a new card from the home tab's design button, in a process of its own. */
 @RunWith(RobolectricTestRunner::class)
 class CardApplicationTest {
     @After fun tearDown() = AppDriver.reset()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.State
 
-/** J27: the card settings screen from the home card's button: number and CVV, lock, show/hide, order a card. */
+/** The card settings screen from the home card's button: number and CVV, lock, show/hide, order a card. */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingTest {
     @After fun tearDown() = AppDriver.reset()

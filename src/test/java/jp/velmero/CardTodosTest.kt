@@ -36,7 +36,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J24: the birthday and identity-document steps of a real-card application's to-do list. */
+/** The birthday and identity-document steps of a real-card application's to-do list. */
 @RunWith(RobolectricTestRunner::class)
 class CardTodosTest {
     @After fun tearDown() = AppDriver.reset()

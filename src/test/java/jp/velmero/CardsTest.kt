@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.State
 
-/** J23: applying for a new card from the home tab's design button. */
+/** Applying for a new card from the home tab's design button. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     @After fun tearDown() = AppDriver.reset()
@@ -75,7 +75,7 @@ class CardsTest {
         a.findViewById<android.widget.EditText>(id).setText(text)
     }
 
-    /** J24: the to-do list opens each step; the registration number is checked by the server (a wrong one refused). */
+    /** The to-do list opens each step; the registration number is checked by the server (a wrong one refused). */
     @Test fun todoRegistrationNumber() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         val issuance = application(member)
@@ -106,7 +106,7 @@ class CardsTest {
         }
     }
 
-    /** J25: the home to-do of a card being made opens its status; once delivered, the status says so. */
+    /** The home to-do of a card being made opens its status; once delivered, the status says so. */
     @Test fun deliveryStatus() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         published(member, 2)
@@ -137,7 +137,7 @@ class CardsTest {
         a.findViewById<BottomButton>(R.id.btnNext).viewClick.performClick()
     }
 
-    /** J26: the delivered card is activated with the registration number and its CVV, and becomes the member's card. */
+    /** The delivered card is activated with the registration number and its CVV, and becomes the member's card. */
     @Test fun activateDeliveredCard() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         val (_, activation) = openActivation(member)
@@ -157,7 +157,7 @@ class CardsTest {
     }
 
     /**
-     * J26: a wrong CVV is refused on the device; after five wrong tries the lock (three minutes) refuses
+     * A wrong CVV is refused on the device; after five wrong tries the lock (three minutes) refuses
      * further tries before they reach the server, and the card stays inactive.
      */
     @Test fun activationLockAfterFiveWrongTries() {
@@ -176,7 +176,7 @@ class CardsTest {
         assertNotNull(AppDriver.server.state().pendingIssuance(member))
     }
 
-    /** J24: the e-mail step sends a code to the address typed, and the code confirms it; opening the notes marks them read. */
+    /** The e-mail step sends a code to the address typed, and the code confirms it; opening the notes marks them read. */
     @Test fun todoEmailAndNotes() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         val issuance = application(member)
@@ -197,7 +197,7 @@ class CardsTest {
         assertTrue("notes read", AppDriver.waitFor { issuance.checks["notes"] == 1 })
     }
 
-    /** J24: the address step looks the postcode up (an unknown one is refused) and sends the delivery address. */
+    /** The address step looks the postcode up (an unknown one is refused) and sends the delivery address. */
     @Test fun todoAddressWithPostcodeLookup() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         val issuance = application(member)
@@ -218,7 +218,7 @@ class CardsTest {
         assertEquals("1500002" to "渋谷2-21-1", issuance.postCode to issuance.street)
     }
 
-    /** J24: with every to-do done, the application is confirmed and sent; the card is then being made (home to-do: J25). */
+    /** With every to-do done, the application is confirmed and sent; the card is then being made (its home to-do). */
     @Test fun todoSendApplication() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())!!
         val state = AppDriver.server.state()

@@ -22,7 +22,7 @@ class ChangePhoneTest {
     @After fun tearDown() = AppDriver.reset()
 
     /**
-     * J8: from log-in's change-phone link: registered number, password (a wrong one refused) and card
+     * From log-in's change-phone link: registered number, password (a wrong one refused) and card
      * number; the new number and its SMS code; the birth date: the new number logs in, the old doesn't.
      */
     @Test fun changeRegisteredPhoneWhileLoggedOut() {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import jp.velmero.scanqrcode.ScanActivity
 
-/** J16 and J18: charges opened from the home tab's charge tiles, against the server replacement. */
+/** Charges opened from the home tab's charge tiles, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ChargeTest {
     @After fun tearDown() = AppDriver.reset()
@@ -53,7 +53,7 @@ class ChargeTest {
         assertTrue(AppDriver.tap(button))
     }
 
-    /** J16: a gift code typed charges its amount once; typing it again is refused with the failure dialog. */
+    /** A gift code typed charges its amount once; typing it again is refused with the failure dialog. */
     @Test fun giftCodeChargesOnce() {
         val code = AppDriver.server.state().issueGiftCode(3_000)
         val (member, screen) = openCharge(DepositMethod.DEPOSIT_GIFT_CODE)
@@ -72,7 +72,7 @@ class ChargeTest {
         assertEquals(before + 3_000, balance(member))
     }
 
-    /** J16: the scanner hands over the decoded text (result 101, "extra-code"), which is charged at once. */
+    /** The scanner hands over the decoded text (result 101, "extra-code"), which is charged at once. */
     @Test fun scannedGiftCodeCharges() {
         val code = AppDriver.server.state().issueGiftCode(1_000)
         val (member, screen) = openCharge(DepositMethod.DEPOSIT_GIFT_CODE)
@@ -98,7 +98,7 @@ class ChargeTest {
     }
 
     /**
-     * J18: an amount past the Pay-easy deposit limit leaves Next off; a charge within it gives the numbers to pay
+     * An amount past the Pay-easy deposit limit leaves Next off; a charge within it gives the numbers to pay
      * with, and once the bank reports it paid the amount is on the card. A second one is cancelled.
      */
     @Test fun payEasyNumberThenPaidOrCancelled() {

@@ -26,7 +26,7 @@ import server.CreditCardRoutes
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J15: the credit-card charge from the home tab's tile: a new card, its 3-D Secure page, the result. */
+/** The credit-card charge from the home tab's tile: a new card, its 3-D Secure page, the result. */
 @RunWith(RobolectricTestRunner::class)
 class CreditChargeTest {
     @After fun tearDown() = AppDriver.reset()

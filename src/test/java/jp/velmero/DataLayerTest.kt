@@ -26,7 +26,7 @@ class DataLayerTest {
         AppDriver.reset()
     }
 
-    /** J3: the latest terms, accepted by this device, read back as accepted. */
+    /** The latest terms, accepted by this device, read back as accepted. */
     @Test fun termsAreAcceptedForTheDevice() {
         val terms = GlobalContext.get().get<TermAndServicesRepository>()
         val latest = terms.getLatestTerms("", "android", "device-1").blockingGet()
@@ -44,7 +44,7 @@ class DataLayerTest {
         assertEquals(400, (error as RetrofitException).httpCode)
     }
 
-    /** J1: the gift-code channel reads as closed while the server has charges in maintenance. */
+    /** The gift-code channel reads as closed while the server has charges in maintenance. */
     @Test fun chargeStatusFollowsMaintenance() {
         val charge = GlobalContext.get().get<ChargeRepository>()
         assertTrue(charge.getChargeStatus().blockingGet().isChargeEnable(DepositMethod.DEPOSIT_GIFT_CODE))

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the gift-code link (https://deeplink.example/giftcode) opening the app from the launcher's splash. */
+/** The gift-code link (https://deeplink.example/giftcode) opening the app from the launcher's splash. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @After fun tearDown() = AppDriver.reset()

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: events the socket server sends while the app runs (BaseActivity's socket, connected with the session token). */
+/** Events the socket server sends while the app runs (BaseActivity's socket, connected with the session token). */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     @After fun tearDown() = AppDriver.reset()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** J12: the history tab lists a month's transactions, the month filter picks another, a row opens its detail. */
+/** The history tab lists a month's transactions, the month filter picks another, a row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @After fun tearDown() = AppDriver.reset()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the home tab shows the member's default card and balance, and the card list switches it. */
+/** The home tab shows the member's default card and balance, and the card list switches it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After fun tearDown() = AppDriver.reset()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import server.State
 
-/** J7: a new member links a card already held (sold in a shop) from the registration's "already have a card" page. */
+/** A new member links a card already held (sold in a shop) from the registration's "already have a card" page. */
 @RunWith(RobolectricTestRunner::class)
 class LinkCardTest {
     @After fun tearDown() = AppDriver.reset()

@@ -25,7 +25,7 @@ import server.State
 class LoginTest {
     @After fun tearDown() = AppDriver.reset()
 
-    /** J5: from the intro, phone and password, the SMS sent on confirming, its code: the main screen opens with a session. */
+    /** From the intro, phone and password, the SMS sent on confirming, its code: the main screen opens with a session. */
     @Test fun logInWithPasswordAndSmsCode() {
         AppDriver.server.state().seedMember()
         val login = openLogin()

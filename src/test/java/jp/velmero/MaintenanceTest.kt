@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class MaintenanceTest {
     @After fun tearDown() = AppDriver.reset()
 
-    /** J2: the server goes into maintenance (every call 503): a log-in's call opens the notice; reload stays until it is over, then goes on. */
+    /** The server goes into maintenance (every call 503): a log-in's call opens the notice; reload stays until it is over, then goes on. */
     @Test fun maintenanceNoticeThenRetry() {
         val message = "Maintenance until 06:00."
         AppDriver.server.state().seedMember()

@@ -22,7 +22,7 @@ class PassCodeLockTest {
     @After fun tearDown() = AppDriver.reset()
 
     /**
-     * J10: a member with a pass code and a ten-second lock time comes back after a minute: the pass-code
+     * A member with a pass code and a ten-second lock time comes back after a minute: the pass-code
      * dialog shows, without the biometric key (the device reports none); a wrong code leaves it locked,
      * the right one unlocks.
      */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: from the home tile a member applies for a pay-later charge, confirming the phone number with an SMS code. */
+/** From the home tile a member applies for a pay-later charge, confirming the phone number with an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class PayLaterChargeTest {
     @After fun tearDown() = AppDriver.reset()

@@ -17,14 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J21: from the home's pay-later to-do a member repays a pay-later charge at a convenience store. */
+/** From the home's pay-later to-do a member repays a pay-later charge at a convenience store. */
 @RunWith(RobolectricTestRunner::class)
 class PayLaterRepayTest {
     @After fun tearDown() = AppDriver.reset()
 
     private val state get() = AppDriver.server.state()
 
-    /** A member owing a pay-later charge (applied for as J20 does: SMS code verified, then the charge). */
+    /** A member owing a pay-later charge (applied for as PayLaterChargeTest does: SMS code verified, then the charge). */
     private fun owing(vararg dues: String): Long {
         val member = state.memberOf(AppDriver.signIn())
         for (due in dues) {

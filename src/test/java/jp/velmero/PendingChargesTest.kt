@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J22: the home to-do opens the pending charge applications, and a cancel removes one. */
+/** The home to-do opens the pending charge applications, and a cancel removes one. */
 @RunWith(RobolectricTestRunner::class)
 class PendingChargesTest {
     @After fun tearDown() = AppDriver.reset()

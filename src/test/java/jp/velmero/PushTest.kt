@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** J1: push messages (Firebase Cloud Messaging) handed to the app's messaging service, and its device token. */
+/** Push messages (Firebase Cloud Messaging) handed to the app's messaging service, and its device token. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @After fun tearDown() = AppDriver.reset()
@@ -66,7 +66,7 @@ class PushTest {
         "pinpoint.jsonBody" to """{"otp":"$otp","expiration_datetime":"${LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))}"}"""
     )).build()
 
-    /** J9: of two code pushes, each notification opens the code screen with the code it carried. */
+    /** Of two code pushes, each notification opens the code screen with the code it carried. */
     @Test fun eachCodeNoticeOpensItsOwnCode() {
         memberWithProfile(transactionNotices = true)
         service.onMessageReceived(codePush("604331"))

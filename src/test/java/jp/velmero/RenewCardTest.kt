@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import server.State
 import java.time.LocalDate
 
-/** J28: a virtual card near its charge limit is renewed from the home's card-limit to-do. */
+/** A virtual card near its charge limit is renewed from the home's card-limit to-do. */
 @RunWith(RobolectricTestRunner::class)
 class RenewCardTest {
     @After fun tearDown() = AppDriver.reset()

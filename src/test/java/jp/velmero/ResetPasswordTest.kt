@@ -23,7 +23,7 @@ class ResetPasswordTest {
 
     private val phone = "09012345678"
 
-    /** J6: from log-in's reset link: number, SMS code (a wrong one refused), birth date and new password; then only the new password logs in. */
+    /** From log-in's reset link: number, SMS code (a wrong one refused), birth date and new password; then only the new password logs in. */
     @Test fun resetForgottenPassword() {
         AppDriver.server.state().seedMember()
         val login = openLogin()

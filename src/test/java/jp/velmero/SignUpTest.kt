@@ -26,12 +26,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Sign-up: the intro's register button, the terms (J3), the registration's first steps (J4). */
+/** Sign-up: the intro's register button, the terms, the registration's first steps. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     @After fun tearDown() = AppDriver.reset()
 
-    /** J3: intro → register → the latest terms → agree → the registration's phone number page (J4). */
+    /** Intro → register → the latest terms → agree → the registration's phone number page. */
     @Test fun introTermsLeadToRegistration() {
         val intro = AppDriver.next(AppDriver.start(SplashActivity::class.java))!!
         intro.findViewById<BottomButton>(R.id.btnRegister).viewClick.performClick()
@@ -87,7 +87,7 @@ class SignUpTest {
 
     private fun type(activity: android.app.Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
-    /** J4: phone and password, the SMS code the server sent (a wrong one refused), the profile, the card, the tutorial: the main screen shows the new card. */
+    /** Phone and password, the SMS code the server sent (a wrong one refused), the profile, the card, the tutorial: the main screen shows the new card. */
     @Test fun newUserRegistersAndEndsOnMainWithCard() {
         val register = openRegistration()
         val phone = "09011112222"
@@ -123,7 +123,7 @@ class SignUpTest {
         assertTrue("main expected, got $main", main is MainActivity)
         val face = { main!!.findViewById<View>(R.id.cardUnoTop).findViewById<TextView>(R.id.tvNumberContent).text.toString() }
         assertTrue(face(), AppDriver.waitFor { face() == card!!.cvv() })
-        // J5: the password chosen logs in (membership/authenticate, through the app's AuthRepository).
+        // The password chosen logs in (membership/authenticate, through the app's AuthRepository).
         assertTrue(GlobalContext.get().get<AuthRepository>().login(phone, "secret123", "device", "android").blockingGet().success == true)
     }
 
@@ -155,7 +155,7 @@ class SignUpTest {
         return register to profileToCardDialog(register)
     }
 
-    /** J7's rule: five wrong CVVs for a card held lock the already-have-a-card page; while locked, tries get the limit message. */
+    /** Rule: five wrong CVVs for a card held lock the already-have-a-card page; while locked, tries get the limit message. */
     @Test fun wrongCvvTriesLockLinking() {
         val uno = AppDriver.server.state().sellCard(State.CARD_REAL, "00202100")
         val (register, dialog) = registerUpToCardDialog("09033334444")
@@ -179,7 +179,7 @@ class SignUpTest {
         register.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.first { it is T }.requireView()
 
-    /** J4's rule: a number already registered is refused with the server's message, and no SMS is sent. */
+    /** Rule: a number already registered is refused with the server's message, and no SMS is sent. */
     @Test fun takenNumberRefused() {
         val state = AppDriver.server.state()
         val phone = state.profile(state.memberOf(state.seedMember())!!).phoneNumber()

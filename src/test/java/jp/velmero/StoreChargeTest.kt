@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import storebinding.FragmentSelectStoreBinding
 
-/** J17: a charge at a convenience store, from the home tab's convenience-store tile, against the server replacement. */
+/** A charge at a convenience store, from the home tab's convenience-store tile, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StoreChargeTest {
     @After fun tearDown() = AppDriver.reset()

@@ -38,7 +38,7 @@ class UnsubscribeTest {
 
     private val state get() = AppDriver.server.state()
 
-    /** J36: from the settings tab's withdraw link, through terms, balance and feedback, to leaving; the member can't log in again; OK leads to the intro. */
+    /** From the settings tab's withdraw link, through terms, balance and feedback, to leaving; the member can't log in again; OK leads to the intro. */
     @Test fun withdrawFromTheSettingsTab() {
         val token = AppDriver.signIn()
         val member = state.memberOf(token)

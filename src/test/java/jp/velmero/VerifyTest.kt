@@ -27,7 +27,7 @@ class VerifyTest {
             """{"otp":"$otp","expiration_datetime":"${LocalDateTime.now().plusSeconds(expiresInSeconds).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))}"}"""
         )
 
-    /** J9: the pushed code shows with its time left and is copied by the button. */
+    /** The pushed code shows with its time left and is copied by the button. */
     @Test fun pushedCodeShowsAndCopies() {
         AppDriver.signIn()
         val verify = AppDriver.start(VerifyActivity::class.java, pushed("482913", 300))
