@@ -8,8 +8,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-object RetrofitFactory : Function2<im.d, fm.a_2, mm.z_2> {
-    override fun invoke(scope: im.d, params: fm.a_2): mm.z_2 {
+object RetrofitFactory : Function2<im.d, fm.a_2, Retrofit> {
+    override fun invoke(scope: im.d, params: fm.a_2): Retrofit {
         val receiver = scope.get(Gson::class, null, null) as Gson
         val storage = scope.get(OkHttpClient::class, null, null) as OkHttpClient
         val builder = Retrofit.Builder()
