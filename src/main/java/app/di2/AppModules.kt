@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import okhttp3.Cache
 import app.prefs.EncryptedPreferences
 import app.prefs2.PrefsStore
 
@@ -24,7 +25,7 @@ object AppModules {
 
             module.single<PrefsStore>(definition = ApplicationScopedFactory)
 
-            module.single<bl.d>(definition = CacheProvider)
+            module.single<Cache>(definition = CacheProvider)
 
             module.single<EncryptedPreferences>(definition = PreferencesProvider)
         }

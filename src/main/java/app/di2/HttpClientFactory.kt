@@ -3,11 +3,12 @@ package app.di2
 import app.net.ConnectivityInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
+import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-object HttpClientFactory : Function2<im.d, fm.a_2, bl.c0_2> {
-    override fun invoke(scope: im.d, params: fm.a_2): bl.c0_2 {
+object HttpClientFactory : Function2<im.d, fm.a_2, OkHttpClient> {
+    override fun invoke(scope: im.d, params: fm.a_2): OkHttpClient {
         // Each lookup result is cast with "as", so a registration of another type throws
         // ClassCastException here.
         val storage = scope.get(Cache::class, null, null) as Cache
@@ -15,7 +16,7 @@ object HttpClientFactory : Function2<im.d, fm.a_2, bl.c0_2> {
         val connectivityInterceptor = scope.get(ConnectivityInterceptor::class, null, null) as ConnectivityInterceptor
         val builder = OkHttpClient.Builder()
         // Requests are executed one at a time.
-        val dispatcher = bl.q_2()
+        val dispatcher = Dispatcher()
         dispatcher.maxRequests = 1
         builder.dispatcher(dispatcher)
         builder.cache(storage)

@@ -19,7 +19,7 @@ object RetrofitFactory : Function2<im.d, fm.a_2, Retrofit> {
         builder.addCallAdapterFactory(RxErrorCallAdapterFactory())
         builder.addConverterFactory(GsonConverterFactory.create(receiver))
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        // Reuses the scope's bl.c0_2 instance instead of building another.
+        // Reuses the scope's OkHttpClient instance instead of building another.
         builder.client(storage)
         return builder.build()
     }

@@ -9,9 +9,8 @@ import jp.velmero.core.data.source.remote.api.middleware.NoConnectivityException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import bl.z_2
 
-class ConnectivityInterceptor(val context: Context) : z_2 {
+class ConnectivityInterceptor(val context: Context) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val connectivityManager =
