@@ -5,7 +5,7 @@ import android.os.Parcelable
 import jp.velmero.core.data.models.UserModel
 import app.state.LoadState
 import java.io.Serializable
-import i2.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Converts the activity arguments to and from a Bundle under the keys "profileData" and
@@ -14,7 +14,7 @@ import i2.e_2
 data class SettingAccountActivityArgs(
     val profileData: UserModel,
     val viewMode: LoadState
-) : e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         val _profileData = this.profileData
