@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.arch.core.util.Function
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.view.inputmethod.InputMethodManager
@@ -8,7 +9,7 @@ import java.util.ServiceConfigurationError
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
-class CommonUtils : kc.a_2, n.a_2<Void?, Boolean>
+class CommonUtils : kc.a_2, Function<Void?, Boolean>
 {
     /**
      * Returns true whatever the input.
