@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBinding
 import app.dialog.RxFunctionAdapter
 import app.format.ViewClickSubscriber
 import app.bratenex.BratenexStepFragment as BaseSmsFragment
@@ -38,7 +39,7 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
         return this.viewModel.value as ChangePhoneViewModel
     }
 
-    override fun createBinding(inflater: LayoutInflater): z2.a_2 {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val rootView =
             inflater.inflate(R.layout.fragment_change_phone_number_success, null, false)
 

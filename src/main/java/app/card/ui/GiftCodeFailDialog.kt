@@ -13,6 +13,7 @@ import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 import jp.velmero.feature.charge.gift_code.EmptyCallback
 import app.listeners.ActionClickListener
 import androidx.datastore.preferences.protobuf.i1_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Gift code failure dialog. It can be cancelled, and its confirm button gets an
@@ -25,7 +26,7 @@ class GiftCodeFailDialog(
 
     val listener: GiftCodeDialogListener = listener
 
-    override fun createBinding(): z2.a_2 {
+    override fun createBinding(): ViewBinding {
         val inflater = layoutInflater
         // Inflated without a parent. The root must be a LinearLayout or the cast below throws.
         val rootView = inflater.inflate(R.layout.dialog_charge_gift_code_fail, null, false)

@@ -18,7 +18,7 @@ import popup.GiftCodeDialogListener
 import jp.velmero.feature.charge.gift_code.ChargeGiftCodeActivity
 import jp.velmero.feature.charge.gift_code.FinishActivityCallback
 import androidx.datastore.preferences.protobuf.i1_2
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Shows the charged amount after a gift code is accepted; amount is whole yen with no decimal
@@ -34,7 +34,7 @@ class GiftCodeSuccessDialog(activity: ChargeGiftCodeActivity, listener: FinishAc
     }
 
     // Inflates the layout and fails with the name of the first missing view
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent and not attached; the root must be a LinearLayout for the
         // binding cast below.
         val view = layoutInflater.inflate(R.layout.dialog_charge_gift_code_successful, null, false)

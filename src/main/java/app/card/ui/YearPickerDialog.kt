@@ -11,7 +11,7 @@ import app.ui.dialog.SwitchClickListener
 import jp.velmero.R
 import picker.YearPickerCallback
 import androidx.datastore.preferences.protobuf.i1_2
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * selectedYear is an index into years, not a year value.
@@ -29,7 +29,7 @@ class YearPickerDialog(context: Context, val years: ArrayList<String>, val selec
     val displayedYears = arrayOfNulls<String>(years.size)
 
     // Inflates the layout and fails with the name of the first missing view
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_year_picker, null, false)
         // The id moves to numberPickerYear only once clNumberPicker is found, so the message names
         // the first missing view.

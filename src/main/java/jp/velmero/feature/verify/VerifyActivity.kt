@@ -22,9 +22,9 @@ import jp.velmero.core.widget.toolbar.MainToolbar
 import jp.velmero.core.widget.viewInApp.BottomButton
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
-class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
+class VerifyActivity : BaseActivity<ViewBinding, VerifyViewModel>() {
 
     override val viewModel: VerifyViewModel by viewModel()
 
@@ -32,9 +32,9 @@ class VerifyActivity : BaseActivity<a_2, VerifyViewModel>() {
 
     /** The screen's binding, as the countdown reads it. */
     @get:JvmName("verifyBinding")
-    val binding: a_2 get() = viewBinding
+    val binding: ViewBinding get() = viewBinding
 
-    override fun createBinding(inflater: LayoutInflater): a_2 {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val rootView = inflater.inflate(R.layout.activity_verify, null, false)
         val rootLayout = rootView as FrameLayout
         // id is reassigned before each lookup, so when a lookup returns null the exception below

@@ -36,18 +36,18 @@ import app.format.NotifyObserver
 import app.sms2.BaseActivity
 import app.sms2.BaseViewModel
 
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Runs the phone-number change flow and shows one fragment per PhoneChangeStep inside frameLayout.
  */
-class ChangePhoneNoActivity : BaseActivity<a_2, ChangePhoneViewModel>() {
+class ChangePhoneNoActivity : BaseActivity<ViewBinding, ChangePhoneViewModel>() {
 
     override val viewModel: ChangePhoneViewModel by viewModel()
     private val service by inject<Navigator>()
 
     // Binds the layout by hand and reports the first required view that is missing
-    override fun createBinding(inflater: LayoutInflater): a_2 {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_change_phone_number, null, false)
         val layout = view as LinearLayout
         // id always holds the view currently being looked up, so the exception names the first one
