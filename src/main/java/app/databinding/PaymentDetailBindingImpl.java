@@ -370,17 +370,17 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if ((dirtyFlags & 832L) != 0L) {
-         s1.c_2.a(this.paymentMethodText, Viewmodel_paymentMethodAmountData);
+         TextViewBindingAdapter.setText(this.paymentMethodText, Viewmodel_paymentMethodAmountData);
       }
 
       if ((dirtyFlags & 800L) != 0L) {
-         s1.c_2.a(this.customerNumberText, Viewmodel_customerNumberData);
-         s1.c_2.a(this.expiryText, Viewmodel_expiryData);
-         s1.c_2.a(this.receiptNumberText, Viewmodel_receiptNumberData);
+         TextViewBindingAdapter.setText(this.customerNumberText, Viewmodel_customerNumberData);
+         TextViewBindingAdapter.setText(this.expiryText, Viewmodel_expiryData);
+         TextViewBindingAdapter.setText(this.receiptNumberText, Viewmodel_receiptNumberData);
       }
 
       if ((dirtyFlags & 784L) != 0L) {
-         s1.c_2.a(this.feeText, Viewmodel_delinquencyTextData);
+         TextViewBindingAdapter.setText(this.feeText, Viewmodel_delinquencyTextData);
       }
 
       if ((dirtyFlags & 776L) != 0L) {
@@ -391,7 +391,7 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if ((dirtyFlags & 772L) != 0L) {
-         s1.c_2.a(this.chargeNameText, Viewmodel_chargeNameTextData);
+         TextViewBindingAdapter.setText(this.chargeNameText, Viewmodel_chargeNameTextData);
       }
 
       if ((dirtyFlags & 896L) != 0L) {
@@ -399,11 +399,11 @@ public final class PaymentDetailBindingImpl extends PaymentDetailBinding {
       }
 
       if (maskedFlags != 0L) {
-         s1.c_2.a(this.dueDateText, vViewmodelPaymentMethodTitleData2);
+         TextViewBindingAdapter.setText(this.dueDateText, vViewmodelPaymentMethodTitleData2);
       }
 
       if ((dirtyFlags & 770L) != 0L) {
-         s1.c_2.a(this.descriptionText, Viewmodel_descriptionTextData);
+         TextViewBindingAdapter.setText(this.descriptionText, Viewmodel_descriptionTextData);
       }
    }
 

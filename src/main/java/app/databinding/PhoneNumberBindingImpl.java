@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.charge.bratenex.PhoneNumberConfirmationViewModel;
 
@@ -121,7 +122,7 @@ public final class PhoneNumberBindingImpl extends PhoneNumberBinding {
 
       if ((dirtyFlags & 14L) != 0L) {
          // The phone number value is shown in titleText.
-         s1.c_2.a(this.titleText, Viewmodel_labelData);
+         TextViewBindingAdapter.setText(this.titleText, Viewmodel_labelData);
       }
    }
 

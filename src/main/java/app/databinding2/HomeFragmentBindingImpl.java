@@ -412,7 +412,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     if ((dirtyFlags & 0x182L) != 0) {
         this.group.setVisibility(todoCountVisibility);
-        s1.c_2.a(this.tvTodoBadge, todoCountText);
+        TextViewBindingAdapter.setText(this.tvTodoBadge, todoCountText);
     }
     if ((dirtyFlags & 0x181L) != 0) {
         this.imgHideSwitch.setVisibility(loading2Visibility);
