@@ -54,7 +54,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
     override fun setupViews() {
         binding.tvWithdraw.apply {
             setClickablePart(
-                y0.a_2.b(requireContext(), R.color.K_787F82_gray),
+                ContextCompat.getColor(requireContext(), R.color.K_787F82_gray),
                 this@SettingFragment.resources.getString(R.string.text_app_setting_withdraw),
                 WithdrawButtonAction(
                     fragment = this@SettingFragment

@@ -76,9 +76,9 @@ fun Window.setTransparentStatusBar(context: Context) {
     // statusBarColor and navigationBarColor take effect only while this flag is set, so it is
     // added first.
     this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-    statusBarColor   = y0.a_2.b(context, R.color.transparent)
-    navigationBarColor = y0.a_2.b(context, R.color.transparent)
-    setBackgroundDrawable(y0.a_2.c_2.b(context, R.drawable.bg_status_bar_gradient))
+    statusBarColor   = ContextCompat.getColor(context, R.color.transparent)
+    navigationBarColor = ContextCompat.getColor(context, R.color.transparent)
+    setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_status_bar_gradient))
 }
 
 // Clears any pending Glide load, then loads the uri with Picasso, resized to the view and center-cropped.
@@ -154,6 +154,6 @@ fun TextView.setClickablePart(color: Int, clickablePart: String, onClick: () -> 
 }
 
 fun MaterialCardView.setCardStrokeSelected(isSelected: Boolean) {
-    if (isSelected) this.strokeColor = y0.a_2.b(context, R.color.colorPrimary)
-    else this.strokeColor = y0.a_2.b(context, R.color.White)
+    if (isSelected) this.strokeColor = ContextCompat.getColor(context, R.color.colorPrimary)
+    else this.strokeColor = ContextCompat.getColor(context, R.color.White)
 }

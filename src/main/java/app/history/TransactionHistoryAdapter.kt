@@ -72,11 +72,11 @@ class TransactionHistoryAdapter(
             if (transaction.sign == "+") {
                 val formatStr = context.getString(R.string.text_format_plus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_20D0B8_green))
+                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_20D0B8_green))
             } else {
                 val formatStr = context.getString(R.string.text_format_minus_string)
                 binding.tvAmount.setText(String.format(formatStr, *arrayOf(amountStr)))
-                binding.tvAmount.setTextColor(y0.a_2.b(context, R.color.K_8A173833_gray))
+                binding.tvAmount.setTextColor(ContextCompat.getColor(context, R.color.K_8A173833_gray))
             }
             binding.ivHistory.setImageDrawable(transaction.getIconDrawable(context))
             if (isCurrentMonth) {

@@ -16,7 +16,6 @@ import jp.velmero.core.data.models.MonthModel
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import androidx.datastore.preferences.protobuf.i1_2
-import y0.a_2
 
 /**
  * Row count always equals months.size; each row reports its adapter position to listener.
@@ -53,9 +52,9 @@ class MonthAdapter(val context : Context, val months : ArrayList<MonthModel>, li
       root.setOnClickListener(DispatchClickListener(1, monthModel, monthClickAction))
       // Any other state keeps whatever text color the view already had.
       when(monthModel.monthType) {
-        ToggleState.ENABLE -> mTvMonth.setTextColor(a_2.b(ctx, R.color.K_8A173833_gray))
-        ToggleState.DISABLE -> mTvMonth.setTextColor(a_2.b(ctx, R.color.K_42173833_gray))
-        ToggleState.SELECTED -> mTvMonth.setTextColor(a_2.b(ctx, R.color.colorPrimary))
+        ToggleState.ENABLE -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.K_8A173833_gray))
+        ToggleState.DISABLE -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.K_42173833_gray))
+        ToggleState.SELECTED -> mTvMonth.setTextColor(ContextCompat.getColor(ctx, R.color.colorPrimary))
         else -> {}
       }
     }

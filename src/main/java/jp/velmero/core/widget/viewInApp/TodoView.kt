@@ -48,7 +48,7 @@ class TodoView(context: Context, attrs: AttributeSet?) :
 			binding.primaryText.text = description
 			// The arrow drawable is set only when attributes are supplied.
 			binding.imageView.setImageDrawable(
-				y0.a_2.c_2.b(context, R.drawable.ic_right_row_gray)
+				ContextCompat.getDrawable(context, R.drawable.ic_right_row_gray)
 			)
 
 			attributes.recycle()
