@@ -1,9 +1,11 @@
 package am
 
+import org.koin.core.Koin
+
 object a_2 {
     /**
      * Nullable and mutable with no synchronization, so readers must handle null.
      */
     @JvmField
-    var b: yl.a_2? = null
+    var b: Koin? = null
 }

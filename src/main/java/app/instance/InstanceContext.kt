@@ -1,7 +1,9 @@
 package app.instance
 
+import org.koin.core.Koin
+
 
 /**
  * Only parameters may be null; koin and scope are always required.
  */
-class InstanceContext(val koin: yl.a_2, val scope: im.d, val parameters: fm.a_2?)
+class InstanceContext(val koin: Koin, val scope: im.d, val parameters: fm.a_2?)
