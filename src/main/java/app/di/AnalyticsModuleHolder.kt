@@ -11,8 +11,8 @@ import org.koin.dsl.module
  */
 val analyticsModule: Module = module(moduleDeclaration = AnalyticsModuleDefinition)
 
-object AnalyticsModuleDefinition : Function1<em.a_2, Unit> {
-    override fun invoke(moduleInternal: em.a_2) {
+object AnalyticsModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(moduleInternal: Module) {
         val pinpointManagerDefinition = PinpointManagerDefinition
         // Root scope, no qualifier and no secondary types; when the module is created at start,
         // the entry is also created at start.

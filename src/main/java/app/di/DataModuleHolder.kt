@@ -52,17 +52,18 @@ import ui.touch.NotificationSettingsViewModel
 import fennevik.FenneVikViewModel
 import unsubscription.flow.UnsubscriptionFlowViewModel
 import unsubscription.term.TermOfUnsubscriptionViewModel
+import org.koin.core.module.Module
 
 /**
  * DataModuleDefinition receives this module and adds every entry below with kind Factory, unlike
  * the Singleton entries of analyticsModule.
  */
-val dataModule: em.a_2 = b4.v_2.n(DataModuleDefinition)
+val dataModule: Module = b4.v_2.n(DataModuleDefinition)
 
-object DataModuleDefinition : Function1<em.a_2, Unit> {
+object DataModuleDefinition : Function1<Module, Unit> {
     // Unlike analyticsModule, no entry here is checked against a flag before it is passed to
     // x1_2.j.
-    override fun invoke(moduleInternal: em.a_2) {
+    override fun invoke(moduleInternal: Module) {
         val emptyViewModelDefinition = EmptyViewModelDefinition
         // The run block only scopes the local name singleInstanceFactory so the next block can
         // reuse it. The bare calls further down register entries the same way without it.

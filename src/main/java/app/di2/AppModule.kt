@@ -13,8 +13,8 @@ object AppModule {
 }
 
 // Registers the scheduler provider and Gson as singletons in the root scope.
-private object AppModuleDefinitions : Function1<em.a_2, Unit> {
-    override fun invoke(module: em.a_2) {
+private object AppModuleDefinitions : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // Both definitions are singletons of the root scope, with a null qualifier and no
         // secondary types; when the module is created at start, each is also created at start.
         module.single<SchedulerProvider>(definition = DefaultServiceFactory)

@@ -5,11 +5,12 @@ import android.content.Context
 import jp.velmero.MainApplication
 import org.koin.dsl.binds
 import kotlin.reflect.KClass
+import org.koin.core.module.Module
 
-class ApplicationModule(application: MainApplication) : Function1<em.a_2, Unit> {
+class ApplicationModule(application: MainApplication) : Function1<Module, Unit> {
     val context: Context = application
 
-    override fun invoke(module: em.a_2) {
+    override fun invoke(module: Module) {
         val factory = ApplicationDefinition(context)
         // Singleton definition with no qualifier and no secondary types yet.
         val definition = module.single<Application>(definition = factory)

@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.util.Log
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import org.koin.core.module.Module
 
 class x1_2 : t9.e_2, w0.a_2, z5.p_2.a_2, qa.f_2.a_2, z7.f_2 {
 
@@ -39,7 +40,7 @@ class x1_2 : t9.e_2, w0.a_2, z5.p_2.a_2, qa.f_2.a_2, z7.f_2 {
 
         // ファクトリを生成して registry に登録する
         @JvmStatic
-        fun j(factory: bm.a_2, registry: em.a_2, other: em.a_2, tag: String, label: String) {
+        fun j(factory: bm.a_2, registry: Module, other: Module, tag: String, label: String) {
             val instance = cm.a_2(factory)
             registry.a(instance)
         }
