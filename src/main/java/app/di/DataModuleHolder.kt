@@ -53,12 +53,13 @@ import fennevik.FenneVikViewModel
 import unsubscription.flow.UnsubscriptionFlowViewModel
 import unsubscription.term.TermOfUnsubscriptionViewModel
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * DataModuleDefinition receives this module and adds every entry below with kind Factory, unlike
  * the Singleton entries of analyticsModule.
  */
-val dataModule: Module = b4.v_2.n(DataModuleDefinition)
+val dataModule: Module = module(moduleDeclaration = DataModuleDefinition)
 
 object DataModuleDefinition : Function1<Module, Unit> {
     // Unlike analyticsModule, no entry here is checked against a flag before it is passed to
