@@ -14,9 +14,11 @@ import binding.ChangePhoneSuccessBinding
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.getKoinScope
 
 class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     @JvmField
     val viewModel = lazy(LazyThreadSafetyMode.NONE) {
 
@@ -30,7 +32,7 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
             storeOwner,
             creationExtras,
             null,
-            tl.a_2.a(this),
+            this.getKoinScope(),
             null
         )
     }
