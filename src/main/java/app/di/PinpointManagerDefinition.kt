@@ -15,7 +15,7 @@ object PinpointManagerDefinition : Function2<im.d, fm.a_2, PinpointManager> {
      * kind Singleton, so it outlives any single screen.
      */
     override fun invoke(scope: im.d, parameters: fm.a_2): PinpointManager {
-        val context = ul.e_2.a(scope).applicationContext
+        val context = scope.androidApplication().applicationContext
         val prefs = scope.get<EncryptedPreferences>(EncryptedPreferences::class, null, null)
         // Reads the module so its holder is initialized.
         val analyticsModuleInternal = analyticsModule

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 
 object EncryptedPreferencesFactory : Function2<im.d, fm.a_2, SharedPreferences> {
     override fun invoke(scope: im.d, params: fm.a_2): SharedPreferences {
-        val context = ul.e_2.b(scope)
+        val context = scope.androidContext()
         // Keep this alias and the file name unchanged. Other values open a different store and
         // lose access to existing entries.
         val builder = MasterKey.Builder(context, "_androidx_security_master_key_")

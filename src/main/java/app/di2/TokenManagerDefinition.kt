@@ -9,7 +9,7 @@ object TokenManagerDefinition : Function2<im.d, fm.a_2, AuthInterceptor> {
     override fun invoke(scope: im.d, parameters: fm.a_2): AuthInterceptor {
         val tokenRepository = scope.get(TokenRepository::class, null, null) as TokenRepository
         val localDataRepository = scope.get(LocalDataRepository::class, null, null) as LocalDataRepository
-        val context = ul.e_2.b(scope)
+        val context = scope.androidContext()
         // The argument order must match the AuthInterceptor constructor: token repository, then
         // local data repository, then context.
         return AuthInterceptor(
