@@ -42,7 +42,7 @@ import cardstatus.CardStatusBase
 import charge.payeasy.ChargePayeasyViewModel
 import giftcode.GiftcodeViewModel
 import introduce.IntroduceViewModel
-import lk.t_2
+import kotlin.jvm.internal.Reflection
 import profile.SettingAccountVM
 import app.identify.IdentifyViewModel as TelsaVoViewModel
 import settingaddress.SettingAddressVM
@@ -69,11 +69,11 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // The run block only scopes the local name singleInstanceFactory so the next block can
         // reuse it. The bare calls further down register entries the same way without it.
         run {
-            // In every entry, the class given to t_2.a and the definition's return type go
+            // In every entry, the class given to Reflection.getOrCreateKotlinClass and the definition's return type go
             // together and must be changed as a pair.
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(EmptyViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(EmptyViewModel::class.java),
                 null,
                 emptyViewModelDefinition,
                 bm.d.Factory,
@@ -87,7 +87,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(GiftcodeViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(GiftcodeViewModel::class.java),
                 null,
                 giftcodeVMDefinition,
                 bm.d.Factory,
@@ -99,7 +99,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(IntroduceViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(IntroduceViewModel::class.java),
                 null,
                 introduceViewModelDefinition,
                 bm.d.Factory,
@@ -111,7 +111,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(LoginViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(LoginViewModel::class.java),
                 null,
                 loginViewModelDefinition,
                 bm.d.Factory,
@@ -123,7 +123,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(RegisterViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(RegisterViewModel::class.java),
                 null,
                 registerViewModelDefinition,
                 bm.d.Factory,
@@ -137,7 +137,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(HomeViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(HomeViewModel::class.java),
                 null,
                 homeVMDefinition,
                 bm.d.Factory,
@@ -149,7 +149,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(SettingAccountVM::class.java),
+                Reflection.getOrCreateKotlinClass(SettingAccountVM::class.java),
                 null,
                 settingAccountVMDefinition,
                 bm.d.Factory,
@@ -164,7 +164,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(PassCodeSettingViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(PassCodeSettingViewModel::class.java),
                 null,
                 shareViewModelDefinition,
                 bm.d.Factory,
@@ -179,7 +179,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(ResetPasswordViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(ResetPasswordViewModel::class.java),
                 null,
                 homeViewModelDefinition,
                 bm.d.Factory,
@@ -191,7 +191,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(SettingCardViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(SettingCardViewModel::class.java),
                 null,
                 settingCardViewModelDefinition,
                 bm.d.Factory,
@@ -203,7 +203,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(CreateCardViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(CreateCardViewModel::class.java),
                 null,
                 createCardViewModelDefinition,
                 bm.d.Factory,
@@ -215,7 +215,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(TelsaVoViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(TelsaVoViewModel::class.java),
                 null,
                 telsaVoViewModelDefinition,
                 bm.d.Factory,
@@ -227,7 +227,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             val singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(ChangePhoneViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(ChangePhoneViewModel::class.java),
                 null,
                 changePhoneViewModelDefinition,
                 bm.d.Factory,
@@ -239,7 +239,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             run {
                 val singleInstanceFactory = bm.a_2(
                     hm.b_2.c,
-                    t_2.a(CardActivationViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(CardActivationViewModel::class.java),
                     null,
                     cardActivationViewModelDefinition,
                     bm.d.Factory,
@@ -254,7 +254,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
            run {
                 val singleInstanceFactory = bm.a_2(
                     hm.b_2.c,
-                    t_2.a(GiftCodeViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(GiftCodeViewModel::class.java),
                     null,
                     giftCodeViewModelDefinition,
                     bm.d.Factory,
@@ -267,7 +267,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(ChargePayeasyViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(ChargePayeasyViewModel::class.java),
                 null,
                 chargePayeasyViewModelDefinition,
                 bm.d.Factory,
@@ -281,7 +281,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(ChargeStoreViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(ChargeStoreViewModel::class.java),
                     null,
                     chargeStoreViewModelDefinition,
                     bm.d.Factory,
@@ -292,7 +292,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(PaymentViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(PaymentViewModel::class.java),
                     null,
                     paymentViewModelDefinition,
                     bm.d.Factory,
@@ -303,7 +303,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(BratenexChargeVM::class.java),
+                    Reflection.getOrCreateKotlinClass(BratenexChargeVM::class.java),
                     null,
                     bratenexChargeVMDefinition,
                     bm.d.Factory,
@@ -314,7 +314,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(TermsOfServiceViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(TermsOfServiceViewModel::class.java),
                     null,
                     termsOfServiceViewModelDefinition,
                     bm.d.Factory,
@@ -325,7 +325,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(PhoneNumberConfirmationViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(PhoneNumberConfirmationViewModel::class.java),
                     null,
                     phoneNumberConfirmationViewModelDefinition,
                     bm.d.Factory,
@@ -336,7 +336,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(SmsCodeInputViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(SmsCodeInputViewModel::class.java),
                     null,
                     smsCodeInputViewModelDefinition,
                     bm.d.Factory,
@@ -347,7 +347,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(ChargeAmountInputViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(ChargeAmountInputViewModel::class.java),
                     null,
                     chargeAmountInputViewModelDefinition,
                     bm.d.Factory,
@@ -358,7 +358,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(ChargeAmountConfirmationVM::class.java),
+                    Reflection.getOrCreateKotlinClass(ChargeAmountConfirmationVM::class.java),
                     null,
                     chargeAmountConfirmationVMDefinition,
                     bm.d.Factory,
@@ -369,7 +369,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(BratenexPaymentViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(BratenexPaymentViewModel::class.java),
                     null,
                     bratenexPaymentViewModelDefinition,
                     bm.d.Factory,
@@ -380,7 +380,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(BratenexPaymentListViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(BratenexPaymentListViewModel::class.java),
                     null,
                     bratenexPaymentListViewModelDefinition,
                     bm.d.Factory,
@@ -391,7 +391,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(PaymentHistoryVM::class.java),
+                    Reflection.getOrCreateKotlinClass(PaymentHistoryVM::class.java),
                     null,
                     paymentHistoryVMDefinition,
                     bm.d.Factory,
@@ -402,7 +402,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(RepaymentFlows::class.java),
+                    Reflection.getOrCreateKotlinClass(RepaymentFlows::class.java),
                     null,
                     repaymentFlowsDefinition,
                     bm.d.Factory,
@@ -413,7 +413,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(PaymentMethodListViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(PaymentMethodListViewModel::class.java),
                     null,
                     paymentMethodListViewModelDefinition,
                     bm.d.Factory,
@@ -426,7 +426,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(BratenexPaymentInformationViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(BratenexPaymentInformationViewModel::class.java),
                     null,
                     profileViewModelDefinition,
                     bm.d.Factory,
@@ -439,7 +439,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(NotificationSettingsViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(NotificationSettingsViewModel::class.java),
                     null,
                     settingsViewModelDefinition,
                     bm.d.Factory,
@@ -452,7 +452,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(AccountViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(AccountViewModel::class.java),
                     null,
                     listViewModelDefinition,
                     bm.d.Factory,
@@ -463,7 +463,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(NotificationViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(NotificationViewModel::class.java),
                     null,
                     notificationViewModelDefinition,
                     bm.d.Factory,
@@ -474,7 +474,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(ChargeViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(ChargeViewModel::class.java),
                     null,
                     chargeViewModelDefinition,
                     bm.d.Factory,
@@ -485,7 +485,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(CardStatusBase::class.java),
+                    Reflection.getOrCreateKotlinClass(CardStatusBase::class.java),
                     null,
                     cardStatusBaseDefinition,
                     bm.d.Factory,
@@ -496,7 +496,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(LinkCardViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(LinkCardViewModel::class.java),
                     null,
                     linkCardViewModelDefinition,
                     bm.d.Factory,
@@ -507,7 +507,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(TermsPresenter::class.java),
+                    Reflection.getOrCreateKotlinClass(TermsPresenter::class.java),
                     null,
                     termsPresenterDefinition,
                     bm.d.Factory,
@@ -518,7 +518,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
             x1_2.j(
                 bm.a_2(
                     hm.b_2.c,
-                    t_2.a(LoadingViewModel::class.java),
+                    Reflection.getOrCreateKotlinClass(LoadingViewModel::class.java),
                     null,
                     loadingViewModelDefinition,
                     bm.d.Factory,
@@ -531,7 +531,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(ChargeAppViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(ChargeAppViewModel::class.java),
                 null,
                 chargeAppViewModelDefinition,
                 bm.d.Factory,
@@ -543,7 +543,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(DorvoTorViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(DorvoTorViewModel::class.java),
                 null,
                 dorvoTorViewModelDefinition,
                 bm.d.Factory,
@@ -555,7 +555,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(CardLinkViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(CardLinkViewModel::class.java),
                 null,
                 cardLinkViewModelDefinition,
                 bm.d.Factory,
@@ -567,7 +567,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(RalmeVikViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(RalmeVikViewModel::class.java),
                 null,
                 ralmeVikViewModelDefinition,
                 bm.d.Factory,
@@ -579,7 +579,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(UnsubscriptionFlowViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(UnsubscriptionFlowViewModel::class.java),
                 null,
                 unsubscriptionFlowViewModelDefinition,
                 bm.d.Factory,
@@ -591,7 +591,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(TermOfUnsubscriptionViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(TermOfUnsubscriptionViewModel::class.java),
                 null,
                 termOfUnsubscriptionViewModelDefinition,
                 bm.d.Factory,
@@ -603,7 +603,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(GenericViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(GenericViewModel::class.java),
                 null,
                 genericViewModelDefinition,
                 bm.d.Factory,
@@ -615,7 +615,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(FenneVikViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(FenneVikViewModel::class.java),
                 null,
                 fenneVikViewModelDefinition,
                 bm.d.Factory,
@@ -627,7 +627,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(CardViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(CardViewModel::class.java),
                 null,
                 cardViewModelDefinition,
                 bm.d.Factory,
@@ -639,7 +639,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(GmoViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(GmoViewModel::class.java),
                 null,
                 gmoViewModelDefinition,
                 bm.d.Factory,
@@ -651,7 +651,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(SettingAddressVM::class.java),
+                Reflection.getOrCreateKotlinClass(SettingAddressVM::class.java),
                 null,
                 settingAddressVMDefinition,
                 bm.d.Factory,
@@ -664,7 +664,7 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             var singleInstanceFactory = bm.a_2(
                 hm.b_2.c,
-                t_2.a(VerifyViewModel::class.java),
+                Reflection.getOrCreateKotlinClass(VerifyViewModel::class.java),
                 null,
                 verifyViewModelDefinition,
                 bm.d.Factory,

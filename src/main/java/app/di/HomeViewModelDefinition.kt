@@ -5,7 +5,7 @@ import app.contracts.AuthRepository
 import app.contracts.SmsRepository
 import app.contracts.TimerCountdownRepository
 import app.scheduling.SchedulerProvider
-import lk.t_2
+import kotlin.jvm.internal.Reflection
 import im.a
 
 /**
@@ -13,10 +13,10 @@ import im.a
  */
 object HomeViewModelDefinition : Function2<im.d, fm.a_2, ResetPasswordViewModel> {
     override fun invoke(scope: im.d, parameters: fm.a_2): ResetPasswordViewModel {
-        val smsRepo = scope.a<SmsRepository>(null, t_2.a(SmsRepository::class.java), null)
-        val authRepo = scope.a<AuthRepository>(null, t_2.a(AuthRepository::class.java), null)
-        val scheduler = scope.a<SchedulerProvider>(null, t_2.a(SchedulerProvider::class.java), null)
-        val countdown = scope.a<TimerCountdownRepository>(null, t_2.a(TimerCountdownRepository::class.java), null)
+        val smsRepo = scope.a<SmsRepository>(null, Reflection.getOrCreateKotlinClass(SmsRepository::class.java), null)
+        val authRepo = scope.a<AuthRepository>(null, Reflection.getOrCreateKotlinClass(AuthRepository::class.java), null)
+        val scheduler = scope.a<SchedulerProvider>(null, Reflection.getOrCreateKotlinClass(SchedulerProvider::class.java), null)
+        val countdown = scope.a<TimerCountdownRepository>(null, Reflection.getOrCreateKotlinClass(TimerCountdownRepository::class.java), null)
         // The lookups above run in a different order from the constructor, which takes auth, SMS,
         // countdown, then scheduler, so keep the argument positions matched to the constructor.
         return ResetPasswordViewModel(authRepo, smsRepo, countdown , scheduler)
