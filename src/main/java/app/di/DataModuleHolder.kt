@@ -54,6 +54,8 @@ import unsubscription.flow.UnsubscriptionFlowViewModel
 import unsubscription.term.TermOfUnsubscriptionViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 
 /**
  * DataModuleDefinition receives this module and adds every entry below with kind Factory, unlike
@@ -71,12 +73,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
         run {
             // In every entry, the class given to Reflection.getOrCreateKotlinClass and the definition's return type go
             // together and must be changed as a pair.
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(EmptyViewModel::class.java),
                 null,
                 emptyViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -85,48 +87,48 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // app.giftcode.GiftCodeViewModel registered further down, so both entries are needed.
         val giftcodeVMDefinition = GiftcodeVMDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(GiftcodeViewModel::class.java),
                 null,
                 giftcodeVMDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val introduceViewModelDefinition = IntroduceViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(IntroduceViewModel::class.java),
                 null,
                 introduceViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val loginViewModelDefinition = LoginViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(LoginViewModel::class.java),
                 null,
                 loginViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val registerViewModelDefinition = RegisterViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(RegisterViewModel::class.java),
                 null,
                 registerViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -135,24 +137,24 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // yields ResetPasswordViewModel.
         val homeVMDefinition = HomeVMDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(HomeViewModel::class.java),
                 null,
                 homeVMDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val settingAccountVMDefinition = SettingAccountVMDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(SettingAccountVM::class.java),
                 null,
                 settingAccountVMDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -162,12 +164,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // from the same scope.
         val shareViewModelDefinition = ShareViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(PassCodeSettingViewModel::class.java),
                 null,
                 shareViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -177,72 +179,72 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // resolvable.
         val homeViewModelDefinition = HomeViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(ResetPasswordViewModel::class.java),
                 null,
                 homeViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val settingCardViewModelDefinition = SettingCardViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(SettingCardViewModel::class.java),
                 null,
                 settingCardViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val createCardViewModelDefinition = CreateCardViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(CreateCardViewModel::class.java),
                 null,
                 createCardViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val telsaVoViewModelDefinition = TelsaVoViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(TelsaVoViewModel::class.java),
                 null,
                 telsaVoViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val changePhoneViewModelDefinition = ChangePhoneViewModelDefinition
         run {
-            val singleInstanceFactory = bm.a_2(
+            val singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(ChangePhoneViewModel::class.java),
                 null,
                 changePhoneViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
             val cardActivationViewModelDefinition = CardActivationViewModelDefinition
             run {
-                val singleInstanceFactory = bm.a_2(
+                val singleInstanceFactory = BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(CardActivationViewModel::class.java),
                     null,
                     cardActivationViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 )
                 x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -252,12 +254,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
            // unregistered.
            val giftCodeViewModelDefinition = GiftCodeViewModelDefinition
            run {
-                val singleInstanceFactory = bm.a_2(
+                val singleInstanceFactory = BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(GiftCodeViewModel::class.java),
                     null,
                     giftCodeViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 )
                 x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -265,12 +267,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
 
               val chargePayeasyViewModelDefinition = ChargePayeasyViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(ChargePayeasyViewModel::class.java),
                 null,
                 chargePayeasyViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
                 x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -279,144 +281,144 @@ object DataModuleDefinition : Function1<Module, Unit> {
             // This is the same registration as the run blocks above, written as one call without a
             // local name.
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(ChargeStoreViewModel::class.java),
                     null,
                     chargeStoreViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val paymentViewModelDefinition = PaymentViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(PaymentViewModel::class.java),
                     null,
                     paymentViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val bratenexChargeVMDefinition = BratenexChargeVMDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(BratenexChargeVM::class.java),
                     null,
                     bratenexChargeVMDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val termsOfServiceViewModelDefinition = TermsOfServiceViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(TermsOfServiceViewModel::class.java),
                     null,
                     termsOfServiceViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val phoneNumberConfirmationViewModelDefinition = PhoneNumberConfirmationViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(PhoneNumberConfirmationViewModel::class.java),
                     null,
                     phoneNumberConfirmationViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val smsCodeInputViewModelDefinition = SmsCodeInputViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(SmsCodeInputViewModel::class.java),
                     null,
                     smsCodeInputViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val chargeAmountInputViewModelDefinition = ChargeAmountInputViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(ChargeAmountInputViewModel::class.java),
                     null,
                     chargeAmountInputViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val chargeAmountConfirmationVMDefinition = ChargeAmountConfirmationVMDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(ChargeAmountConfirmationVM::class.java),
                     null,
                     chargeAmountConfirmationVMDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val bratenexPaymentViewModelDefinition = BratenexPaymentViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(BratenexPaymentViewModel::class.java),
                     null,
                     bratenexPaymentViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val bratenexPaymentListViewModelDefinition = BratenexPaymentListViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(BratenexPaymentListViewModel::class.java),
                     null,
                     bratenexPaymentListViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val paymentHistoryVMDefinition = PaymentHistoryVMDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(PaymentHistoryVM::class.java),
                     null,
                     paymentHistoryVMDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val repaymentFlowsDefinition = RepaymentFlowsDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(RepaymentFlows::class.java),
                     null,
                     repaymentFlowsDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val paymentMethodListViewModelDefinition = PaymentMethodListViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(PaymentMethodListViewModel::class.java),
                     null,
                     paymentMethodListViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
@@ -424,12 +426,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
             // class is the one given here.
             val profileViewModelDefinition = ProfileViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(BratenexPaymentInformationViewModel::class.java),
                     null,
                     profileViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
@@ -437,12 +439,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
             // SessionContract, SchedulerProvider and SettingRepository.
             val settingsViewModelDefinition = SettingsViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(NotificationSettingsViewModel::class.java),
                     null,
                     settingsViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
@@ -450,78 +452,78 @@ object DataModuleDefinition : Function1<Module, Unit> {
             // must all be resolvable from the same scope.
             val listViewModelDefinition = ListViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(AccountViewModel::class.java),
                     null,
                     listViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val notificationViewModelDefinition = NotificationViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(NotificationViewModel::class.java),
                     null,
                     notificationViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val chargeViewModelDefinition = ChargeViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(ChargeViewModel::class.java),
                     null,
                     chargeViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val cardStatusBaseDefinition = CardStatusBaseDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(CardStatusBase::class.java),
                     null,
                     cardStatusBaseDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val linkCardViewModelDefinition = LinkCardViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(LinkCardViewModel::class.java),
                     null,
                     linkCardViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val termsPresenterDefinition = TermsPresenterDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(TermsPresenter::class.java),
                     null,
                     termsPresenterDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
             val loadingViewModelDefinition = LoadingViewModelDefinition
             x1_2.j(
-                bm.a_2(
+                BeanDefinition(
                     hm.b_2.c,
                     Reflection.getOrCreateKotlinClass(LoadingViewModel::class.java),
                     null,
                     loadingViewModelDefinition,
-                    bm.d.Factory,
+                    Kind.Factory,
                     emptyList()
                 ), moduleInternal, moduleInternal, "module", "factory"
             );
@@ -529,132 +531,132 @@ object DataModuleDefinition : Function1<Module, Unit> {
         // for the bare calls above.
         val chargeAppViewModelDefinition = ChargeAppViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(ChargeAppViewModel::class.java),
                 null,
                 chargeAppViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val dorvoTorViewModelDefinition = DorvoTorViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(DorvoTorViewModel::class.java),
                 null,
                 dorvoTorViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val cardLinkViewModelDefinition = CardLinkViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(CardLinkViewModel::class.java),
                 null,
                 cardLinkViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val ralmeVikViewModelDefinition = RalmeVikViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(RalmeVikViewModel::class.java),
                 null,
                 ralmeVikViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
                 x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val unsubscriptionFlowViewModelDefinition = UnsubscriptionFlowViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(UnsubscriptionFlowViewModel::class.java),
                 null,
                 unsubscriptionFlowViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val termOfUnsubscriptionViewModelDefinition = TermOfUnsubscriptionViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(TermOfUnsubscriptionViewModel::class.java),
                 null,
                 termOfUnsubscriptionViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val genericViewModelDefinition = GenericViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(GenericViewModel::class.java),
                 null,
                 genericViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val fenneVikViewModelDefinition = FenneVikViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(FenneVikViewModel::class.java),
                 null,
                 fenneVikViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val cardViewModelDefinition = CardViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(CardViewModel::class.java),
                 null,
                 cardViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val gmoViewModelDefinition = GmoViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(GmoViewModel::class.java),
                 null,
                 gmoViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
         }
         val settingAddressVMDefinition = SettingAddressVMDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(SettingAddressVM::class.java),
                 null,
                 settingAddressVMDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");
@@ -662,12 +664,12 @@ object DataModuleDefinition : Function1<Module, Unit> {
 
         val verifyViewModelDefinition = VerifyViewModelDefinition
         run {
-            var singleInstanceFactory = bm.a_2(
+            var singleInstanceFactory = BeanDefinition(
                 hm.b_2.c,
                 Reflection.getOrCreateKotlinClass(VerifyViewModel::class.java),
                 null,
                 verifyViewModelDefinition,
-                bm.d.Factory,
+                Kind.Factory,
                 emptyList()
             )
             x1_2.j(singleInstanceFactory, moduleInternal, moduleInternal, "module", "factory");

@@ -1,9 +1,9 @@
 package app.instance
 
-import bm.a_2
+import org.koin.core.definition.BeanDefinition
 import app.instance.c_2
 
-class FactoryInstance<T>(beanDefinition: a_2<T>) :
+class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) :
     c_2<T>(beanDefinition) {
     override fun b(context: InstanceContext): T {
         // Calls a on every request and keeps no result, unlike SingleInstance.

@@ -6,6 +6,7 @@ import android.util.Log
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import org.koin.core.module.Module
+import org.koin.core.definition.BeanDefinition
 
 class x1_2 : t9.e_2, w0.a_2, z5.p_2.a_2, qa.f_2.a_2, z7.f_2 {
 
@@ -40,7 +41,7 @@ class x1_2 : t9.e_2, w0.a_2, z5.p_2.a_2, qa.f_2.a_2, z7.f_2 {
 
         // ファクトリを生成して registry に登録する
         @JvmStatic
-        fun j(factory: bm.a_2, registry: Module, other: Module, tag: String, label: String) {
+        fun j(factory: BeanDefinition, registry: Module, other: Module, tag: String, label: String) {
             val instance = cm.a_2(factory)
             registry.a(instance)
         }
