@@ -1,15 +1,16 @@
 package viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates parameters that hold only [handle].
  */
 class HandleParamsLambda(
   val handle: SavedStateHandle
-) : Function0<fm.a_2> {
+) : Function0<ParametersHolder> {
   /**
    * With no caller parameters, the handle is the only parameter.
    */
-  override fun invoke(): fm.a_2 = fm.a_2(arrayOf<Any?>(handle).toMutableList())
+  override fun invoke(): ParametersHolder = ParametersHolder(arrayOf<Any?>(handle).toMutableList())
 }

@@ -7,11 +7,12 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import im.d
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
 
 class KoinViewModelFactory(val kClass: KClass<out ViewModel>,
                            val scope: d,
                            val qualifier: gm.a_2?,
-                           val parametersProvider: Function0<fm.a_2>?) : ViewModelProvider.Factory {
+                           val parametersProvider: Function0<ParametersHolder>?) : ViewModelProvider.Factory {
 
   // true when the first constructor of the view model expects a SavedStateHandle
   val takesHandle = kClass.java.constructors[0].parameterTypes.any {

@@ -1,14 +1,15 @@
 package app.di
 
 import app.core.CoreService
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds CoreService without reading anything from scope or parameters.
  */
-object CoreServiceDefinition : Function2<im.d, fm.a_2, CoreService> {
+object CoreServiceDefinition : Function2<im.d, ParametersHolder, CoreService> {
     override fun invoke(
         scope: im.d,
-        parameters: fm.a_2
+        parameters: ParametersHolder
     ): CoreService {
         return CoreService()
     }

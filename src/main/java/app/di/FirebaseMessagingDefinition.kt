@@ -1,13 +1,14 @@
 package app.di
 
 import com.google.firebase.messaging.FirebaseMessaging
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns the FirebaseMessaging process-wide instance, which the analytics module registers with
  * kind Singleton.
  */
-object FirebaseMessagingDefinition : Function2<im.d, fm.a_2, FirebaseMessaging> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): FirebaseMessaging {
+object FirebaseMessagingDefinition : Function2<im.d, ParametersHolder, FirebaseMessaging> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): FirebaseMessaging {
         // Reads the module so its holder is initialized.
         val analyticsModuleInternal = analyticsModule
         return FirebaseMessaging.getInstance()

@@ -1,11 +1,12 @@
 package app.di
 
 import ui.touch.NotificationSettingsNavigator
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Produces NotificationSettingsNavigator without reading anything from scope or parameters.
  */
-object FourthServiceDefinition : Function2<im.d, fm.a_2, NotificationSettingsNavigator> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): NotificationSettingsNavigator =
+object FourthServiceDefinition : Function2<im.d, ParametersHolder, NotificationSettingsNavigator> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): NotificationSettingsNavigator =
         ui.touch.NotificationSettingsNavigator()
 }

@@ -7,12 +7,13 @@ import app.contracts.TimerCountdownRepository
 import app.scheduling.SchedulerProvider
 import kotlin.jvm.internal.Reflection
 import im.a
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Despite its name, this builds ResetPasswordViewModel.
  */
-object HomeViewModelDefinition : Function2<im.d, fm.a_2, ResetPasswordViewModel> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): ResetPasswordViewModel {
+object HomeViewModelDefinition : Function2<im.d, ParametersHolder, ResetPasswordViewModel> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): ResetPasswordViewModel {
         val smsRepo = scope.a<SmsRepository>(null, Reflection.getOrCreateKotlinClass(SmsRepository::class.java), null)
         val authRepo = scope.a<AuthRepository>(null, Reflection.getOrCreateKotlinClass(AuthRepository::class.java), null)
         val scheduler = scope.a<SchedulerProvider>(null, Reflection.getOrCreateKotlinClass(SchedulerProvider::class.java), null)

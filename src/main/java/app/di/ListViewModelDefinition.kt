@@ -7,13 +7,14 @@ import app.contracts.SettingRepository
 import app.contracts.TimerCountdownRepository
 import app.contracts.TokenRepository
 import app.scheduling.SchedulerProvider
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Despite its name, this builds AccountViewModel. Its six arguments are positional, so their order
  * must follow the constructor.
  */
-object ListViewModelDefinition : Function2<im.d, fm.a_2, AccountViewModel> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): AccountViewModel {
+object ListViewModelDefinition : Function2<im.d, ParametersHolder, AccountViewModel> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): AccountViewModel {
         return AccountViewModel(
             scope.get<AuthRepository>(),
             scope.get<SchedulerProvider>(),

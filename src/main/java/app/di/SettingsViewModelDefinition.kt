@@ -4,13 +4,14 @@ import app.contracts.SessionContract
 import app.contracts.SettingRepository
 import app.scheduling.SchedulerProvider
 import ui.touch.NotificationSettingsViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Despite its name, this builds NotificationSettingsViewModel, with arguments in constructor
  * order: SessionContract, SchedulerProvider, then SettingRepository.
  */
-object SettingsViewModelDefinition : Function2<im.d, fm.a_2, NotificationSettingsViewModel> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): NotificationSettingsViewModel {
+object SettingsViewModelDefinition : Function2<im.d, ParametersHolder, NotificationSettingsViewModel> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): NotificationSettingsViewModel {
         return NotificationSettingsViewModel(scope.get<SessionContract>(), scope.get<SchedulerProvider>(),scope.get<SettingRepository>())
     }
 }

@@ -1,12 +1,13 @@
 package app.di
 
 import app.home.HomeNavigatorImpl
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Despite its name, this produces HomeNavigatorImpl and needs nothing from scope.
  */
-object ThirdServiceDefinition : Function2<im.d, fm.a_2, HomeNavigatorImpl> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): HomeNavigatorImpl {
+object ThirdServiceDefinition : Function2<im.d, ParametersHolder, HomeNavigatorImpl> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): HomeNavigatorImpl {
         return HomeNavigatorImpl()
     }
 }

@@ -3,9 +3,10 @@ package app.di2
 import api.MembershipApi
 import app.data.repository.UserSessionRepository
 import app.prefs.EncryptedPreferences
+import org.koin.core.parameter.ParametersHolder
 
-object AuthRepositoryDefinition : Function2<im.d, fm.a_2, UserSessionRepository> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): UserSessionRepository {
+object AuthRepositoryDefinition : Function2<im.d, ParametersHolder, UserSessionRepository> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): UserSessionRepository {
         val api = scope.get(MembershipApi::class, null, null) as MembershipApi
         val sharedPrefsApi = scope.get(EncryptedPreferences::class, null, null) as EncryptedPreferences
         // Both lookups run before construction, so a failed cast throws before any repository

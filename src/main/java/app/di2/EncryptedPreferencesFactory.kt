@@ -4,9 +4,10 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
 
-object EncryptedPreferencesFactory : Function2<im.d, fm.a_2, SharedPreferences> {
-    override fun invoke(scope: im.d, params: fm.a_2): SharedPreferences {
+object EncryptedPreferencesFactory : Function2<im.d, ParametersHolder, SharedPreferences> {
+    override fun invoke(scope: im.d, params: ParametersHolder): SharedPreferences {
         val context = scope.androidContext()
         // Keep this alias and the file name unchanged. Other values open a different store and
         // lose access to existing entries.

@@ -7,9 +7,10 @@ import jp.velmero.core.data.source.remote.api.middleware.BooleanAdapter
 import jp.velmero.core.data.source.remote.api.middleware.BooleanNonNullAdapter
 import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
 import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
+import org.koin.core.parameter.ParametersHolder
 
-object GsonFactory : Function2<im.d, fm.a_2, Gson> {
-    override fun invoke(scope: im.d, params: fm.a_2): Gson {
+object GsonFactory : Function2<im.d, ParametersHolder, Gson> {
+    override fun invoke(scope: im.d, params: ParametersHolder): Gson {
         val booleanAdapter = BooleanAdapter()
         val integerAdapter = IntegerAdapter()
         val doubleAdapter = DoubleAdapter()

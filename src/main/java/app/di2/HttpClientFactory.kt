@@ -6,9 +6,10 @@ import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
 
-object HttpClientFactory : Function2<im.d, fm.a_2, OkHttpClient> {
-    override fun invoke(scope: im.d, params: fm.a_2): OkHttpClient {
+object HttpClientFactory : Function2<im.d, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: im.d, params: ParametersHolder): OkHttpClient {
         // Each lookup result is cast with "as", so a registration of another type throws
         // ClassCastException here.
         val storage = scope.get(Cache::class, null, null) as Cache

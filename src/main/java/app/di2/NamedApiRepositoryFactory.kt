@@ -2,9 +2,10 @@ package app.di2
 
 import api.MembershipApi as BaseApi
 import app.data.repository.ApiRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
 
-object NamedApiRepositoryFactory : Function2<im.d, fm.a_2, ApiRepositoryImpl> {
-    override fun invoke(scope: im.d, params: fm.a_2): ApiRepositoryImpl {
+object NamedApiRepositoryFactory : Function2<im.d, ParametersHolder, ApiRepositoryImpl> {
+    override fun invoke(scope: im.d, params: ParametersHolder): ApiRepositoryImpl {
         // Resolves the BaseApi type itself, so a BaseApi registration must exist.
         val api = scope.get(BaseApi::class, null, null) as BaseApi
         return ApiRepositoryImpl(api)

@@ -3,9 +3,10 @@ package app.di2
 import api.DepositApi as ChargeApi
 import app.data.repository.DepositRepositoryImpl
 import config.remote.ChargeOrderSource
+import org.koin.core.parameter.ParametersHolder
 
-object RemoteConfigRepositoryFactory : Function2<im.d, fm.a_2, DepositRepositoryImpl> {
-    override fun invoke(scope: im.d, params: fm.a_2): DepositRepositoryImpl {
+object RemoteConfigRepositoryFactory : Function2<im.d, ParametersHolder, DepositRepositoryImpl> {
+    override fun invoke(scope: im.d, params: ParametersHolder): DepositRepositoryImpl {
         val receiver = scope.get(ChargeApi::class, null, null) as ChargeApi
         val source = scope.get(ChargeOrderSource::class, null, null) as ChargeOrderSource
         // Needs both ChargeApi and ChargeOrderSource in the scope, passed in that order.

@@ -7,9 +7,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
 
-object RetrofitFactory : Function2<im.d, fm.a_2, Retrofit> {
-    override fun invoke(scope: im.d, params: fm.a_2): Retrofit {
+object RetrofitFactory : Function2<im.d, ParametersHolder, Retrofit> {
+    override fun invoke(scope: im.d, params: ParametersHolder): Retrofit {
         val receiver = scope.get(Gson::class, null, null) as Gson
         val storage = scope.get(OkHttpClient::class, null, null) as OkHttpClient
         val builder = Retrofit.Builder()

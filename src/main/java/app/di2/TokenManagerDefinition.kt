@@ -4,9 +4,10 @@ import app.contracts.LocalDataRepository
 import app.contracts.TokenRepository
 import app.net.AuthInterceptor
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
 
-object TokenManagerDefinition : Function2<im.d, fm.a_2, AuthInterceptor> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): AuthInterceptor {
+object TokenManagerDefinition : Function2<im.d, ParametersHolder, AuthInterceptor> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): AuthInterceptor {
         val tokenRepository = scope.get(TokenRepository::class, null, null) as TokenRepository
         val localDataRepository = scope.get(LocalDataRepository::class, null, null) as LocalDataRepository
         val context = scope.androidContext()

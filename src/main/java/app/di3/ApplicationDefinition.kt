@@ -2,12 +2,13 @@ package app.di3
 
 import android.app.Application
 import android.content.Context
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves to the same context for every request; parameters are ignored.
  */
-class ApplicationDefinition(val context: Context) : Function2<im.d, fm.a_2, Application> {
-    override fun invoke(scope: im.d, parameters: fm.a_2): Application {
+class ApplicationDefinition(val context: Context) : Function2<im.d, ParametersHolder, Application> {
+    override fun invoke(scope: im.d, parameters: ParametersHolder): Application {
         // This cast throws ClassCastException unless the context given is an Application.
         return (context as Application)
     }

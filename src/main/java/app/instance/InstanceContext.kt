@@ -1,9 +1,10 @@
 package app.instance
 
 import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
 
 
 /**
  * Only parameters may be null; koin and scope are always required.
  */
-class InstanceContext(val koin: Koin, val scope: im.d, val parameters: fm.a_2?)
+class InstanceContext(val koin: Koin, val scope: im.d, val parameters: ParametersHolder?)

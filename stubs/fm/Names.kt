@@ -1,5 +1,0 @@
-// Renamed names of outside libraries (org.koin.core.parameter), as R8 left them in the first commit's
-// code; each hands on to the real class of the served library.
-package fm
-
-typealias a_2 = org.koin.core.parameter.ParametersHolder
