@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import im.d
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersHolder
 
 class KoinViewModelFactory(val kClass: KClass<out ViewModel>,
-                           val scope: d,
+                           val scope: Scope,
                            val qualifier: gm.a_2?,
                            val parametersProvider: Function0<ParametersHolder>?) : ViewModelProvider.Factory {
 

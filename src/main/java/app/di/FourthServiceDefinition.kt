@@ -2,11 +2,12 @@ package app.di
 
 import ui.touch.NotificationSettingsNavigator
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Produces NotificationSettingsNavigator without reading anything from scope or parameters.
  */
-object FourthServiceDefinition : Function2<im.d, ParametersHolder, NotificationSettingsNavigator> {
-    override fun invoke(scope: im.d, parameters: ParametersHolder): NotificationSettingsNavigator =
+object FourthServiceDefinition : Function2<Scope, ParametersHolder, NotificationSettingsNavigator> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationSettingsNavigator =
         ui.touch.NotificationSettingsNavigator()
 }

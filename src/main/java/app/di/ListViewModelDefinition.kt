@@ -8,13 +8,14 @@ import app.contracts.TimerCountdownRepository
 import app.contracts.TokenRepository
 import app.scheduling.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this builds AccountViewModel. Its six arguments are positional, so their order
  * must follow the constructor.
  */
-object ListViewModelDefinition : Function2<im.d, ParametersHolder, AccountViewModel> {
-    override fun invoke(scope: im.d, parameters: ParametersHolder): AccountViewModel {
+object ListViewModelDefinition : Function2<Scope, ParametersHolder, AccountViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountViewModel {
         return AccountViewModel(
             scope.get<AuthRepository>(),
             scope.get<SchedulerProvider>(),

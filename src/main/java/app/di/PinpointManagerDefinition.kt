@@ -9,13 +9,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 import config.remote.ConfigTaskCompleteHandler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PinpointManagerDefinition : Function2<im.d, ParametersHolder, PinpointManager> {
+object PinpointManagerDefinition : Function2<Scope, ParametersHolder, PinpointManager> {
     /**
      * The application context is used because the analytics module registers this manager with
      * kind Singleton, so it outlives any single screen.
      */
-    override fun invoke(scope: im.d, parameters: ParametersHolder): PinpointManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PinpointManager {
         val context = scope.androidApplication().applicationContext
         val prefs = scope.get<EncryptedPreferences>(EncryptedPreferences::class, null, null)
         // Reads the module so its holder is initialized.

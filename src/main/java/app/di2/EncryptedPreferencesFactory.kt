@@ -5,9 +5,10 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object EncryptedPreferencesFactory : Function2<im.d, ParametersHolder, SharedPreferences> {
-    override fun invoke(scope: im.d, params: ParametersHolder): SharedPreferences {
+object EncryptedPreferencesFactory : Function2<Scope, ParametersHolder, SharedPreferences> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SharedPreferences {
         val context = scope.androidContext()
         // Keep this alias and the file name unchanged. Other values open a different store and
         // lose access to existing entries.

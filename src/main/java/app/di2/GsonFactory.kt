@@ -8,9 +8,10 @@ import jp.velmero.core.data.source.remote.api.middleware.BooleanNonNullAdapter
 import jp.velmero.core.data.source.remote.api.middleware.DoubleAdapter
 import jp.velmero.core.data.source.remote.api.middleware.IntegerAdapter
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object GsonFactory : Function2<im.d, ParametersHolder, Gson> {
-    override fun invoke(scope: im.d, params: ParametersHolder): Gson {
+object GsonFactory : Function2<Scope, ParametersHolder, Gson> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Gson {
         val booleanAdapter = BooleanAdapter()
         val integerAdapter = IntegerAdapter()
         val doubleAdapter = DoubleAdapter()

@@ -7,9 +7,10 @@ import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object HttpClientFactory : Function2<im.d, ParametersHolder, OkHttpClient> {
-    override fun invoke(scope: im.d, params: ParametersHolder): OkHttpClient {
+object HttpClientFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
         // Each lookup result is cast with "as", so a registration of another type throws
         // ClassCastException here.
         val storage = scope.get(Cache::class, null, null) as Cache

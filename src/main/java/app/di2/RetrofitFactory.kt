@@ -8,9 +8,10 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object RetrofitFactory : Function2<im.d, ParametersHolder, Retrofit> {
-    override fun invoke(scope: im.d, params: ParametersHolder): Retrofit {
+object RetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Retrofit {
         val receiver = scope.get(Gson::class, null, null) as Gson
         val storage = scope.get(OkHttpClient::class, null, null) as OkHttpClient
         val builder = Retrofit.Builder()

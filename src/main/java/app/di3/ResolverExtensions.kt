@@ -3,12 +3,13 @@ package app.di3
 import android.app.Application
 import android.content.Context
 import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
 
 /**
  * Any lookup or cast failure is rethrown as MissingAndroidContextException with a setup hint, and the original cause is
  * dropped.
  */
-fun im.d.resolveApplication(): Application {
+fun Scope.resolveApplication(): Application {
     try {
         return get(Application::class, null, null) as Application
     } catch (e: Exception) {
@@ -16,7 +17,7 @@ fun im.d.resolveApplication(): Application {
     }
 }
 
-fun im.d.resolveContext(): Context {
+fun Scope.resolveContext(): Context {
     try {
         return get(Context::class, null, null) as Context
     } catch (e: Exception) {

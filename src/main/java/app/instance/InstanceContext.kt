@@ -2,9 +2,10 @@ package app.instance
 
 import org.koin.core.Koin
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 
 /**
  * Only parameters may be null; koin and scope are always required.
  */
-class InstanceContext(val koin: Koin, val scope: im.d, val parameters: ParametersHolder?)
+class InstanceContext(val koin: Koin, val scope: Scope, val parameters: ParametersHolder?)
