@@ -139,63 +139,63 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         ShowLogoutDialog(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stAccount.throttleClicks()
                 .subscribe(
                     {
                         GoToAccountSettings(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stNotification.throttleClicks()
                 .subscribe(
                     {
                         GoToNotificationSettings(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stPassCode.throttleClicks()
                 .subscribe(
                     {
                         OpenPassCodeSetting(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stFaq.throttleClicks()
                 .subscribe(
                     {
                         OpenFaq(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stContact.throttleClicks()
                 .subscribe(
                     {
                         OpenContactForm(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stFundSettlementAct.throttleClicks()
                 .subscribe(
                     {
                         OpenFundSettlementAct(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stOperatingCompany.throttleClicks()
                 .subscribe(
                     {
                         OpenOperatingCompany(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             binding.stUsingCardNote.throttleClicks()
                 .subscribe(
                     {
                         OpenUsingCardNote(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             //policy
@@ -203,7 +203,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         OpenPrivacyPolicy(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
 
             //term of use
@@ -211,7 +211,7 @@ class SettingFragment :  BaseSmsFragment<SettingBinding, AccountViewModel>() {
                 .subscribe(
                     {
                         OpenTermsOfUse(this@SettingFragment)(it)
-                    }, mc.a_2.e, mc.a_2.c
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
         }
 

@@ -11,6 +11,7 @@ import app.format.ViewClickSubscriber
 import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import binding.ChangePhoneSuccessBinding
+import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import java.util.concurrent.TimeUnit
@@ -103,8 +104,8 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
             // step.
             val disposable = observable.subscribe(
                 RxFunctionAdapter(2, handler),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
 
             disposable

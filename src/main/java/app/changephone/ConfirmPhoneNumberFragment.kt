@@ -14,6 +14,7 @@ import app.changephone.ChangePhoneStepFragment as BaseSmsFragment
 import app.ui.dialog.DatePickerBottomSheet
 import databinding.ConfirmPhoneNumberBinding
 import helpers.StreamHelper
+import io.reactivex.internal.functions.Functions
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -89,7 +90,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() 
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             )
-            clicks.subscribe(SubmitChangeRequestLambda(this@ConfirmPhoneNumberFragment), mc.a_2.e, mc.a_2.c)
+            clicks.subscribe(SubmitChangeRequestLambda(this@ConfirmPhoneNumberFragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
 
         viewBinding.edtPhoneNumberNew.setOnEditorActionListener(

@@ -164,7 +164,7 @@ class AlertDialogFragment : DialogFragment() {
                             dismiss()
                         }
                         listener?.onConfirmed()
-                    }, mc.a_2.e, mc.a_2.c)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
         }
     }

@@ -156,7 +156,7 @@ class InformationConfirmDialog : DialogFragment() {
             val acceptDisposable = acceptClicks.subscribe({
                 dismiss()
                 listener?.onAccept()
-            }, mc.a_2.e, mc.a_2.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             compositeDisposable.add(acceptDisposable)
 
             val cancelClicks = MiscUtils.throttleFirst(
@@ -166,7 +166,7 @@ class InformationConfirmDialog : DialogFragment() {
             val cancelDisposable = cancelClicks.subscribe({
                 dismiss()
                 listener?.onCancel()
-            }, mc.a_2.e, mc.a_2.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             compositeDisposable.add(cancelDisposable)
 
             cbAgree.setOnCheckedChangeListener { _, _ ->

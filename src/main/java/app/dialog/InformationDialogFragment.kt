@@ -167,7 +167,7 @@ class InformationDialogFragment : DialogFragment() {
                 // The dialog is dismissed before onConfirm runs.
                 dismiss()
                 confirmListener?.onConfirm()
-            }, mc.a_2.e, mc.a_2.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         compositeDisposable.add(
                 clicks

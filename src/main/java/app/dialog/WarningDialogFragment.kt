@@ -129,7 +129,7 @@ class WarningDialogFragment : n_2() {
                     // second later calls onConfirmed again.
                     if (hasDismiss) dismiss()
                     listener?.onConfirmed()
-                }, mc.a_2.e, mc.a_2.c)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             )
         }
     }

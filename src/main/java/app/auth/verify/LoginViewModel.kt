@@ -134,8 +134,8 @@ class LoginViewModel(
                     ActionConsumer(2) {
                         countdownLiveData.value = it as Long
                     },
-                    mc.a_2.e,
-                    mc.a_2.c
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
             countdownDisposables.add(disposable)
         } else {

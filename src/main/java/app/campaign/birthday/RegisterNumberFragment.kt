@@ -128,8 +128,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
                 timerDisposables.add(
                     countdown.subscribe(
                         RxFunctionAdapter(11, AmountObserver(viewModel)),
-                        mc.a_2.e,
-                        mc.a_2.c
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION
                     )
                 )
             }
@@ -157,8 +157,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             )
             clicks.subscribe(
                 RxFunctionAdapter(11, RegistrationNumberClick(this)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         launchJob {
@@ -173,8 +173,8 @@ class RegisterNumberFragment : BaseSmsFragment<FragmentDorvoTorRegisterNumberBin
             )
             clicks.subscribe(
                 RxFunctionAdapter(11, SmsSendClick(this)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
         launchJob {

@@ -18,19 +18,19 @@ class CardActionsSubscriber(
         val binding = fragment.viewBinding
         val applicationClicks = binding.btnCardApplication.throttleClicks().subscribe(
             CardOptionNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             ActivationNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // All three subscriptions are handed back to the caller together.
         return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks().subscribe(
             IssuanceNavigateAction(fragment, bundle)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         ))
     }
 }

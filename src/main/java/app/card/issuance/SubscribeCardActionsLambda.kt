@@ -14,19 +14,19 @@ class SubscribeCardActionsLambda(private val fragment: RealCardOptionFragment) :
         val binding = fragment.viewBinding
         val applicationClicks = binding.btnCardApplication.throttleClicks().subscribe(
             SelectCardTypeClickAction(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             OpenDefaultNavigateAction(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // All three subscriptions are handed back to the caller together.
         return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks().subscribe(
             RefreshClickLambda(fragment)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         ))
     }
 }

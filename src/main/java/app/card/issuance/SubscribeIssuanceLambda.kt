@@ -19,17 +19,17 @@ class SubscribeIssuanceLambda(
         val binding = fragment.viewBinding
         val applicationClicks = binding.btnCardApplication.throttleClicks().subscribe(
             LaunchCardStatusLambda(fragment, status)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         val activationClicks = fragment.viewBinding.btnCardActivation.throttleClicks().subscribe(
             LaunchIssuanceLambda(fragment, status, card)::invoke,
-            mc.a_2.e,
-            mc.a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
         // All three subscriptions are handed back to the caller together.
         return CompositeDisposable(applicationClicks, activationClicks, fragment.viewBinding.cardView3.throttleClicks().subscribe(
-            LaunchCardStatusAltLambda(fragment, status)::invoke, mc.a_2.e, mc.a_2.c
+            LaunchCardStatusAltLambda(fragment, status)::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         ))
     }
 }

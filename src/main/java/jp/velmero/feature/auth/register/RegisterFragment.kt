@@ -18,7 +18,7 @@ import com.appsflyer.AppsFlyerLib
 import dd.b_2
 import jp.velmero.R
 import jp.velmero.core.widget.viewPager.CustomViewPager
-import mc.a_2
+import io.reactivex.internal.functions.Functions
 import navigation.flow.ScreenCode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -117,7 +117,7 @@ class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding, RegisterViewMo
 
         val onPageSelectedAnalyticsObserver = RegisterAnalyticsCallback(this)
         val pageSelectObserver = SwitchingAdapter(4, onPageSelectedAnalyticsObserver)
-        val disposible = firebaseSubject.subscribe(pageSelectObserver, a_2.e, a_2.c)
+        val disposible = firebaseSubject.subscribe(pageSelectObserver, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // The subscription joins disposables, so it is released together with the fragment's other
         // subscriptions.
         disposables.add(disposible)

@@ -306,8 +306,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
                 Function1Consumer(5, DisplayToggleClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
@@ -319,8 +319,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"
             ).subscribe(
                 RxFunctionAdapter(8, LockToggleClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
@@ -331,8 +331,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
                 RxFunctionAdapter(5, IssueCardClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 
@@ -343,8 +343,8 @@ class SettingCardActivity : BaseActivity<SettingCardBinding, SettingCardViewMode
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"
             ).subscribe(
                 RxFunctionAdapter(10, TemporaryLockInfoClickHandler(this@SettingCardActivity)),
-                mc.a_2.e,
-                mc.a_2.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         }
 

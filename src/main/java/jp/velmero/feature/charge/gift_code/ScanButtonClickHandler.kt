@@ -5,7 +5,7 @@ import android.view.View
 import cc.c_2
 import cc.e_2
 import hc.j_2
-import mc.a_2
+import io.reactivex.internal.functions.Functions
 
 internal class ScanButtonClickHandler(
     private val activity: ChargeGiftCodeActivity
@@ -20,8 +20,8 @@ internal class ScanButtonClickHandler(
         // when granted or may show the rationale dialog.
         source.k(
             CameraPermissionResultHandler(activity),
-            a_2.e,
-            a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 }
