@@ -22,7 +22,7 @@ import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
 import androidx.datastore.preferences.protobuf.i1_2
-import jc.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Confirmation dialog for name, kana name, post code and address. A row is hidden when its value
@@ -34,7 +34,7 @@ class AddressConfirmFragment : DialogFragment() {
 
     private var listener: ConfirmListener? = null
 
-    private lateinit var compositeDisposable: a_2
+    private lateinit var compositeDisposable: CompositeDisposable
 
     private var title: String? = ""
     private var name: String? = ""
@@ -84,7 +84,7 @@ class AddressConfirmFragment : DialogFragment() {
 
         // Click subscriptions added in onViewCreated go into this container, which is disposed in
         // onDestroy.
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
 
         // A missing key gives null rather than the initial empty string. Without arguments every
         // field stays empty.

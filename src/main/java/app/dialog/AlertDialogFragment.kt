@@ -20,6 +20,7 @@ import app.binding.ThreeTextBinding
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ class AlertDialogFragment : DialogFragment() {
     private var hasDismiss = true
     private var contentGravityCenter = true
     private var contentWithHtml = false
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
 
     private lateinit var viewBinding: ThreeTextBinding
 
@@ -65,7 +66,7 @@ class AlertDialogFragment : DialogFragment() {
                 if (titleText != null) {
                     // The root of dialog_alert must be a RelativeLayout, or this cast throws.
                     viewBinding = ThreeTextBinding(view as RelativeLayout, acceptText, contentText, titleText)
-                    compositeDisposable = jc.a_2()
+                    compositeDisposable = CompositeDisposable()
                     // Without arguments the field defaults stay: empty texts, dismiss on accept,
                     // centered message, no numbering. A missing string key gives null, and a
                     // missing boolean key gives false.

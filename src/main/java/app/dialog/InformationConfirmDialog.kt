@@ -14,6 +14,7 @@ import app.extensions.formatWithDash
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
@@ -32,7 +33,7 @@ class InformationConfirmDialog : DialogFragment() {
 
     private lateinit var viewBinding: InformationConfirmBinding
     var listener: ConfirmListener? = null
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private var title: String? = null
     private var name: String? = null
     private var nameKana: String? = null
@@ -49,7 +50,7 @@ class InformationConfirmDialog : DialogFragment() {
         viewBinding = InformationConfirmBinding.bind(
             inflater.inflate(R.layout.dialog_information_confirm, container, false)
         )
-        compositeDisposable = jc.a_2()
+        compositeDisposable = CompositeDisposable()
         // Arguments are read here, before onViewCreated binds them to views. If there are no
         // arguments, every field stays null and every row is hidden.
         arguments?.let {

@@ -14,6 +14,7 @@ import app.format.ViewClickSubscriber
 import app.extensions.setClickablePart
 import app.ui.MiscUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import jp.velmero.R
@@ -26,7 +27,7 @@ class InformationDialogFragment : DialogFragment() {
     lateinit var viewBinding: InformationBinding
     var cancelListener: CancelListener? = null
     var confirmListener: ConfirmListener? = null
-    lateinit var compositeDisposable: jc.a_2
+    lateinit var compositeDisposable: CompositeDisposable
 
     interface CancelListener {
         fun onCancel()
@@ -72,7 +73,7 @@ class InformationDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         viewBinding = InformationBinding.bind(inflater.inflate(R.layout.dialog_information, container, false))
-        compositeDisposable = jc.a_2()
+        compositeDisposable = CompositeDisposable()
         title = arguments?.getString("TITLE_EXTRA_INFORMATION")
         descriptionTop = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_TOP")
         descriptionBottom = arguments?.getString("DESCRIPTION_EXTRA_INFORMATION_BOTTOM")

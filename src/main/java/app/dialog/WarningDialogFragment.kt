@@ -14,6 +14,7 @@ import app.binding.QuadTextBinding
 import app.format.ViewClickSubscriber
 import app.ui.MiscUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import java.util.concurrent.TimeUnit
@@ -27,7 +28,7 @@ import androidx.fragment.app.n_2
 class WarningDialogFragment : n_2() {
     var listener: ConfirmCallback? = null
     private lateinit var viewBinding: QuadTextBinding
-    private lateinit var compositeDisposable: jc.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private var title: String? = null
     private var message: String? = null
     private var note: String? = null
@@ -57,7 +58,7 @@ class WarningDialogFragment : n_2() {
                             viewBinding = QuadTextBinding(view as RelativeLayout, tvAccept, tvContent, tvNote, tvTitle)
                             // Created only after every required view is found. onViewCreated adds
                             // the click subscription to it, and onDestroy clears it.
-                            compositeDisposable = jc.a_2()
+                            compositeDisposable = CompositeDisposable()
                             // Without arguments all texts stay null and are hidden, and hasDismiss
                             // stays true. With arguments lacking HAS_DISMISS, getBoolean yields
                             // false.

@@ -14,6 +14,7 @@ import app.sms2.BaseViewModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import jp.velmero.core.data.models.CardDesignInformationModel
 import jp.velmero.core.data.models.InCampaignInfosModel
@@ -59,8 +60,8 @@ class DorvoTorViewModel(
     val countdownLiveData = MutableLiveData<Long>()
     val contactEvents = SingleLiveEvent<Any>()
     val emailUpdatedEvents = SingleLiveEvent<Boolean>()
-    val countdownDisposables = jc.a_2()
-    val requestDisposables = jc.a_2()
+    val countdownDisposables = CompositeDisposable()
+    val requestDisposables = CompositeDisposable()
     val remainingSecondsLiveData = MutableLiveData<Long>()
     var campaignInfo: InCampaignInfosModel? = null
     val cardRegisteredLiveData = MutableLiveData<Boolean>()

@@ -2,13 +2,13 @@ package app.extensions
 
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.k
-import jc.b_2
+import io.reactivex.disposables.Disposable
 
-class LiveDataSetTrueFunction(private val liveData: j0_2<Boolean>) : (b_2) -> Unit {
+class LiveDataSetTrueFunction(private val liveData: j0_2<Boolean>) : (Disposable) -> Unit {
     /**
-     * The b_2 argument is ignored; only true is ever written.
+     * The Disposable argument is ignored; only true is ever written.
      */
-    override fun invoke(p1: b_2) {
+    override fun invoke(p1: Disposable) {
         liveData.k(true)
     }
 

@@ -10,6 +10,8 @@ import app.sms2.BaseViewModel
 import app.sms2.LoadingListener
 import app.sms2.LoadingObserver
 import app.sms2.Refreshable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The one-type-argument form of app.sms2.BaseSmsFragment that the link-card steps (app.linkcard2,
@@ -19,7 +21,7 @@ import app.sms2.Refreshable
  */
 abstract class LinkCardStepFragment<V : ViewBinding> : BaseBindingFragment<V>(), Refreshable, LoadingListener {
 
-    val disposables = jc.a_2()
+    val disposables = CompositeDisposable()
 
     abstract fun getViewModel(): BaseViewModel
 
@@ -37,7 +39,7 @@ abstract class LinkCardStepFragment<V : ViewBinding> : BaseBindingFragment<V>(),
     }
 
     /** The job's subscription ends with the view (onDestroyView). */
-    fun launchJob(job: () -> jc.b_2) {
+    fun launchJob(job: () -> Disposable) {
         disposables.add(job())
     }
 

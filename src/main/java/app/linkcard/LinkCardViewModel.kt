@@ -7,6 +7,7 @@ import app.contracts.ActivationRepository2
 import app.contracts.TokenRepository
 import app.scheduling.SchedulerProvider
 import app.sms2.BaseViewModel
+import io.reactivex.disposables.Disposable
 import jp.velmero.core.data.models.Token
 import jp.velmero.core.data.models.local.CardInfoModel
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
@@ -48,7 +49,7 @@ class LinkCardViewModel(
 
     /** Starts the request (ActivationRequest); its subscription ends with this view model. */
     fun activate(request: () -> Any?) {
-        launchJob { request() as jc.b_2 }
+        launchJob { request() as Disposable }
     }
 
     fun navigate(linkCardNav: LinkCardStep) {

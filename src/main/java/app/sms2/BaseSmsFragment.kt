@@ -18,6 +18,7 @@ import app.sms.SmsRetrieverReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskExecutors
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import jp.velmero.R
 import jp.velmero.core.data.source.remote.api.error.RetrofitException
@@ -30,7 +31,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     BaseBindingFragment<V>(), Refreshable, LoadingListener, DialogLauncher {
     lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
 
-    val disposables = jc.a_2()
+    val disposables = CompositeDisposable()
 
 
     /**
@@ -115,7 +116,7 @@ abstract class BaseSmsFragment<V : ViewBinding, VM : BaseViewModel> :
     /**
      * Tracks the job in disposables so onDestroyView cancels it together with the rest.
      */
-    fun launchJob(job: () -> jc.b_2) {
+    fun launchJob(job: () -> Disposable) {
         val disposable = job()
         disposables.add(disposable)
     }

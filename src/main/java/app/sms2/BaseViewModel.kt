@@ -3,11 +3,12 @@ package app.sms2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    val disposables = jc.a_2()
+    val disposables = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
 
 
@@ -28,7 +29,7 @@ abstract class BaseViewModel : ViewModel() {
         disposables.clear()
     }
 
-    fun launchJob(job: () -> jc.b_2) {
+    fun launchJob(job: () -> Disposable) {
         disposables.add(job())
     }
 

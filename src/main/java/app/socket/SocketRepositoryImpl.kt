@@ -8,6 +8,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.socket.client.IO
@@ -65,7 +66,7 @@ class SocketRepositoryImpl(
      * Kotlin runs initializers in order, so this is assigned only after the init block above has
      * registered its handlers.
      */
-    val disposables: jc.a_2? = jc.a_2()
+    val disposables: CompositeDisposable? = CompositeDisposable()
 
     override fun setResultListener(listener: ResultListener) {
         this.socketListener = listener

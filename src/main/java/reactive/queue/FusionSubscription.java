@@ -1,8 +1,10 @@
 package reactive.queue;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Combines QueueSubscription with jc.b_2 and adds no members of its own.
+ * Combines QueueSubscription with Disposable and adds no members of its own.
  */
-public interface FusionSubscription<T> extends QueueSubscription<T>, jc.b_2 {
+public interface FusionSubscription<T> extends QueueSubscription<T>, Disposable {
 
 }

@@ -21,6 +21,7 @@ import app.sms2.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import jp.velmero.core.data.models.PhoneSmsModel
 import jp.velmero.core.data.models.LoginInfoModel
@@ -65,7 +66,7 @@ class LoginViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val enabledLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<String>()
-    val countdownDisposables = jc.a_2()
+    val countdownDisposables = CompositeDisposable()
     val navigationEvent = SingleLiveEvent<Boolean>()
     val loginEvent = SingleLiveEvent<Any>()
     var isTimerRunning = false
