@@ -10,5 +10,5 @@ import hc.o_2
  */
 class DefaultSchedulerProvider : SchedulerProvider {
     override fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
-    override fun ioScheduler(): o_2 = cd.a_2.c
+    override fun ioScheduler(): o_2 = Schedulers.io()
 }
