@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import app.campaign.birthday.AddressFormFragment
 import app.databinding.CityBinding
+import io.reactivex.subjects.PublishSubject
 
 class FocusChangeHandler(
     private val mode: Int,
@@ -11,13 +12,13 @@ class FocusChangeHandler(
     private val target: Any
 ) : View.OnFocusChangeListener {
     /**
-     * Mode 0 needs dd.b_2<String> and EditText, and any other mode needs CityBinding and
+     * Mode 0 needs PublishSubject<String> and EditText, and any other mode needs CityBinding and
      * AddressFormFragment, or the casts throw. On focus gain the city error is cleared, and on
      * both gain and loss all fields are validated.
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (mode == 0) {
-            val currentCity = (subject as dd.b_2<String>)
+            val currentCity = (subject as PublishSubject<String>)
             val input = target as EditText
             if (!hasFocus) {
                 currentCity.onNext(input.text.toString())

@@ -2,8 +2,9 @@ package app.format
 
 import android.text.Editable
 import android.text.TextWatcher
+import io.reactivex.subjects.PublishSubject
 
-class TextChangeWatcher(private val observer: dd.b_2<String>) : TextWatcher {
+class TextChangeWatcher(private val observer: PublishSubject<String>) : TextWatcher {
     /**
      * Sends the whole text on every change, including changes made in code.
      */

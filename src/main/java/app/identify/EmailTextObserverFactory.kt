@@ -2,6 +2,7 @@ package app.identify
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
+import io.reactivex.subjects.PublishSubject
 
 class EmailTextObserverFactory(private val fragment: EmailRegistrationFragment) : () -> Any {
     /**
@@ -10,7 +11,7 @@ class EmailTextObserverFactory(private val fragment: EmailRegistrationFragment) 
      */
     override fun invoke(): Any {
         val emailEditText = fragment.binding.emailInput
-        val emailSubject = dd.b_2.create<String>()
+        val emailSubject = PublishSubject.create<String>()
         emailEditText.addTextChangedListener(TextChangeWatcher(emailSubject))
 
         return emailSubject.map(EmailInputConverter(fragment))

@@ -2,11 +2,12 @@ package app.identify
 
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
+import io.reactivex.subjects.PublishSubject
 
 class FirstNameKanaFlow(private val fragment: DestinationAddressFragment) : () -> Any {
     override fun invoke(): Any {
         val firstNameKanaEditText = fragment.binding.edtFirstNameKana
-        val firstNameKanaSubject = dd.b_2.create<String>()
+        val firstNameKanaSubject = PublishSubject.create<String>()
         firstNameKanaEditText.addTextChangedListener(TextChangeWatcher(firstNameKanaSubject))
 
         return firstNameKanaSubject.map(FirstNameKanaConverter(fragment))

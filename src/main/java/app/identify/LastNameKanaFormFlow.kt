@@ -3,11 +3,12 @@ package app.identify
 import app.format.TextChangeWatcher
 import app.identify.FirstNameKanaConverter as LastNameKanaConverter
 import app.observe.subscribeObservable
+import io.reactivex.subjects.PublishSubject
 
 class LastNameKanaFormFlow(private val fragment: DestinationAddressFragment) : () -> Any {
     override fun invoke(): Any {
         val lastNameKanaEditText = fragment.binding.edtLastNameKana
-        val lastNameKanaSubject = dd.b_2.create<String>()
+        val lastNameKanaSubject = PublishSubject.create<String>()
         lastNameKanaEditText.addTextChangedListener(TextChangeWatcher(lastNameKanaSubject))
 
         // Each change is passed through LastNameKanaConverter before the button state is

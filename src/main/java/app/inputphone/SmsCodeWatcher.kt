@@ -3,11 +3,12 @@ package app.inputphone
 import app.format.TextChangeWatcher
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class SmsCodeWatcher(private val owner: ConfirmCodeSmsFragment) : () -> Disposable {
     override fun invoke(): Disposable {
         val editText = owner.binding.edtCodeSms
-        val smsSubject = dd.b_2.create<String>()
+        val smsSubject = PublishSubject.create<String>()
         // Every edit of the code field is emitted into smsSubject, which feeds the chain below.
         editText.addTextChangedListener(TextChangeWatcher(smsSubject))
         // Each entered code is mapped to its validation message before the confirm button is updated

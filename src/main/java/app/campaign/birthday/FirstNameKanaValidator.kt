@@ -3,6 +3,7 @@ package app.campaign.birthday
 import app.format.TextChangeWatcher
 import app.observe.subscribeObservable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class FirstNameKanaValidator(private val fragment: AddressFormFragment) :
     () -> Disposable {
@@ -11,7 +12,7 @@ class FirstNameKanaValidator(private val fragment: AddressFormFragment) :
      * Each edit of the first-name kana field is checked against the name format, and each emitted
      * value re-checks whether the form button is selected.
      */
-    override fun invoke() = dd.b_2.create<String>().also { inputValidator ->
+    override fun invoke() = PublishSubject.create<String>().also { inputValidator ->
         with(fragment.viewBinding.edtFirstNameKana) {
             addTextChangedListener(TextChangeWatcher(inputValidator))
         }

@@ -9,14 +9,13 @@ import jp.velmero.core.data.models.BalanceResponseModel
 import jp.velmero.core.data.models.responses.HistoryTransactionResponseModel
 import jp.velmero.core.data.models.responses.InformationActiveUnoResponseModel
 import jp.velmero.core.data.models.responses.SuspendStatusResponseModel
-import dd.b_2
 
 class AccountRepository(private val api: UnoApi) : CardRepository {
     /**
      * One instance per repository; getCardService always returns this same object.
      */
     val subject: PublishSubject<String> = PublishSubject.create()
-    override fun getCardService(): b_2<String> = subject
+    override fun getCardService(): PublishSubject<String> = subject
 
     override fun findCard(transactionYearMonth: String): Single<HistoryTransactionResponseModel> {
         val source = api.getStatement(transactionYearMonth)

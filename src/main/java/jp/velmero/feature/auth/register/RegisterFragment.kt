@@ -15,7 +15,7 @@ import app.register.RegisterViewModel
 import app.sms2.BaseSmsFragment
 import app.sms2.BaseViewModel
 import com.appsflyer.AppsFlyerLib
-import dd.b_2
+import io.reactivex.subjects.PublishSubject
 import jp.velmero.R
 import jp.velmero.core.widget.viewPager.CustomViewPager
 import io.reactivex.internal.functions.Functions
@@ -111,7 +111,7 @@ class RegisterFragment : BaseSmsFragment<RegisterFragmentBinding, RegisterViewMo
             setPagingEnabled(false)
         }
 
-        var firebaseSubject: b_2<Int> = b_2.create()
+        var firebaseSubject: PublishSubject<Int> = PublishSubject.create()
         binding.registerViewPager.addOnPageChangeListener(PageSelectedEmitter(firebaseSubject))
 
 
