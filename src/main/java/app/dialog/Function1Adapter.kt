@@ -1,13 +1,13 @@
 package app.dialog
-import kc.c_2
-import kc.d
-import kc.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 
 /**
  * Wraps [function] so it can be used as a consumer, a mapper and a predicate.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : c_2<Any?>, d<Any?, Any?>, e_2<Any?> {
+class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * This throws when function returns anything but a Boolean, null included.

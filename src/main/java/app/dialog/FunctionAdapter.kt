@@ -10,15 +10,15 @@ import jp.velmero.core.data.models.UnsubscriptionState
 import jp.velmero.core.data.models.ZipCodeModel
 import jp.velmero.core.data.models.local.UltraCardModel
 import jp.velmero.core.data.models.responses.InfoConfirmActivationResponseModel
-import kc.c_2
-import kc.d
-import kc.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * One lambda serves all three interfaces. index only changes which cast apply performs on the
  * result.
  */
-class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) : c_2<Any?>, d<Any?, Any?>, e_2<Any?> {
+class FunctionAdapter(val index : Int,private val function: (t: Any?) -> Any?) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * Every branch does the same thing, so index has no effect here and the lambda's result is

@@ -1,9 +1,9 @@
 package app.extensions
-import kc.c_2
+import io.reactivex.functions.Consumer
 
 
 class ActionConsumer(private val type: Int, private val handler: (param: Any?) -> Unit) :
-    c_2<Any?> {
+    Consumer<Any?> {
     /**
      * t is passed on unchanged, including null; type is never read.
      */

@@ -2,9 +2,9 @@ package app.extensions
 
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.k
-import kc.a_2
+import io.reactivex.functions.Action
 
-class LiveDataPostFalseRunnable(private val liveData: j0_2<Boolean>) : a_2
+class LiveDataPostFalseRunnable(private val liveData: j0_2<Boolean>) : Action
 {
     // Every run writes false to the wrapped liveData.
     override fun run() {

@@ -2,11 +2,12 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Cancellable
 
 class ClickDisposableView(
     val view: View,
     val emitter: ObservableEmitter<View>,
-) : kc.b_2 {
+) : Cancellable {
     /**
      * Detaching the listener first means no click reaches the emitter after cancel.
      */

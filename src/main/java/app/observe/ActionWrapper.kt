@@ -1,12 +1,11 @@
 package app.observe
 
 import io.reactivex.functions.Action
-import kc.a_2
 
 /**
  * Lets a Kotlin () -> Unit be passed where an Action is required.
  */
-class ActionWrapper(val block : () -> Unit) : a_2 {
+class ActionWrapper(val block : () -> Unit) : Action {
   override fun run() {
     block()
   }

@@ -4,12 +4,13 @@ import androidx.arch.core.util.Function
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.view.inputmethod.InputMethodManager
+import io.reactivex.functions.Action
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
-class CommonUtils : kc.a_2, Function<Void?, Boolean>
+class CommonUtils : Action, Function<Void?, Boolean>
 {
     /**
      * Returns true whatever the input.

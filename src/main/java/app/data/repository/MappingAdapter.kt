@@ -2,6 +2,7 @@ package app.data.repository
 
 import app.api.ApiResponse
 import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import jp.velmero.core.data.models.ConstantConfigModel
 import jp.velmero.core.data.models.DepositLimitResponseModel
 import jp.velmero.core.data.models.UserModel
@@ -12,7 +13,7 @@ import jp.velmero.core.data.models.responses.TermAndServiceResponseModel
 /**
  * The kind value picks which type the result of function is cast to.
  */
-class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : kc.d<Any?, Any?>, kc.e_2<Any?> {
+class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : Function<Any?, Any?>, Predicate<Any?> {
     override fun apply(p0: Any): Any? {
         // A null result passes every branch, and a result of any other type throws
         // ClassCastException. Kind 11 has no branch of its own and falls to the String? cast.

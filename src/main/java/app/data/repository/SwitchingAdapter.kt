@@ -1,12 +1,15 @@
 package app.data.repository
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Wraps a Kotlin function so it can be passed as an Rx mapper, predicate or consumer;
 // kind tells the call sites apart.
 internal class SwitchingAdapter(
     private val kind: Int,
     private val function: Function1<Any?, *>
-) : kc.d<Any?, Any?>, kc.e_2<Any?>, kc.c_2<Any?> {
+) : Function<Any?, Any?>, Predicate<Any?>, Consumer<Any?> {
     /**
      * Every branch invokes the same function, so kind never changes the result.
      */
