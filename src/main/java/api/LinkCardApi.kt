@@ -4,7 +4,7 @@ import app.api.ApiResponse
 import jp.velmero.core.data.models.ConfirmCVVModel
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 import com.google.gson.j_2
-import hc.p_2
+import io.reactivex.Single
 
 interface LinkCardApi {
     /**
@@ -12,7 +12,7 @@ interface LinkCardApi {
      * IssueActivationResponseModel.
      */
     @pm.o_2("link-card/issue-activation")
-    fun issueActivation(@pm.a_2 requestBody: j_2): p_2<ApiResponse<ConfirmCVVModel>>
+    fun issueActivation(@pm.a_2 requestBody: j_2): Single<ApiResponse<ConfirmCVVModel>>
     @pm.o_2("link-card/confirm-activation")
-    fun confirmActivation(@pm.a_2 requestBody: j_2): p_2<ApiResponse<IssueActivationResponseModel>>
+    fun confirmActivation(@pm.a_2 requestBody: j_2): Single<ApiResponse<IssueActivationResponseModel>>
 }

@@ -19,10 +19,9 @@ import kotlin.Unit
 import retrofit2.http.Body
 import retrofit2.http.FormUrlEncoded
 import com.google.gson.j_2
-import hc.p_2
 
 /**
- * Membership, profile, phone-number and reset-password calls. Each returns a p_2 wrapping the
+ * Membership, profile, phone-number and reset-password calls. Each returns a Single wrapping the
  * ApiResponse envelope, typed with the payload model or Any.
  */
 interface MembershipApi {
@@ -33,16 +32,16 @@ interface MembershipApi {
      */
     @pm.o_2("phone-number/pre-verify")
     @FormUrlEncoded
-    fun preVerifyPhoneNumber(@pm.c_2("phone_nums") phone_nums: String, @pm.c_2("password") password: String, @pm.c_2("uno") uno:String): p_2<ApiResponse<PhoneNoPreVerifyModel>>
+    fun preVerifyPhoneNumber(@pm.c_2("phone_nums") phone_nums: String, @pm.c_2("password") password: String, @pm.c_2("uno") uno:String): Single<ApiResponse<PhoneNoPreVerifyModel>>
 
     @pm.f_2("unsubscription")
-    fun getUnsubscription(): p_2<ApiResponse<UnsubscriptionModel>>
+    fun getUnsubscription(): Single<ApiResponse<UnsubscriptionModel>>
 
     @pm.o_2("membership/activate-virtual-card")
-    fun activateVirtualCard() : p_2<ApiResponse<Any>>
+    fun activateVirtualCard() : Single<ApiResponse<Any>>
 
     @pm.f_2("profile/info")
-    fun getProfile(): p_2<ApiResponse<UserModel>>
+    fun getProfile(): Single<ApiResponse<UserModel>>
 
     /**
      * The birth date is sent with the new password and its confirmation, so a reset needs the
@@ -55,39 +54,39 @@ interface MembershipApi {
         @pm.c_2("date_birth") dateBirth: String,
         @pm.c_2("password") password: String,
         @pm.c_2("password_confirmation") passwordConfirmation: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     @pm.f_2("issue-or-activate")
-    fun getIssueOrActivate(): p_2<ApiResponse<IssueOrActivateResponseModel>>
+    fun getIssueOrActivate(): Single<ApiResponse<IssueOrActivateResponseModel>>
 
     @pm.f_2("ping")
-    fun ping(): p_2<ApiResponse<Any>>
+    fun ping(): Single<ApiResponse<Any>>
 
     /**
      * The j_2 body is built by the caller, and this interface fixes none of its keys. The same
      * holds for every j_2 parameter below.
      */
     @pm.o_2("profile/phone-number-verify")
-    fun verifyPhoneNumberUpdate(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun verifyPhoneNumberUpdate(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/address")
-    fun updateAddress(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateAddress(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.o_2("profile/phone-number/send-otp")
-    fun sendPhoneNumberOtp(): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendPhoneNumberOtp(): Single<ApiResponse<PhoneSmsModel>>
 
     /**
      * TelsaVoApi declares the same "app-configs" path with the same ConstantConfigModel type,
      * so a change here should be made there as well.
      */
     @pm.f_2("app-configs")
-    fun getAppConfigs(): p_2<ApiResponse<ConstantConfigModel>>
+    fun getAppConfigs(): Single<ApiResponse<ConstantConfigModel>>
 
     @pm.o_2("membership/activate")
-    fun activateMembership(): p_2<ApiResponse<Any>>
+    fun activateMembership(): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/phone-number")
-    fun updatePhoneNumber(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updatePhoneNumber(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     /**
      * authenticate returns no typed payload. The LoginModel comes from verifyAuthenticate, which
@@ -100,10 +99,10 @@ interface MembershipApi {
         @pm.c_2("password") password: String,
         @pm.c_2("device_token") device_token: String,
         @pm.c_2("device_type") device_type: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     @pm.o_2("profile/email/send-otp")
-    fun sendEmailOtp(): p_2<ApiResponse<Any>>
+    fun sendEmailOtp(): Single<ApiResponse<Any>>
 
     /**
      * The update_phone_code field is sent by verify-otp, confirm and before-send-otp alike.
@@ -114,10 +113,10 @@ interface MembershipApi {
         @pm.c_2("phone_nums") phone_nums: String,
         @pm.c_2("code") code: String,
         @pm.c_2("update_phone_code") update_phone_code: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     @pm.o_2("profile/email-verify")
-    fun verifyEmail(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun verifyEmail(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     /**
      * The wire key is "code" although the parameter is named authorizationCode.
@@ -127,7 +126,7 @@ interface MembershipApi {
     fun verifyResetPasswordCode(
         @pm.c_2("phone_number") phoneNumber: String,
         @pm.c_2("code") authorizationCode: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     /**
      * register sends device_token and device_type just as authenticate does. It is the only call
@@ -141,7 +140,7 @@ interface MembershipApi {
         @pm.c_2("password_confirmation") password_confirmation: String,
         @pm.c_2("device_token") device_token: String,
         @pm.c_2("device_type") device_type: String,
-    ): p_2<ApiResponse<RegisterModel>>
+    ): Single<ApiResponse<RegisterModel>>
 
     /**
      * This body is a typed ChangePassWordBody rather than JsonObject, so its keys come from that class.
@@ -150,7 +149,7 @@ interface MembershipApi {
     fun changePassword(@Body changePasswordBody: ChangePassWordBody) : Single<ApiResponse<Any>>
 
     @pm.o_2("unsubscription/unsubscribe")
-    fun unsubscribe(@pm.a_2 requestBody: UnsubscriptionRequestModel): p_2<ApiResponse<Any>>
+    fun unsubscribe(@pm.a_2 requestBody: UnsubscriptionRequestModel): Single<ApiResponse<Any>>
 
     @pm.o_2("phone-number/confirm")
     @FormUrlEncoded
@@ -158,7 +157,7 @@ interface MembershipApi {
         @pm.c_2("phone_nums") phone_nums: String,
         @pm.c_2("date_birth") date_birth: String,
         @pm.c_2("update_phone_code") update_phone_code: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     @pm.o_2("phone-number/before-send-otp")
     @FormUrlEncoded
@@ -166,7 +165,7 @@ interface MembershipApi {
         @pm.c_2("phone_nums") phone_nums: String,
         @pm.c_2("new_phone_nums") new_phone_nums: String,
         @pm.c_2("update_phone_code") update_phone_code: String
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     /**
      * gender is sent as an Int field and date_birth as a String in whatever form the caller
@@ -177,45 +176,45 @@ interface MembershipApi {
     fun updateMembershipProfile(
         @pm.c_2("date_birth") date_birth: String,
         @pm.c_2("gender") gender: Int
-    ): p_2<ApiResponse<Any>>
+    ): Single<ApiResponse<Any>>
 
     @pm.o_2("membership/logout")
-    fun logout(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun logout(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/gender")
-    fun updateGender(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateGender(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/email")
-    fun updateEmail(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateEmail(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/birthday")
-    fun updateBirthday(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateBirthday(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/fullname")
-    fun updateFullName(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateFullName(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/fullname-kana")
-    fun updateFullNameKana(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateFullNameKana(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     /**
      * Typed with Unit rather than the Any used by the other calls.
      */
     @pm.o_2("app-evaluations")
-    fun submitEvaluation(@pm.a_2 requestBody: EvaluationRequestModel): p_2<ApiResponse<Unit>>
+    fun submitEvaluation(@pm.a_2 requestBody: EvaluationRequestModel): Single<ApiResponse<Unit>>
 
     @pm.o_2("membership/verify-otp")
     @FormUrlEncoded
-    fun verifyMembershipOtp(@pm.c_2("code") code: String): p_2<ApiResponse<Any>>
+    fun verifyMembershipOtp(@pm.c_2("code") code: String): Single<ApiResponse<Any>>
 
     /**
      * The wire key is "phone_number" while the parameter is phone.
      */
     @pm.o_2("reset-password/request-authorization-code")
     @FormUrlEncoded
-    fun requestResetPasswordCode(@pm.c_2("phone_number") phone: String): p_2<ApiResponse<Any>>
+    fun requestResetPasswordCode(@pm.c_2("phone_number") phone: String): Single<ApiResponse<Any>>
 
     @pm.p_2("profile/notification-setting")
-    fun updateNotificationSetting(@pm.a_2 requestBody: j_2): p_2<ApiResponse<Any>>
+    fun updateNotificationSetting(@pm.a_2 requestBody: j_2): Single<ApiResponse<Any>>
 
     @pm.o_2("membership/verify-authenticate")
     @FormUrlEncoded
@@ -224,7 +223,7 @@ interface MembershipApi {
         @pm.c_2("device_token") device_token: String,
         @pm.c_2("code") authorization_code: String,
         @pm.c_2("device_type") device_type: String
-    ): p_2<ApiResponse<LoginModel>>
+    ): Single<ApiResponse<LoginModel>>
 
 
 }

@@ -5,7 +5,7 @@ import app.api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import com.google.gson.j_2
-import hc.p_2
+import io.reactivex.Single
 
 /**
  * Of the four OTP requests, only registration sends no body.
@@ -17,14 +17,14 @@ interface OtpApi {
      * in the request.
      */
     @POST("send-otp/register")
-    fun sendOtpRegister(): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpRegister(): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/reset-password")
-    fun sendOtpResetPassword(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpResetPassword(@Body body: j_2): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/change-phone")
-    fun sendOtpChangePhone(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpChangePhone(@Body body: j_2): Single<ApiResponse<PhoneSmsModel>>
 
     @POST("send-otp/authenticate")
-    fun sendOtpAuthenticate(@Body body: j_2): p_2<ApiResponse<PhoneSmsModel>>
+    fun sendOtpAuthenticate(@Body body: j_2): Single<ApiResponse<PhoneSmsModel>>
 }

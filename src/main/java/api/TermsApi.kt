@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import com.google.gson.j_2
-import hc.p_2
+import io.reactivex.Single
 
 interface TermsApi {
     /**
@@ -20,7 +20,7 @@ interface TermsApi {
         @Query("device_type") deviceType: String,
         @Query("device_id") deviceId: String,
         @Query("ultra_version") ultraVersion: String,
-    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
+    ) : Single<ApiResponse<TermAndServiceResponseModel>>
 
     /**
      * Retrofit URL-encodes the version before putting it into the path, so a value with a slash
@@ -30,5 +30,5 @@ interface TermsApi {
     fun acceptTerms(
         @Path("version") version: String,
         @Body body: j_2
-    ) : p_2<ApiResponse<TermAndServiceResponseModel>>
+    ) : Single<ApiResponse<TermAndServiceResponseModel>>
 }

@@ -11,23 +11,23 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 import com.google.gson.j_2
-import hc.p_2
+import io.reactivex.Single
 
 interface UnoApi {
     @GET("uno/statement")
-    fun getStatement(@Query("tran_month") tranMonth: String): p_2<ApiResponse<HistoryTransactionResponseModel>>
+    fun getStatement(@Query("tran_month") tranMonth: String): Single<ApiResponse<HistoryTransactionResponseModel>>
 
     @GET("uno/balance")
-    fun getBalance(): p_2<ApiResponse<BalanceResponseModel>>
+    fun getBalance(): Single<ApiResponse<BalanceResponseModel>>
 
     /**
      * The response data is typed as Any, so callers get no typed payload back.
      */
     @PUT("uno/display-status")
-    fun updateDisplayStatus(@Body body: j_2): p_2<ApiResponse<Any>>
+    fun updateDisplayStatus(@Body body: j_2): Single<ApiResponse<Any>>
 
     @POST("uno/suspend")
-    fun suspend(@Body body: j_2): p_2<ApiResponse<SuspendStatusResponseModel>>
+    fun suspend(@Body body: j_2): Single<ApiResponse<SuspendStatusResponseModel>>
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null ignores sends no
@@ -37,5 +37,5 @@ interface UnoApi {
     fun getInformation(
         @Query(value = "key", encoded = false) key: String,
         @Query("ignores") ignores: String?
-    ): p_2<ApiResponse<InformationActiveUnoResponseModel>>
+    ): Single<ApiResponse<InformationActiveUnoResponseModel>>
 }

@@ -4,7 +4,7 @@ import app.api.ApiResponse
 import jp.velmero.core.data.models.InforRalmeVikModel
 import jp.velmero.core.data.models.responses.UpdateCardVirtualResponseModel
 import com.google.gson.j_2
-import hc.p_2
+import io.reactivex.Single
 
 interface UpdateCardApi {
 
@@ -12,8 +12,8 @@ interface UpdateCardApi {
      * The caller builds the j_2 body, and the result is typed UpdateCardVirtualResponseModel.
      */
     @pm.o_2("update-card/virtual")
-    fun updateCardVirtual(@pm.a_2 requestBody: j_2): p_2<ApiResponse<UpdateCardVirtualResponseModel>>
+    fun updateCardVirtual(@pm.a_2 requestBody: j_2): Single<ApiResponse<UpdateCardVirtualResponseModel>>
 
     @pm.f_2("update-card/info")
-    fun getUpdateCardInfo(): p_2<ApiResponse<InforRalmeVikModel>>
+    fun getUpdateCardInfo(): Single<ApiResponse<InforRalmeVikModel>>
 }

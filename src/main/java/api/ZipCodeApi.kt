@@ -1,7 +1,7 @@
 package api
 
 import jp.velmero.core.data.models.ZipCodeModel
-import hc.p_2
+import io.reactivex.Single
 import pm.s_2
 
 
@@ -15,7 +15,7 @@ interface ZipCodeApi {
     fun getZipCodes(
         @s_2("areaCode") areaCode: String,
         @s_2("zipCode") zipCode: String
-    ): p_2<Array<ZipCodeModel>>
+    ): Single<Array<ZipCodeModel>>
 
 
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.format.ClickDisposableButton
 import app.format.ClickThrottle
 import app.format.ConnectivityClickGuard
+import io.reactivex.ObservableOnSubscribe
 import s5.s_2
 import s5.u_2
 import data.k_2
@@ -14,7 +15,7 @@ import z5.p_2
  * Shared callback for several interfaces; each callback reads the two held
  * values as the types it needs.
  */
-class CallbackBinding : a6.a_2.a_3, p_2.a_2, z7.a_2, hc.l_2 {
+class CallbackBinding : a6.a_2.a_3, p_2.a_2, z7.a_2, ObservableOnSubscribe {
 	/**
 	 * Neither value is checked here; each callback casts them and throws ClassCastException when
 	 * used through a different interface.

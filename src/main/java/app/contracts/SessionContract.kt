@@ -4,13 +4,12 @@ import app.api.ApiResponse
 import jp.velmero.core.data.models.UserModel
 import profile2.EditProfileBody
 import io.reactivex.Single
-import hc.p_2
 
 interface SessionContract {
         fun hasPermission(): Boolean
         fun getUser(): UserModel?
         fun getToken(): String?
-        fun observeEvents(request: EditProfileBody): p_2<ApiResponse<Any>>
+        fun observeEvents(request: EditProfileBody): Single<ApiResponse<Any>>
         fun observeState(): Single<*>
         fun createRequest(page: Int, limit: Int, query: String?): Single<*>
         fun getCount(): Int?

@@ -2,12 +2,13 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class ClickSubscriber(
     val view: View,
     val callback: ClickThrottle.NetworkUnavailableListener?,
     val mode: Int,
-) : hc.l_2<View> {
+) : ObservableOnSubscribe<View> {
 
     /**
      * A nonzero mode pairs ClickDisposableView with ConnectivityClickListener, and zero pairs

@@ -2,8 +2,9 @@ package app.format
 
 import android.view.View
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class ViewClickSubscriber(val view: View) : hc.l_2<View> {
+class ViewClickSubscriber(val view: View) : ObservableOnSubscribe<View> {
     /**
      * Always false, so ConditionalClickListener forwards every click whatever the connectivity.
      */

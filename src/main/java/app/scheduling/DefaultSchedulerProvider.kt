@@ -3,12 +3,11 @@ package app.scheduling
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import hc.o_2
 
 /**
  * Neither scheduler is stored here; each call reads it again.
  */
 class DefaultSchedulerProvider : SchedulerProvider {
     override fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
-    override fun ioScheduler(): o_2 = Schedulers.io()
+    override fun ioScheduler(): Scheduler = Schedulers.io()
 }

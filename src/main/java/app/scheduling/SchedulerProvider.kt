@@ -1,7 +1,6 @@
 package app.scheduling
 
 import io.reactivex.Scheduler
-import hc.o_2
 
 /**
  * Lets callers get their schedulers through this interface so another implementation can be
@@ -9,5 +8,5 @@ import hc.o_2
  */
 interface SchedulerProvider {
     fun mainThreadScheduler(): Scheduler
-    fun ioScheduler(): o_2
+    fun ioScheduler(): Scheduler
 }

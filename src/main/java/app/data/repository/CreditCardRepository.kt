@@ -9,7 +9,7 @@ class CreditCardRepository(
     val api: CreditCardApi
 ) : app.contracts.CreditCardRepository {
 
-    override fun getCreditCardById(creditCardId: String): hc.p_2<ApiResponse<Any>> {
+    override fun getCreditCardById(creditCardId: String): Single<ApiResponse<Any>> {
         return api.deleteCreditCard(creditCardId)
     }
 

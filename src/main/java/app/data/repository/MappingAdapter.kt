@@ -1,6 +1,7 @@
 package app.data.repository
 
 import app.api.ApiResponse
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import jp.velmero.core.data.models.ConstantConfigModel
@@ -21,7 +22,7 @@ class MappingAdapter(val kind: Int, val function: Function1<Any?, Any?>) : Funct
             0 -> function(p0) as UltraCardModel?
             1 -> function(p0) as UltraCardModel?
             2 -> function(p0) as UltraCardModel?
-            3 -> function(p0) as hc.s_2<*>?
+            3 -> function(p0) as SingleSource<*>?
             4 -> function(p0) as DepositLimitResponseModel?
             5 -> function(p0) as NotificationResponseModel?
             6 -> function(p0) as UserModel?

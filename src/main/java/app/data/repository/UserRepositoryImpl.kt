@@ -10,7 +10,6 @@ import com.google.gson.JsonObject
 import io.reactivex.Single
 import jp.velmero.core.data.models.UserModel
 import profile2.ChangePassWordBody
-import hc.p_2
 
 /**
  * Most updates send one JSON object whose property names must match what the server expects.
@@ -19,7 +18,7 @@ class UserRepositoryImpl(
 	private val api: MembershipApi,
 	private val sharedPrefsApi: PrefsStore,
 ) : SettingRepository {
-	override fun updateBirthDay(birthDay: String): p_2<ApiResponse<Any>> {
+	override fun updateBirthDay(birthDay: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("date_birth", birthDay)
 		return api.updateBirthday(j)
@@ -27,19 +26,19 @@ class UserRepositoryImpl(
 
 	override fun getProfile(): Single<UserModel> = api.getProfile().map(UserMapper)
 
-	override fun changePhoneNumber(newPhoneNumber: String): p_2<ApiResponse<Any>> {
+	override fun changePhoneNumber(newPhoneNumber: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("new_phone_number", newPhoneNumber)
 		return api.updatePhoneNumber(j)
 	}
 
-	override fun changeEmail(email: String): p_2<ApiResponse<Any>> {
+	override fun changeEmail(email: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("email", email)
 		return api.updateEmail(j)
 	}
 
-	override fun verifyPhoneOtp(code: String): p_2<ApiResponse<Any>> {
+	override fun verifyPhoneOtp(code: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("code", code)
 		return api.verifyPhoneNumberUpdate(j)
@@ -51,7 +50,7 @@ class UserRepositoryImpl(
 		city: String,
 		street: String,
 		homeAddress: String?,
-	): p_2<ApiResponse<Any>> {
+	): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("post_code", postCode)
 		j.addProperty("province", province)
@@ -62,7 +61,7 @@ class UserRepositoryImpl(
 		return api.updateAddress(j)
 	}
 
-	override fun updateGender(gender: Int): p_2<ApiResponse<Any>> {
+	override fun updateGender(gender: Int): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// Gender is sent as a JSON number, not a string.
 		j.addProperty("gender", gender)
@@ -94,7 +93,7 @@ class UserRepositoryImpl(
 	override fun updateNotificationSettings(
 		transactionNotification: Int,
 		portalNotification: Int,
-	): p_2<ApiResponse<Any>> {
+	): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// Both flags are sent as numbers, in a single request.
 		j.addProperty("receive_transaction_notification", transactionNotification)
@@ -113,7 +112,7 @@ class UserRepositoryImpl(
 
 	override fun submitVerification(body: ChangePassWordBody): Single<ApiResponse<Any>> = api.changePassword(body)
 
-	override fun verifyOtp(code: String): p_2<ApiResponse<Any>> {
+	override fun verifyOtp(code: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("code", code)
 		return api.verifyEmail(j)
@@ -121,7 +120,7 @@ class UserRepositoryImpl(
 
 	override fun requestOtpChangeEmail(): Single<ApiResponse<*>> = api.sendEmailOtp().map(ResponseIdentityMapper)
 
-	override fun updateKanaName(firstNameKatana: String, lastNameKatana: String): p_2<ApiResponse<Any>> {
+	override fun updateKanaName(firstNameKatana: String, lastNameKatana: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		// The parameter names say "Katana" but the values go out under the kana keys.
 		j.addProperty("first_name_kana", firstNameKatana)
@@ -129,7 +128,7 @@ class UserRepositoryImpl(
 		return api.updateFullNameKana(j)
 	}
 
-	override fun updateName(firstName: String, lastName: String): p_2<ApiResponse<Any>> {
+	override fun updateName(firstName: String, lastName: String): Single<ApiResponse<Any>> {
 		val j = JsonObject()
 		j.addProperty("first_name", firstName)
 		j.addProperty("last_name", lastName)
