@@ -11,6 +11,7 @@ import app.format.ViewClickSubscriber
 import app.bratenex.BratenexStepFragment as BaseSmsFragment
 import app.sms2.BaseViewModel
 import binding.ChangePhoneSuccessBinding
+import helpers.StreamHelper
 import io.reactivex.internal.functions.Functions
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
@@ -91,7 +92,7 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
             val viewClick = (viewB as ChangePhoneSuccessBinding).btnSubmit.viewClick
 
             // Clicks are throttled to one per second and delivered on the main thread
-            val observable = a9.c_2.i(
+            val observable = StreamHelper.throttle(
                 sc.d(ViewClickSubscriber(viewClick)),
                 1000L,
                 TimeUnit.MILLISECONDS,
