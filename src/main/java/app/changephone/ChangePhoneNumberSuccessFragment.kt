@@ -13,6 +13,7 @@ import app.sms2.BaseViewModel
 import binding.ChangePhoneSuccessBinding
 import helpers.StreamHelper
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
 import jp.velmero.R
 import jp.velmero.core.widget.viewInApp.BottomButton
 import java.util.concurrent.TimeUnit
@@ -93,7 +94,7 @@ class ChangePhoneNumberSuccessFragment : BaseSmsFragment() {
 
             // Clicks are throttled to one per second and delivered on the main thread
             val observable = StreamHelper.throttle(
-                sc.d(ViewClickSubscriber(viewClick)),
+                ObservableCreate(ViewClickSubscriber(viewClick)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(source).throttleF\u2026dulers.mainThread()\n    )"

@@ -15,6 +15,7 @@ import app.ui.dialog.DatePickerBottomSheet
 import databinding.ConfirmPhoneNumberBinding
 import helpers.StreamHelper
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -85,7 +86,7 @@ class ConfirmPhoneNumberFragment : BaseSmsFragment<ConfirmPhoneNumberBinding>() 
             // Submit clicks within 1000 ms of the last accepted one are dropped, so a double tap
             // sends one request.
             val clicks = StreamHelper.throttle(
-                sc.d(ClickSubscriber(viewClick, ConfirmCallbackAdapter(this@ConfirmPhoneNumberFragment), 0)),
+                ObservableCreate(ClickSubscriber(viewClick, ConfirmCallbackAdapter(this@ConfirmPhoneNumberFragment), 0)),
                 1000L,
                 TimeUnit.MILLISECONDS,
                 "create(sources)\n      .t\u2026dSchedulers.mainThread())"

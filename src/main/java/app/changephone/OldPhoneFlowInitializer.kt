@@ -2,6 +2,7 @@ package app.changephone
 
 import app.data.repository.SwitchingAdapter
 import app.format.TextChangeWatcher
+import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class OldPhoneFlowInitializer(
     private val owner: ChangePhoneNumberFragment
@@ -24,7 +25,7 @@ internal class OldPhoneFlowInitializer(
 
         val mapper = ResolveStringAction(owner)
         @Suppress("UNCHECKED_CAST") val adapter = SwitchingAdapter(10, mapper as (Any?) -> Any?)
-        val combined = sc.q_2(subject, adapter)
+        val combined = ObservableMap(subject, adapter)
 
         // The returned value comes from subscribing UpdateButtonStateAction to the mapped text
         // stream.

@@ -2,6 +2,7 @@ package app.changephone
 
 import app.dialog.FunctionAdapter
 import app.format.TextChangeWatcher
+import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class PasswordFlowInitializer(
     private val owner: ChangePhoneNumberFragment
@@ -27,7 +28,7 @@ internal class PasswordFlowInitializer(
         // Every validated emission makes PhoneButtonStateUpdater recompute the submit button
         // state.
         return bd.a_2.b(
-            sc.q_2(subject, adapter),
+            ObservableMap(subject, adapter),
             null,
             PhoneButtonStateUpdater(owner),
             3

@@ -2,6 +2,7 @@ package app.identify
 
 import app.data.repository.MappingAdapter
 import app.format.TextChangeWatcher
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class CityInputBinder(val fragment: DestinationAddressFragment) {
     val binder = fun(): Any {
@@ -10,7 +11,7 @@ class CityInputBinder(val fragment: DestinationAddressFragment) {
         // The watcher is never removed here, so calling binder twice attaches two.
         editText.addTextChangedListener(TextChangeWatcher(textInput))
         val mapping = MappingAdapter(14, CityEnableMapper(fragment))
-        val validInput = sc.q_2(textInput, mapping)
+        val validInput = ObservableMap(textInput, mapping)
         return bd.a_2.b(validInput, null, CityEnableObserver(fragment), 3)
     }
 }

@@ -1,6 +1,7 @@
 package app.identify
 
 import app.format.TextChangeWatcher
+import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class PrefectureValidationLambda(
     private val fragment: DestinationAddressFragment,
@@ -16,7 +17,7 @@ internal class PrefectureValidationLambda(
             editText, "viewBinding.edtPrefecture", editText, "editText", "create<String>()"
         )
         editText.addTextChangedListener(TextChangeWatcher(textChanges))
-        val checkedText = sc.q_2(textChanges, PrefectureTextMapper(fragment))
+        val checkedText = ObservableMap(textChanges, PrefectureTextMapper(fragment))
         return bd.a_2.b(checkedText, null, PrefectureCheckHandler(fragment), 3)
     }
 }

@@ -2,6 +2,7 @@ package app.identify
 
 import app.data.repository.SwitchingAdapter
 import app.format.TextChangeWatcher
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class StreetValidationSetup(
     private val owner: DestinationAddressFragment
@@ -13,7 +14,7 @@ class StreetValidationSetup(
         // subject ever sees a change.
         edtStreet.addTextChangedListener(TextChangeWatcher(subject))
 
-        val input = sc.q_2(subject, SwitchingAdapter(17, @Suppress("UNCHECKED_CAST") (CityTextMapper(owner).mapper as (Any?) -> Any?)))
+        val input = ObservableMap(subject, SwitchingAdapter(17, @Suppress("UNCHECKED_CAST") (CityTextMapper(owner).mapper as (Any?) -> Any?)))
         // Nothing is stored here; the caller receives the result and is its only holder.
         return bd.a_2.b(input, null, ButtonSelectionUpdater(owner).updateSelection, 3)
     }
