@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.socket.emitter.Emitter
@@ -52,7 +53,7 @@ class RequiredLogoutHandler(private val owner: SocketRepositoryImpl, private val
                     gson.fromJson(jsonObject.toString(), BalanceObject::class.java) as BalanceObject
                 // The decoded balance goes to BalanceDispatcher; errors go to ErrorLogger2, which
                 // drops them.
-                val single = tc.a_2<BalanceObject> { emitter -> emitter.onSuccess(object1) }
+                val single = SingleCreate<BalanceObject> { emitter -> emitter.onSuccess(object1) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val flow = single.subscribeBy(

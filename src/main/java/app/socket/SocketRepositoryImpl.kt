@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.socket.client.IO
@@ -184,7 +185,7 @@ class SocketRepositoryImpl(
             val jsonData = jsonObject.toString()
             val pushNotificationObject: LoginResult = gson.fromJson(jsonData, LoginResult::class.java)
 
-            val single = tc.a_2<LoginResult>(DispatchCallback(pushNotificationObject, 6))
+            val single = SingleCreate<LoginResult>(DispatchCallback(pushNotificationObject, 6))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

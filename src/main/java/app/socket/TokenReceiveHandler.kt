@@ -3,6 +3,7 @@ package app.socket
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.socket.emitter.Emitter
@@ -52,7 +53,7 @@ class TokenReceiveHandler(private val owner: SocketRepositoryImpl, private val k
                         gson.fromJson(jsonObject.toString(), TokenData::class.java) as TokenData
                     // Token data goes to TokenDispatcher; errors go to ErrorLogger3, which drops
                     // them.
-                    val single = tc.a_2<TokenData> { emitter -> emitter.onSuccess(object3) }
+                    val single = SingleCreate<TokenData> { emitter -> emitter.onSuccess(object3) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val flow = single.subscribeBy(
