@@ -2,16 +2,16 @@ package app.auth.verify
 
 import app.observe.subscribeSingle
 import jp.velmero.feature.auth.login.LoginActivity
-import oc.e_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Sends the SMS request; on success the handler also posts loginEvent.
  */
 class LoginPromptAction(
     private val activity: LoginActivity
-) : () -> e_2 {
+) : () -> Disposable {
 
-    override fun invoke(): e_2 {
+    override fun invoke(): Disposable {
         return activity.viewModel.buildLoginRequest().subscribeSingle(
             onError = LoginErrorHandler(activity),
             onSuccess = SmsLinkSuccessHandler(activity)
