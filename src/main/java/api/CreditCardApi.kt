@@ -3,15 +3,17 @@ package api
 import app.api.ApiResponse
 import jp.velmero.core.data.models.CreditCardResponseModel
 import io.reactivex.Single
-import pm.s_2
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface CreditCardApi {
 
-    @pm.f_2("credit-cards")
+    @GET("credit-cards")
     fun getCreditCards(): Single<ApiResponse<CreditCardResponseModel>>
     /**
      * The {creditCard} placeholder uses the same name as DepositApi's submit path.
      */
-    @pm.b_2("credit-cards/{creditCard}")
-    fun deleteCreditCard(@s_2("creditCard") creditCard: String): Single<ApiResponse<Any>>
+    @DELETE("credit-cards/{creditCard}")
+    fun deleteCreditCard(@Path("creditCard") creditCard: String): Single<ApiResponse<Any>>
 }

@@ -10,8 +10,12 @@ import retrofit2.http.Multipart
 import retrofit2.http.Part
 import com.google.gson.j_2
 import io.reactivex.Single
-import pm.s_2
-import pm.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Repeats the TelsaVoApi paths and adds identification upload, card types and pending
@@ -19,23 +23,23 @@ import pm.t_2
  */
 interface IssuanceApi {
 
-    @pm.o_2("card-issuance/request-issuance")
-    fun requestIssuance(@pm.a_2 requestBody: j_2): Single<ApiResponse<UltraCardModel>>
+    @POST("card-issuance/request-issuance")
+    fun requestIssuance(@Body requestBody: j_2): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/verify-registration-number")
+    @POST("card-issuance/{issueCard}/verify-registration-number")
     fun verifyRegistrationNumber(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: j_2
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/resend-registration-number")
+    @POST("card-issuance/{issueCard}/resend-registration-number")
     fun resendRegistrationNumber(
-        @s_2("issueCard") issueCard: String
+        @Path("issueCard") issueCard: String
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/activate")
+    @POST("card-issuance/{issueCard}/activate")
     fun activateCard(
-        @s_2("issueCard") issueCard: String
+        @Path("issueCard") issueCard: String
     ): Single<ApiResponse<UltraCardModel>>
 
     /**
@@ -43,12 +47,12 @@ interface IssuanceApi {
      * parts, while the other sends a single image.
      */
     @Multipart
-    @pm.o_2("card-issuance/{issueCard}/verify-identification")
+    @POST("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentificationWithBothSides(
-        @s_2("issueCard") issueCard: String,
+        @Path("issueCard") issueCard: String,
         @Part front_image: MultipartBody.Part?,
         @Part back_image: MultipartBody.Part?,
-        @t_2("document_type") document_type: String?
+        @Query("document_type") document_type: String?
     ): Single<ApiResponse<UltraCardModel>>
 
     /**
@@ -56,50 +60,50 @@ interface IssuanceApi {
      * either.
      */
     @Multipart
-    @pm.o_2("card-issuance/{issueCard}/verify-identification")
+    @POST("card-issuance/{issueCard}/verify-identification")
     fun verifyIdentification(
-        @s_2("issueCard") issueCard: String,
+        @Path("issueCard") issueCard: String,
         @Part image: MultipartBody.Part?,
-        @t_2("document_type") document_type: String?
+        @Query("document_type") document_type: String?
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/email")
+    @PUT("card-issuance/{issueCard}/email")
     fun updateEmail(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: j_2
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.o_2("card-issuance/{issueCard}/email/send-otp")
-    fun sendEmailOtp(@s_2("issueCard") issueCard: String): Single<ApiResponse<Any>>
+    @POST("card-issuance/{issueCard}/email/send-otp")
+    fun sendEmailOtp(@Path("issueCard") issueCard: String): Single<ApiResponse<Any>>
 
-    @pm.o_2("card-issuance/{issueCard}/verify-email")
+    @POST("card-issuance/{issueCard}/verify-email")
     fun verifyEmail(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: j_2
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/address")
+    @PUT("card-issuance/{issueCard}/address")
     fun updateAddress(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: j_2
     ): Single<ApiResponse<UltraCardModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/birthday")
+    @PUT("card-issuance/{issueCard}/birthday")
     fun updateBirthday(
-        @s_2("issueCard") issueCard: String,
-        @pm.a_2 requestBody: j_2
+        @Path("issueCard") issueCard: String,
+        @Body requestBody: j_2
     ): Single<ApiResponse<UltraCardModel>>
 
 
     /**
      * The payload is a List, so an empty list is a valid result.
      */
-    @pm.f_2("card-types")
+    @GET("card-types")
     fun getCardTypes(): Single<ApiResponse<List<CardTypeModel>>>
 
-    @pm.f_2("card-issuance/pending-issuance")
+    @GET("card-issuance/pending-issuance")
     fun getPendingIssuance(): Single<ApiResponse<PendingIssuanceResponseModel>>
 
-    @pm.p_2("card-issuance/{issueCard}/check-notes")
-    fun checkNotes(@s_2("issueCard") issueCard: String, @pm.a_2 requestBody: j_2): Single<ApiResponse<UltraCardModel>>
+    @PUT("card-issuance/{issueCard}/check-notes")
+    fun checkNotes(@Path("issueCard") issueCard: String, @Body requestBody: j_2): Single<ApiResponse<UltraCardModel>>
 }

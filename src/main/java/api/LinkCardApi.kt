@@ -5,14 +5,16 @@ import jp.velmero.core.data.models.ConfirmCVVModel
 import jp.velmero.core.data.models.responses.IssueActivationResponseModel
 import com.google.gson.j_2
 import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface LinkCardApi {
     /**
      * issue-activation yields a ConfirmCVVModel, and confirm-activation yields an
      * IssueActivationResponseModel.
      */
-    @pm.o_2("link-card/issue-activation")
-    fun issueActivation(@pm.a_2 requestBody: j_2): Single<ApiResponse<ConfirmCVVModel>>
-    @pm.o_2("link-card/confirm-activation")
-    fun confirmActivation(@pm.a_2 requestBody: j_2): Single<ApiResponse<IssueActivationResponseModel>>
+    @POST("link-card/issue-activation")
+    fun issueActivation(@Body requestBody: j_2): Single<ApiResponse<ConfirmCVVModel>>
+    @POST("link-card/confirm-activation")
+    fun confirmActivation(@Body requestBody: j_2): Single<ApiResponse<IssueActivationResponseModel>>
 }

@@ -2,7 +2,8 @@ package api
 
 import jp.velmero.core.data.models.ZipCodeModel
 import io.reactivex.Single
-import pm.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 
 interface ZipCodeApi {
@@ -11,10 +12,10 @@ interface ZipCodeApi {
      * The result is a bare Array without the ApiResponse envelope. Both path segments fill a
      * ".json" file name.
      */
-    @pm.f_2("zipcode_jp/zip_code/{areaCode}/{zipCode}.json")
+    @GET("zipcode_jp/zip_code/{areaCode}/{zipCode}.json")
     fun getZipCodes(
-        @s_2("areaCode") areaCode: String,
-        @s_2("zipCode") zipCode: String
+        @Path("areaCode") areaCode: String,
+        @Path("zipCode") zipCode: String
     ): Single<Array<ZipCodeModel>>
 
 
