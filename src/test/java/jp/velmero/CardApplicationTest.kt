@@ -40,7 +40,9 @@ class CardApplicationTest {
         assertTrue(AppDriver.waitFor { main.findViewById<View>(R.id.ivSelectDesignCardType)?.isShown == true })
         main.findViewById<View>(R.id.ivSelectDesignCardType).performClick()
         val create = AppDriver.next(main) as CreateCardActivity
-        assertTrue(AppDriver.waitFor { cards.fragmentView(create, R.id.btnCardApplication) != null })
+        // The buttons take taps once the pending application has loaded: its answer binds them.
+        assertTrue(AppDriver.waitFor { cards.fragmentView(create, R.id.btnCardApplication) != null &&
+            create.supportFragmentManager.fragments.filterIsInstance<app.card.issuance.RealCardOptionFragment>().any { it.viewModel.pendingIssuance.value != null } })
         create.findViewById<View>(R.id.btnCardApplication).performClick()
         var pager: ViewPager2? = null
         assertTrue("card types", AppDriver.waitFor {
