@@ -260,6 +260,27 @@ class AccountSettingsTest {
         assertEquals("1995-06-15", AppDriver.server.state().profile(member).dateBirth())
     }
 
+    /** Turned with the date sheet open, the birthday screen comes back without the sheet, and a new one picks the date. */
+    @Test fun birthdaySheetThroughRotation() {
+        val first = openRow(R.id.stAccount) as SettingAccountActivity
+        first.tap(R.id.thirdSetting)
+        first.tap(R.id.edtInputBirthDay)
+        fun sheet(a: SettingAccountActivity) = a.supportFragmentManager.findFragmentByTag(app.birthday.SettingBirthDayFragment.TAG)
+            ?.childFragmentManager?.findFragmentByTag(app.ui.dialog.DatePickerBottomSheet::class.java.name) as? app.ui.dialog.DatePickerBottomSheet
+        assertTrue(AppDriver.waitFor { sheet(first)?.view != null })
+        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(org.robolectric.Shadows.shadowOf(first), "controller")
+        first.recreate() // posted, as a rotation is
+        AppDriver.waitFor(500) { false }
+        val account = controller.get() as SettingAccountActivity
+        assertEquals(null, sheet(account))
+        account.tap(R.id.edtInputBirthDay)
+        assertTrue(AppDriver.waitFor { sheet(account)?.view != null })
+        sheet(account)!!.requireView().findViewById<android.widget.DatePicker>(R.id.datePickerBirthDay).updateDate(1995, 5, 15)
+        sheet(account)!!.requireView().findViewById<View>(R.id.tvAcceptBottomSheet).performClick()
+        AppDriver.waitFor(300) { false }
+        assertEquals("1995/06/15", (account.view(R.id.edtInputBirthDay) as TextView).text.toString())
+    }
+
     /** The address from the postcode look-up (an unknown postcode refused) is saved and shown on return. */
     @Test fun editAddressWithPostcodeLookUp() {
         val account = openRow(R.id.stAccount) as SettingAccountActivity

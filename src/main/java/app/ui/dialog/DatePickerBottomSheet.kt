@@ -53,6 +53,17 @@ class DatePickerBottomSheet(val listener: DateSelectListener) :
         }
     }
 
+    /** For the system's re-creation (a rotation), which closes the sheet in onCreate: its listener is gone. */
+    constructor() : this(object : DateSelectListener {
+        override fun onDateSelected(date: Date, isChange: Boolean) {}
+        override fun onCancel() {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
