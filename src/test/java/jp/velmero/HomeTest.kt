@@ -52,6 +52,26 @@ class HomeTest {
         assertTrue(face(), AppDriver.waitFor { face() == card.number().takeLast(4) + " " + card.cvv() })
     }
 
+    /** Turned with the card list open, home comes back without the list, and the list opened anew switches the card. */
+    @Test fun cardListThroughRotation() {
+        val member = AppDriver.server.state().memberOf(AppDriver.signIn())
+        val state = AppDriver.server.state()
+        val first = openMain()
+        assertTrue(AppDriver.waitFor { first.findViewById<TextView>(R.id.tvBalance).text.toString() == "11,000" })
+        first.findViewById<View>(R.id.imgSetting).performClick()
+        fun list(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is CardFragment }
+            ?.childFragmentManager?.findFragmentByTag(CardSettingDialog::class.java.name)
+        assertTrue(AppDriver.waitFor { list(first)?.view != null })
+        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(org.robolectric.Shadows.shadowOf(first), "controller")
+        first.recreate() // posted, as a rotation is
+        AppDriver.waitFor(1000) { false }
+        val main = controller.get() as MainActivity
+        assertEquals(null, list(main))
+        val other = state.cards(member)[1].uno()
+        tapSecondCard(main)
+        assertTrue(AppDriver.waitFor { state.defaultCard(member).uno() == other })
+    }
+
     /** A card cancelled since the list was loaded: the server's refusal is shown, the default stays. */
     @Test fun refusedSwitchKeepsDefaultCard() {
         val member = AppDriver.server.state().memberOf(AppDriver.signIn())

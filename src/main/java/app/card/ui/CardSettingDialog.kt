@@ -54,6 +54,14 @@ class CardSettingDialog(
         dismiss()
     }
 
+    /** For the system's re-creation (a rotation), which closes the dialog in onCreate: its cards and listeners are gone. */
+    constructor() : this(false, null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
