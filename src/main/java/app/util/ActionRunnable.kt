@@ -43,7 +43,7 @@ class ActionRunnable(val args: Int, val target: Any?, val flag: Boolean) : Runna
                     fragment.resources.getString(R.string.text_setting_code_enter_confirm_code)
         } else {
             (fragment.binding!! as PassCodeBinding).tvDescription.text =
-                    fragment.resources.getString(R.string.text_setting_code_enter_confirm_code)
+                    fragment.resources.getString(R.string.text_please_enter_a_new_pass_code)
         }
     }
 
