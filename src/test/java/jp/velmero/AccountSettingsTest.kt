@@ -268,10 +268,7 @@ class AccountSettingsTest {
         fun sheet(a: SettingAccountActivity) = a.supportFragmentManager.findFragmentByTag(app.birthday.SettingBirthDayFragment.TAG)
             ?.childFragmentManager?.findFragmentByTag(app.ui.dialog.DatePickerBottomSheet::class.java.name) as? app.ui.dialog.DatePickerBottomSheet
         assertTrue(AppDriver.waitFor { sheet(first)?.view != null })
-        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(org.robolectric.Shadows.shadowOf(first), "controller")
-        first.recreate() // posted, as a rotation is
-        AppDriver.waitFor(500) { false }
-        val account = controller.get() as SettingAccountActivity
+        val account = AppDriver.rotate(first) as SettingAccountActivity
         assertEquals(null, sheet(account))
         account.tap(R.id.edtInputBirthDay)
         assertTrue(AppDriver.waitFor { sheet(account)?.view != null })

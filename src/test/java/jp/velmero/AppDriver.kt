@@ -98,6 +98,14 @@ object AppDriver {
         return controller.setup().get()
     }
 
+    /** Re-creates [activity] as a rotation does (posted to the main looper) and returns the new instance. */
+    fun rotate(activity: Activity): Activity {
+        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(activity), "controller")
+        activity.recreate()
+        waitFor(1000) { false }
+        return controller.get()
+    }
+
     /** Waits for [from] to start another activity and brings that one up. */
     fun next(from: Activity, millis: Long = 10_000): Activity? {
         var intent: Intent? = null

@@ -62,10 +62,7 @@ class HomeTest {
         fun list(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is CardFragment }
             ?.childFragmentManager?.findFragmentByTag(CardSettingDialog::class.java.name)
         assertTrue(AppDriver.waitFor { list(first)?.view != null })
-        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(org.robolectric.Shadows.shadowOf(first), "controller")
-        first.recreate() // posted, as a rotation is
-        AppDriver.waitFor(1000) { false }
-        val main = controller.get() as MainActivity
+        val main = AppDriver.rotate(first) as MainActivity
         assertEquals(null, list(main))
         val other = state.cards(member)[1].uno()
         tapSecondCard(main)
