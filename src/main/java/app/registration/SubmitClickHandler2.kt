@@ -14,13 +14,13 @@ internal class SubmitClickHandler2
             var token = sender.secureStorage.get(String::class.java, "KEY_DEVICE_TOKEN")
 
             if (token.isEmpty()) {  // no stored device token yet: fetch it from Firebase first
-                // Registration waits for the asynchronous fetch. A failed fetch submits nothing,
-                // and a null result is sent as an empty token.
+                // Registration waits for the asynchronous fetch. A failed fetch or a null result
+                // is sent as an empty token.
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         token = task.result.orEmpty()
-                        sender.submitRegistration(token)
                     }
+                    sender.submitRegistration(token)
                 }
             } else {
                 sender.submitRegistration(token)

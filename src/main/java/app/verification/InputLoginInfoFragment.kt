@@ -64,14 +64,14 @@ class InputLoginInfoFragment :
                 .subscribe {
                     if (isInputValid()) {
                         var tokenPush = preferences.get(String::class.java, "KEY_DEVICE_TOKEN")
-                        // With no stored token, one is fetched from Firebase first; login runs
-                        // only if that fetch succeeds.
+                        // With no stored token, one is fetched from Firebase first; if that fetch
+                        // fails, login runs with the empty token.
                         if (tokenPush.isEmpty()) {
                             FirebaseMessaging.getInstance().token.addOnCompleteListener { res ->
                                 if (res.isSuccessful) {
                                     tokenPush = res.result
-                                    login(tokenPush)
                                 }
+                                login(tokenPush)
                             }
                         } else {
                             login(tokenPush)

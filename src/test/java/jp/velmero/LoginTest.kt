@@ -39,6 +39,14 @@ class LoginTest {
         assertTrue(GlobalContext.get().get<TokenRepository>().hasValidToken())
     }
 
+    /** No push token yet, and Firebase gives none (no Play services here): the log-in still goes on to the SMS step. */
+    @Test fun logInWithoutPushToken() {
+        AppDriver.server.state().seedMember()
+        val login = openLogin(pushToken = null)
+        enterLogin(login, "09012345678", State.SEED_PASSWORD)
+        confirmSms(login)
+    }
+
     /** A wrong password is refused with the server's message; a short code is refused in words; a wrong code too, and no session is stored. */
     @Test fun wrongPasswordAndWrongCodeAreRefused() {
         AppDriver.server.state().seedMember()
@@ -60,10 +68,10 @@ class LoginTest {
 
     companion object {
         /** The launcher as a new user, then the intro's log-in link. */
-        fun openLogin(): LoginActivity {
+        fun openLogin(pushToken: String? = "fcm-device-token"): LoginActivity {
             val intro = AppDriver.next(AppDriver.start(SplashActivity::class.java)) as IntroduceActivity
-            // The push token Firebase hands the app at install (MyFirebaseMessagingService.onNewToken).
-            GlobalContext.get().get<app.prefs.EncryptedPreferences>().put("fcm-device-token", "KEY_DEVICE_TOKEN")
+            // The push token Firebase hands the app at install (MyFirebaseMessagingService.onNewToken); null: none yet.
+            pushToken?.let { GlobalContext.get().get<app.prefs.EncryptedPreferences>().put(it, "KEY_DEVICE_TOKEN") }
             clickLink(intro.findViewById(R.id.tvLogin))
             val login = AppDriver.next(intro)
             assertTrue("log-in expected, got $login", login is LoginActivity)

@@ -77,8 +77,8 @@ class SignUpTest {
         if (p(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
 
     /** The phone-number page filled in and sent (the device's push token stored, as Firebase gives it on a device). */
-    private fun submitPhone(register: RegisterActivity, phone: String) {
-        GlobalContext.get().get<EncryptedPreferences>().put("fcm-token-of-this-device", "KEY_DEVICE_TOKEN")
+    private fun submitPhone(register: RegisterActivity, phone: String, pushToken: String? = "fcm-token-of-this-device") {
+        pushToken?.let { GlobalContext.get().get<EncryptedPreferences>().put(it, "KEY_DEVICE_TOKEN") }
         type(register, R.id.edtPhoneNumber, phone)
         type(register, R.id.edtPassword, "secret123")
         type(register, R.id.edtConfirmPassword, "secret123")
@@ -86,6 +86,14 @@ class SignUpTest {
     }
 
     private fun type(activity: android.app.Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** No push token yet, and Firebase gives none (no Play services here): the number is still sent and its SMS comes. */
+    @Test fun registersWithoutPushToken() {
+        val register = openRegistration()
+        submitPhone(register, "09088889999", pushToken = null)
+        tapText(register, register.getString(R.string.button_send))
+        assertTrue(AppDriver.waitFor { AppDriver.server.state().lastSms("09088889999") != null })
+    }
 
     /** Phone and password, the SMS code the server sent (a wrong one refused), the profile, the card, the tutorial: the main screen shows the new card. */
     @Test fun newUserRegistersAndEndsOnMainWithCard() {
