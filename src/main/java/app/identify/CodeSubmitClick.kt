@@ -9,8 +9,8 @@ class CodeSubmitClick(
         // An invalid code does nothing. A valid one is sent exactly as typed.
         if (fragment.isSmsValid()) {
             val viewModel = fragment.viewModel
-            val code = fragment.binding.input.text.toString()
-            viewModel.launchJob(CombinedFlowSupplier(viewModel, code))
+            val code = fragment.binding.edtCodeSms.text.toString()
+            viewModel.launchJob(EmailVerifyAction(viewModel, code))
         }
     }
 }

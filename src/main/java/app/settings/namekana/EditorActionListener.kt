@@ -7,7 +7,7 @@ import app.ui.CommonUtils
 import app.sms2.BaseSmsFragment
 
 class EditorActionListener(
-    private val owner: BaseSmsFragment,
+    private val owner: BaseSmsFragment<*, *>,
     private val actionId: Int,
 ) : TextView.OnEditorActionListener {
     /**
@@ -40,8 +40,8 @@ class EditorActionListener(
             val tag = SettingNameKanaFragment.TAG
             // Same finishing condition as on the name screen.
             if (editorActionId == 4 || editorActionId == 6 || editorActionId == 3 || (event != null && event.action == 0 && event.keyCode == 66)) {
-                fragment.binding.secondInput.clearFocus()
-                fragment.binding.firstInput.clearFocus()
+                fragment.viewBinding.edtLastNameKatana.clearFocus()
+                fragment.viewBinding.edtFirstNameKatana.clearFocus()
                 fragment.validateLastName()
                 fragment.validateFirstName()
                 val activity = fragment.requireActivity()
